@@ -1,0 +1,166 @@
+package com.evveza.adreader.bean.bi;
+
+import com.gallatec.multi.MultiData;
+import com.evveza.adreader.activity.EvveZaApplication;
+import com.evveza.adreader.bean.bi.base.UserBase;
+import com.evveza.common.database.DefaultKV;
+import com.evveza.data.conf.AttributionConfig;
+import com.evveza.data.conf.MapUtil;
+
+import java.util.Map;
+
+/**
+ * Login report with device and identity fields set by callers, plus attribution and fb values
+ * loaded in the constructor.
+ */
+public class Login extends UserBase {
+
+    private String bookId;
+    private String bookName;
+    public String insId;
+    public int isSupportOaid;
+    private String siteId;
+    public String ua;
+    private String umId;
+    private String umUtdId;
+    private String tdDeviceId;
+    public String brand;
+    public String std_brand;
+    public String model;
+    public String std_model;
+    public String carrier;
+    public String osv;
+    public String net;
+    public String process;
+    public String screen;
+    public int type;//场景值
+
+    public String campaignId;
+    public String campaignName;
+    public String adGroupId;
+    public String adGroupName;
+    public String creativeId;
+    public String creativeName;
+    public String accountId;
+    public String shareId;
+    public String fbc;
+    public String fbp;
+
+    /**
+     * Failures while reading the attribution map or the key-value store are swallowed, so
+     * construction never throws. Fields not yet assigned stay null.
+     */
+    public Login() {
+        try {
+            Map<String, String> map = MultiData.DATA.get(AttributionConfig.class).getAttributionMap();
+            // fbc and fbp are read only inside this block, so when the attribution map is null
+            // they stay null even if values are stored.
+            if (map != null) {
+                // Same keys as CbkResultReport, Login2 and ReNew, so change them together.
+                campaignId = MapUtil.getString(map, "key_campaign_id", "");
+                campaignName = MapUtil.getString(map, "key_campaign_name", "");
+                adGroupId = MapUtil.getString(map, "Key_group_id", "");
+                adGroupName = MapUtil.getString(map, "Key_group_name", "");
+                creativeId = MapUtil.getString(map, "Key_creative_id", "");
+                creativeName = MapUtil.getString(map, "Key_creative_name", "");
+                accountId = MapUtil.getString(map, "Key_account_id", "");
+                shareId = MapUtil.getString(map, "Key_share_id", "");
+
+                //fb 三方归因添加的变量
+                fbc = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_fbc", "");
+                fbp = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_fbp", "");
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public String getBookId()
+    {
+        return bookId;
+    }
+
+    public String getBookName()
+    {
+        return bookName;
+    }
+
+    public String getInsId()
+    {
+        return insId;
+    }
+
+    public int getIsSupportOaid() {
+        return isSupportOaid;
+    }
+
+    public String getShareId() {
+        return shareId;
+    }
+
+    public String getSiteId()
+    {
+        return siteId;
+    }
+
+    public String getTdDeviceId() {
+        return tdDeviceId;
+    }
+
+    public String getUa()
+    {
+        return ua;
+    }
+
+    public String getUmId()
+    {
+        return umId;
+    }
+
+    public String getUmUtdId() {
+        return umUtdId;
+    }
+
+    public void setBookId(String bookId)
+    {
+        this.bookId = bookId;
+    }
+
+    public void setBookName(String bookName) {
+        this.bookName = bookName;
+    }
+
+    public void setInsId(String insId) {
+        this.insId = insId;
+    }
+
+    public void setIsSupportOaid(int supportOaid) {
+        isSupportOaid = supportOaid;
+    }
+
+    public void setShareId(String shareId) {
+        this.shareId = shareId;
+    }
+
+    public void setSiteId(String siteId)
+    {
+        this.siteId = siteId;
+    }
+
+    public void setTdDeviceId(String tdDeviceId) {
+        this.tdDeviceId = tdDeviceId;
+    }
+
+    public void setUa(String ua) {
+        this.ua = ua;
+    }
+
+    public void setUmId(String umId)
+    {
+        this.umId = umId;
+    }
+
+    public void setUmUtdId(String umUtdId) {
+        this.umUtdId = umUtdId;
+    }
+}

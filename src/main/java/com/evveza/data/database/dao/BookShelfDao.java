@@ -1,0 +1,40 @@
+package com.evveza.data.database.dao;
+
+import androidx.room.Dao;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.i_2;
+import androidx.room.u_2;
+import androidx.room.x1_2;
+
+import com.evveza.data.database.model.BookShelfItem;
+
+import java.util.List;
+
+@Dao
+public interface BookShelfDao {
+    /**
+     * No ORDER BY is given, so row order is not guaranteed.
+     */
+    @Query("SELECT * FROM BookShelfItem")
+    List<BookShelfItem> getAll();
+
+    @Query("SELECT * FROM BookShelfItem WHERE bookId = :id")
+    BookShelfItem findByBookId(int id);
+
+
+    /**
+     * A row with an existing primary key is replaced.
+     */
+    @u_2(onConflict = OnConflictStrategy.REPLACE)
+    void insertOrReplace(BookShelfItem... bookShelfItems);
+
+    @i_2
+    void insert(BookShelfItem... bookShelfItems);
+
+    @x1_2
+    void update(BookShelfItem... bookShelfItems);
+
+    @Query("DELETE FROM BookShelfItem WHERE bookId=:id")
+    void deleteByBookId(int id);
+}

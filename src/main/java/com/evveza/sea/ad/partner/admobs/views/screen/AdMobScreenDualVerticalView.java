@@ -1,0 +1,72 @@
+package com.evveza.sea.ad.partner.admobs.views.screen;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.base.response.base.AdResponseListener;
+import com.evveza.sea.ad.base.view.single.AdViewHolder;
+import com.evveza.sea.ad.partner.admobs.feed.AdmobFeedAd;
+import com.evveza.sea.ad.partner.base.views.screen.BaseScreenDualVerticalView;
+
+/**
+ * AdMob 上文字 中间图片 下左加标题 下右加图
+ */
+public class AdMobScreenDualVerticalView extends BaseScreenDualVerticalView<AdmobFeedAd> {
+
+    public AdMobScreenDualVerticalView(Context context, AdmobFeedAd feedAd, AdViewHolder viewHolder) {
+        super(context, feedAd, viewHolder);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_admob_screen_dual_vertical;
+    }
+
+    @Override
+    public void bindMediaView() {
+        super.bindMediaView();
+        MediaContent mediaContent = feedAd.getMediaContent();
+        // Whenever content exists, mediaView must be a MediaView, or the cast throws.
+        if (mediaContent != null) {
+            ((MediaView) mediaView).setMediaContent(mediaContent);
+        }
+    }
+
+    @Override
+    public void bindAd(AdResponseListener listener) {
+        NativeAdView view = (NativeAdView) container;
+        // Later bringToFront calls draw above earlier ones, so closeView is raised last and sits
+        // over the rest. No call-to-action view is raised or registered in this layout.
+        container.bringToFront();
+        headlineView.bringToFront();
+        bodyView.bringToFront();
+        mediaView.bringToFront();
+        iconView.bringToFront();
+        closeView.bringToFront();
+        // Headline, body, media and icon are registered before super.bindAd runs. container must
+        // be a NativeAdView.
+        view.setHeadlineView(headlineView);
+        view.setBodyView(bodyView);
+        view.setMediaView((MediaView) mediaView);
+        view.setIconView(iconView);
+        super.bindAd(listener);
+    }
+
+    @Override
+    public int getVideoLayoutRes() {
+        return R.layout.ad_video_height_wrap_layout;
+    }
+
+    @Override
+    public int getLogoRes() {
+        return R.mipmap.yyad_logo_common_admob;
+    }
+
+    @Override
+    public int getBadgeType() {
+        return 0;
+    }
+}
