@@ -1,0 +1,163 @@
+package com.evveza.adreader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The start command (start.sh): does the host's part. Launches the manifest's MAIN/LAUNCHER
+ * activity, or the intent given in -Dstart.intent (a URI, or a component class with
+ * ?key=value extras), then runs -Dstart.steps (comma separated: tap:ID_NAME, tap:Text, back,
+ * wait:MS). After each step it saves target/start/N.png and prints the resumed activity and the
+ * texts on screen. Activities that the app starts are started in turn; finished ones are closed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final File out = new File("target/start");
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        out.mkdirs();
+        launch(intent(app, System.getProperty("start.intent", "")));
+        report(0, "start");
+        String steps = System.getProperty("start.steps", "");
+        int n = 0;
+        for (String step : steps.split(",")) {
+            if (step.trim().isEmpty()) continue;
+            run(step.trim());
+            report(++n, step.trim());
+        }
+    }
+
+    private Intent intent(Application app, String spec) {
+        if (spec.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(app.getPackageName());
+            ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
+            return main.setClassName(app, info.activityInfo.name);
+        }
+        if (spec.contains("://")) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(spec)).setPackage(app.getPackageName());
+            ResolveInfo info = app.getPackageManager().resolveActivity(view, 0);
+            return view.setClassName(app, info.activityInfo.name);
+        }
+        String[] parts = spec.split("\\?", 2);
+        Intent intent = new Intent().setClassName(app, parts[0].startsWith(".") ? app.getPackageName() + parts[0] : parts[0]);
+        if (parts.length > 1) {
+            for (String pair : parts[1].split("&")) {
+                String[] kv = pair.split("=", 2);
+                intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private void run(String step) throws Exception {
+        Activity top = stack.peek().get();
+        if (step.equals("back")) {
+            top.onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(step.substring(5))));
+        } else if (step.startsWith("tap:")) {
+            View view = find(top.getWindow().getDecorView(), step.substring(4), top);
+            if (view == null) throw new IllegalStateException("no view " + step.substring(4));
+            view.performClick();
+        }
+        settle();
+    }
+
+    /** Starts what the app asked to start and closes what it finished. */
+    private void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                if (info == null) continue;
+                next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            stack.peek().pause().stop();
+            launch(next);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        while (stack.size() > 1 && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            stack.peek().restart().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View find(View view, String key, Activity activity) {
+        int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
+        if (id != 0 && view.findViewById(id) != null) return view.findViewById(id);
+        if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), key, activity);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void report(int n, String step) throws Exception {
+        Activity top = stack.peek().get();
+        View decor = top.getWindow().getDecorView();
+        int w = decor.getWidth() > 0 ? decor.getWidth() : 1080, h = decor.getHeight() > 0 ? decor.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream png = new FileOutputStream(new File(out, n + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        List<String> texts = new ArrayList<>();
+        texts(decor, texts);
+        System.out.println("[" + n + "] " + step + " -> " + top.getClass().getName() + " " + texts
+                + " (" + new File(out, n + ".png").getAbsolutePath() + ")");
+    }
+
+    private void texts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts((((ViewGroup) view).getChildAt(i)), texts);
+        }
+    }
+}
