@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /**
  * The start command (start.sh): does the host's part. Launches the manifest's MAIN/LAUNCHER
  * activity, or the intent given in -Dstart.intent (a URI, or a component class with
@@ -46,6 +48,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.out.println("server replacement on " + server.getBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
         out.mkdirs();
         launch(intent(app, System.getProperty("start.intent", "")));
@@ -57,6 +61,7 @@ public class AppStart {
             run(step.trim());
             report(++n, step.trim());
         }
+        server.stop();
     }
 
     private Intent intent(Application app, String spec) {
