@@ -55,7 +55,7 @@ public class ApiWebActivity extends FragmentActivity {
         map.put("msg", msg);
         map.put("ip", ip);
         map.put("type", String.valueOf(type));
-        EventTracker.getInstance().trackEvent("80-2-6", "show", EventTracker.getInstance().buildParams(0, "", map));
+        EventTracker.getInstance().reportEvent("80-2-6", "show", EventTracker.getInstance().buildEventParams(0, "", map));
     }
 
     private void reportPageShow() {
@@ -64,7 +64,7 @@ public class ApiWebActivity extends FragmentActivity {
         map.put("strType", String.valueOf(sourceType));
         map.put("url", url);
         map.put("ip", ip);
-        EventTracker.getInstance().trackEvent("80-2-8", "show", EventTracker.getInstance().buildParams(0, "", map));
+        EventTracker.getInstance().reportEvent("80-2-8", "show", EventTracker.getInstance().buildEventParams(0, "", map));
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -90,9 +90,9 @@ public class RankListActivity extends BaseActivity implements mxe_2, AbsListView
 
 
     private void reportBookClick(int bookId) {
-        EventTracker.getInstance().report("33-8-2", "click",
+        EventTracker.getInstance().reportEvent("33-8-2", "click",
                 EventTracker.getInstance()
-                        .buildParams(bookId, source, ""));
+                        .buildEventParams(bookId, source, ""));
     }
 
     /**
@@ -238,9 +238,9 @@ public class RankListActivity extends BaseActivity implements mxe_2, AbsListView
         //返回
         int viewId = v.getId();
         if (viewId == R.id.iv_back) {
-            EventTracker.getInstance().report("33-8-3", "click",
+            EventTracker.getInstance().reportEvent("33-8-3", "click",
                     EventTracker.getInstance()
-                            .buildParams(0, source, ""));
+                            .buildEventParams(0, source, ""));
             finish();
         } else if (viewId == R.id.iv_slide_to_top) {
             if (listView != null) {
@@ -269,9 +269,9 @@ public class RankListActivity extends BaseActivity implements mxe_2, AbsListView
 
         listView = findViewById(R.id.lv_rank_list);
         ImageView backButton = findViewById(R.id.iv_back);
-        EventTracker.getInstance().report("33-8-3", "show",
+        EventTracker.getInstance().reportEvent("33-8-3", "show",
                 EventTracker.getInstance()
-                        .buildParams(0, source, ""));
+                        .buildEventParams(0, source, ""));
         noNetLayout = findViewById(R.id.rl_no_net);
 
         refreshLayout = findViewById(R.id.rank_list_refreshLayout);

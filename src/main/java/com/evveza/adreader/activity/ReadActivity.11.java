@@ -266,7 +266,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     YYHandler.getInstance().runOnUi(() -> {
                         showCongratulate(apiResponse);
                     });
-                    EventTracker.getInstance().report("12-31-2", "show", new HashMap<>());
+                    EventTracker.getInstance().reportEvent("12-31-2", "show", new HashMap<>());
                     EventBus.getDefault().post(new BusBooleanEvent(1104, Boolean.TRUE));
                 }
             }
@@ -285,7 +285,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // repeat the event.
         if (isAddedToShelf) {
             isAddedToShelf = false;
-            EventTracker.getInstance().report("12-35-3", "show", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-35-3", "show", new HashMap<>());
         }
     }
 
@@ -384,7 +384,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("type", "1");
-                                EventTracker.getInstance().report("30-10-4", "show", EventTracker.getInstance().buildParams(0, "", params));
+                                EventTracker.getInstance().reportEvent("30-10-4", "show", EventTracker.getInstance().buildEventParams(0, "", params));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -449,7 +449,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             UserApi.instance().getUserVipInfo(this, 0, (type, obj) -> onVipInfoLoaded(type, obj));
             HashMap<String, String> params = new HashMap<>();
             params.put("coin", "" + coinCount);
-            EventTracker.getInstance().report("12-40-4", "click", EventTracker.getInstance().buildParams(bookShelfItem == null ? 0 : bookShelfItem.getBookId(), "", params));
+            EventTracker.getInstance().reportEvent("12-40-4", "click", EventTracker.getInstance().buildEventParams(bookShelfItem == null ? 0 : bookShelfItem.getBookId(), "", params));
         } else {
             YYLog.logE("goldTask", "金币兑换免广告  成功回调 amount == " + reviveValue);
             // reviveValue is in minutes from now. For example, 30 sets the expiry 1,800,000 ms
@@ -460,7 +460,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
             HashMap<String, String> params = new HashMap<>();
             params.put("coin", "" + coinCount);
-            EventTracker.getInstance().report("12-61-4", "click", EventTracker.getInstance().buildParams(bookShelfItem == null ? 0 : bookShelfItem.getBookId(), "", params));
+            EventTracker.getInstance().reportEvent("12-61-4", "click", EventTracker.getInstance().buildEventParams(bookShelfItem == null ? 0 : bookShelfItem.getBookId(), "", params));
         }
         // The local coin balance is lowered by coinCount without waiting for the server and is not
         // clamped at zero. The exchange config is then reloaded.
@@ -495,7 +495,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     @Override
     public void onAutoPageOff() {
         autoPageView.setAutoEnabled(false);
-        EventTracker.getInstance().report("12-53-5", "click", EventTracker.getInstance().buildParams(0, trace, new HashMap<>()));
+        EventTracker.getInstance().reportEvent("12-53-5", "click", EventTracker.getInstance().buildEventParams(0, trace, new HashMap<>()));
     }
 
 
@@ -623,8 +623,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 return;
             }
             //跳转上报
-            EventTracker.getInstance().report("12-6-1", "show",
-                    EventTracker.getInstance().buildParamsForBook(bookShelfItem.getBookId(), trace, ""));
+            EventTracker.getInstance().reportEvent("12-6-1", "show",
+                    EventTracker.getInstance().buildEventParams(bookShelfItem.getBookId(), trace, ""));
             Map<String, Object> endPageParams = new HashMap<>();
             endPageParams.put("is_tmp_book", mIsTmpBook);
             endPageParams.put("book_id", bookShelfItem.getBookId());
@@ -640,7 +640,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Override
     public void goRechargeVip() {
-        EventTracker.getInstance().report("30-10-6", "click", new HashMap<>());
+        EventTracker.getInstance().reportEvent("30-10-6", "click", new HashMap<>());
         boolean netConn = Util.Network.isConnected();
         // Without a network, only a toast is shown and no recharge page opens.
         if (!netConn) {
@@ -733,7 +733,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (readMenu != null) {
             readMenu.hide();
         }
-        String paySource = EventTracker.getInstance().buildTrackParams("", "12-21-27", String.valueOf(vipCardType));
+        String paySource = EventTracker.getInstance().buildTrace("", "12-21-27", String.valueOf(vipCardType));
         // Source 2 opens the contract pay dialog in place. Every other source opens the recharge
         // web view.
         if (from == 2) {

@@ -148,8 +148,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
         if (bookShelfItem != null) {
             HashMap<String, String> virtualParams = new HashMap<>();
             virtualParams.put("bookId", String.valueOf(bookShelfItem.getBookId()));
-            EventTracker.getInstance().track("12-53-2", "show",
-                    EventTracker.getInstance().buildExtra(bookShelfItem.getBookId(), trace, virtualParams));
+            EventTracker.getInstance().reportEvent("12-53-2", "show",
+                    EventTracker.getInstance().buildEventParams(bookShelfItem.getBookId(), trace, virtualParams));
         }
     }
 
@@ -347,8 +347,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
         if (bookShelfItem != null) {
             values.put("bookId", String.valueOf(bookShelfItem.getBookId()));
         }
-        EventTracker.getInstance().track("12-29-1", "click",
-                EventTracker.getInstance().buildExtra(0, trace, values));
+        EventTracker.getInstance().reportEvent("12-29-1", "click",
+                EventTracker.getInstance().buildEventParams(0, trace, values));
 
         // 剩余可用的免广告下载次数
         int downloadStagnantNum = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_coin_exc_download_num", 0);
@@ -399,8 +399,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
                             values.put("bookId", String.valueOf(bookShelfItem.getBookId()));
                         }
                         values.put("pageType", String.valueOf(txtPageType()));
-                        EventTracker.getInstance().track("12-29-4", "click",
-                                EventTracker.getInstance().buildExtra(0, trace, values));
+                        EventTracker.getInstance().reportEvent("12-29-4", "click",
+                                EventTracker.getInstance().buildEventParams(0, trace, values));
                     }
 
                     @Override
@@ -415,14 +415,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
                             values.put("bookId", String.valueOf(bookShelfItem.getBookId()));
                         }
                         values.put("pageType", String.valueOf(txtPageType()));
-                        EventTracker.getInstance().track("12-29-3", "click",
-                                EventTracker.getInstance().buildExtra(0, trace, values));
+                        EventTracker.getInstance().reportEvent("12-29-3", "click",
+                                EventTracker.getInstance().buildEventParams(0, trace, values));
                     }
 
                     @Override
                     public void onClose() {
-                        EventTracker.getInstance().track("12-29-5", "click",
-                                EventTracker.getInstance().buildExtraDesc(0, trace, ""));
+                        EventTracker.getInstance().reportEvent("12-29-5", "click",
+                                EventTracker.getInstance().buildEventParams(0, trace, ""));
                     }
                 });
                 coinExcDialog.show(getSupportFragmentManager(), RewardDownloadDialog.TAG);
@@ -432,8 +432,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
                     virtualParams.put("bookId", String.valueOf(bookShelfItem.getBookId()));
                 }
                 virtualParams.put("pageType", String.valueOf(txtPageType()));
-                EventTracker.getInstance().track("12-29-2", "show",
-                        EventTracker.getInstance().buildExtra(0, trace, virtualParams));
+                EventTracker.getInstance().reportEvent("12-29-2", "show",
+                        EventTracker.getInstance().buildEventParams(0, trace, virtualParams));
             } else {
                 if (!Util.Network.isConnected()) {
                     ToastUtil.showText(this, Util.getApp().getResources().getString(R.string.no_network_current), 0);

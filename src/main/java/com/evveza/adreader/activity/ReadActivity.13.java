@@ -357,7 +357,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (pendingChapter == 3) {
             HashMap<String, String> params = new HashMap<>();
             params.put("bookId", bookId);
-            EventTracker.getInstance().track("53-3-2", "show", EventTracker.getInstance().buildParams(0, trace, params));
+            EventTracker.getInstance().reportEvent("53-3-2", "show", EventTracker.getInstance().buildEventParams(0, trace, params));
         }
 
         ChapterUnlockManager.getInstance().loadUnlockCache(bookShelfItem.getBookId());
@@ -369,7 +369,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (hasPendingExit || bookShelfItem.getDisplayOffset() > 0 ||
                 (bookShelfItem.getChapterIndex() - bookShelfItem.getBookId()) > 1 || requestChapters) {
             try {
-                EventTracker.getInstance().track("12-1-1", "show", EventTracker.getInstance().buildSimpleParams(Integer.parseInt(bookId), trace, ""));
+                EventTracker.getInstance().reportEvent("12-1-1", "show", EventTracker.getInstance().buildEventParams(Integer.parseInt(bookId), trace, ""));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -471,7 +471,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     pageView.enterCopyMode();
                     ToastUtil.showToastRes(ReadActivity.this, com.evveza.adreader.R.string.copy_success, 0);
                     HashMap<String, String> params = new HashMap<>();
-                    EventTracker.getInstance().track("12-59-2", "click", EventTracker.getInstance().buildParams(bookShelfItem.getBookId(), "", params));
+                    EventTracker.getInstance().reportEvent("12-59-2", "click", EventTracker.getInstance().buildEventParams(bookShelfItem.getBookId(), "", params));
                 }
             }
 
@@ -481,7 +481,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     showShareWithQr(pageLoader.getCurrentPageText(), pageLoader.getChapterName());
                     pageView.enterCopyMode();
                     HashMap<String, String> params = new HashMap<>();
-                    EventTracker.getInstance().track("12-59-3", "click", EventTracker.getInstance().buildParams(bookShelfItem.getBookId(), "", params));
+                    EventTracker.getInstance().reportEvent("12-59-3", "click", EventTracker.getInstance().buildEventParams(bookShelfItem.getBookId(), "", params));
                 }
             }
         });
@@ -530,7 +530,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                         HashMap<String, String> params = new HashMap<>();
                         params.put("name", currentBookName);
                         params.put("type", "0");
-                        EventTracker.getInstance().track("12-31-1", "show", EventTracker.getInstance().buildParams(0, trace, params));
+                        EventTracker.getInstance().reportEvent("12-31-1", "show", EventTracker.getInstance().buildEventParams(0, trace, params));
                     }
 
                     @Override
@@ -640,7 +640,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     if (bookShelfItem != null) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("bookId", String.valueOf(bookShelfItem.getBookId()));
-                        EventTracker.getInstance().track("12-53-3", "show", EventTracker.getInstance().buildParams(bookShelfItem.getBookId(), trace, params));
+                        EventTracker.getInstance().reportEvent("12-53-3", "show", EventTracker.getInstance().buildEventParams(bookShelfItem.getBookId(), trace, params));
                     }
                     autoPageView.stopAutoPage();
                 } else {
@@ -796,7 +796,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     HashMap<String, String> params = new HashMap<>();
                     params.put("enter", "2");
                     params.put("day", "" + s.getToday());
-                    EventTracker.getInstance().track("80-7-2", "click", EventTracker.getInstance().buildParams(0, "", params));
+                    EventTracker.getInstance().reportEvent("80-7-2", "click", EventTracker.getInstance().buildEventParams(0, "", params));
                 }
             }
 
@@ -806,7 +806,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
         });
         HashMap<String, String> params = new HashMap<>();
-        EventTracker.getInstance().track("12-39-1", "show", EventTracker.getInstance().buildParams(0, "", params));
+        EventTracker.getInstance().reportEvent("12-39-1", "show", EventTracker.getInstance().buildEventParams(0, "", params));
 
         quitRecommendController.loadRecommend(bookShelfItem.getBookId());
 
@@ -838,7 +838,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             paramsBb.put("type", String.valueOf(1));
         }
         EventTracker.getInstance()
-                .track("80-13-3", "show", EventTracker.getInstance().buildParams(0, "", paramsBb));
+                .reportEvent("80-13-3", "show", EventTracker.getInstance().buildEventParams(0, "", paramsBb));
     }
 
 }

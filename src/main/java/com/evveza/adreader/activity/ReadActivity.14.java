@@ -494,8 +494,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     put("cid", "" + bookShelfItem.getChapterIndex());
                 }
             };
-            EventTracker.getInstance().track("12-1-4",
-                    "show", EventTracker.getInstance().buildParams(bookShelfItem.getBookId(), trace, extra));
+            EventTracker.getInstance().reportEvent("12-1-4",
+                    "show", EventTracker.getInstance().buildEventParams(bookShelfItem.getBookId(), trace, extra));
         }
         // Marks the page as loading while paused. Progress and settings are saved before the
         // shortcut state is written.

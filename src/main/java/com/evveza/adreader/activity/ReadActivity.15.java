@@ -195,7 +195,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
 
         if (bookShelfItem != null) {
             EventTracker.getInstance().reportEvent("12-1-5", "show", EventTracker.getInstance()
-                    .buildParams(bookShelfItem.getBookId(), "12", new HashMap<String, String>() {
+                    .buildEventParams(bookShelfItem.getBookId(), "12", new HashMap<String, String>() {
                         {
                             put("cid", "" + bookShelfItem.getChapterIndex());
                         }

@@ -151,10 +151,10 @@ public class ReadActivity extends BaseActivity implements
             HashMap<String, String> map = new HashMap<>();
             map.put("levelId", "");
             EventTracker.getInstance()
-                    .track("12-30-9", "click", EventTracker.getInstance().buildParams(0, trace, map));
+                    .reportEvent("12-30-9", "click", EventTracker.getInstance().buildEventParams(0, trace, map));
         } else {
             EventTracker.getInstance()
-                    .track("12-33-4", "click", new HashMap<>());
+                    .reportEvent("12-33-4", "click", new HashMap<>());
 
             advertPosition = 15;
         }

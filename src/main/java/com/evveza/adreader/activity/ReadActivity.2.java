@@ -528,7 +528,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.ReadMenuListe
             HashMap map = new HashMap<>();
             map.put("type", "" + type);
             EventTracker.getInstance()
-                    .reportEvent("12-41-1", "show", EventTracker.getInstance().buildParams(0, "", map));
+                    .reportEvent("12-41-1", "show", EventTracker.getInstance().buildEventParams(0, "", map));
             AppStateStore.saveDailyTypeRecord(type);
             lastReportDate = today;
             lastReportType = type;
@@ -605,7 +605,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.ReadMenuListe
         EventTracker tracker = EventTracker.getInstance();
         BookShelfItem item = bookShelfItem;
         BenefitActivity.startBenefitActivity(this,
-                tracker.buildEventParams(null, "63-1-2", item != null ? String.valueOf(item.getBookId()) : "", new HashMap<>()));
+                tracker.buildTrace(null, "63-1-2", item != null ? String.valueOf(item.getBookId()) : ""));
         setWidgetVisibility(View.GONE);
         // This cancels the pending hide so it does not fire after the widget has already been
         // hidden here.

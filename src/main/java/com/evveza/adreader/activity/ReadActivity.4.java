@@ -318,7 +318,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     private void onBackClick(View backImage) {
         onBackPressed();
-        EventTracker.getInstance().track("12-57-1", "click", EventTracker.getInstance().buildParams(0, trace, new HashMap<>()));
+        EventTracker.getInstance().reportEvent("12-57-1", "click", EventTracker.getInstance().buildEventParams(0, trace, new HashMap<>()));
     }
 
     private void toggleFullScreenBar() {
@@ -339,7 +339,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("id", com.gallatec.multi.mx0_2.mx8.mx9(SignConfig.class).getCofId());
-        EventTracker.getInstance().track("12-71-1", "click", EventTracker.getInstance().buildParams(0, "", map));
+        EventTracker.getInstance().reportEvent("12-71-1", "click", EventTracker.getInstance().buildEventParams(0, "", map));
 
         MainApi api = new MainApi();
         api.getSevenSignConf(new ApiListener() {
@@ -553,7 +553,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private void onMenuIconClick(View v) {
         toggleMenu();
         HashMap<String,String> map = new HashMap<>();
-        EventTracker.getInstance().track("12-39-1","click",EventTracker.getInstance().buildParams(0,"",map));
+        EventTracker.getInstance().reportEvent("12-39-1","click",EventTracker.getInstance().buildEventParams(0,"",map));
     }
 
     /**
@@ -603,7 +603,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                         0, new TipDialog.TipListener() {
                             @Override
                             public void onCancel() {
-                                EventTracker.getInstance().track("12-22-3", "click", new HashMap<>());
+                                EventTracker.getInstance().reportEvent("12-22-3", "click", new HashMap<>());
                                 // Declining removes the temporary book from the shelf and
                                 // broadcasts the deletion. The activity finishes whether or not
                                 // the post succeeds.
@@ -620,12 +620,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
                             @Override
                             public void onClose() {
-                                EventTracker.getInstance().track("12-22-4", "click", new HashMap<>());
+                                EventTracker.getInstance().reportEvent("12-22-4", "click", new HashMap<>());
                             }
 
                             @Override
                             public void onConfirm() {
-                                EventTracker.getInstance().track("12-22-2", "click", new HashMap<>());
+                                EventTracker.getInstance().reportEvent("12-22-2", "click", new HashMap<>());
                                 // Accepting adds the book to the shelf before the activity
                                 // finishes.
                                 addToShelfAndSync(false);
@@ -635,7 +635,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
                             @Override
                             public void onViewCreate() {
-                                EventTracker.getInstance().track("12-22-1", "show", new HashMap<>());
+                                EventTracker.getInstance().reportEvent("12-22-1", "show", new HashMap<>());
                             }
                         });
             }

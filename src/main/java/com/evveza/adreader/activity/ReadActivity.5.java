@@ -302,7 +302,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         HashMap<String, String> param = new HashMap<>();
         param.put("type", type + "");
         param.put("action", "1");
-        EventTracker.instance().report("12-69-4", "click", EventTracker.instance().buildParams(type, trace, param));
+        EventTracker.getInstance().reportEvent("12-69-4", "click", EventTracker.getInstance().buildEventParams(type, trace, param));
     }
 
     private void scheduleDelayedCheck() {
@@ -573,7 +573,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // The grid type and whether the ad is live are reported before the click is handled.
         params.put("gridType", String.valueOf(pageLoader.adPageController.getGridType()));
         params.put("adType", pageLoader.adPageController.isLive() ? "live" : "other");
-        EventTracker.instance().report("12-23-1", "click", EventTracker.instance().buildParams(0, "", params));
+        EventTracker.getInstance().reportEvent("12-23-1", "click", EventTracker.getInstance().buildEventParams(0, "", params));
         handleAdClick(gridIndex, 1);
     }
 

@@ -353,7 +353,7 @@ public class ReadActivity extends BaseActivity implements
                     map.put("type", "" + nextTask.getType());
                     map.put("state", "1");
                     // Requires bookShelfItem to be set by the time the reward response arrives.
-                    EventTracker.getInstance().report("12-55-1", "show", EventTracker.getInstance().buildParams(bookShelfItem.getBookId(), "", map));
+                    EventTracker.getInstance().reportEvent("12-55-1", "show", EventTracker.getInstance().buildEventParams(bookShelfItem.getBookId(), "", map));
                 }
             }
 
@@ -409,7 +409,7 @@ public class ReadActivity extends BaseActivity implements
                     map.put("uid", AppStateStore.getUserId());
                     map.put("time", String.valueOf(index + 1));
                     map.put("coin", String.valueOf(nextTask.getCoins()));
-                    EventTracker.getInstance().report("12-55-2", "show", EventTracker.getInstance().buildParams(bookShelfItem.getBookId(), "", map));
+                    EventTracker.getInstance().reportEvent("12-55-2", "show", EventTracker.getInstance().buildEventParams(bookShelfItem.getBookId(), "", map));
                 }
             }
 

@@ -193,7 +193,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
                         // Inside the listener, type is the click callback's parameter, not the
                         // outer method's argument.
                         params.put("type", "" + type);
-                        EventTracker.getInstance().track("12-38-4", "show", EventTracker.getInstance().buildParams(0, "", params));
+                        EventTracker.getInstance().reportEvent("12-38-4", "show", EventTracker.getInstance().buildEventParams(0, "", params));
                     }
 
                     @Override
@@ -277,7 +277,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
                     ToastUtil.showRes(ReadActivity.this, R.string.today_page_already_open, 0);
                     HashMap<String, String> extra = new HashMap<>();
                     extra.put("coin", amount);
-                    EventTracker.getInstance().track("12-41-5", "click", EventTracker.getInstance().buildParams(bookShelfItem != null ? bookShelfItem.getBookId() : 0, "", extra));
+                    EventTracker.getInstance().reportEvent("12-41-5", "click", EventTracker.getInstance().buildEventParams(bookShelfItem != null ? bookShelfItem.getBookId() : 0, "", extra));
                 }
 
                 @Override
@@ -544,7 +544,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
                 }
                 catalogGestureLayout.close();
                 onBackClick();
-                EventTracker.getInstance().track("12-46-3", "click", new HashMap<>());
+                EventTracker.getInstance().reportEvent("12-46-3", "click", new HashMap<>());
             }
         };
 
@@ -694,9 +694,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
                     HashMap<String, String> params2 = new HashMap<>();
                     // levelId is sent as an empty string.
                     params2.put("levelId", "");
-                    EventTracker.getInstance().track("12-30-10", "show", EventTracker.getInstance().buildParams(0, trace, params2));
+                    EventTracker.getInstance().reportEvent("12-30-10", "show", EventTracker.getInstance().buildEventParams(0, trace, params2));
                 } else if (currentIndex == 2) {
-                    EventTracker.getInstance().track("12-33-5", "show", new HashMap<>());
+                    EventTracker.getInstance().reportEvent("12-33-5", "show", new HashMap<>());
                 }
             }
 

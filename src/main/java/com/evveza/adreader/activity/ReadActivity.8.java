@@ -324,17 +324,17 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
                     TipDialog.Callback callback = new TipDialog.Callback() {
                         @Override
                         public void onClose() {
-                            EventTracker.getInstance().track("12-22-4", "click", new HashMap<>());
+                            EventTracker.getInstance().reportEvent("12-22-4", "click", new HashMap<>());
                         }
 
                         @Override
                         public void onViewCreate() {
-                            EventTracker.getInstance().track("12-22-1", "show", new HashMap<>());
+                            EventTracker.getInstance().reportEvent("12-22-1", "show", new HashMap<>());
                         }
 
                         @Override
                         public void onConfirm() {
-                            EventTracker.getInstance().track("12-22-2", "click", new HashMap<>());
+                            EventTracker.getInstance().reportEvent("12-22-2", "click", new HashMap<>());
                             if (bookShelfItem != null) {
                                 EventBus.getDefault().post(new ShelfBookEvent(bookShelfItem.getBookId()));
                                 CloudyBookReportBean bookReportBean = new CloudyBookReportBean(bookShelfItem);
@@ -360,7 +360,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
 
                         @Override
                         public void onCancel() {
-                            EventTracker.getInstance().track("12-22-3", "click", new HashMap<>());
+                            EventTracker.getInstance().reportEvent("12-22-3", "click", new HashMap<>());
                             if (bookShelfItem != null) {
                                 hideReadMenu();
                                 BookDetailActivity.startForResult(ReadActivity.this, bookShelfItem.getBookId(), "12", mIsTmpBook);

@@ -543,8 +543,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 params.put("endDay", String.valueOf(getData().getEndDay()));
                 params.put("type", String.valueOf(getData().getPrizeType()));
             }
-            EventTracker.getInstance().track("30-10-1", "show",
-                    EventTracker.getInstance().buildParams(0, "", params));
+            EventTracker.getInstance().reportEvent("30-10-1", "show",
+                    EventTracker.getInstance().buildEventParams(0, "", params));
         }
     };
 }

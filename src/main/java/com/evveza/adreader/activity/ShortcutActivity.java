@@ -94,7 +94,7 @@ public class ShortcutActivity extends YYBaseActivity {
                     } else {
                         map.put("type", "3");
                     }
-                    EventTracker.getInstance().sendEvent("56-1-4", "click", EventTracker.getInstance().buildParams(0, "", map));
+                    EventTracker.getInstance().reportEvent("56-1-4", "click", EventTracker.getInstance().buildEventParams(0, "", map));
                     break;
                 case 3:
                 case 5:
@@ -139,7 +139,7 @@ public class ShortcutActivity extends YYBaseActivity {
                     if (3 == shortcutType) {
                         HashMap<String, String> subExtra5321 = new HashMap<>();
                         subExtra5321.put("bookId", bookId);
-                        EventTracker.getInstance().sendEvent("53-3-1", "click", EventTracker.getInstance().buildParams(0, "", subExtra5321));
+                        EventTracker.getInstance().reportEvent("53-3-1", "click", EventTracker.getInstance().buildEventParams(0, "", subExtra5321));
                     } else {
                         HashMap<String, String> subExtra = new HashMap<>();
                         if (getIntent() != null) {
@@ -155,7 +155,7 @@ public class ShortcutActivity extends YYBaseActivity {
                         } else {
                             subExtra.put("type", "1");
                         }
-                        EventTracker.getInstance().sendEvent("56-1-4", "click", EventTracker.getInstance().buildParams(0, "", subExtra));
+                        EventTracker.getInstance().reportEvent("56-1-4", "click", EventTracker.getInstance().buildEventParams(0, "", subExtra));
                     }
                     break;
                 case 1:
@@ -165,7 +165,7 @@ public class ShortcutActivity extends YYBaseActivity {
                         targetIntent = new Intent(this, SplashActivity.class);
                     }
                     targetIntent.putExtras(getIntent().getExtras());
-                    EventTracker.getInstance().sendEvent("53-2-1", "click", new HashMap<String, String>());
+                    EventTracker.getInstance().reportEvent("53-2-1", "click", new HashMap<String, String>());
                     break;
             }
         } else {

@@ -882,7 +882,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
         JsonUtil.refreshChannelInfo();
         ensureGenderSet();
 
-        EventTracker.getInstance().trackEvent("50-3-1", deepLinkBookId, 0, 0, channel);
+        EventTracker.getInstance().trackShareEvent("50-3-1", deepLinkBookId, "", channel, 0, "");
 
         YYLog.logD("link_test", "mDeepLinkPath = " + deepLinkPath +
                 " mDeepLinkBookId = " + deepLinkBookId +

@@ -59,9 +59,9 @@ class TtsVoiceDownloadTask extends PriorityRunnable {
             readActivity.overridePendingTransition(R.anim.anim_activity_in_from_up, 0);
             YYHandler.getInstance().runOnUi(readActivity.bottomDialog::dismiss);
         } else {
-            EventTracker.getInstance().report("12-32-1", "show",
+            EventTracker.getInstance().reportEvent("12-32-1", "show",
                     EventTracker.getInstance()
-                            .buildExtraParams(0, "", map));
+                            .buildEventParams(0, "", map));
         }
 
     }
@@ -90,9 +90,9 @@ class TtsVoiceDownloadTask extends PriorityRunnable {
         // A code of 0 reports the result "2" event and posts the retry dialog to the UI thread.
         if(code == 0) {
             TtsResultFailureMap map = new TtsResultFailureMap(this);
-            EventTracker.getInstance().report("12-32-1", "show",
+            EventTracker.getInstance().reportEvent("12-32-1", "show",
                     EventTracker.getInstance()
-                            .buildExtraParams(0, "", map));
+                            .buildEventParams(0, "", map));
             YYHandler.getInstance().runOnUi(()->showReloadDialog(context, bookId, chapterId, bookName, chapterName, ttsConfig));
         }
     }

@@ -342,7 +342,7 @@ public class AdSdkInitializer {
 
             @Override
             public void trackEventData(String url, String s, HashMap<String, Object> params) {
-                EventTracker.getInstance().track(url, s, params);
+                EventTracker.getInstance().reportEvent(url, s, params);
             }
 
             @Override
@@ -388,7 +388,7 @@ public class AdSdkInitializer {
 
             @Override
             public void trackEvent(String eventType, String motion, int ext, String adId, HashMap<String, String> params) {
-                EventTracker.getInstance().track(eventType, motion, EventTracker.getInstance().buildEvent(ext,adId, params));
+                EventTracker.getInstance().reportEvent(eventType, motion, EventTracker.getInstance().buildEventParams(ext,adId, params));
             }
 
             @Override

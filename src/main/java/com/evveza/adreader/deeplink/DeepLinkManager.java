@@ -145,7 +145,7 @@ public class DeepLinkManager {
         params.put("source", source);
         params.put("state", data == null ? "fail" : "succeed");
         EventTracker.getInstance().reportEvent("50-3-4", "show",
-                EventTracker.getInstance().buildParams(0, "50-3-4", params));
+                EventTracker.getInstance().buildEventParams(0, "50-3-4", params));
 
     }
 

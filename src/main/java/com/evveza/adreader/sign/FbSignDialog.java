@@ -97,8 +97,8 @@ public class FbSignDialog extends BaseDialogFragment<Boolean> implements SignReq
         bindSignButton();
         HashMap<String,String> params = new HashMap<>();
         params.put("coins", String.valueOf(signBean.amount));
-        EventTracker.getInstance().track("80-12-1","show",
-                EventTracker.getInstance().buildParams(0,"",params));
+        EventTracker.getInstance().reportEvent("80-12-1","show",
+                EventTracker.getInstance().buildEventParams(0,"",params));
 
         // Facebook is initialised here, before the button can start a login.
         FacebookLoginController.getInstance().initFacebook(getContext());
@@ -123,8 +123,8 @@ public class FbSignDialog extends BaseDialogFragment<Boolean> implements SignReq
                     params.put("coins", String.valueOf(signBean.amount));
                 }
                 params.put("result", String.valueOf(1));
-                EventTracker.getInstance().track("80-12-2","click",
-                        EventTracker.getInstance().buildParams(0,"",params));
+                EventTracker.getInstance().reportEvent("80-12-2","click",
+                        EventTracker.getInstance().buildEventParams(0,"",params));
                 if (!Util.Network.isConnected()) {
                     ToastUtil.showToast(v.getContext(), getResources().getString(R.string.no_network_current), 0);
                     return;
@@ -148,8 +148,8 @@ public class FbSignDialog extends BaseDialogFragment<Boolean> implements SignReq
                             // Tracked click results: 1 tap, 2 login succeeded, 3 reward response,
                             // 4 reward error.
                             params.put("result", String.valueOf(2));
-                            EventTracker.getInstance().track("80-12-2","click",
-                                    EventTracker.getInstance().buildParams(0,"",params));
+                            EventTracker.getInstance().reportEvent("80-12-2","click",
+                                    EventTracker.getInstance().buildEventParams(0,"",params));
                             AppStateStore.markFbLogin();
                             Log.d(TAG, " oldUserId: " + userId + " new:" + AppStateStore.getUserId());
                             // Same user id means the current key still applies. A different id
@@ -209,8 +209,8 @@ public class FbSignDialog extends BaseDialogFragment<Boolean> implements SignReq
             params.put("coins", String.valueOf(signBean.amount));
         }
         params.put("result", String.valueOf(3));
-        EventTracker.getInstance().track("80-12-2","click",
-                EventTracker.getInstance().buildParams(0,"",params));
+        EventTracker.getInstance().reportEvent("80-12-2","click",
+                EventTracker.getInstance().buildEventParams(0,"",params));
     }
 
     void requestCoin() {
@@ -242,8 +242,8 @@ public class FbSignDialog extends BaseDialogFragment<Boolean> implements SignReq
             params.put("coins", String.valueOf(signBean.amount));
         }
         params.put("result", String.valueOf(4));
-        EventTracker.getInstance().track("80-12-2","click",
-                EventTracker.getInstance().buildParams(0,"",params));
+        EventTracker.getInstance().reportEvent("80-12-2","click",
+                EventTracker.getInstance().buildEventParams(0,"",params));
         dismissAllowingStateLoss();
     }
 

@@ -111,7 +111,7 @@ public class RechargeDialog extends BaseDialogFragment<Boolean> implements SignS
             public void onTimeClick(View view) {
                 RechargeActivity.start(getActivity());
                 HashMap<String, String> extra = new HashMap<String, String>();
-                EventTracker.getInstance().track("80-8-2", "click", EventTracker.getInstance().buildParams(0, "", extra));
+                EventTracker.getInstance().reportEvent("80-8-2", "click", EventTracker.getInstance().buildEventParams(0, "", extra));
                 dismissAllowingStateLoss();
             }
 
@@ -130,7 +130,7 @@ public class RechargeDialog extends BaseDialogFragment<Boolean> implements SignS
         sign.signCount = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
         NewSignConfigAccess.setSignInfo(AppStateStore.getUserId(), sign);
         HashMap<String, String> extra = new HashMap<String, String>();
-        EventTracker.getInstance().track("80-8-1", "show", EventTracker.getInstance().buildParams(0, "", extra));
+        EventTracker.getInstance().reportEvent("80-8-1", "show", EventTracker.getInstance().buildEventParams(0, "", extra));
         // Back press and outside touch do not close the dialog; only the close icon and the button
         // do.
         setCancelable(false);

@@ -92,8 +92,8 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         HashMap<String, String> extMap66 = new HashMap<>();
         // levelId is 1-based while index below is 0-based.
         extMap66.put("levelId", (currentDayIndex+1) + "");
-        EventTracker.getInstance().track("30-19-2", "click",
-                EventTracker.getInstance().buildParams( 0, "", extMap66));
+        EventTracker.getInstance().reportEvent("30-19-2", "click",
+                EventTracker.getInstance().buildEventParams( 0, "", extMap66));
 
         HashMap<String, String> extMap69 = new HashMap<>();
         extMap69.put("type", "1");
@@ -101,8 +101,8 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         extMap69.put("coins", currentDay.num + "");
         // On "80-9-3", result "1" marks the click, "2" success and "3" failure.
         extMap69.put("result", "1");
-        EventTracker.getInstance().track("80-9-3", "click",
-                EventTracker.getInstance().buildParams( 0, "", extMap69));
+        EventTracker.getInstance().reportEvent("80-9-3", "click",
+                EventTracker.getInstance().buildEventParams( 0, "", extMap69));
 
         if (currentDay != null) {
             requestReward(currentDay.key).subscribe(new mxk_2<NotifyEntity>() {
@@ -331,8 +331,8 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
             HashMap<String, String> extMap66 = new HashMap<>();
             extMap66.put("type", "" + getRewardType2());
             extMap66.put("key", currentDay.getKey());
-            EventTracker.getInstance().track("30-19-2", "show",
-                    EventTracker.getInstance().buildParams( 0, "", extMap66));
+            EventTracker.getInstance().reportEvent("30-19-2", "show",
+                    EventTracker.getInstance().buildEventParams( 0, "", extMap66));
 
             // The network is checked here and again inside claimReward.
             actionButton.setOnClickListener(new OnTimeClickListener() {
@@ -367,8 +367,8 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
                     if (signBean != null) {
                         extMap66.put("key", signBean.getRewardKey());
                     }
-                  EventTracker.getInstance().track("30-19-4", "show",
-                            EventTracker.getInstance().buildParams( 0, "", extMap66));
+                  EventTracker.getInstance().reportEvent("30-19-4", "show",
+                            EventTracker.getInstance().buildEventParams( 0, "", extMap66));
 
                     actionButton.setText(signBean.getBt3());
                     actionButton.setOnClickListener(new OnTimeClickListener() {
@@ -465,8 +465,8 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         extMap69.put("index", currentDayIndex + "");
         extMap69.put("coins", currentDay.num + "");
         extMap69.put("result", "3");
-        EventTracker.getInstance().track("80-9-3", "click",
-                EventTracker.getInstance().buildParams( 0, "", extMap69));
+        EventTracker.getInstance().reportEvent("80-9-3", "click",
+                EventTracker.getInstance().buildEventParams( 0, "", extMap69));
 
         Logger.debug("SIGN_NOTIFY", error.getMessage());
     }
@@ -485,16 +485,16 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         HashMap<String, String> extMap65 = new HashMap<>();
         extMap65.put("type", getRewardType2() + "");
         extMap65.put("key", getRewardType2() + "");// 与类型同步
-        EventTracker.getInstance().track("30-19-3", "show",
-                EventTracker.getInstance().buildParams( 0, "", extMap65));
+        EventTracker.getInstance().reportEvent("30-19-3", "show",
+                EventTracker.getInstance().buildEventParams( 0, "", extMap65));
 
         HashMap<String, String> extMap69 = new HashMap<>();
         extMap69.put("type", "1");
         extMap69.put("index", currentDayIndex + "");
         extMap69.put("coins", currentDay.num + "");
         extMap69.put("result", "2");
-        EventTracker.getInstance().track("80-9-3", "click",
-                EventTracker.getInstance().buildParams( 0, "", extMap69));
+        EventTracker.getInstance().reportEvent("80-9-3", "click",
+                EventTracker.getInstance().buildEventParams( 0, "", extMap69));
 
         // The dialog is dismissed with FALSE even after a successful claim.
         MemoryRecord.record("key_memory_newer_pop");
@@ -572,8 +572,8 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         HashMap<String, String> extMap65 = new HashMap<>();
         extMap65.put("type", getRewardType2() + "");
         extMap65.put("key", getRewardType2() + "");// 与类型同步
-        EventTracker.getInstance().track("30-19-1", "show",
-                EventTracker.getInstance().buildParams( 0, "", extMap65));
+        EventTracker.getInstance().reportEvent("30-19-1", "show",
+                EventTracker.getInstance().buildEventParams( 0, "", extMap65));
 
         HashMap<String, String> extMap69 = new HashMap<>();
         extMap69.put("type", "1");
@@ -581,8 +581,8 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         extMap69.put("coins", currentDay.num + "");
         // state 2 means already claimed, 1 means not yet claimed.
         extMap69.put("state", (currentDay.getStatus() == 4) ? 2 + "" : 1 + "");
-        EventTracker.getInstance().track("80-9-1", "show",
-                EventTracker.getInstance().buildParams( 0, "", extMap69));
+        EventTracker.getInstance().reportEvent("80-9-1", "show",
+                EventTracker.getInstance().buildEventParams( 0, "", extMap69));
     }
 
     @Override

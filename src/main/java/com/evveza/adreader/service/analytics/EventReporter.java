@@ -139,8 +139,8 @@ public class EventReporter {
             HashMap<String, String> paramMap = new HashMap<>();
             paramMap.put("content", jsonStr);
             paramMap.put("type", "1");
-            EventTracker.getInstance().logEvent("80-4-4", "show",
-                    EventTracker.getInstance().buildEvent(0, "", paramMap));
+            EventTracker.getInstance().reportEvent("80-4-4", "show",
+                    EventTracker.getInstance().buildEventParams(0, "", paramMap));
         }
         return AdConfigCipher.encrypt(context, jsonStr);
     }
@@ -567,8 +567,8 @@ public class EventReporter {
         // For example, displayIndex 3 becomes event "11-1-3". eventId and payload go into the
         // event info.
         String evtId = "11-1-" + displayIndex;
-        EventTracker.getInstance().logEvent(evtId, eventType,
-                EventTracker.getInstance().buildEventInfo(eventId, payload, ""));
+        EventTracker.getInstance().reportEvent(evtId, eventType,
+                EventTracker.getInstance().buildEventParams(eventId, payload, ""));
     }
 
     // ---- 充值上报 ----
@@ -943,7 +943,7 @@ public class EventReporter {
         if ("activate".equals(eventType)) eventTrackId = "6-1-1";
         else if ("login".equals(eventType)) eventTrackId = "6-2-1";
         else if ("login2".equals(eventType)) eventTrackId = "6-2-2";
-        EventTracker.getInstance().logEvent(eventTrackId, "", new HashMap<String, String>());
+        EventTracker.getInstance().reportEvent(eventTrackId, "", new HashMap<String, String>());
     }
 
     private static void scheduleRetry() {

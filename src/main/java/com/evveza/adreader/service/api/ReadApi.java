@@ -200,8 +200,8 @@ public class ReadApi {
                             HashMap<String,String> map = new HashMap<>();
                             map.put("count",cfgResult.freeChapterCfg.count + "");
 
-                            EventTracker.getInstance().track("12-25-3", "show"
-                                    , EventTracker.getInstance().buildParams(bookId, "", map));
+                            EventTracker.getInstance().reportEvent("12-25-3", "show"
+                                    , EventTracker.getInstance().buildEventParams(bookId, "", map));
                         }
                     }else {
                         FreeChapterStore.getInstance().checkAndMark(bookId, 0);

@@ -1152,7 +1152,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
         boolean downloadVip = CacheManager.getInstance().getDownloadConfig() != null
                 ? CacheManager.getInstance().getDownloadConfig().isNormalDownloadVip(isVip) : true;
         if (hasCount && enable || downloadVip) {
-            EventTracker.getInstance().track("11-3-1", "click", EventTracker.getInstance().buildParams(bookInfo.getSiteBookID(), "", ""));
+            EventTracker.getInstance().reportEvent("11-3-1", "click", EventTracker.getInstance().buildEventParams(bookInfo.getSiteBookID(), "", ""));
             if (fragment instanceof BookDetailBottomFragment) {
                 ((BookDetailBottomFragment) fragment).onDownloadClicked(getActivity(), bookInfo);
             }
@@ -1624,7 +1624,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
                         if (rewardAd != null) {
                             rewardAd.show(BookDetailActivity.this);
                         }
-                        EventTracker.getInstance().track("11-3-4", "click", EventTracker.getInstance().buildParams(!TextUtils.isEmpty(bookIdStr) ? Integer.valueOf(bookIdStr) : 0, "", ""));
+                        EventTracker.getInstance().reportEvent("11-3-4", "click", EventTracker.getInstance().buildEventParams(!TextUtils.isEmpty(bookIdStr) ? Integer.valueOf(bookIdStr) : 0, "", ""));
                     }
                 }
             }
@@ -1635,17 +1635,17 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
                     ToastUtil.showToast(BookDetailActivity.this, R.string.no_network_current, 0);
                 } else {
                     dismissCoinExchange();
-                    EventTracker.getInstance().track("11-3-3", "click", EventTracker.getInstance().buildParams(!TextUtils.isEmpty(bookIdStr) ? Integer.valueOf(bookIdStr) : 0, "", ""));
+                    EventTracker.getInstance().reportEvent("11-3-3", "click", EventTracker.getInstance().buildEventParams(!TextUtils.isEmpty(bookIdStr) ? Integer.valueOf(bookIdStr) : 0, "", ""));
                 }
             }
 
             @Override
             public void onClose() {
-                EventTracker.getInstance().track("11-3-5", "click", EventTracker.getInstance().buildParams(0, "", ""));
+                EventTracker.getInstance().reportEvent("11-3-5", "click", EventTracker.getInstance().buildEventParams(0, "", ""));
             }
         });
         coinExcDialog.show(getSupportFragmentManager(), RewardDownloadDialog.TAG);
-        EventTracker.getInstance().track("11-3-2", "show", EventTracker.getInstance().buildParams(!TextUtils.isEmpty(bookIdStr) ? Integer.valueOf(bookIdStr) : 0, "", ""));
+        EventTracker.getInstance().reportEvent("11-3-2", "show", EventTracker.getInstance().buildEventParams(!TextUtils.isEmpty(bookIdStr) ? Integer.valueOf(bookIdStr) : 0, "", ""));
     }
 
     private void dismissCoinExchange() {

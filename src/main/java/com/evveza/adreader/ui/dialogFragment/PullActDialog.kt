@@ -150,9 +150,9 @@ class PullActDialog : BaseDialog() {
         )
         val map: MutableMap<String?, String?> = HashMap()
         map["rewardMode"] = bean.rewardMode.toString() + ""
-        EventTracker.getInstance().report(
+        EventTracker.getInstance().reportEvent(
             "30-10-2", "show",
-            EventTracker.getInstance().buildParams(0, "", map)
+            EventTracker.getInstance().buildEventParams(0, "", map)
         )
     }
 
@@ -177,9 +177,9 @@ class PullActDialog : BaseDialog() {
             // close button.
             map["type"] = "1"
             map["rewardMode"] = bean.rewardMode.toString() + ""
-            EventTracker.getInstance().report(
+            EventTracker.getInstance().reportEvent(
                 "30-10-3", "click",
-                EventTracker.getInstance().buildParams(0, "", map)
+                EventTracker.getInstance().buildEventParams(0, "", map)
             )
             // With an empty jumpUrl the click only closes the dialog.
             if (!TextUtils.isEmpty(bean.jumpUrl)) {
@@ -192,9 +192,9 @@ class PullActDialog : BaseDialog() {
             val map: MutableMap<String?, String?> = HashMap()
             map["type"] = "2"
             map["rewardMode"] = bean.rewardMode.toString() + ""
-            EventTracker.getInstance().report(
+            EventTracker.getInstance().reportEvent(
                 "30-10-3", "click",
-                EventTracker.getInstance().buildParams(0, "", map)
+                EventTracker.getInstance().buildEventParams(0, "", map)
             )
             dialog.dismissAllowingStateLoss()
         }

@@ -135,9 +135,9 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements R
 
     private void onCloseClicked(View v) {
         if(coinType == 1){
-            EventTracker.getInstance().track("12-61-2", "click", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-61-2", "click", new HashMap<>());
         }else{
-            EventTracker.getInstance().track("12-40-1", "click", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-40-1", "click", new HashMap<>());
         }
         dismiss();
     }
@@ -172,10 +172,10 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements R
         // The click event is sent whichever branch ran above.
         if(coinType == 1){
 
-            EventTracker.getInstance().track("12-61-3", "click", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-61-3", "click", new HashMap<>());
         }else{
 
-            EventTracker.getInstance().track("12-40-3", "click", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-40-3", "click", new HashMap<>());
         }
 
     }
@@ -365,9 +365,9 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements R
             }
         }
         if(coinType == 1){
-            EventTracker.getInstance().track("12-61-1", "show", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-61-1", "show", new HashMap<>());
         }else{
-            EventTracker.getInstance().track("12-40-2", "show", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-40-2", "show", new HashMap<>());
         }
 
         // Zero seconds falls back to 1000 ms; for example, 3 seconds gives 3000 ms.

@@ -120,7 +120,7 @@ class RechargeVipGuideDialog : BaseDialog() {
             view.findViewById<NightRelativeLayout>(R.id.root_view).applyNight()
         }
 
-        EventTracker.getInstance().track("30-10-5", "show", HashMap())
+        EventTracker.getInstance().reportEvent("30-10-5", "show", HashMap())
     }
 
     companion object {

@@ -57,8 +57,8 @@ public class RechargeWealDialog extends BaseDialogFragment<Boolean> implements P
         dialog.show(fragmentManager, "RechargeWealDialog");
         ButtonVisibility.setSource("2");
         HashMap<String , String > params = new HashMap<>();
-        EventTracker.getInstance().track("80-13-1", "show", EventTracker.getInstance().buildParams(0, "",params));
-        EventTracker.getInstance().track("80-13-2", "show", EventTracker.getInstance().buildParams(0, "",params));
+        EventTracker.getInstance().reportEvent("80-13-1", "show", EventTracker.getInstance().buildEventParams(0, "",params));
+        EventTracker.getInstance().reportEvent("80-13-2", "show", EventTracker.getInstance().buildEventParams(0, "",params));
         reportPurchase();
         return dialog;
     }
@@ -121,7 +121,7 @@ public class RechargeWealDialog extends BaseDialogFragment<Boolean> implements P
             @Override
             public void onTimeClick(View v) {
                 dismissAllowingStateLoss(true);
-                EventTracker.getInstance().track("80-5-3", "show", EventTracker.getInstance().buildParams(0, "",new HashMap<>()));
+                EventTracker.getInstance().reportEvent("80-5-3", "show", EventTracker.getInstance().buildEventParams(0, "",new HashMap<>()));
             }
         });
         root.findViewById(R.id.bt_continue).setOnClickListener(new OnTimeClickListener() {

@@ -128,7 +128,7 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
             @Override
             public void onTimeClick(View v) {
                 dismissAllowingStateLoss(false);
-                EventTracker.getInstance().trackEvent("80-5-3", "show",
+                EventTracker.getInstance().reportEvent("80-5-3", "show",
                         EventTracker.getInstance().buildEventParams(0, "", new HashMap<>()));
             }
         });
@@ -215,7 +215,7 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
                             ToastUtil.showToast(Util.getApp(), R.string.user_cancel, Toast.LENGTH_SHORT);
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("type", "4");
-                            EventTracker.getInstance().trackEvent("80-5-2", "click",
+                            EventTracker.getInstance().reportEvent("80-5-2", "click",
                                     EventTracker.getInstance().buildEventParams(0, "", hashMap));
                             EventReporter.reportRecharge(new CbkExtra("D支付取消",""));
                         }
@@ -226,7 +226,7 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
                             refreshUserAccount();
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("type", "2");
-                            EventTracker.getInstance().trackEvent("80-5-2", "click",
+                            EventTracker.getInstance().reportEvent("80-5-2", "click",
                                     EventTracker.getInstance().buildEventParams(0, "", hashMap));
 
                             // The done flag is set before the server callback check, so it stays
@@ -246,7 +246,7 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
                             ToastUtil.showToast(Util.getApp(), R.string.recharge_error_and_try, Toast.LENGTH_SHORT);
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("type", "3");
-                            EventTracker.getInstance().trackEvent("80-5-2", "click",
+                            EventTracker.getInstance().reportEvent("80-5-2", "click",
                                     EventTracker.getInstance().buildEventParams(0, "", hashMap));
                             EventReporter.reportRecharge(new CbkExtra("D支付失败","errorCode:"+rechargeId+" errorMsg:"+msg));
                         }
@@ -263,7 +263,7 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
         // outcome (types 2, 3 and 4).
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "1");
-        EventTracker.getInstance().trackEvent("80-5-2", "click",
+        EventTracker.getInstance().reportEvent("80-5-2", "click",
                 EventTracker.getInstance().buildEventParams(0, "", hashMap));
     }
 
@@ -391,7 +391,7 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("id", item.productId);
-        EventTracker.getInstance().trackEvent("80-5-1", "show",
+        EventTracker.getInstance().reportEvent("80-5-1", "show",
                 EventTracker.getInstance().buildEventParams(0, "", hashMap));
     }
 

@@ -276,7 +276,7 @@ public class ReadHistoryActivity extends YYBaseActivity implements ReadHistoryCo
             setTitleText(Util.Str.getSafeStr(R.string.read_history));
             // In single-tab mode the show event is reported here; with tabs it comes from
             // onPageSelected.
-            EventTracker.getInstance().report("51-2-2", "show", new HashMap<>());
+            EventTracker.getInstance().reportEvent("51-2-2", "show", new HashMap<>());
         } else {
             indicator.setVisibility(View.VISIBLE);
             bookHistoryFragment = BookHistoryFragment.newInstance(trace);
@@ -388,8 +388,8 @@ public class ReadHistoryActivity extends YYBaseActivity implements ReadHistoryCo
                 Map<String, String> extra = new HashMap<>();
                 // type is 1-based: page 0 reports "1", page 1 reports "2".
                 extra.put("type", "" + (position + 1));
-                EventTracker.getInstance().report("51-1-2", "click", EventTracker.getInstance().buildParams(0, "", extra));
-                EventTracker.getInstance().report("51-1-3", "show", EventTracker.getInstance().buildParams(0, "", extra));
+                EventTracker.getInstance().reportEvent("51-1-2", "click", EventTracker.getInstance().buildEventParams(0, "", extra));
+                EventTracker.getInstance().reportEvent("51-1-3", "show", EventTracker.getInstance().buildEventParams(0, "", extra));
 
                 // Page 1 is the cloud-shelf tab. It is notified only after currentPage has been
                 // updated.

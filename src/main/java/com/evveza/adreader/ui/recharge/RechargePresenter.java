@@ -253,7 +253,7 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
         Map<String, String> values = new HashMap<>();
         values.put("ids", ids);
         values.put("strType", String.valueOf(model.rechargeType));
-        EventTracker.getInstance().trackEvent("80-2-1", "show", EventTracker.getInstance().buildParams(0, "", values));
+        EventTracker.getInstance().reportEvent("80-2-1", "show", EventTracker.getInstance().buildEventParams(0, "", values));
     }
 
     /**
@@ -565,7 +565,7 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
         Map<String, String> values = new HashMap<>();
         values.put("ids", String.valueOf(item.id));
         values.put("strType", String.valueOf(model.rechargeType));
-        EventTracker.getInstance().trackEvent("80-2-1", "click", EventTracker.getInstance().buildParams(0, "", values));
+        EventTracker.getInstance().reportEvent("80-2-1", "click", EventTracker.getInstance().buildEventParams(0, "", values));
     }
 
     public void switchPayType(int payType) {
@@ -602,7 +602,7 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
         Map<String, String> values = new HashMap<>();
         values.put("page", "topup");
         values.put("strType", String.valueOf(model.rechargeType));
-        EventTracker.getInstance().trackEvent("80-2-5", "click", EventTracker.getInstance().buildParams(0, "", values));
+        EventTracker.getInstance().reportEvent("80-2-5", "click", EventTracker.getInstance().buildEventParams(0, "", values));
 
         reportItemsShow();
     }
@@ -703,8 +703,8 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
                             Map<String, String> values = new HashMap<>();
                             values.put("type", "4");
                             values.put("strType", String.valueOf(model.rechargeType));
-                            EventTracker.getInstance().trackEvent("80-2-2", "click",
-                                    EventTracker.getInstance().buildParams(0, "", values));
+                            EventTracker.getInstance().reportEvent("80-2-2", "click",
+                                    EventTracker.getInstance().buildEventParams(0, "", values));
                             EventReporter.reportRecharge(new CbkExtra("W支付取消", ""));
                         }
 
@@ -718,8 +718,8 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
                             Map<String, String> values = new HashMap<>();
                             values.put("type", "3"); // 充值失败
                             values.put("strType", String.valueOf(model.rechargeType));
-                            EventTracker.getInstance().trackEvent("80-2-2", "click",
-                                    EventTracker.getInstance().buildParams(0, "", values));
+                            EventTracker.getInstance().reportEvent("80-2-2", "click",
+                                    EventTracker.getInstance().buildEventParams(0, "", values));
                             EventReporter.reportRecharge(new CbkExtra("W支付失败", "errorCode:" + errorCode + " errorMsg:" + errorMsg));
                         }
 
@@ -740,8 +740,8 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
                             Map<String, String> values = new HashMap<>();
                             values.put("type", "2"); // 充值成功
                             values.put("strType", String.valueOf(model.rechargeType));
-                            EventTracker.getInstance().trackEvent("80-2-2", "click",
-                                    EventTracker.getInstance().buildParams(0, "", values));
+                            EventTracker.getInstance().reportEvent("80-2-2", "click",
+                                    EventTracker.getInstance().buildEventParams(0, "", values));
 
                             checkCbk(strOrderNo);
                             // 上报充值成功
@@ -759,8 +759,8 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
         Map<String, String> values = new HashMap<>();
         values.put("type", "1"); // 创建订单
         values.put("strType", String.valueOf(model.rechargeType));
-        EventTracker.getInstance().trackEvent("80-2-2", "click",
-                EventTracker.getInstance().buildParams(0, "", values));
+        EventTracker.getInstance().reportEvent("80-2-2", "click",
+                EventTracker.getInstance().buildEventParams(0, "", values));
     }
 
 

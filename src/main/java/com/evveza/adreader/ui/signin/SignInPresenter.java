@@ -110,8 +110,8 @@ public class SignInPresenter extends YLPresenter<SubscribeSignInView, SignInMode
         Map<String, String> params = new HashMap<>();
         params.put("enter", enterSource + "");
         params.put("day", day);
-        EventTracker.getInstance().track("80-7-2", "click",
-                EventTracker.getInstance().buildExtra(0, "", params));
+        EventTracker.getInstance().reportEvent("80-7-2", "click",
+                EventTracker.getInstance().buildEventParams(0, "", params));
     }
 
     @Override
@@ -232,8 +232,8 @@ public class SignInPresenter extends YLPresenter<SubscribeSignInView, SignInMode
                             // Uses the same day thresholds as the gift card, so the purchase event
                             // type matches the card's "show" and "click".
                             params.put("type", getDurationCode(giftData.days));
-                            EventTracker.getInstance().track("80-7-3", "show",
-                                    EventTracker.getInstance().buildExtra(0, "", params));
+                            EventTracker.getInstance().reportEvent("80-7-3", "show",
+                                    EventTracker.getInstance().buildEventParams(0, "", params));
                         }
 
                         private void notifyPurchaseFailed(Map<String, Object> data) {

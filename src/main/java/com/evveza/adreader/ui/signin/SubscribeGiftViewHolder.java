@@ -93,8 +93,8 @@ public class SubscribeGiftViewHolder extends BaseViewHolder<RechargeItemBean.Ite
         Map<String, String> params = new HashMap<>();
         params.put("enter", enterSource + "");
         params.put("type", duration);
-        EventTracker.getInstance().track("80-7-1", pageDisplay,
-                EventTracker.getInstance().buildExtra(0, "", params));
+        EventTracker.getInstance().reportEvent("80-7-1", pageDisplay,
+                EventTracker.getInstance().buildEventParams(0, "", params));
     }
 
     @Override

@@ -360,7 +360,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         HashMap<String, String> map = new HashMap<>();
         map.put("page", "topup");
         map.put("strType", String.valueOf(model.payChannel));
-        EventTracker.getInstance().reportEvent("80-2-5", "click", EventTracker.getInstance().buildParams(0, "", map));
+        EventTracker.getInstance().reportEvent("80-2-5", "click", EventTracker.getInstance().buildEventParams(0, "", map));
 
         // 上报显示
         reportShowEvent();
@@ -392,7 +392,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         HashMap<String, String> map = new HashMap<>();
         map.put("ids", String.valueOf(bookBean.id));
         map.put("strType", String.valueOf(model.payChannel));
-        EventTracker.getInstance().reportEvent("80-2-1", "click", EventTracker.getInstance().buildParams(0, "", map));
+        EventTracker.getInstance().reportEvent("80-2-1", "click", EventTracker.getInstance().buildEventParams(0, "", map));
     }
 
     public void startPay() {
@@ -473,7 +473,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                             // success, 3 means failure, 4 means onStart.
                             map.put("type", "4");
                             map.put("strType", String.valueOf(model.payChannel));
-                            EventTracker.getInstance().reportEvent("80-2-2", "click", EventTracker.getInstance().buildParams(0, "", map));
+                            EventTracker.getInstance().reportEvent("80-2-2", "click", EventTracker.getInstance().buildEventParams(0, "", map));
                             EventReporter.reportRecharge(new CbkExtra("W支付取消", ""));
                         }
 
@@ -490,7 +490,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                             HashMap<String, String> map = new HashMap<>();
                             map.put("type", "3");
                             map.put("strType", String.valueOf(model.payChannel));
-                            EventTracker.getInstance().reportEvent("80-2-2", "click", EventTracker.getInstance().buildParams(0, "", map));
+                            EventTracker.getInstance().reportEvent("80-2-2", "click", EventTracker.getInstance().buildEventParams(0, "", map));
                             EventReporter.reportRecharge(new CbkExtra("W支付失败", "errorCode:" + errCode + " errorMsg:" + errMessage));
                         }
 
@@ -506,7 +506,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                             HashMap<String, String> map = new HashMap<>();
                             map.put("type", "2");
                             map.put("strType", String.valueOf(model.payChannel));
-                            EventTracker.getInstance().reportEvent("80-2-2", "click", EventTracker.getInstance().buildParams(0, "", map));
+                            EventTracker.getInstance().reportEvent("80-2-2", "click", EventTracker.getInstance().buildEventParams(0, "", map));
                             // The callback item is read again from model.lxItems at
                             // model.selectedIndex when this runs. The bookBean captured above is
                             // not used.
@@ -534,7 +534,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("strType", String.valueOf(model.payChannel));
-        EventTracker.getInstance().reportEvent("80-2-2", "click", EventTracker.getInstance().buildParams(0, "", map));
+        EventTracker.getInstance().reportEvent("80-2-2", "click", EventTracker.getInstance().buildEventParams(0, "", map));
     }
 
     public void checkPendingOrders() {
@@ -960,7 +960,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         map.put("ids", showIds);
         map.put("strType", String.valueOf(model.payChannel));
         //strType 1-google，2-str，3-pp
-        EventTracker.getInstance().reportEvent("80-2-1", "show", EventTracker.getInstance().buildParams(0, "", map));
+        EventTracker.getInstance().reportEvent("80-2-1", "show", EventTracker.getInstance().buildEventParams(0, "", map));
     }
 
     @Override

@@ -114,7 +114,7 @@ public class AppWelfareDialog extends BaseDialog {
     // Reachable only when amount is zero or less, because the button is bound only in that branch.
     // The callback therefore always receives such an amount.
     private void onRewardClick(View view) {
-        EventTracker.getInstance().track("36-6-2", "click", new HashMap<>());
+        EventTracker.getInstance().reportEvent("36-6-2", "click", new HashMap<>());
 
         if (callback != null) {
             callback.onAction(this, amount, signType, callbackName);
@@ -198,18 +198,18 @@ public class AppWelfareDialog extends BaseDialog {
             // is logged.
             if (day <= 0) {
                 if (signH5) {
-                    EventTracker.getInstance().track("36-5-1", "show", new HashMap<>());
+                    EventTracker.getInstance().reportEvent("36-5-1", "show", new HashMap<>());
                 } else {
-                    EventTracker.getInstance().track("24-2-1", "show", new HashMap<>());
+                    EventTracker.getInstance().reportEvent("24-2-1", "show", new HashMap<>());
                 }
             } else {
                 // A positive day count switches the tip to the patch-sign text.
                 signTip.setText(Util.Str.getSafeStr(R.string.patch_sign_success));
 
-                EventTracker.getInstance().track("36-7-1", "show", new HashMap<>());
+                EventTracker.getInstance().reportEvent("36-7-1", "show", new HashMap<>());
             }
         } else {
-            EventTracker.getInstance().track("36-6-1", "show", new HashMap<>());
+            EventTracker.getInstance().reportEvent("36-6-1", "show", new HashMap<>());
             // Here the day count itself is written into the tip group, e.g. day 3 shows "3".
             signTipGroup.setVisibility(View.VISIBLE);
             signTipGroupDay.setText("" + day);

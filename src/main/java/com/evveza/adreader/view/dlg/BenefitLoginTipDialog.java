@@ -88,20 +88,20 @@ public class BenefitLoginTipDialog extends BaseDialog {
             // dialog is dismissed.
             loginListener.onLogin("32-1-3");
         }
-        EventTracker.getInstance().track("32-1-3", "click", new HashMap<>());
+        EventTracker.getInstance().reportEvent("32-1-3", "click", new HashMap<>());
         dismiss();
 
     }
 
     private void onCloseClick(View view) {
-        EventTracker.getInstance().track("32-1-2", "click", new HashMap<>());
+        EventTracker.getInstance().reportEvent("32-1-2", "click", new HashMap<>());
         dismiss();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventTracker.getInstance().track("32-1-1", "show", new HashMap<>());
+        EventTracker.getInstance().reportEvent("32-1-1", "show", new HashMap<>());
         view.findViewById(R.id.dialog_benefit_login).setOnClickListener(this::onLoginClick);
         view.findViewById(R.id.dialog_benefit_close).setOnClickListener(this::onCloseClick);
         ReadSettingInfo readSettingInfo = ReadSettingManager.getInstance().getReadSettingInfo();

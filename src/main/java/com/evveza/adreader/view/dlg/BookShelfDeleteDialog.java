@@ -84,7 +84,7 @@ public class BookShelfDeleteDialog extends Dialog {
     }
 
     private void onCancelClick(View view) {
-        EventTracker.getInstance().track("20-15-3", "click", new HashMap<>());
+        EventTracker.getInstance().reportEvent("20-15-3", "click", new HashMap<>());
         dismissDialog();
     }
 
@@ -92,7 +92,7 @@ public class BookShelfDeleteDialog extends Dialog {
      * Cancel and close log the same event.
      */
     private void onCloseClick(View view) {
-        EventTracker.getInstance().track("20-15-3", "click", new HashMap<>());
+        EventTracker.getInstance().reportEvent("20-15-3", "click", new HashMap<>());
         dismissDialog();
     }
 

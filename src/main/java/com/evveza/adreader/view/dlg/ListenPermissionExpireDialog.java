@@ -113,10 +113,10 @@ public class ListenPermissionExpireDialog extends Dialog {
         }
 
         //事件上报
-        Map<String, Object> params = EventTracker.getInstance().buildParams(item.getBookId(), "", new HashMap<String, String>() {{
+        Map<String, Object> params = EventTracker.getInstance().buildEventParams(item.getBookId(), "", new HashMap<String, String>() {{
             put("chapterId", item.getListenChapterIndex() + "");
         }});
-        EventTracker.getInstance().track("12-15-14", "click", params);
+        EventTracker.getInstance().reportEvent("12-15-14", "click", params);
 
         dismiss();
     }
@@ -131,10 +131,10 @@ public class ListenPermissionExpireDialog extends Dialog {
         }
 
         //事件上报
-        Map<String, Object> params = EventTracker.getInstance().buildParams(item.getBookId(), "", new HashMap<String, String>() {{
+        Map<String, Object> params = EventTracker.getInstance().buildEventParams(item.getBookId(), "", new HashMap<String, String>() {{
             put("chapterId", item.getListenChapterIndex() + "");
         }});
-        EventTracker.getInstance().track("12-15-13", "click", params);
+        EventTracker.getInstance().reportEvent("12-15-13", "click", params);
     }
 
     private void onButtonClick(Context context, BookShelfItem item, int reportSource, VipUnlockListener listener, View v) {
@@ -144,10 +144,10 @@ public class ListenPermissionExpireDialog extends Dialog {
         }
 
         //事件上报
-        Map<String, Object> params = EventTracker.getInstance().buildParams(item.getBookId(), "", new HashMap<String, String>() {{
+        Map<String, Object> params = EventTracker.getInstance().buildEventParams(item.getBookId(), "", new HashMap<String, String>() {{
             put("chapterId", item.getListenChapterIndex() + "");
         }});
-        EventTracker.getInstance().track("12-15-13", "click", params);
+        EventTracker.getInstance().reportEvent("12-15-13", "click", params);
     }
 
     /**
@@ -185,10 +185,10 @@ public class ListenPermissionExpireDialog extends Dialog {
             EvveZaApplication.playState = "iflyPause";
 
             //事件上报
-            Map<String, Object> params = EventTracker.getInstance().buildParams(item.getBookId(), "", new HashMap<String, String>() {{
+            Map<String, Object> params = EventTracker.getInstance().buildEventParams(item.getBookId(), "", new HashMap<String, String>() {{
                 put("chapterId", item.getListenChapterIndex() + "");
             }});
-            EventTracker.getInstance().track("12-15-12", "show", params);
+            EventTracker.getInstance().reportEvent("12-15-12", "show", params);
         }
         return d;
     }

@@ -51,13 +51,13 @@ public class PullCloudyBooksDialog extends Dialog {
         // Dismissing first means the manager has already released this dialog when the callback
         // runs.
         dismiss();
-        EventTracker.getInstance().trackEvent("13-2-2", "click", new HashMap<>());
+        EventTracker.getInstance().reportEvent("13-2-2", "click", new HashMap<>());
         listener.onCancel();
     }
 
     private void onJumpClicked(CancelJumpListener listener, View view) {
         dismiss();
-        EventTracker.getInstance().trackEvent("13-2-3", "click", new HashMap<>());
+        EventTracker.getInstance().reportEvent("13-2-3", "click", new HashMap<>());
         listener.onJump();
     }
 
@@ -74,7 +74,7 @@ public class PullCloudyBooksDialog extends Dialog {
         }
         dialog.show();
         // The show event is tracked only for a dialog that was actually shown.
-        EventTracker.getInstance().trackEvent("13-2-1", "show", new HashMap<>());
+        EventTracker.getInstance().reportEvent("13-2-1", "show", new HashMap<>());
         return dialog;
     }
 

@@ -79,7 +79,7 @@ public class RewardDownloadDialog extends DialogFragment {
         // Tracked after the listener call, and also when no listener is set. The page id depends
         // on fromRead.
         String pageId = fromRead ? "12-29-8" : "11-3-7";
-        EventTracker.getInstance().trackEvent(pageId, "click", EventTracker.getInstance().buildParams(0, "", ""));
+        EventTracker.getInstance().reportEvent(pageId, "click", EventTracker.getInstance().buildEventParams(0, "", ""));
     }
 
     // 处理奖励视频按钮点击
@@ -251,7 +251,7 @@ public class RewardDownloadDialog extends DialogFragment {
         }
 
         String pageId = fromRead ? "12-29-7" : "11-3-6";
-        EventTracker.getInstance().trackEvent(pageId, "show", EventTracker.getInstance().buildParams(0, "", ""));
+        EventTracker.getInstance().reportEvent(pageId, "show", EventTracker.getInstance().buildEventParams(0, "", ""));
     }
 
     @Override

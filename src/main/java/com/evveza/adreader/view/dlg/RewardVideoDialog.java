@@ -150,7 +150,7 @@ public class RewardVideoDialog extends Dialog {
         // The dialog stays open after this click.
         if (listener != null) listener.clickOpenVipButton();
         HashMap<String, String> eventData = new HashMap<>();
-        EventTracker.getInstance().trackEvent("12-38-3", "click", EventTracker.getInstance().buildExtraParams(0, "", eventData));
+        EventTracker.getInstance().reportEvent("12-38-3", "click", EventTracker.getInstance().buildEventParams(0, "", eventData));
     }
 
     private void handleRewardVideoClick(Context context, BookShelfItem bookItem, int eventValue, RewardVideoListener listener, int createPos, View v) {
@@ -168,7 +168,7 @@ public class RewardVideoDialog extends Dialog {
             if (listener != null) listener.clickRewardVideo(this, createPos);
             lastRewardClickTime = System.currentTimeMillis() + 2000;
             HashMap<String, String> eventData = new HashMap<>();
-            EventTracker.getInstance().trackEvent("12-38-2", "click", EventTracker.getInstance().buildExtraParams(0, "", eventData));
+            EventTracker.getInstance().reportEvent("12-38-2", "click", EventTracker.getInstance().buildEventParams(0, "", eventData));
         }
     }
 
@@ -180,7 +180,7 @@ public class RewardVideoDialog extends Dialog {
         }
         if (listener != null) listener.clickCoinExc();
         HashMap<String, String> eventData = new HashMap<>();
-        EventTracker.getInstance().trackEvent("12-38-6", "click", EventTracker.getInstance().buildExtraParams(0, "", eventData));
+        EventTracker.getInstance().reportEvent("12-38-6", "click", EventTracker.getInstance().buildEventParams(0, "", eventData));
     }
 
     private static int compareLevelCoins(CoinExcChangeBean.LevelListBean o1, CoinExcChangeBean.LevelListBean o2) {
@@ -199,7 +199,7 @@ public class RewardVideoDialog extends Dialog {
         coinExcView.setVisibility(View.VISIBLE);
         coinExcView.setOnClickListener(v -> handleCoinExcClick(context, listener, v));
         HashMap<String, String> eventData = new HashMap<>();
-        EventTracker.getInstance().trackEvent("12-38-5", "show", EventTracker.getInstance().buildExtraParams(0, "", eventData));
+        EventTracker.getInstance().reportEvent("12-38-5", "show", EventTracker.getInstance().buildEventParams(0, "", eventData));
     }
 
     public static RewardVideoDialog showRewardVideoDialog(Context context, BookShelfItem bookItem,
@@ -209,7 +209,7 @@ public class RewardVideoDialog extends Dialog {
         dialog.setCancelable(true);
         dialog.show();
         HashMap<String, String> eventData = new HashMap<>();
-        EventTracker.getInstance().trackEvent("12-38-1", "show", EventTracker.getInstance().buildExtraParams(0, "", eventData));
+        EventTracker.getInstance().reportEvent("12-38-1", "show", EventTracker.getInstance().buildEventParams(0, "", eventData));
         if (EvveZaApplication.playState == "iflyPlaying") {
             EvveZaApplication.playState = "iflyPause";
         }

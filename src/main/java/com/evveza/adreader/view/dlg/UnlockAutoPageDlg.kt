@@ -81,7 +81,7 @@ class UnlockAutoPageDlg : BaseDialogFragment2() {
                 return@setOnClickListener
             }
             listener?.onUnlockClick()
-            EventTracker.getInstance().trackEvent("12-64-2", "click", HashMap())
+            EventTracker.getInstance().reportEvent("12-64-2", "click", HashMap())
         }
 
         val tvExcAutoPage = view.findViewById<TextView>(R.id.tv_exc_auto_page)
@@ -112,7 +112,7 @@ class UnlockAutoPageDlg : BaseDialogFragment2() {
                         ToastUtil.showTextToast(EvveZaApplication.getContext(), "账号不足", 0)
                     }
                     // Tracked whether or not the balance suffices, but only for a numeric coinNum.
-                    EventTracker.getInstance().trackEvent("12-64-3", "click", HashMap())
+                    EventTracker.getInstance().reportEvent("12-64-3", "click", HashMap())
                 }
             }
         })
@@ -126,7 +126,7 @@ class UnlockAutoPageDlg : BaseDialogFragment2() {
             viewNightMark.visibility = View.GONE
         }
 
-        EventTracker.getInstance().trackEvent("12-64-1", "show", HashMap())
+        EventTracker.getInstance().reportEvent("12-64-1", "show", HashMap())
     }
 
     companion object {

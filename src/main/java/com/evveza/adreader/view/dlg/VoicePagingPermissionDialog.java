@@ -85,7 +85,7 @@ public class VoicePagingPermissionDialog extends BaseDialog {
         if (listener != null) {
             listener.clickOpenVipButton();
             // The click is tracked only when a listener is set.
-            EventTracker.getInstance().trackEvent("12-41-7","click", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-41-7","click", new HashMap<>());
         }
     }
 
@@ -101,7 +101,7 @@ public class VoicePagingPermissionDialog extends BaseDialog {
             }
             // A click at t blocks further reward clicks until t + 2000 ms.
             lastClickTime = System.currentTimeMillis() + 2000;
-            EventTracker.getInstance().trackEvent("12-41-6","click", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-41-6","click", new HashMap<>());
         }
     }
 
@@ -111,7 +111,7 @@ public class VoicePagingPermissionDialog extends BaseDialog {
             return;
         }
         // Tracked before the login check, so clicks that end in a login prompt count too.
-        EventTracker.getInstance().trackEvent("12-41-4","click", new HashMap<>());
+        EventTracker.getInstance().reportEvent("12-41-4","click", new HashMap<>());
         // When needLogin is 1 and the user is not marked, only onLogin runs and the exchange is
         // skipped.
         if (exchangeVolPagingBean.getNeedLogin() == 1 && !AppStateStore.isCurrentUserMarked()) {
@@ -134,7 +134,7 @@ public class VoicePagingPermissionDialog extends BaseDialog {
         button.setText(getResources().getString(R.string.use_coin_unlock_num, "" + exchangeVolPagingBean.getCoins()));
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(view -> onCoinExchangeClicked(exchangeVolPagingBean,view));
-        EventTracker.getInstance().trackEvent("12-41-4","show", new HashMap<>());
+        EventTracker.getInstance().reportEvent("12-41-4","show", new HashMap<>());
     }
 
     public void setListener(@NonNull VipDialogListener listener) {
@@ -199,7 +199,7 @@ public class VoicePagingPermissionDialog extends BaseDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventTracker.getInstance().trackEvent("12-41-2","show", new HashMap<>());
+        EventTracker.getInstance().reportEvent("12-41-2","show", new HashMap<>());
         ImageView closeBtn = view.findViewById(R.id.iv_close);
         ImageView rvIcon = view.findViewById(R.id.iv_logo);
         Button openVipBtn = view.findViewById(R.id.button);
@@ -216,7 +216,7 @@ public class VoicePagingPermissionDialog extends BaseDialog {
 
         if (isAnyVipActive) {
             openVipBtn.setVisibility(View.VISIBLE);
-            EventTracker.getInstance().trackEvent("12-41-7","show", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-41-7","show", new HashMap<>());
         } else {
             openVipBtn.setVisibility(View.GONE);
         }

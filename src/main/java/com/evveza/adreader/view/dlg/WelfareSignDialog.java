@@ -105,13 +105,13 @@ public class WelfareSignDialog extends BaseDialog{
     }
 
     private void onCloseClick(View view) {
-        EventTracker.getInstance().track("24-1-2", "click", new HashMap<>());
+        EventTracker.getInstance().reportEvent("24-1-2", "click", new HashMap<>());
 
         dismiss();
     }
 
     private void onRewardClick(View view) {
-        EventTracker.getInstance().track("24-1-3", "click", new HashMap<>());
+        EventTracker.getInstance().reportEvent("24-1-3", "click", new HashMap<>());
         if (callback != null) {
             callback.onAction(this, amount, rewardAmount, signType, callbackName);
         }
@@ -131,7 +131,7 @@ public class WelfareSignDialog extends BaseDialog{
         }
         // Logged before the activity check, so the show event is recorded even when the views are
         // left unbound.
-        EventTracker.getInstance().track("24-1-1", "show", new HashMap<>());
+        EventTracker.getInstance().reportEvent("24-1-1", "show", new HashMap<>());
         if (getActivity() == null) {
             return;
         }

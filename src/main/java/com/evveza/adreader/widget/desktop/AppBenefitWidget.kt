@@ -159,7 +159,7 @@ class AppBenefitWidget : AppWidgetProvider() {
         val data = HashMap<String, String>()
         data["type"] = "2"
         val param = EventTracker.getInstance().buildEventParams(0, "", data)
-        EventTracker.getInstance().trackEvent("56-1-5", "show", param)
+        EventTracker.getInstance().reportEvent("56-1-5", "show", param)
     }
 
     /**
@@ -177,7 +177,7 @@ class AppBenefitWidget : AppWidgetProvider() {
         val data = HashMap<String, String>()
         data["type"] = "2"
         val param = EventTracker.getInstance().buildEventParams(0, "", data)
-        EventTracker.getInstance().trackEvent("56-1-6", "show", param)
+        EventTracker.getInstance().reportEvent("56-1-6", "show", param)
     }
 
     /**
@@ -293,7 +293,7 @@ class AppBenefitWidget : AppWidgetProvider() {
                     val data = HashMap<String, String>()
                     data["type"] = "3"
                     val event_params = EventTracker.getInstance().buildEventParams(0, "", data)
-                    EventTracker.getInstance().trackEvent("30-10-4", "show", event_params)
+                    EventTracker.getInstance().reportEvent("30-10-4", "show", event_params)
                 }
             }
         }

@@ -1021,8 +1021,8 @@ public class GooglePay implements mxw_2, PayProcessor {
         HashMap<String, String> map = new HashMap<>();
         map.put("process", step);
         map.put("extra", extra);
-        EventTracker.getInstance().trackEvent("80-2-3", "show",
-                EventTracker.getInstance().buildExtra(0, "", map));
+        EventTracker.getInstance().reportEvent("80-2-3", "show",
+                EventTracker.getInstance().buildEventParams(0, "", map));
     }
 
     //==============================================以上是异步流程方法实现=====================================================

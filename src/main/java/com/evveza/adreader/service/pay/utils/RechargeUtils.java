@@ -463,8 +463,8 @@ public class RechargeUtils {
             params.put("msg", msg);
         }
         params.put("ip", ip);
-        EventTracker.getInstance().addEvent("80-2-7", "show",
-                EventTracker.getInstance().buildExtra(0, "", params));
+        EventTracker.getInstance().reportEvent("80-2-7", "show",
+                EventTracker.getInstance().buildEventParams(0, "", params));
     }
 
     /**

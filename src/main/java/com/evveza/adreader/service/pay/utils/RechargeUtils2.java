@@ -61,7 +61,7 @@ public class RechargeUtils2 {
             params.put("msg", reason);
         }
         params.put("ip", ip);
-        EventTracker.getInstance().trackEvent("80-2-7", "show", EventTracker.getInstance().buildParams(0, "", params));
+        EventTracker.getInstance().reportEvent("80-2-7", "show", EventTracker.getInstance().buildEventParams(0, "", params));
     }
 
     public static void recordPaySuccessTime(int way) {

@@ -402,7 +402,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                 DialogManagerCompat.getDialogManagerCompat(getActivity()).offer(job);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("position", "1");
-                EventTracker.getInstance().reportEvent("80-9-2", "click", EventTracker.getInstance().buildParams(0, "", params));
+                EventTracker.getInstance().reportEvent("80-9-2", "click", EventTracker.getInstance().buildEventParams(0, "", params));
             }
         });
 
@@ -545,7 +545,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                     HashMap<String, String> map = new HashMap<>();
                     map.put("recommendId", "" + recommendId);
                     map.put("rankId", "" + rankId);
-                    EventTracker.getInstance().reportEvent("20-1-12", "show", EventTracker.getInstance().buildParams(0, "20", map));
+                    EventTracker.getInstance().reportEvent("20-1-12", "show", EventTracker.getInstance().buildEventParams(0, "20", map));
                     refreshShelf(true);
                     loadShelfBooks();
                     checkSignBenefit();
@@ -1192,7 +1192,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             HashMap<String, String> traceParam = new HashMap<>();
             traceParam.put("page", TextUtils.isEmpty(page) ? "1" : page);
             traceParam.put("num", String.valueOf(localFileList.size()));
-            EventTracker.getInstance().reportEvent("60-2-3", "click", EventTracker.getInstance().buildParams(0, mTrace, traceParam));
+            EventTracker.getInstance().reportEvent("60-2-3", "click", EventTracker.getInstance().buildEventParams(0, mTrace, traceParam));
             loadingIcon.setVisibility(View.VISIBLE);
             DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.IMMEDIATE) {
                 private void showImportResult(int id) {
@@ -1608,7 +1608,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         refreshLayout.n(pendingBookIds.size() > 0);
         if (list.size() > 0) {
             rankId = list.get(0).rankId;
-            EventTracker.getInstance().reportEvent("20-18-1", "show", EventTracker.getInstance().buildRankParams(rankId, "20", ""));
+            EventTracker.getInstance().reportEvent("20-18-1", "show", EventTracker.getInstance().buildEventParams(rankId, "20", ""));
         }
         scheduleRefresh();
     }
@@ -2021,7 +2021,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         if (item != null && BookShelfUtils.isBookReadable(item.getBookId())) {
             HashMap<String, String> traceParam = new HashMap<>();
             traceParam.put("bookid", String.valueOf(item.getBookId()));
-            EventTracker.getInstance().reportEvent("60-3-2", "click", EventTracker.getInstance().buildParams(0, mTrace, traceParam));
+            EventTracker.getInstance().reportEvent("60-3-2", "click", EventTracker.getInstance().buildEventParams(0, mTrace, traceParam));
         }
     }
 
@@ -2029,7 +2029,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         if (ClickUtil.isFastDoubleClick(view.getId())) {
             return;
         }
-        EventTracker.getInstance().reportEvent("20-1-18", "click", EventTracker.getInstance().buildRankParams(0, "20", ""));
+        EventTracker.getInstance().reportEvent("20-1-18", "click", EventTracker.getInstance().buildEventParams(0, "20", ""));
         enterEditMode();
         popupWindow.dismiss();
         setSlideToTopMargin(80);
@@ -2262,7 +2262,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                 HashMap<String, String> map = new HashMap<>();
                 map.put("errorCode", String.valueOf(errCode));
                 map.put("errorMsg", msg);
-                EventTracker.getInstance().reportEvent("20-3-1", "show", EventTracker.getInstance().buildParams(0, "", map));
+                EventTracker.getInstance().reportEvent("20-3-1", "show", EventTracker.getInstance().buildEventParams(0, "", map));
             }
 
             @Override
@@ -2274,7 +2274,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                     HashMap<String, String> map = new HashMap<>();
                     map.put("errorCode", String.valueOf(0));
                     map.put("errorMsg", "");
-                    EventTracker.getInstance().reportEvent("20-3-1", "show", EventTracker.getInstance().buildParams(bookId, "", map));
+                    EventTracker.getInstance().reportEvent("20-3-1", "show", EventTracker.getInstance().buildEventParams(bookId, "", map));
                     String trace = EventTracker.getInstance().buildTrace("20", "20-3-1", "" + bookId);
                     openReadBook(bookId, trace, true);
                 }
@@ -2326,7 +2326,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         if (getActivity() == null) {
             return;
         }
-        EventTracker.getInstance().reportEvent("20-1-14", "click", EventTracker.getInstance().buildRankParams(0, "20", ""));
+        EventTracker.getInstance().reportEvent("20-1-14", "click", EventTracker.getInstance().buildEventParams(0, "20", ""));
         CardView viewGroup = (CardView) getLayoutInflater().inflate(R.layout.book_shelf_menu_layout, null);
         TextView tvListMode = (TextView) viewGroup.findViewById(R.id.menu_pop_bs_style_title);
         View switchModeLine = viewGroup.findViewById(R.id.switch_mode_line);

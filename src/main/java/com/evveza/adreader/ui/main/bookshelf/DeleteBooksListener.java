@@ -32,7 +32,7 @@ class DeleteBooksListener implements BookShelfDeleteDialog.DeleteConfirmCallback
     @Override
     public void onConfirm() {
         Map<String, String> map = new HashMap<>();
-        EventTracker.getInstance().trackEvent("20-15-2",
+        EventTracker.getInstance().reportEvent("20-15-2",
                 "click", map);
 
         // Keys of selectedBooks are book ids; the values are not read here.

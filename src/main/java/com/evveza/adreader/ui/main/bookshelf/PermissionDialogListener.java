@@ -22,13 +22,13 @@ class PermissionDialogListener extends MultiSDCardTemp {
 
     @Override
     public void onConfirmShow() {
-        EventTracker.getInstance().trackEvent("60-4-4",
+        EventTracker.getInstance().reportEvent("60-4-4",
                 "show", new HashMap<>());
 
         // An extra event is recorded only when a rationale for READ_EXTERNAL_STORAGE would still
         // be shown.
         if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            EventTracker.getInstance().trackEvent("60-4-2",
+            EventTracker.getInstance().reportEvent("60-4-2",
                     "click", new HashMap<>());
         }
 
@@ -38,13 +38,13 @@ class PermissionDialogListener extends MultiSDCardTemp {
 
     @Override
     public void onCancelClick() {
-        EventTracker.getInstance().trackEvent("60-4-6",
+        EventTracker.getInstance().reportEvent("60-4-6",
                 "click", new HashMap<>());
     }
 
     @Override
     public void onSetClick() {
-        EventTracker.getInstance().trackEvent("60-4-5",
+        EventTracker.getInstance().reportEvent("60-4-5",
                 "click", new HashMap<>());
     }
 

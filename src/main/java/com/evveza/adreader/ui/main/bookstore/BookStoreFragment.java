@@ -415,8 +415,8 @@ public class BookStoreFragment extends YYBasePageFragment
 
                 HashMap<String, String> sign = new HashMap<>();
                 sign.put("position", "2");
-                EventTracker.getInstance().track("80-9-2", "click",
-                        EventTracker.getInstance().buildParams(0, "", sign));
+                EventTracker.getInstance().reportEvent("80-9-2", "click",
+                        EventTracker.getInstance().buildEventParams(0, "", sign));
             }
         });
         signView = view.findViewById(R.id.sign);
@@ -439,8 +439,8 @@ public class BookStoreFragment extends YYBasePageFragment
             // `parseInt` below), a network connection, and not in argument mode.
             HashMap<String, String> exp = new HashMap<>();
             exp.put("plv", String.valueOf(level));
-            EventTracker.getInstance().track("33-11-1", "show",
-                    EventTracker.getInstance().buildParams(0, trace, exp));
+            EventTracker.getInstance().reportEvent("33-11-1", "show",
+                    EventTracker.getInstance().buildEventParams(0, trace, exp));
 
             final BookShelfItem item;
             final String isTmp;
@@ -641,8 +641,8 @@ public class BookStoreFragment extends YYBasePageFragment
                 if (pos == currentPosition) refreshCurrentPage();
                 HashMap<String, String> exp = new HashMap<>();
                 exp.put("plv", String.valueOf(level));
-                EventTracker.getInstance().track("33-1-1", "click",
-                        EventTracker.getInstance().buildParams(ch.groupId, trace, exp));
+                EventTracker.getInstance().reportEvent("33-1-1", "click",
+                        EventTracker.getInstance().buildEventParams(ch.groupId, trace, exp));
                 // Icon-style tabs scroll smoothly. Text tabs below jump with `setCurrentItem(pos,
                 // false)`.
                 viewPager.setCurrentItem(pos);
@@ -652,8 +652,8 @@ public class BookStoreFragment extends YYBasePageFragment
                 if (pos == currentPosition) refreshCurrentPage();
                 HashMap<String, String> exp = new HashMap<>();
                 exp.put("plv", String.valueOf(level));
-                EventTracker.getInstance().track("33-1-1", "click",
-                        EventTracker.getInstance().buildParams(ch.groupId, trace, exp));
+                EventTracker.getInstance().reportEvent("33-1-1", "click",
+                        EventTracker.getInstance().buildEventParams(ch.groupId, trace, exp));
                 viewPager.setCurrentItem(pos, false);
             }
         };
@@ -891,15 +891,15 @@ public class BookStoreFragment extends YYBasePageFragment
         HashMap<String, String> exp = new HashMap<>();
         exp.put("channelId", String.valueOf(selectedChannelId));
         exp.put("plv", String.valueOf(level));
-        EventTracker.getInstance().track("30-2-2", "show",
-                EventTracker.getInstance().buildParams(0, "", exp));
+        EventTracker.getInstance().reportEvent("30-2-2", "show",
+                EventTracker.getInstance().buildEventParams(0, "", exp));
     }
 
     public void reportBlockShow(int blockId) {
         HashMap<String, String> exp = new HashMap<>();
         exp.put("plv", String.valueOf(level));
-        EventTracker.getInstance().track("33-1-2", "show",
-                EventTracker.getInstance().buildParams(blockId, "33", exp));
+        EventTracker.getInstance().reportEvent("33-1-2", "show",
+                EventTracker.getInstance().buildEventParams(blockId, "33", exp));
     }
 
     private void onFloatingIconClick(View v) {
@@ -966,8 +966,8 @@ public class BookStoreFragment extends YYBasePageFragment
         hideHistoryReadLayout();
         String traceId = EventTracker.getInstance()
                 .createTraceId(trace, "33-11-1", item.getBookId() + "");
-        EventTracker.getInstance().track("33-11-1", "click",
-                EventTracker.getInstance().buildParams(0, trace, exp));
+        EventTracker.getInstance().reportEvent("33-11-1", "click",
+                EventTracker.getInstance().buildEventParams(0, trace, exp));
 
         BookInfo b = new BookInfo();
         b.setName(item.getBookName());

@@ -305,7 +305,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
                 AppStateStore.setSavedAboutTag(CacheManager.getInstance().getAboutTag());
             }
             HashMap<String, String> params = new HashMap<>();
-            EventTracker.getInstance().track("2-1-10", "click", params);
+            EventTracker.getInstance().reportEvent("2-1-10", "click", params);
             JsonUtil.openWebView(getActivity(), personalInfo.serverConfig.url, Util.Str.getSafeStr(R.string.about_us), "", "2-1-10");
         }
     }
@@ -316,7 +316,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         }
         if (personalInfo != null && personalInfo.serverConfig != null) {
             HashMap<String, String> params = new HashMap<>();
-            EventTracker.getInstance().track("2-1-17", "click", params);
+            EventTracker.getInstance().reportEvent("2-1-17", "click", params);
             AccountManagerActivity.start(getActivity(), personalInfo.serverConfig.accountManageUrl, personalInfo.serverConfig.accountCancelUrl);
         }
     }
@@ -324,7 +324,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
     private void onClearCacheClick() {
         showClearDataDialog();
         HashMap<String, String> params = new HashMap<>();
-        EventTracker.getInstance().track("2-9-1", "click", params);
+        EventTracker.getInstance().reportEvent("2-9-1", "click", params);
     }
 
     private void openHelp() {
@@ -343,7 +343,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
                 && !TextUtils.isEmpty(personalInfo.serverConfig.helpUrl)) {
 
             HashMap<String, String> params = new HashMap<>();
-            EventTracker.getInstance().track("2-1-8", "click", params);
+            EventTracker.getInstance().reportEvent("2-1-8", "click", params);
 
             JsonUtil.openWebViewNoRefresh(getActivity(), personalInfo.serverConfig.helpReportUrl,
                     Util.Str.getSafeStr(R.string.help_and_report), "noRefresh", "", "2-1-8");
@@ -366,7 +366,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         if (personalInfo != null && personalInfo.serverConfig != null
                 && !TextUtils.isEmpty(personalInfo.serverConfig.readPrefUrl)) {
             HashMap<String, String> params = new HashMap<>();
-            EventTracker.getInstance().track("2-1-15", "click", params);
+            EventTracker.getInstance().reportEvent("2-1-15", "click", params);
             String gender = AppStateStore.getReadPref();
             UserReadPrefActivity.start(getActivity(), gender);
         }
@@ -384,7 +384,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
                 bottomImageUrl = personalInfo.ads.expireTime;
             }
             HashMap<String, String> params = new HashMap<>();
-            EventTracker.getInstance().track("2-1-4", "click", params);
+            EventTracker.getInstance().reportEvent("2-1-4", "click", params);
             AccountActivity.start(
                     getContext(),
                     personalInfo.profile.userInfo.coinInfo.coinNum + "",
@@ -471,7 +471,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         map.put("index", currentSignIndex + "");
         map.put("coins", signDay.num + "");
         map.put("result", "3");
-        EventTracker.getInstance().track("80-9-3", "click", EventTracker.getInstance().buildParams(0, "", map));
+        EventTracker.getInstance().reportEvent("80-9-3", "click", EventTracker.getInstance().buildEventParams(0, "", map));
 
         app.core.LogUtil.e("SIGN_NOTIFY", e.getMessage());
     }
@@ -624,14 +624,14 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         // levelId is 1-based while the "80-9-3" index is 0-based. For example, currentSignIndex 0
         // sends levelId "1" and index "0".
         map.put("levelId", (currentSignIndex + 1) + "");
-        EventTracker.getInstance().track("30-19-2", "click", EventTracker.getInstance().buildParams(0, "", map));
+        EventTracker.getInstance().reportEvent("30-19-2", "click", EventTracker.getInstance().buildEventParams(0, "", map));
 
         HashMap<String, String> ms = new HashMap<>();
         ms.put("type", "1");
         ms.put("index", currentSignIndex + "");
         ms.put("coins", signDay.num + "");
         ms.put("result", "1");
-        EventTracker.getInstance().track("80-9-3", "click", EventTracker.getInstance().buildParams(0, "", ms));
+        EventTracker.getInstance().reportEvent("80-9-3", "click", EventTracker.getInstance().buildEventParams(0, "", ms));
 
         // Success only fires the success handling here. The reward toast and error tracking are
         // attached inside requestSign.
@@ -1160,7 +1160,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
 
         readSettingInfo.save();
         updateNightSwitch();
-        EventTracker.getInstance().track(readSettingInfo.isNight() ? "2-1-7" : "2-1-20", "click", new HashMap<>());
+        EventTracker.getInstance().reportEvent(readSettingInfo.isNight() ? "2-1-7" : "2-1-20", "click", new HashMap<>());
         if (getActivity() != null
                 && getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
@@ -1231,7 +1231,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             map.put("coins", signDay.num + "");
             // state is 2 when the current day is already signed (status 4), otherwise 1.
             map.put("state", (signDay.getStatus() == 4 ? 2 : 1) + "");
-            EventTracker.getInstance().track("80-9-1", "show", EventTracker.getInstance().buildParams(0, "", map));
+            EventTracker.getInstance().reportEvent("80-9-1", "show", EventTracker.getInstance().buildEventParams(0, "", map));
         }
     }
 
@@ -1266,7 +1266,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             HashMap<String, String> map = new HashMap<>();
             map.put("type", getSignType() + "");
             map.put("key", signDay.getKey());
-            EventTracker.getInstance().track("30-19-2", "show", EventTracker.getInstance().buildParams(0, "", map));
+            EventTracker.getInstance().reportEvent("30-19-2", "show", EventTracker.getInstance().buildEventParams(0, "", map));
 
             signButton.setOnClickListener(new OnTimeClickListener() {
                 @Override
@@ -1287,7 +1287,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
                 if (signBean != null) {
                     map.put("key", signBean.getRewardKey());
                 }
-                EventTracker.getInstance().track("30-19-4", "show", EventTracker.getInstance().buildParams(0, "", map));
+                EventTracker.getInstance().reportEvent("30-19-4", "show", EventTracker.getInstance().buildEventParams(0, "", map));
 
                 signButton.setText(signBean.getBt3());
                 signButton.setOnClickListener(new OnTimeClickListener() {
@@ -1438,15 +1438,15 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         HashMap<String, String> map = new HashMap<>();
         map.put("type", getSignType() + "");
         map.put("key", getSignType() + "");
-        EventTracker.getInstance().track("30-19-3", "show",
-                EventTracker.getInstance().buildParams(0, "", map));
+        EventTracker.getInstance().reportEvent("30-19-3", "show",
+                EventTracker.getInstance().buildEventParams(0, "", map));
 
         HashMap<String, String> ms = new HashMap<>();
         ms.put("type", "2");
         ms.put("index", currentSignIndex + "");
         ms.put("coins", signDay.num + "");
         ms.put("result", "2");
-        EventTracker.getInstance().track("80-9-3", "click", EventTracker.getInstance().buildParams(0, "", ms));
+        EventTracker.getInstance().reportEvent("80-9-3", "click", EventTracker.getInstance().buildEventParams(0, "", ms));
 
         e5.KeyMemory.record("key_memory_newer_pop");
     }

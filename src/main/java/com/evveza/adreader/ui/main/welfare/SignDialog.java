@@ -117,7 +117,7 @@ public class SignDialog extends BaseDialogFragment<Boolean> {
         // isAuto is the style plus one. For example, STYLE_FIRST (1) is sent as "2".
         paramMap.put("isAuto", (welfareView.getStyle() + 1) + "");
         paramMap.put("source", signData.source + "");
-        EventTracker.getInstance().trackEvent("30-11-3", "click", EventTracker.getInstance().buildExtra(0, "", paramMap));
+        EventTracker.getInstance().reportEvent("30-11-3", "click", EventTracker.getInstance().buildEventParams(0, "", paramMap));
         // The dismiss result tells the caller whether today is already signed.
         dismissAllowingStateLoss(SignHelper.isSignedToday(AppStateStore.getUserId()));
     }

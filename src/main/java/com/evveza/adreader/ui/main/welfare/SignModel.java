@@ -132,7 +132,7 @@ public class SignModel extends YLModel<SignPresenter> {
                     // The local count follows the levelId of the data used for this request.
                     userSign.count = signData.getLevelId();
                     SignHelper.saveUserSign(AppStateStore.getUserId(), userSign);
-                    EventTracker.getInstance().trackEvent("30-11-6", "show", EventTracker.getInstance().buildExtra(0, "", eData));
+                    EventTracker.getInstance().reportEvent("30-11-6", "show", EventTracker.getInstance().buildEventParams(0, "", eData));
                     if (signData.getLevelId() >= 1 && (signData.getPrizes() != null && signData.getPrizes().size() >= signData.getLevelId())) {
                         // This local prize shadows the field; the field is used only for the award
                         // parameter above.

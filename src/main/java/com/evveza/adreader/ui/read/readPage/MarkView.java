@@ -445,7 +445,7 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
         // The mark is taken from the row tag set in convert. This needs setCatalogListener to have
         // been given a listener before any click.
         catalogListener.gotoMark((BookMarkItem) markObj);
-        EventTracker.getInstance().trackEvent("12-46-5", "click", new HashMap<>());
+        EventTracker.getInstance().reportEvent("12-46-5", "click", new HashMap<>());
     }
 
     private boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -593,7 +593,7 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
                 if (ReadSettingManager.getInstance().pushState == 0) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("type", "1");//用户操作类型 1：开启通知  2：关闭通知
-                    EventTracker.getInstance().trackEvent("12-60-2", "click", EventTracker.getInstance().buildParams(bookId, trace, params));
+                    EventTracker.getInstance().reportEvent("12-60-2", "click", EventTracker.getInstance().buildEventParams(bookId, trace, params));
                     //这只是进入 app 后同意通知权限的标志位 true:同意 false:拒绝
                     DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_user_agree_push", true);
                     // This is set before the system check so that both the denied path and the
@@ -633,7 +633,7 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
                     ReadSettingManager.getInstance().pushState = 0;
                     HashMap<String, String> params = new HashMap<>();
                     params.put("type", "2");//用户操作类型 2：关闭通知
-                    EventTracker.getInstance().trackEvent("12-60-2", "click", EventTracker.getInstance().buildParams(bookId, trace, params));
+                    EventTracker.getInstance().reportEvent("12-60-2", "click", EventTracker.getInstance().buildEventParams(bookId, trace, params));
                 }
                 DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
                     @Override

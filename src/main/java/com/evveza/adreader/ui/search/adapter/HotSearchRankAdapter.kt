@@ -58,7 +58,7 @@ class HotSearchRankAdapter : BaseQuickAdapter<SearchPageBean.Data.HotRank.RankBo
             map["cfgId"] = searchRankCfgId
             map["bookId"] = bean.bookId.toString()
             // The trace gets a fixed suffix: "t" becomes "t_40-1-1_40-5-1".
-            EventTracker.getInstance().track("40-5-2", "show", EventTracker.getInstance().buildParams(0, "${trace}_40-1-1_40-5-1", map))
+            EventTracker.getInstance().reportEvent("40-5-2", "show", EventTracker.getInstance().buildEventParams(0, "${trace}_40-1-1_40-5-1", map))
         }
     }
 }

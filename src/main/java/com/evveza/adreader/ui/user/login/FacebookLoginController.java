@@ -121,7 +121,7 @@ public class FacebookLoginController {
         if (account.getState() != 2) {
             HashMap<String, String> param = new HashMap<>();
             param.put("type", type == 8 ? "1" : "2");
-            EventTracker.getInstance().trackEvent("80-1-3", "show", EventTracker.getInstance().buildParams(0, "", param));
+            EventTracker.getInstance().reportEvent("80-1-3", "show", EventTracker.getInstance().buildEventParams(0, "", param));
             AppStateStore.onAccountSwitch(account, LoginSource.sourceOf(type));
             EventBus.getDefault().post(new BusStringEvent(1003, getGender(account.sex)));
             int reward = AccountRewards.getRewardByType(type);

@@ -84,8 +84,8 @@ public final class LoginResultHandler {
             paramsMap.put("isBind", String.valueOf(account.isBind));
             paramsMap.put("type", String.valueOf(loginType));
 
-            Map<String, Object> params = EventTracker.getInstance().buildParams(0,view.getTrace(), paramsMap);
-            EventTracker.getInstance().trackEvent("35-1-11", "show", params);
+            Map<String, Object> params = EventTracker.getInstance().buildEventParams(0,view.getTrace(), paramsMap);
+            EventTracker.getInstance().reportEvent("35-1-11", "show", params);
         }
 
         // 获取用户权益

@@ -581,7 +581,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
             params.put("supportBack", "2");
         }
 
-        EventTracker.getInstance().report("30-2-9", "show", EventTracker.getInstance().buildExtra(0, "",
+        EventTracker.getInstance().reportEvent("30-2-9", "show", EventTracker.getInstance().buildEventParams(0, "",
                 params));
     }
 
@@ -743,7 +743,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         } else {
             params.put("isSelected", "0");
         }
-        EventTracker.getInstance().report("44-2-1", "show", EventTracker.getInstance().buildExtra(rankId, sourcePath,
+        EventTracker.getInstance().reportEvent("44-2-1", "show", EventTracker.getInstance().buildEventParams(rankId, sourcePath,
                 params));
     }
 
@@ -758,7 +758,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
                 if (pagerScrollable) {
                     String sourcePath = EventTracker.getInstance().buildTrace("", pageId, String.valueOf(presenter.getTotalCount()));
                     Map<String, String> params = new HashMap<>();
-                    EventTracker.getInstance().report("44-1-1", "click", EventTracker.getInstance().buildExtra(0, sourcePath,
+                    EventTracker.getInstance().reportEvent("44-1-1", "click", EventTracker.getInstance().buildEventParams(0, sourcePath,
                             params));
                     JsonUtil.openUrl(getActivity(), "evveza://bookStore/search/", "", sourcePath);
                 } else {

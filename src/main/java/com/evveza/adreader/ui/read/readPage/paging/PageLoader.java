@@ -1209,7 +1209,7 @@ public abstract class PageLoader {
             extMap.put("name", bookItem.getBookName());
             extMap.put("chapterName", currentChapter.getChapterName());
             extMap.put("readType", "1");
-            EventTracker.getInstance().report("12-25-4", "show", EventTracker.getInstance().buildParams(bookItem.getBookId(), "", extMap));
+            EventTracker.getInstance().reportEvent("12-25-4", "show", EventTracker.getInstance().buildEventParams(bookItem.getBookId(), "", extMap));
         }
     }
 
@@ -1490,10 +1490,10 @@ public abstract class PageLoader {
             if (!TextUtils.isEmpty(traceId)) {
                 try {
                     int bookId = bookItem.getBookId();
-                    String trace = EventTracker.getInstance().appendTrace(traceId, "12-26-1", "" + bookId);
+                    String trace = EventTracker.getInstance().buildTrace(traceId, "12-26-1", "" + bookId);
                     traceId = "";
-                    EventTracker.getInstance().report("12-1-1", "show",
-                            EventTracker.getInstance().buildTraceParams(bookItem.getBookId(), trace, ""));
+                    EventTracker.getInstance().reportEvent("12-1-1", "show",
+                            EventTracker.getInstance().buildEventParams(bookItem.getBookId(), trace, ""));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -148,8 +148,8 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
             // dialog instance does not report them again. The set belongs to the instance, so a
             // new dialog reports again.
             shownChapterIds.add(chapter.chapterId)
-            EventTracker.getInstance().report("12-15-15", "show", hashMapOf())
-            EventTracker.getInstance().report("12-15-16", "show", hashMapOf())
+            EventTracker.getInstance().reportEvent("12-15-15", "show", hashMapOf())
+            EventTracker.getInstance().reportEvent("12-15-16", "show", hashMapOf())
         }
 
         requestRewardVideo(chapter.bookId, chapter.chapterId, chapter.unlockCfg.startCount)
@@ -242,7 +242,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
         if (ClickUtil.isFastDoubleClick()) {
             return
         }
-        EventTracker.getInstance().report("12-15-15", "click", hashMapOf())
+        EventTracker.getInstance().reportEvent("12-15-15", "click", hashMapOf())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -378,7 +378,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
             if (!url.contains("recharge_and_buy=1")) {
                 url += "&"+ "recharge_and_buy=1"
             }
-            EventTracker.getInstance().report("12-15-16", "click", hashMapOf())
+            EventTracker.getInstance().reportEvent("12-15-16", "click", hashMapOf())
             ChapterApi.instance().startRechargeWebView(context, 3, Util.Str.getSafeStr(R.string.buy_vip), url, "12-15-16")
         }
     }
@@ -388,7 +388,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
         payInfo = chapter.payInfo
         // One event map tagged with the chapter ID is shared by every show and click event of this
         // view.
-        var data: MutableMap<String, String> = EventTracker.getInstance().buildBiData(
+        var data: MutableMap<String, String> = EventTracker.getInstance().buildEventParams(
             iBookID, "",
             object : HashMap<String, String>() {
                 init {
@@ -403,9 +403,9 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
             return
         }
         if (payInfo!!.isSuperUnlock == 1) {
-            EventTracker.getInstance().report("12-15-2", "show", data)
+            EventTracker.getInstance().reportEvent("12-15-2", "show", data)
         } else {
-            EventTracker.getInstance().report("12-15-5", "show", data)
+            EventTracker.getInstance().reportEvent("12-15-5", "show", data)
         }
         val price = Util.Str.getSafeStr(R.string.cur_chapter_price, payInfo!!.price)
         val balance = Util.Str.getSafeStr(R.string.balance_coin_yue, payInfo!!.balance)
@@ -430,7 +430,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
             onSelectCheckClick(data, iv_select_icon, it)
         }
         if (payInfo!!.isSuperUnlock == 1) {
-            EventTracker.getInstance().report("12-12-1", "show", data)
+            EventTracker.getInstance().reportEvent("12-12-1", "show", data)
             superUnlockWrapper!!.visibility = View.VISIBLE
             normalPayWrapper!!.visibility = View.GONE
             promptView!!.text = Util.Str.getSafeStr(R.string.unlock_chapter)
@@ -442,7 +442,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
             }
             // The VIP entry appears when the chapter is VIP-free or costs nothing.
             if (payInfo!!.isVipFree == 1 || payInfo!!.price <= 0) {
-                EventTracker.getInstance().report("12-13-1", "show", data)
+                EventTracker.getInstance().reportEvent("12-13-1", "show", data)
                 rootView?.findViewById<View>(R.id.ll_super_buying_vip)?.visibility = View.VISIBLE
             } else {
                 rootView?.findViewById<View>(R.id.ll_super_buying_vip)?.visibility = View.GONE
@@ -459,10 +459,10 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
                 // test, so the label and the action agree.
                 if (chapter.payInfo.balance >= chapter.payInfo.price) {
                     tvBuyingChapter?.text = "订阅本章 >"
-                    EventTracker.getInstance().report("12-15-3", "show", data)
+                    EventTracker.getInstance().reportEvent("12-15-3", "show", data)
                 } else {
                     tvBuyingChapter?.text = "充值订阅本章 >"
-                    EventTracker.getInstance().report("12-14-1", "show", data)
+                    EventTracker.getInstance().reportEvent("12-14-1", "show", data)
                 }
                 tvBuyingChapter?.setOnClickListener {
                     onSuperBuyClick(chapter, context, data, it)
@@ -483,7 +483,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
             if (payInfo!!.isOpenVideo == 1 && remainingVideoUnlocks > 0) {
                 rootView?.findViewById<View>(R.id.paying_ll_video)?.visibility = View.VISIBLE
                 tvVideo?.text = videoHint
-                EventTracker.getInstance().report("12-15-6", "show", data)
+                EventTracker.getInstance().reportEvent("12-15-6", "show", data)
             } else {
                 rootView?.findViewById<View>(R.id.paying_ll_video)?.visibility = View.GONE
             }
@@ -491,14 +491,14 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
             val tvBuyingChapter = rootView?.findViewById<TextView>(R.id.paying_button)
             if (chapter.payInfo.balance >= chapter.payInfo.price) {
                 tvBuyingChapter?.text = Util.Str.getSafeStr(R.string.buy_cur_chapter)
-                EventTracker.getInstance().report("12-15-9", "show", data)
+                EventTracker.getInstance().reportEvent("12-15-9", "show", data)
             } else {
                 tvBuyingChapter?.text = Util.Str.getSafeStr(R.string.recharge_and_buy_cur_chapter)
-                EventTracker.getInstance().report("12-15-8", "show", data)
+                EventTracker.getInstance().reportEvent("12-15-8", "show", data)
             }
             if (payInfo!!.isVipFree == 1) {
                 rootView?.findViewById<View>(R.id.paying_ll_vip)?.visibility = View.VISIBLE
-                EventTracker.getInstance().report("12-15-7", "show", data)
+                EventTracker.getInstance().reportEvent("12-15-7", "show", data)
                 tvVideo?.setBackgroundResource(R.drawable.shape_theme_stroke_20dp)
             } else {
                 rootView?.findViewById<View>(R.id.paying_ll_vip)?.visibility = View.GONE
@@ -517,7 +517,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
     }
 
     private fun reportVideoUnlockClick(data: MutableMap<String, String>, it: View?) {
-        EventTracker.getInstance().report("12-15-6", "click", data)
+        EventTracker.getInstance().reportEvent("12-15-6", "click", data)
     }
 
     private fun openVipRechargeOnUi(context: Context?, data: MutableMap<String, String>, it: View?) {
@@ -550,7 +550,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
             )
             // The click is reported only after the page call returns without throwing.
             // onSuperVipBuyClick reports before trying.
-            EventTracker.getInstance().report("12-15-7", "click", data)
+            EventTracker.getInstance().reportEvent("12-15-7", "click", data)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -566,24 +566,24 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
         autoBuyChecked = !autoBuyChecked
         if (autoBuyChecked) {
             if (payInfo!!.isSuperUnlock == 1) {
-                EventTracker.getInstance().report("12-15-1", "click", data)
+                EventTracker.getInstance().reportEvent("12-15-1", "click", data)
             } else {
-                EventTracker.getInstance().report("12-15-11", "click", data)
+                EventTracker.getInstance().reportEvent("12-15-11", "click", data)
             }
 
             iv_select_icon?.setImageResource(R.drawable.vector_checkbox_sel)
         } else {
             if (payInfo!!.isSuperUnlock == 1) {
-                EventTracker.getInstance().report("12-15-4", "click", data)
+                EventTracker.getInstance().reportEvent("12-15-4", "click", data)
             } else {
-                EventTracker.getInstance().report("12-15-10", "click", data)
+                EventTracker.getInstance().reportEvent("12-15-10", "click", data)
             }
             iv_select_icon?.setImageResource(R.drawable.vector_checkbox_nor)
         }
     }
 
     private fun reportSuperWatchClick(data: MutableMap<String, String>, it: View?) {
-        EventTracker.getInstance().report("12-12-1", "click", data)
+        EventTracker.getInstance().reportEvent("12-12-1", "click", data)
     }
 
     private fun onSuperVipBuyClick(
@@ -594,7 +594,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
         if (ClickUtil.isFastDoubleClick()) {
             return
         }
-        EventTracker.getInstance().report("12-13-1", "click", data)
+        EventTracker.getInstance().reportEvent("12-13-1", "click", data)
         try {
             var url = payInfo!!.vipUrl
             if (url == null || url.isEmpty()) {
@@ -631,14 +631,14 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
             // The auto-buy choice is sent to the server on every purchase attempt, not when the
             // box is toggled.
             updateAutoBuy(autoBuyChecked)
-            EventTracker.getInstance().report("12-15-3", "click", data)
+            EventTracker.getInstance().reportEvent("12-15-3", "click", data)
         } else {
             if (context is Activity) {
                 // Started from the fragment, so the result comes back to this fragment's
                 // onActivityResult under code 41.
                 RechargeActivity.startForResult(this@SpeechPayingDialog, 41)
             }
-            EventTracker.getInstance().report("12-14-1", "click", data)
+            EventTracker.getInstance().reportEvent("12-14-1", "click", data)
         }
     }
 
@@ -653,12 +653,12 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
             VideoRewardHelper.start(2, context as VideoRewardHelper.VideoRewardHost?)
             VideoRewardHelper.requestReward(context, autoBuyChecked)
             updateAutoBuy(autoBuyChecked)
-            EventTracker.getInstance().report("12-15-9", "click", data)
+            EventTracker.getInstance().reportEvent("12-15-9", "click", data)
         } else {
             if (context is Activity) {
                 RechargeActivity.startForResult(this@SpeechPayingDialog, 41)
             }
-            EventTracker.getInstance().report("12-15-8", "click", data)
+            EventTracker.getInstance().reportEvent("12-15-8", "click", data)
         }
     }
 

@@ -63,7 +63,7 @@ public class FreeUnlockPresenter extends AbstractUnlockPresenter implements Unlo
             ChapterUnlockManager.getInstance().markShown(bookId, chapterId);
             YYLog.logD("chapter_unlock", "章节曝光，再次发起激励视频预请求");
 
-            EventTracker.getInstance().report("12-11-14", "show", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-11-14", "show", new HashMap<>());
         }
     }
 
@@ -87,9 +87,9 @@ public class FreeUnlockPresenter extends AbstractUnlockPresenter implements Unlo
         if (!reportedChapters.contains(request.pageData.getChapterId())) {
             HashMap<String, String> map = new HashMap<>();
             map.put("template", String.valueOf(request.pageData.unlockConfig.getStartCount()));
-            EventTracker.getInstance().report("12-11-11", "show",
-                    EventTracker.getInstance().buildParams(0, "", map));
-            EventTracker.getInstance().report("12-11-12", "show", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-11-11", "show",
+                    EventTracker.getInstance().buildEventParams(0, "", map));
+            EventTracker.getInstance().reportEvent("12-11-12", "show", new HashMap<>());
 
             reportedChapters.add(request.pageData.getChapterId());
         }
@@ -132,7 +132,7 @@ public class FreeUnlockPresenter extends AbstractUnlockPresenter implements Unlo
         // other value as "12-11-12".
         String type = request.pageData.unlockConfig.getStartCount() == 2 ? "12-11-17" : "12-11-12";
 
-        EventTracker.getInstance().report(type, "click", new HashMap<>());
+        EventTracker.getInstance().reportEvent(type, "click", new HashMap<>());
         ChapterApi.instance().startRechargeWebView(context, 3, "购买会员", url, type);
     }
 
@@ -161,7 +161,7 @@ public class FreeUnlockPresenter extends AbstractUnlockPresenter implements Unlo
 
         HashMap<String, String> map = new HashMap<>();
         map.put("template", String.valueOf(request.pageData.unlockConfig.getStartCount()));
-        EventTracker.getInstance().report("12-11-11", "click", EventTracker.getInstance().buildParams(0, "",map));
+        EventTracker.getInstance().reportEvent("12-11-11", "click", EventTracker.getInstance().buildEventParams(0, "",map));
     }
 
     @Override
@@ -184,7 +184,7 @@ public class FreeUnlockPresenter extends AbstractUnlockPresenter implements Unlo
         HashMap<String, String> map = new HashMap<>();
         map.put("type", autoStarted ? "1" : "2");
         map.put("template", String.valueOf(request.pageData.unlockConfig.getStartCount()));
-        EventTracker.getInstance().report("12-11-16", "show", EventTracker.getInstance().buildParams(0,"",map));
+        EventTracker.getInstance().reportEvent("12-11-16", "show", EventTracker.getInstance().buildEventParams(0,"",map));
 
         // 更新广告激励状态
         ChapterUnlockManager.getInstance().markShown(this.request.pageData.getBookId(), this.request.pageData.getChapterId());

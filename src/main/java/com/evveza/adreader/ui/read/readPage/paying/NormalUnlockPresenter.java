@@ -89,7 +89,7 @@ public class NormalUnlockPresenter extends AbstractUnlockPresenter implements Un
         // If the fallback url is null, url.contains throws and ends up here.
         try {
             HashMap<String, String> d = new HashMap<>();
-            EventTracker.getInstance().report("12-11-5", "click", d);
+            EventTracker.getInstance().reportEvent("12-11-5", "click", d);
 
             // The pay info's VIP url is preferred. The cached recharge url is used only when that
             // one is empty.
@@ -122,7 +122,7 @@ public class NormalUnlockPresenter extends AbstractUnlockPresenter implements Un
         ((ReadActivity)context).setIsAutoBuy(autoBuy ? 1 : 0, true);
 
         HashMap<String, String> d = new HashMap<>();
-        EventTracker.getInstance().report("12-11-7", "click", d);
+        EventTracker.getInstance().reportEvent("12-11-7", "click", d);
     }
 
     @Override

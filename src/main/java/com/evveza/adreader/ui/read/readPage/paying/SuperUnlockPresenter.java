@@ -31,7 +31,7 @@ public class SuperUnlockPresenter extends AbstractUnlockPresenter implements Unl
             return;
         }
         HashMap<String, String> d = new HashMap<>();
-        EventTracker.getInstance().report("12-8-1", "show", d);
+        EventTracker.getInstance().reportEvent("12-8-1", "show", d);
 
         superView.setListener(this);
         superView.bindChapterInfo(request.pageData);
@@ -80,7 +80,7 @@ public class SuperUnlockPresenter extends AbstractUnlockPresenter implements Unl
         }
 
         HashMap<String, String> d = new HashMap<>();
-        EventTracker.getInstance().report("12-9-1", "click", d);
+        EventTracker.getInstance().reportEvent("12-9-1", "click", d);
 
         String url = request.pageData.getPayInfo().getVipUrl();
         if (TextUtils.isEmpty(url)) {
@@ -109,10 +109,10 @@ public class SuperUnlockPresenter extends AbstractUnlockPresenter implements Unl
         // the reward flow, and a shortfall opens the recharge page.
         if (request.pageData.getPayInfo().getBalance() >= request.pageData.getPayInfo().getPrice()) {
             HashMap<String, String> d = new HashMap<>();
-            EventTracker.getInstance().report("12-11-2", "click", d);
+            EventTracker.getInstance().reportEvent("12-11-2", "click", d);
         } else {
             HashMap<String, String> d = new HashMap<>();
-            EventTracker.getInstance().report("12-10-1", "click", d);
+            EventTracker.getInstance().reportEvent("12-10-1", "click", d);
         }
 
         if (request.pageData.getPayInfo().getBalance() >= request.pageData.getPayInfo().getPrice()) {

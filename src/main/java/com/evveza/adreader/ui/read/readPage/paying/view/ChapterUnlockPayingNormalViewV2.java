@@ -228,7 +228,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
                     param.put("type", "5");
                     param.put("chapter", chapterInfo.getChapterId() + "");
                     param.put("bookId", chapterInfo.getBookId() + "");
-                    EventTracker.getInstance().track("80-3-3", "click", EventTracker.getInstance().buildParams(0, "", param));
+                    EventTracker.getInstance().reportEvent("80-3-3", "click", EventTracker.getInstance().buildEventParams(0, "", param));
                 }
             }
         });
@@ -440,10 +440,10 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         getSelectCheckBox().setChecked(autoSelect);
         // The show event is sent only for a chapter priced above 0.
         if (dlChapterPayInfo.getPrice() > 0) {
-            EventTracker.getInstance().track("12-11-10", "show", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-11-10", "show", new HashMap<>());
         }
 
-        EventTracker.getInstance().track("80-3-1", "show", EventTracker.getInstance().buildParams(0, "", new HashMap<>()));
+        EventTracker.getInstance().reportEvent("80-3-1", "show", EventTracker.getInstance().buildEventParams(0, "", new HashMap<>()));
 
         if (rechargeLevelBean != null) {
             int firstWay = RechargeUtils2.getFirstWay(rechargeLevelBean);
@@ -518,9 +518,9 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
             // Toggles the checkbox of the visible panel. The tracked event reflects the new state.
             getSelectCheckBox().setChecked(!getSelectCheckBox().isChecked());
             if (getSelectCheckBox().isChecked()) {
-                EventTracker.getInstance().track("12-11-9", "click", new HashMap<>());
+                EventTracker.getInstance().reportEvent("12-11-9", "click", new HashMap<>());
             } else {
-                EventTracker.getInstance().track("12-11-8", "click", new HashMap<>());
+                EventTracker.getInstance().reportEvent("12-11-8", "click", new HashMap<>());
             }
         }
         if (v.getId() == R.id.sfl_go2recharge) {
@@ -635,7 +635,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         Map<String, String> param = new HashMap<>();
         param.put("ids", String.valueOf(data.id));
         param.put("strType", String.valueOf(rechargeType));
-        EventTracker.getInstance().track("80-3-2", "click", EventTracker.getInstance().buildParams(0, "", param));
+        EventTracker.getInstance().reportEvent("80-3-2", "click", EventTracker.getInstance().buildEventParams(0, "", param));
         // The tap is recorded even when offline; only a toast follows.
         if (!Util.Network.isConnected()) {
             ToastUtil.showToastRes(Util.getApp(), R.string.no_network_current, 0);
@@ -722,7 +722,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
                                 param3.put("chapter", chapterInfo.getChapterId() + "");
                                 param3.put("bookId", chapterInfo.getBookId() + "");
                             }
-                            EventTracker.getInstance().track("80-3-3", "click", EventTracker.getInstance().buildParams(0, "", param3));
+                            EventTracker.getInstance().reportEvent("80-3-3", "click", EventTracker.getInstance().buildEventParams(0, "", param3));
 
                             Schedulers.post(Dispatcher.MAIN, this::showRechargeWealDialog);
 
@@ -800,7 +800,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
             param.put("bookId", chapterInfo.getBookId() + "");
         }
 
-        EventTracker.getInstance().track("80-3-3", "click", EventTracker.getInstance().buildParams(0, "", param));
+        EventTracker.getInstance().reportEvent("80-3-3", "click", EventTracker.getInstance().buildEventParams(0, "", param));
     }
 
     /**
@@ -821,7 +821,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
             param3.put("bookId", chapterInfo.getBookId() + "");
         }
 
-        EventTracker.getInstance().track("80-3-3", "click", EventTracker.getInstance().buildParams(0, "", param3));
+        EventTracker.getInstance().reportEvent("80-3-3", "click", EventTracker.getInstance().buildEventParams(0, "", param3));
 
         DeepLinkBean deepLinkBean = AppStateStore.getDeepLinkBean();
         // The deep-link path needs a positive bookId equal to the chapter's book. Otherwise the
@@ -851,7 +851,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
             param3.put("chapter", chapterInfo.getChapterId() + "");
             param3.put("bookId", chapterInfo.getBookId() + "");
         }
-        EventTracker.getInstance().track("80-3-3", "click", EventTracker.getInstance().buildParams(0, "", param3));
+        EventTracker.getInstance().reportEvent("80-3-3", "click", EventTracker.getInstance().buildEventParams(0, "", param3));
         // A null message skips the recharge report, but the tracking event above has already been
         // sent.
         if (s == null) return;
@@ -1107,7 +1107,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         Map<String, String> param = new HashMap<>();
         param.put("page", "read");
         param.put("strType", String.valueOf(rechargeType));
-        EventTracker.getInstance().track("80-2-5", "click", EventTracker.getInstance().buildParams(0, "", param));
+        EventTracker.getInstance().reportEvent("80-2-5", "click", EventTracker.getInstance().buildEventParams(0, "", param));
     }
 
     /**
@@ -1378,7 +1378,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         Map<String, String> param = new HashMap<>();
         param.put("ids", ids);
         param.put("strType", String.valueOf(rechargeType));
-        EventTracker.getInstance().track("80-3-2", "show", EventTracker.getInstance().buildParams(0, "", param));
+        EventTracker.getInstance().reportEvent("80-3-2", "show", EventTracker.getInstance().buildEventParams(0, "", param));
     }
 
     private void logPurchaseEvent(String tradeNo, RechargeItemBean.ItemBean item, float cbkAmount) {

@@ -107,11 +107,11 @@ public class ChapterUnlockPayingSuperView extends RelativeLayout implements View
         } else {
             // 收费章节付费
             subscribeLayout.setVisibility(VISIBLE);
-            EventTracker.getInstance().track("12-11-10", "show", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-11-10", "show", new HashMap<>());
         }
         // VIP免费或章节不收费时展示VIP入口
         if (payInfo.getIsVipFree() == 1 || payInfo.getPrice() <= 0) {
-            EventTracker.getInstance().track("12-9-1", "show", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-9-1", "show", new HashMap<>());
             vipView.setVisibility(View.VISIBLE);
         } else {
             vipView.setVisibility(GONE);
@@ -119,16 +119,16 @@ public class ChapterUnlockPayingSuperView extends RelativeLayout implements View
 
         // 收费章节展示单章购买按钮
         if (payInfo.getPrice() > 0) {
-            EventTracker.getInstance().track("12-11-1", "show", new HashMap<>());
+            EventTracker.getInstance().reportEvent("12-11-1", "show", new HashMap<>());
             buyChapterLayout.setVisibility(VISIBLE);
             // Balance equal to the price counts as enough, e.g. balance 30 and price 30 shows
             // plain buy. Any shortfall switches to recharge-and-buy.
             if (currentChapter.getPayInfo().getBalance() >= currentChapter.getPayInfo().getPrice()) {
                 buyChapterText.setText(getResources().getString(R.string.buy_cur_chapter));
-                EventTracker.getInstance().track("12-11-2", "show", new HashMap<>());
+                EventTracker.getInstance().reportEvent("12-11-2", "show", new HashMap<>());
             } else {
                 buyChapterText.setText(getResources().getString(R.string.recharge_and_buy_cur_chapter));
-                EventTracker.getInstance().track("12-10-1", "show", new HashMap<>());
+                EventTracker.getInstance().reportEvent("12-10-1", "show", new HashMap<>());
             }
         } else {
             buyChapterLayout.setVisibility(GONE);
@@ -273,9 +273,9 @@ public class ChapterUnlockPayingSuperView extends RelativeLayout implements View
             // state.
             checkBox.setChecked(!checkBox.isChecked());
             if (checkBox.isChecked()) {
-                EventTracker.getInstance().track("12-11-1", "click", new HashMap<>());
+                EventTracker.getInstance().reportEvent("12-11-1", "click", new HashMap<>());
             } else {
-                EventTracker.getInstance().track("12-11-3", "click", new HashMap<>());
+                EventTracker.getInstance().reportEvent("12-11-3", "click", new HashMap<>());
             }
         }
     }

@@ -1,0 +1,49 @@
+package com.evveza.adreader.bean.bi;
+
+import com.evveza.adreader.bean.bi.base.UserBase;
+
+public class CheckCbk extends UserBase {
+    private String siteId;
+    private String bookId;
+    private String bookName;
+    private String tdDeviceId;
+    private String ua;
+    private String insId;
+    public String carrier;
+    public String osv;
+    public String screen;
+    public String net;
+    public String model;
+    public String std_model;
+    public String brand;
+    public String std_brand;
+    public int isSupportOaid;
+    public int type;
+    public String process;
+    public String eventName;
+    public String cost;
+
+    public void setSiteId(String siteId) {
+        this.siteId = siteId;
+    }
+
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
+    }
+
+    public void setBookName(String bookName) {
+        this.bookName = bookName;
+    }
+
+    public void setTdDeviceId(String tdDeviceId) {
+        this.tdDeviceId = tdDeviceId;
+    }
+
+    public void setUa(String ua) {
+        this.ua = ua;
+    }
+
+    public void setInsId(String insId) {
+        this.insId = insId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evveza.adreader.bean.bi;
+
+public class GetAdInfoBean {
+}

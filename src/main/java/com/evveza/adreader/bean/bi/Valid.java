@@ -1,0 +1,48 @@
+package com.evveza.adreader.bean.bi;
+
+import com.evveza.adreader.bean.ValidDurationDetailBean;
+import com.evveza.adreader.bean.bi.base.UserBase;
+import java.util.List;
+
+public class Valid extends UserBase {
+    private int readSeconds;
+    private int listenSeconds;
+    private List<ValidDurationDetailBean> durations;
+    private String umId;
+    private String umUtdId;
+    private String tdDeviceId;
+    private String insId;
+    private int adStatus;
+
+    public void setReadSeconds(int readSeconds) {
+        this.readSeconds = readSeconds;
+    }
+
+    public void setListenSeconds(int listenSeconds) {
+        this.listenSeconds = listenSeconds;
+    }
+
+    public void setDurations(List<ValidDurationDetailBean> durations) {
+        this.durations = durations;
+    }
+
+    public void setUmId(String umId) {
+        this.umId = umId;
+    }
+
+    public void setUmUtdId(String umUtdId) {
+        this.umUtdId = umUtdId;
+    }
+
+    public void setTdDeviceId(String tdDeviceId) {
+        this.tdDeviceId = tdDeviceId;
+    }
+
+    public void setInsId(String insId) {
+        this.insId = insId;
+    }
+
+    public void setAdStatus(int adStatus) {
+        this.adStatus = adStatus;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evveza.adreader.bean.task;
+
+public class ReadTimerCoins {
+}

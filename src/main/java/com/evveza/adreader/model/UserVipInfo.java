@@ -1,0 +1,4 @@
+package com.evveza.adreader.model;
+
+public class UserVipInfo {
+}
