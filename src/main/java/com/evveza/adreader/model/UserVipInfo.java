@@ -1,4 +1,22 @@
 package com.evveza.adreader.model;
 
 public class UserVipInfo {
+    private String userId;
+    private String vipEndTime;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getVipEndTime() {
+        return vipEndTime;
+    }
+
+    public void setVipEndTime(String vipEndTime) {
+        this.vipEndTime = vipEndTime;
+    }
 }

@@ -1,4 +1,10 @@
 package com.evveza.adreader.bean.app;
 
+import com.google.gson.annotations.SerializedName;
+
 public class TtsBtnConfigBean {
+    @SerializedName("ttsVipBtnOpen")
+    private boolean ttsVipBtnOpen;
+    @SerializedName("ttsRewardVideoBtnOpen")
+    private boolean ttsRewardVideoBtnOpen;
 }

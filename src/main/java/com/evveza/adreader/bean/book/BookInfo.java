@@ -1,4 +1,103 @@
 package com.evveza.adreader.bean.book;
 
-public class BookInfo {
+import java.io.Serializable;
+
+public class BookInfo implements Serializable {
+    private int siteBookID;
+    private String name;
+    private String imageUrl;
+    private String author;
+    private String copyrightName;
+    private String source;
+    private String tips;
+    private int chapterCount;
+    private String latestChapterName;
+    private boolean finished;
+    private int fullFlag;
+    private int isRead;
+    private long readTimer;
+
+    public int getSiteBookID() {
+        return siteBookID;
+    }
+
+    public void setSiteBookID(int siteBookID) {
+        this.siteBookID = siteBookID;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getCopyrightName() {
+        return copyrightName;
+    }
+
+    public void setCopyrightName(String copyrightName) {
+        this.copyrightName = copyrightName;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
+
+    public int getChapterCount() {
+        return chapterCount;
+    }
+
+    public void setChapterCount(int chapterCount) {
+        this.chapterCount = chapterCount;
+    }
+
+    public void setLatestChapterName(String latestChapterName) {
+        this.latestChapterName = latestChapterName;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    public void setFullFlag(int fullFlag) {
+        this.fullFlag = fullFlag;
+    }
+
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
+    }
+
+    public void setReadTimer(long readTimer) {
+        this.readTimer = readTimer;
+    }
 }

@@ -1,4 +1,53 @@
 package com.evveza.adreader.bean.chapter;
 
-public class DLChapterPayInfo {
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class DLChapterPayInfo implements Serializable {
+    @SerializedName("chapterId")
+    private int chapterId;
+    @SerializedName("price")
+    private int price;
+    @SerializedName("balance")
+    private int balance;
+    @SerializedName("isFee")
+    private int isFee;
+    @SerializedName("isSuperUnlock")
+    private int isSuperUnlock;
+    @SerializedName("isVipFree")
+    private int isVipFree;
+    @SerializedName("unlockPer")
+    private int unlockPer;
+
+    public int getChapterId() {
+        return chapterId;
+    }
+
+    public void setChapterId(int chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public int getBalance() {
+        return balance;
+    }
+
+    public int getIsFee() {
+        return isFee;
+    }
+
+    public int getIsSuperUnlock() {
+        return isSuperUnlock;
+    }
+
+    public int getIsVipFree() {
+        return isVipFree;
+    }
+
+    public int getUnlockPer() {
+        return unlockPer;
+    }
 }

@@ -1,4 +1,24 @@
 package com.evveza.adreader.bean.read;
 
 public class ReadCopyCoordBean {
+    private float topStartX;
+    private float topEndX;
+    private float bottomStartX;
+    private float bottomEndX;
+
+    public void setTopStartX(float topStartX) {
+        this.topStartX = topStartX;
+    }
+
+    public void setTopEndX(float topEndX) {
+        this.topEndX = topEndX;
+    }
+
+    public void setBottomStartX(float bottomStartX) {
+        this.bottomStartX = bottomStartX;
+    }
+
+    public void setBottomEndX(float bottomEndX) {
+        this.bottomEndX = bottomEndX;
+    }
 }

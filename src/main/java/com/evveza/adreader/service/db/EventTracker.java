@@ -69,7 +69,7 @@ public class EventTracker {
     /**
      * 记录一个事件并上报，同时重发之前失败的事件。
      */
-    public void reportEvent(String eventId, String action, Map<String, String> params) {
+    public void reportEvent(String eventId, String action, Map<String, ?> params) {
         if (TextUtils.isEmpty(eventId)) return;
         Map<String, Object> event = new LinkedHashMap<>();
         event.put("eventId", eventId);
@@ -81,7 +81,11 @@ public class EventTracker {
             event.put("sessionTime", sessionStart > 0 ? (System.currentTimeMillis() - sessionStart) / 1000 : 0);
             data.putAll(biData);
         }
-        if (params != null) data.putAll(params);
+        if (params != null) {
+            for (Map.Entry<String, ?> e : params.entrySet()) {
+                data.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+            }
+        }
         event.put("params", data);
         String resId = UUID.randomUUID().toString();
         synchronized (this) {
@@ -107,13 +111,13 @@ public class EventTracker {
     public void reportBookOpen(int bookId, boolean requestChapters, String trace) {
         Map<String, String> extra = new HashMap<>();
         extra.put("requestChapters", requestChapters ? "1" : "0");
-        reportEvent("book_open", "show", buildEventParams(bookId, trace, extra));
+        reportEvent("book_open", "show", this.<String>buildEventParams(bookId, trace, extra));
     }
 
     public void reportDefaultOpenRetry(int retryCount) {
         Map<String, String> extra = new HashMap<>();
         extra.put("retryCount", String.valueOf(retryCount));
-        reportEvent("default_open_retry", "show", buildEventParams(0, "", extra));
+        reportEvent("default_open_retry", "show", this.<String>buildEventParams(0, "", extra));
     }
 
     private void flush() {
@@ -143,15 +147,19 @@ public class EventTracker {
 
     // ---- 参数 ----
 
-    public Map<String, String> buildEventParams(int bookId, String trace, String extra) {
-        Map<String, String> params = new HashMap<>();
+    /**
+     * 事件参数：书 id、来源路径与附加信息，值都是字符串。
+     */
+    @SuppressWarnings("unchecked")
+    public <V> Map<String, V> buildEventParams(int bookId, String trace, String extra) {
+        Map<String, Object> params = new HashMap<>();
         params.put("bookId", String.valueOf(bookId));
         params.put("trace", trace == null ? "" : trace);
         params.put("extra", extra == null ? "" : extra);
-        return params;
+        return (Map<String, V>) params;
     }
 
-    public Map<String, String> buildEventParams(int bookId, String trace, Map<String, String> extra) {
+    public <V> Map<String, V> buildEventParams(int bookId, String trace, Map<String, ?> extra) {
         return buildEventParams(bookId, trace, extra == null || extra.isEmpty() ? "" : gson.toJson(extra));
     }
 
