@@ -131,6 +131,14 @@ public class BookShelfItem implements Serializable {
         return readTimer;
     }
 
+    public int isRead() {
+        return read;
+    }
+
+    public void setRead(int read) {
+        this.read = read;
+    }
+
     public boolean isFinished() {
         return finished;
     }

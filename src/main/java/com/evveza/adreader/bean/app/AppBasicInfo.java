@@ -1,4 +1,91 @@
 package com.evveza.adreader.bean.app;
 
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
 public class AppBasicInfo {
+    @SerializedName("behaviorConf")
+    public BehaviorConfBean behaviorConf;
+    @SerializedName("voicePkgDlUrl")
+    public String voicePkgDlUrl;
+    @SerializedName("offLineDownload")
+    public Object offLineDownload;
+    @SerializedName("urLs")
+    public UrLsBean urLs;
+    @SerializedName("shelfBottomJump")
+    public ShelfBottomJumpBean shelfBottomJump;
+
+    public static class BehaviorConfBean {
+        @SerializedName("recordScreen")
+        public int recordScreen;
+        @SerializedName("positions")
+        public String positions;
+    }
+
+    public static class UrLsBean {
+        @SerializedName("helpUrl")
+        public String helpUrl;
+    }
+
+    public static class ShelfBottomJumpBean {
+        @SerializedName("jumpUrl")
+        public String jumpUrl;
+    }
+
+    public static class ChestTaskBean {
+    }
+
+    public static class CashRaffleCfgBean {
+        @SerializedName("activateTime")
+        private long activateTime;
+        @SerializedName("condList")
+        private List<CondListBean> condList;
+        @SerializedName("condType")
+        private int condType;
+        @SerializedName("drawnCnt")
+        private int drawnCnt;
+        @SerializedName("lastDrawTime")
+        private long lastDrawTime;
+        @SerializedName("popFrequency")
+        private int popFrequency;
+        @SerializedName("withdrawAcctStatus")
+        private int withdrawAcctStatus;
+
+        public long getActivateTime() {
+            return activateTime;
+        }
+
+        public List<CondListBean> getCondList() {
+            return condList;
+        }
+
+        public int getCondType() {
+            return condType;
+        }
+
+        public int getDrawnCnt() {
+            return drawnCnt;
+        }
+
+        public long getLastDrawTime() {
+            return lastDrawTime;
+        }
+
+        public int getPopFrequency() {
+            return popFrequency;
+        }
+
+        public int getWithdrawAcctStatus() {
+            return withdrawAcctStatus;
+        }
+
+        public static class CondListBean {
+            @SerializedName("am")
+            private int am;
+
+            public int getAm() {
+                return am;
+            }
+        }
+    }
 }

@@ -7,4 +7,12 @@ public class TtsBtnConfigBean {
     private boolean ttsVipBtnOpen;
     @SerializedName("ttsRewardVideoBtnOpen")
     private boolean ttsRewardVideoBtnOpen;
+
+    public boolean ttsVipBtnOpen() {
+        return ttsVipBtnOpen;
+    }
+
+    public boolean ttsRewardVideoBtnOpen() {
+        return ttsRewardVideoBtnOpen;
+    }
 }

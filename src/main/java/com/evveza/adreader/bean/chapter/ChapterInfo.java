@@ -45,6 +45,10 @@ public class ChapterInfo implements Serializable {
         return chapterID;
     }
 
+    public void setChapterID(int chapterID) {
+        this.chapterID = chapterID;
+    }
+
     public String getChapterName() {
         return chapterName;
     }
@@ -59,6 +63,14 @@ public class ChapterInfo implements Serializable {
 
     public String getNextChapterId() {
         return nextChapterId;
+    }
+
+    public void setNextChapterId(String nextChapterId) {
+        this.nextChapterId = nextChapterId;
+    }
+
+    public boolean isVipChapter() {
+        return vip;
     }
 
     public int getChapterCount() {

@@ -1,4 +1,112 @@
 package com.evveza.adreader.bean.read;
 
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
 public class CoinExcChangeBean {
+    @SerializedName("exchangeVip")
+    private ExchangeBean exchangeVip;
+    @SerializedName("exchangeFreeAds")
+    private ExchangeBean exchangeFreeAds;
+    @SerializedName("exchangePay")
+    private ExchangeBean exchangePay;
+    @SerializedName("exchangeListenBk")
+    private ExchangeListenBkBean exchangeListenBk;
+
+    public ExchangeBean getExchangeVip() {
+        return exchangeVip;
+    }
+
+    public ExchangeBean getExchangeFreeAds() {
+        return exchangeFreeAds;
+    }
+
+    public ExchangeBean getExchangePay() {
+        return exchangePay;
+    }
+
+    public ExchangeListenBkBean getExchangeListenBk() {
+        return exchangeListenBk;
+    }
+
+    public static class ExchangeBean {
+    }
+
+    public static class ExchangeListenBkBean {
+        @SerializedName("levelList")
+        private List<LevelListBean> levelList;
+        @SerializedName("listenBkPopupSw")
+        private int listenBkPopupSw;
+
+        public List<LevelListBean> getLevelList() {
+            return levelList;
+        }
+
+        public int getListenBkPopupSw() {
+            return listenBkPopupSw;
+        }
+    }
+
+    public static class ExchangeVolPagingBean {
+        @SerializedName("id")
+        private int id;
+        @SerializedName("coins")
+        private int coins;
+        @SerializedName("needLogin")
+        private int needLogin;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getCoins() {
+            return coins;
+        }
+
+        public int getNeedLogin() {
+            return needLogin;
+        }
+    }
+
+    public static class ExchangeOffLineDlBean {
+    }
+
+    public static class LevelListBean {
+        @SerializedName("id")
+        private int id;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("coins")
+        private int coins;
+        @SerializedName("amount")
+        private int amount;
+        @SerializedName("isFirst")
+        private int isFirst;
+        @SerializedName("firstCoins")
+        private int firstCoins;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getCoins() {
+            return coins;
+        }
+
+        public int getAmount() {
+            return amount;
+        }
+
+        public int getIsFirst() {
+            return isFirst;
+        }
+
+        public int getFirstCoins() {
+            return firstCoins;
+        }
+    }
 }

@@ -4,6 +4,10 @@ public class BuyVipEvent {
     private boolean buy;
     private String trace;
 
+    public boolean isBuy() {
+        return buy;
+    }
+
     public String getTrace() {
         return trace;
     }

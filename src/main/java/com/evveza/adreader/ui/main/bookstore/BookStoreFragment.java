@@ -965,7 +965,7 @@ public class BookStoreFragment extends YYBasePageFragment
                                  View v) {
         hideHistoryReadLayout();
         String traceId = EventTracker.getInstance()
-                .createTraceId(trace, "33-11-1", item.getBookId() + "");
+                .buildTrace(trace, "33-11-1", item.getBookId() + "");
         EventTracker.getInstance().reportEvent("33-11-1", "click",
                 EventTracker.getInstance().buildEventParams(0, trace, exp));
 
