@@ -51,9 +51,9 @@ import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
 import com.evveza.adreader.ui.read.readPage.paging.PagingListener;
 import com.evveza.adreader.ui.read.readPage.paging.RecomView;
 import com.evveza.adreader.ui.user.login.FacebookLoginHelper;
-import com.evveza.adreader.util.ApiReport;
+import com.evveza.adreader.util.ApiTimeReporter;
 import com.evveza.adreader.util.JsonUtil;
-import com.evveza.adreader.util.StrUtil;
+import com.evveza.adreader.util.AppInstallUtil;
 import com.evveza.adreader.view.AutoPageView;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.dlg.DialogListener;
@@ -424,12 +424,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     }
                     ReadSettingManager.getInstance().setDefaultItem(rechargeBean.googleList.get(0));
                 }
-                ApiReport.report(2, System.currentTimeMillis() - startTime, apiResponse.getCode(), apiResponse.getMsg());
+                ApiTimeReporter.report(2, System.currentTimeMillis() - startTime, apiResponse.getCode(), apiResponse.getMsg());
             }
 
             @Override
             public void onFailure(int i, String s) {
-                ApiReport.report(2, System.currentTimeMillis() - startTime, i, s);
+                ApiTimeReporter.report(2, System.currentTimeMillis() - startTime, i, s);
             }
 
             @Override
@@ -633,7 +633,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // The book id is formatted into the end page URL. The temp-book flag and the id also
             // travel as page params.
             WebViewActivity.show(this,
-                    StrUtil.format("https://eng-h5.reader.example/endpage?YYFullScreen=1&book_id=%d",
+                    AppInstallUtil.format("https://eng-h5.reader.example/endpage?YYFullScreen=1&book_id=%d",
                             Integer.valueOf(bookShelfItem.getBookId())), "recommend_end_page", "", isNight(), JsonUtil.getSourceChannel(trace), endPageParams);
         }
     }

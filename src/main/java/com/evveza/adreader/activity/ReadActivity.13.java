@@ -327,7 +327,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         readWordsEngine = new BookReadWordsEngine(this);
         mBookReadWords = readWordsEngine.getReadWords(bid);
 
-        JsonUtil.putBoolean("shortcut_last_book_is_in_book_shelf", mIsTmpBook);
+        JsonUtil.putBoolean("shortcut_last_book_is_in_book_shelf", !mIsTmpBook);
         // The saved offset is restored only for a temporary book opened with a shortcut type. A
         // missing offset extra restores to 0.
         if (mIsTmpBook && pendingChapter != -1) {

@@ -67,7 +67,7 @@ import com.evveza.adreader.ui.read.readPage.paging.PagingController;
 import com.evveza.adreader.ui.read.readPage.paging.PagingListener;
 import com.evveza.adreader.ui.read.voice.VoicePlayer;
 import com.evveza.adreader.util.DensityUtils;
-import com.evveza.adreader.util.DrawableUtil;
+import com.evveza.adreader.util.ResourceUtil;
 import com.evveza.adreader.util.ReaderPrefs;
 import com.evveza.adreader.util.JsonUtil;
 import com.evveza.adreader.util.ReadStatistics;
@@ -649,15 +649,15 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 // Night mode takes precedence over the skin. Skin 5 uses brown assets, and all
                 // other skins use the normal ones.
                 if (info.isNight()) {
-                    drawable = DrawableUtil.getDrawable(getContext(), R.drawable.icon_no_net_night);
+                    drawable = ResourceUtil.getDrawable(getContext(), R.drawable.icon_no_net_night);
                     errorTextView.setTextColor(getResources().getColor(R.color.color_707070));
                     id = R.drawable.vector_back_night;
                 } else if (info.getSkin() == 5) {
-                    drawable = DrawableUtil.getDrawable(getContext(), R.drawable.icon_no_net_brown);
+                    drawable = ResourceUtil.getDrawable(getContext(), R.drawable.icon_no_net_brown);
                     errorTextView.setTextColor(getResources().getColor(R.color.color_B4A79F));
                     id = R.drawable.vector_back_brown;
                 } else {
-                    drawable = DrawableUtil.getDrawable(getContext(), R.drawable.icon_no_net_normal);
+                    drawable = ResourceUtil.getDrawable(getContext(), R.drawable.icon_no_net_normal);
                     errorTextView.setTextColor(getResources().getColor(R.color.color_666666));
                     id = R.drawable.vector_back_parchment;
                 }

@@ -42,7 +42,7 @@ import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
 import com.evveza.adreader.ui.read.readPage.paging.PagingListener;
 import com.evveza.adreader.ui.read.voice.VoicePlayer;
 import com.evveza.adreader.util.AppInstallUtil;
-import com.evveza.adreader.util.NotificationUtil;
+import com.evveza.adreader.util.JsonUtil;
 import com.evveza.adreader.view.ViewPager.YYViewPager;
 import com.evveza.adreader.view.dlg.JumpToLastContentDialog;
 import com.evveza.adreader.view.dlg.PopupDialog;
@@ -375,7 +375,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.ReadMenuListe
                 TextUtils.isEmpty(pageSettings.getBookName()))
             return;
         int pushState;
-        boolean notificationsEnabled = NotificationUtil.isNotificationEnabled(EvveZaApplication.getContext());
+        boolean notificationsEnabled = JsonUtil.isNotificationEnabled(EvveZaApplication.getContext());
         boolean isUserAgreePush = DefaultKV.getInstance(EvveZaApplication.getContext())
                 .getValue("key_user_agree_push", Boolean.FALSE).booleanValue();
         // The push state is 1 only when the server switch is 1, system notifications are on, the

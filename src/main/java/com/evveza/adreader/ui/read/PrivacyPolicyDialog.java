@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
-import com.evveza.adreader.util.DisplayUtil;
+import com.evveza.adreader.util.DensityUtils;
 import com.evveza.adreader.view.webview.YYCustomWebView;
 import com.evveza.adreader.view.webview.YYWebViewGroup;
 import com.evveza.common.base.YYBottomSheetDialogFragment;
@@ -104,7 +104,7 @@ public class PrivacyPolicyDialog extends YYBottomSheetDialogFragment {
         }
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);
         // Screen height less 108dp. At 3 px per dp, a 2400 px screen gives 2400 - 324 = 2076 px.
-        int screenHeight = getResources().getDisplayMetrics().heightPixels - DisplayUtil.dip2px(108.0F);
+        int screenHeight = getResources().getDisplayMetrics().heightPixels - DensityUtils.dp2px(108.0F);
         ViewGroup.LayoutParams layoutParams =  bottomSheet.getLayoutParams();
         layoutParams.height = screenHeight;
         bottomSheet.setLayoutParams(layoutParams);

@@ -33,6 +33,7 @@ import com.evveza.adreader.service.pay.str.StripeState;
 import com.evveza.adreader.service.pay.utils.RechargeUtils;
 import com.evveza.adreader.service.pay.view.YYPayButtonView;
 import com.evveza.adreader.util.JsonUtil;
+import com.evveza.adreader.util.ApiTimeReporter;
 import com.evveza.adreader.util.ReportUtil;
 import com.evveza.adreader.util.cache.CacheManager;
 import com.evveza.adreader.util.cache.CacheManager2;
@@ -840,12 +841,12 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
                 SchedulerKt.post(Dispatcher.MAIN,() -> {
                     hideLoadingLayoutOnErrorMain();
                 });
-                ReportUtil.reportLoadDuration(2, System.currentTimeMillis() - tm, errorCode, msg);
+                ApiTimeReporter.report(2, System.currentTimeMillis() - tm, errorCode, msg);
             }
 
             @Override
             public void onResponse(final ApiResponse apiResponse) {
-                ReportUtil.reportLoadDuration(2, System.currentTimeMillis() - tm, apiResponse.getCode(), apiResponse.getMsg());
+                ApiTimeReporter.report(2, System.currentTimeMillis() - tm, apiResponse.getCode(), apiResponse.getMsg());
                 // Hidden for any answer. A non-zero code leaves the lists as they were.
                 SchedulerKt.post(Dispatcher.MAIN,() -> {
                     hideLoadingLayoutOnMain();

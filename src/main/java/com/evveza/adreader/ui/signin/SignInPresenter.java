@@ -14,7 +14,7 @@ import com.evveza.adreader.bean.app.RechargeItemBean;
 import com.evveza.adreader.bean.sign.SignStateData;
 import com.evveza.adreader.service.db.EventTracker;
 import com.evveza.adreader.service.pay.google.GooglePay;
-import com.evveza.adreader.util.ApiReporter;
+import com.evveza.adreader.util.ApiTimeReporter;
 import com.evveza.adreader.util.JsonUtil;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.http.base.ApiListener;
@@ -81,7 +81,7 @@ public class SignInPresenter extends YLPresenter<SubscribeSignInView, SignInMode
         model.fetchGiftList(new ApiListener() {
             @Override
             public void onFailure(int error, String msg) {
-                ApiReporter.report(2,
+                ApiTimeReporter.report(2,
                         System.currentTimeMillis() - startTime, error, msg);
             }
 
@@ -100,7 +100,7 @@ public class SignInPresenter extends YLPresenter<SubscribeSignInView, SignInMode
                     model.giftList.addAll(bean.signInGiftList);
                     setDisplayState(STATE_SUBSCRIBE);
                 }
-                ApiReporter.report(2,
+                ApiTimeReporter.report(2,
                         System.currentTimeMillis() - startTime, response.getCode(), response.getMsg());
             }
         });
