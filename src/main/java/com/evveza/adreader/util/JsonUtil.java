@@ -495,8 +495,9 @@ public class JsonUtil {
         return CacheManager2.getInstance().getUserInfo().getUserType();
     }
 
+    /** The reward-video button switch the read config sets (jlBtnShow). */
     public static boolean isRewardVideoEnabled() {
-        return !ButtonVisibility.isHidden();
+        return rewardbutton.ButtonVisibility.isEnabled();
     }
 
     // ---------------------------------------------------------------- device info

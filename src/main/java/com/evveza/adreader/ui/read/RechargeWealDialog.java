@@ -80,7 +80,7 @@ public class RechargeWealDialog extends BaseDialogFragment<Boolean> implements P
         // A JSONException leaves the payload with only the fields put before it.
         try {
             payContent.put("userId", AppStateStore.getUserId());
-            payContent.put("oaid", CacheManager2.getInstance().getDeviceIds().getOaid());
+            payContent.put("oaid", CacheManager2.getInstance().getPhoneInfo().getOaId());
             payContent.put("cost", formatPrice(100));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -426,7 +426,7 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
         JSONObject params = new JSONObject();
         try {
             params.put("userId", AppStateStore.getUserId());
-            params.put("oaid", CacheManager2.getInstance().getDeviceInfo().getOaid());
+            params.put("oaid", CacheManager2.getInstance().getPhoneInfo().getOaId());
             params.put("rechargeType", "googlePay");
             params.put("orderId", orderId);
             params.put("levelId", item.id);
@@ -495,7 +495,7 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
         JSONObject params = new JSONObject();
         try {
             params.put("userId", AppStateStore.getUserId());
-            params.put("oaid", CacheManager2.getInstance().getDeviceInfo().getOaid());
+            params.put("oaid", CacheManager2.getInstance().getPhoneInfo().getOaId());
             params.put("rechargeType", "googlePay");
             params.put("orderId", orderId);
             params.put("levelId", item.id);

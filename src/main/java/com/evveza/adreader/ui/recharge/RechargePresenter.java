@@ -213,7 +213,7 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
         JSONObject contentJson = new JSONObject();
         try {
             contentJson.put("userId", AppStateStore.getUserId());
-            contentJson.put("oaid", CacheManager2.getInstance().getDeviceInfo().getOaid());
+            contentJson.put("oaid", CacheManager2.getInstance().getPhoneInfo().getOaId());
             contentJson.put("rechargeType", getRechargeTypeName());
             contentJson.put("orderId", orderId);
             contentJson.put("levelId", item.id);
@@ -310,7 +310,7 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
         JSONObject contentJson = new JSONObject();
         try {
             contentJson.put("userId", AppStateStore.getUserId());
-            contentJson.put("oaid", CacheManager2.getInstance().getDeviceInfo().getOaid());
+            contentJson.put("oaid", CacheManager2.getInstance().getPhoneInfo().getOaId());
             contentJson.put("rechargeType", getRechargeTypeName());
             contentJson.put("orderId", orderId);
             contentJson.put("levelId", item.id);

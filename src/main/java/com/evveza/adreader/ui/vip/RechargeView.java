@@ -118,7 +118,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         // added before it.
         try {
             facebookData.put("userId", AppStateStore.getUserId());
-            facebookData.put("oaid", CacheManager2.getInstance().getDeviceCache().getOaid());
+            facebookData.put("oaid", CacheManager2.getInstance().getPhoneInfo().getOaId());
             facebookData.put("rechargeType", getRechargeTypeName());
             facebookData.put("orderId", trandeNo);
             facebookData.put("levelId", bean.id);
@@ -687,7 +687,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         JSONObject facebookData = new JSONObject();
         try {
             facebookData.put("userId", AppStateStore.getUserId());
-            facebookData.put("oaid", CacheManager2.getInstance().getDeviceCache().getOaid());
+            facebookData.put("oaid", CacheManager2.getInstance().getPhoneInfo().getOaId());
             facebookData.put("rechargeType", getRechargeTypeName());
             facebookData.put("orderId", trandeNo);
             facebookData.put("levelId", bean.id);

@@ -1390,7 +1390,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", AppStateStore.getUserId());
-            jsonObject.put("oaid", CacheManager2.getInstance().getDeviceInfo().getOaid());
+            jsonObject.put("oaid", CacheManager2.getInstance().getPhoneInfo().getOaId());
             jsonObject.put("rechargeType", getRechargeTypeN());
             jsonObject.put("orderId", tradeNo);
             jsonObject.put("levelId", item.id);
@@ -1691,7 +1691,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", AppStateStore.getUserId());
-            jsonObject.put("oaid", CacheManager2.getInstance().getDeviceInfo().getOaid());
+            jsonObject.put("oaid", CacheManager2.getInstance().getPhoneInfo().getOaId());
             jsonObject.put("rechargeType", getRechargeTypeN());
             jsonObject.put("orderId", tradeNo);
             jsonObject.put("levelId", item.id);
