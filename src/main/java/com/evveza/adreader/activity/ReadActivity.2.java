@@ -543,7 +543,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.ReadMenuListe
         // the stored dialog time. It also requires the last-read book id to be under 60000000 and
         // not to be this book.
         if (now - lastTime < 86400000L) {
-            int lastReadBookId = com.gallatec.multi.mx0_2.mx8.mx9(ReadConfig.class).getLastReadBookId();
+            int lastReadBookId = com.gallatec.multi.MultiData.INSTANCE.get(ReadConfig.class).getLastReadBookId();
             if (lastReadBookId < 60000000 && lastReadBookId != bookShelfItem.getBookId()) {
                 getReaderNewAwardConfig();
             }

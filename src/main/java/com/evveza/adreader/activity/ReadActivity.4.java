@@ -338,7 +338,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             ToastUtil.show(this, Util.getApp().getResources().getString(R.string.no_network_current), 0);
         }
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", com.gallatec.multi.mx0_2.mx8.mx9(SignConfig.class).getCofId());
+        map.put("id", com.gallatec.multi.MultiData.INSTANCE.get(SignConfig.class).getCofId());
         EventTracker.getInstance().track("12-71-1", "click", EventTracker.getInstance().buildParams(0, "", map));
 
         MainApi api = new MainApi();

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.FlowBlock;
 import com.gallatec.coroutine.handler.SchedulerKt;
-import com.gallatec.multi.Multi;
+import com.gallatec.multi.MultiData;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.bean.app.DialogInfo;
 import com.evveza.adreader.bean.app.TtsConfigBean;
@@ -298,7 +298,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (readMenu != null) {
             readMenu.setFont(type);
         }
-        Multi.registry.get(ReadSettingConfig.class).setFontType(type);
+        MultiData.INSTANCE.get(ReadSettingConfig.class).setFontType(type);
         HashMap<String, String> param = new HashMap<>();
         param.put("type", type + "");
         param.put("action", "1");
@@ -681,7 +681,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (prize.getSignWay() != 2 && !b) {
             // A popCount of 0 never shows the dialog and -1 never limits it. Any other value stops
             // once the shown count reaches it.
-            int popCount = Multi.registry.get(SignConfig.class).getPopCount();
+            int popCount = MultiData.INSTANCE.get(SignConfig.class).getPopCount();
             if (popCount == 0) {
                 return;
             }

@@ -176,7 +176,7 @@ public class ReadActivity extends BaseActivity implements
                 //设置购金币档位信息
                 ReadSettingManager.getInstance().setCoinExchange(userReadCfg.getCoinExchange());
                 ReadSettingManager.getInstance().setSevenSignAdFeePopText(userReadCfg.getSevenSignAdFeePopText());
-                com.gallatec.multi.mx0_2.mx8.mx9(SignConfig.class).setCofId(String.valueOf(userReadCfg.getSevenSignCfgId()));
+                com.gallatec.multi.MultiData.INSTANCE.get(SignConfig.class).setCofId(String.valueOf(userReadCfg.getSevenSignCfgId()));
                 if (userReadCfg.getCoinExchange() != null && userReadCfg.getCoinExchange().getExchangeFreeAds() != null)
                     DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_coin_exc_ignore_ad_count", userReadCfg.getCoinExchange().getExchangeFreeAds().getUserDailyExchangeCnt());
                 if (userReadCfg.getAcct() != null)

@@ -174,7 +174,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
         loadErrorBackIv = findViewById(R.id.iv_load_error_back);
         // Only a positive saved auto-page time overrides the view's default; zero or negative
         // keeps it.
-        int autoPageTime = com.gallatec.multi.mx0_2.mx8.mx9(ReadConfig.class).getAutoPageTime();
+        int autoPageTime = com.gallatec.multi.MultiData.INSTANCE.get(ReadConfig.class).getAutoPageTime();
         if (autoPageTime > 0)
             autoPageView.setDuration(autoPageTime);
 
@@ -443,7 +443,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
 
     private void setAutoPageDurations(ArrayList<Integer> durations, int durationIndex) {
         autoPageView.setPoints(durations);
-        int autoPageTime = com.gallatec.multi.mx0_2.mx8.mx9(ReadConfig.class).getAutoPageTime();
+        int autoPageTime = com.gallatec.multi.MultiData.INSTANCE.get(ReadConfig.class).getAutoPageTime();
         // Keeps the current duration only if it is one of the offered points and a positive saved
         // time exists. Example: points [10, 20, 30] with current 25 falls back to
         // durations.get(durationIndex). durationIndex must be a valid index into durations.
@@ -500,7 +500,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
         if (curDate.equals(lastSignDate)) return false;
 
         // Zero or negative interval skips the spacing check and allows the dialog daily.
-        int interval = com.gallatec.multi.mx0_2.mx8.mx9(SignConfig.class).getInterval();
+        int interval = com.gallatec.multi.MultiData.INSTANCE.get(SignConfig.class).getInterval();
         if (interval > 0) {
             // Both times are day starts, so the difference is a whole number of days.
             long curTime = Util.Time.getDayStartTimeMillis(System.currentTimeMillis());

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import appconfig.AppConfig;
 import appconfig.SessionHolder;
 
-import com.gallatec.multi.MultiLoader;
+import com.gallatec.multi.MultiData;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
@@ -378,7 +378,7 @@ public class AdSdkInitializer {
             public boolean isLimitedMode() {
                 // Limited while the cache is initialised or RemoteConfig has not loaded. This is
                 // the reverse of the cache condition in canShowPopup.
-                return CacheManager.getInstance().isInitialized() || !MultiLoader.Registry.get(RemoteConfig.class).isLoaded();
+                return CacheManager.getInstance().isInitialized() || !MultiData.INSTANCE.get(RemoteConfig.class).isLoaded();
             }
 
             @Override

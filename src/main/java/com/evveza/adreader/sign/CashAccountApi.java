@@ -7,7 +7,7 @@ import com.evveza.adreader.service.db.AppStateStore;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.AccountConfAccess;
-import com.evveza.data.conf.UserAssetConf;
+import com.evveza.data.conf.UserCoinStore;
 
 import logging.LogUtil;
 
@@ -27,7 +27,7 @@ public final class CashAccountApi {
     public static mxh_2<CashAccountBean> loadCashAccount(final BenefitService context, boolean refresh) {
         // Goes to the network when refresh is set or no account info is stored. In that case this
         // returns early and the locally built value below is never emitted.
-        if (refresh || com.gallatec.multi.mx0_2.mx8.mx9(AccountConfAccess.class).getAccountInfo() == null) {
+        if (refresh || com.gallatec.multi.MultiData.INSTANCE.get(AccountConfAccess.class).getUserAmount().get(AppStateStore.getUserId()) == null) {
             return com.gallatec.coroutine.flow.net.mx9_2.mx0(new mxd_2<CashAccountBean>() {
                 {
                     mxf("https://api.reader.example/goway/benefit/app/account/getInfo");
@@ -36,8 +36,8 @@ public final class CashAccountApi {
                 // A response without data leaves the stored cash and coins for the current user
                 // unchanged.
                 if (cashAccountBean.getData() != null) {
-                    UserAssetConf.setCash(AppStateStore.getUserId(), cashAccountBean.getData().getCash());
-                    UserAssetConf.setCoins(AppStateStore.getUserId(), cashAccountBean.getData().getCoins());
+                    UserCoinStore.setAmount(AppStateStore.getUserId(), cashAccountBean.getData().getCash());
+                    UserCoinStore.setCoin(AppStateStore.getUserId(), cashAccountBean.getData().getCoins());
                 }
             }).method(1);
         }
@@ -48,8 +48,8 @@ public final class CashAccountApi {
         CashAccountBean bean = new CashAccountBean();
         CashAccountBean.AccountInfo accountInfo = new CashAccountBean.AccountInfo();
         bean.setData(accountInfo);
-        accountInfo.setCash(UserAssetConf.getCash(AppStateStore.getUserId()));
-        accountInfo.setCoins(UserAssetConf.getCoins(AppStateStore.getUserId()));
+        accountInfo.setCash(UserCoinStore.getAmount(AppStateStore.getUserId()));
+        accountInfo.setCoins(UserCoinStore.getCoin(AppStateStore.getUserId()));
         flowSubject.next(bean);
         return flow;
     }
@@ -123,11 +123,11 @@ public final class CashAccountApi {
                         // type changes neither. Example: stored cash 120 plus rewardAmount 30
                         // stores 150.
                         if (notifyEntityBaseEntity.getData().getRewardType() == 1) {
-                            int cash = UserAssetConf.getCash(AppStateStore.getUserId()) + notifyEntityBaseEntity.getData().getRewardAmount();
-                            UserAssetConf.setCash(AppStateStore.getUserId(), cash);
+                            int cash = UserCoinStore.getAmount(AppStateStore.getUserId()) + notifyEntityBaseEntity.getData().getRewardAmount();
+                            UserCoinStore.setAmount(AppStateStore.getUserId(), cash);
                         } else if (notifyEntityBaseEntity.getData().getRewardType() == 2) {
-                            int cash = UserAssetConf.getCoins(AppStateStore.getUserId()) + notifyEntityBaseEntity.getData().getRewardAmount();
-                            UserAssetConf.setCoins(AppStateStore.getUserId(), cash);
+                            int cash = UserCoinStore.getCoin(AppStateStore.getUserId()) + notifyEntityBaseEntity.getData().getRewardAmount();
+                            UserCoinStore.setCoin(AppStateStore.getUserId(), cash);
                         }
                         // SignStep is posted only for a positive amount. RewardRefreshEvent is
                         // posted on every successful response, even for zero.
@@ -164,7 +164,7 @@ public final class CashAccountApi {
                 // Only a positive transAmount is stored, keyed by the current user id. A zero or
                 // negative amount leaves the map untouched.
                 if (registerBeanBaseEntity.getData().getTransAmount() > 0) {
-                    com.gallatec.multi.mx0_2.mx8.mx9(AccountConfAccess.class).getRegisterAmountMap()
+                    com.gallatec.multi.MultiData.INSTANCE.get(AccountConfAccess.class).getCoinChange()
                             .put(AppStateStore.getUserId(), registerBeanBaseEntity.getData().getTransAmount());
                 }
             }

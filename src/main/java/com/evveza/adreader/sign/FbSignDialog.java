@@ -26,7 +26,7 @@ import com.evveza.common.ui.base.BaseDialogFragment;
 import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.NewSignConfig;
-import com.evveza.data.conf.SignInfoStore;
+import com.evveza.data.conf.SignStore;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -198,9 +198,9 @@ public class FbSignDialog extends BaseDialogFragment<Boolean> implements SignReq
         });
         // Today's date is saved as yyyy-MM-dd whenever the button is bound, which is when the
         // dialog shows or the config refreshes, not when the reward succeeds.
-        NewSignConfig.SignInfo sign = SignInfoStore.getSignInfo(AppStateStore.getUserId());
+        NewSignConfig.SignInfo sign = SignStore.getSign(AppStateStore.getUserId());
         sign.signTime = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
-        SignInfoStore.saveSignInfo(AppStateStore.getUserId(), sign);
+        SignStore.setSign(AppStateStore.getUserId(), sign);
     }
 
     void reportClickResult(){

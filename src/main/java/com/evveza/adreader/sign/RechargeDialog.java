@@ -23,7 +23,7 @@ import com.evveza.common.ui.base.BaseDialogFragment;
 import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.NewSignConfig;
-import com.evveza.data.conf.NewSignConfigAccess;
+import com.evveza.data.conf.SignStore;
 
 import imageload.ImageLoader;
 
@@ -124,11 +124,11 @@ public class RechargeDialog extends BaseDialogFragment<Boolean> implements SignS
         } else {
             dismissAllowingStateLoss(false);
         }
-        NewSignConfig.SignInfo sign = NewSignConfigAccess.getSignInfo(AppStateStore.getUserId());
+        NewSignConfig.SignInfo sign = SignStore.getSign(AppStateStore.getUserId());
         // Today's date as yyyy-MM-dd is stored in signCount. getRechargeData compares against it
         // to skip a second showing on the same day when check is false.
         sign.signCount = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
-        NewSignConfigAccess.setSignInfo(AppStateStore.getUserId(), sign);
+        SignStore.setSign(AppStateStore.getUserId(), sign);
         HashMap<String, String> extra = new HashMap<String, String>();
         EventTracker.getInstance().track("80-8-1", "show", EventTracker.getInstance().buildParams(0, "", extra));
         // Back press and outside touch do not close the dialog; only the close icon and the button
@@ -183,7 +183,7 @@ public class RechargeDialog extends BaseDialogFragment<Boolean> implements SignS
                 && CacheManager.getInstance().getAppConfig().isEarnMoneyClose()) {
             return null;
         }
-        NewSignConfig.SignInfo sign = NewSignConfigAccess.getSignInfo(AppStateStore.getUserId());
+        NewSignConfig.SignInfo sign = SignStore.getSign(AppStateStore.getUserId());
         if (!check && Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd").equals(sign.signCount)) {
             return null;
         }

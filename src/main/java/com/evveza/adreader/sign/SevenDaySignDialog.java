@@ -25,7 +25,7 @@ import com.evveza.common.ui.base.BaseDialogFragment;
 import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.NewSignConfig;
-import com.evveza.data.conf.SignConfigStore;
+import com.evveza.data.conf.SignStore;
 import memory.MemoryRecord;
 import app.core.Logger;
 
@@ -134,7 +134,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         }
 
         // skip when the dialog was already shown today, unless forced
-        NewSignConfig.SignInfo signInfo = SignConfigStore.getSignInfo(AppStateStore.getUserId());
+        NewSignConfig.SignInfo signInfo = SignStore.getSign(AppStateStore.getUserId());
         // This "yyyy-MM-dd" string is compared with the one initView saves; both formats must stay
         // identical or the once-a-day check stops matching.
         String todayTime = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
@@ -558,10 +558,10 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         }
 
         // remember that the dialog was shown today
-        NewSignConfig.SignInfo signInfo = SignConfigStore.getSignInfo(AppStateStore.getUserId());
+        NewSignConfig.SignInfo signInfo = SignStore.getSign(AppStateStore.getUserId());
         // Marks today as shown so buildSignBean skips the dialog later today unless forced.
         signInfo.signStatus = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
-        SignConfigStore.saveSignInfo(AppStateStore.getUserId(), signInfo);
+        SignStore.setSign(AppStateStore.getUserId(), signInfo);
 
         // Automatic claims happen only for a status-2 day, online, for a marked user.
         if (autoRequest && Util.Network.isConnected() && AppStateStore.isCurrentUserMarked() &&

@@ -8,7 +8,7 @@ import com.gallatec.coroutine.flow.net.mxd_2;
 import com.evveza.adreader.service.db.AppStateStore;
 import com.evveza.adreader.util.cache.CacheManager;
 import com.evveza.common.util.Util;
-import com.evveza.data.conf.DateRecordStore;
+import com.evveza.data.conf.SignHelper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -159,7 +159,7 @@ public final class SignRequests {
                 return null;
             }
             FbSignBean fbSignBean = null;
-            String dateStr = DateRecordStore.get(AppStateStore.getUserId()).date;
+            String dateStr = SignHelper.getUserSign(AppStateStore.getUserId()).signDate;
             // On refresh, positions other than "-14" are skipped when the user's recorded date
             // equals today in yyyy-MM-dd form.
             if (isRefresh && !"-14".equals(pos) && Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd").equals(dateStr)) {

@@ -2,8 +2,8 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.MultiHashMap;
-import com.gallatec.multi.mx9_2;
-import com.gallatec.multi.mxa_2;
+import com.gallatec.multi.MultiDataManager;
+import com.gallatec.multi.MultiGson;
 
 import java.util.Map;
 
@@ -18,17 +18,17 @@ public final class AccountConfImp implements IMultiData, AccountConfAccess {
     @Override
     public void loadMulti(boolean fromDB) {
         // Each field gets a fresh map tied to its table and key, and the loaded entries are copied
-        // into it. The field is therefore never the object mx0 returned.
+        // into it. The field is therefore never the object get returned.
         userCoin = new MultiHashMap<>(tableName(), "user_coin");
-        userCoin.putAll(mx9_2.mx8.mx9().mx0(tableName(), "user_coin", new MultiHashMap<Integer>(tableName(),
+        userCoin.putAll(MultiDataManager.INSTANCE.getHandler().get(tableName(), "user_coin", new MultiHashMap<Integer>(tableName(),
                 "user_coin") {
         }));
         coinChange = new MultiHashMap<>(tableName(), "coin_change");
-        coinChange.putAll(mx9_2.mx8.mx9().mx0(tableName(), "coin_change", new MultiHashMap<Integer>(tableName(),
+        coinChange.putAll(MultiDataManager.INSTANCE.getHandler().get(tableName(), "coin_change", new MultiHashMap<Integer>(tableName(),
                 "coin_change") {
         }));
         userAmount = new MultiHashMap<>(tableName(), "user_amount");
-        userAmount.putAll(mx9_2.mx8.mx9().mx0(tableName(), "user_amount", new MultiHashMap<Integer>(tableName(),
+        userAmount.putAll(MultiDataManager.INSTANCE.getHandler().get(tableName(), "user_amount", new MultiHashMap<Integer>(tableName(),
                 "user_amount") {
         }));
     }
@@ -83,9 +83,9 @@ public final class AccountConfImp implements IMultiData, AccountConfAccess {
     @Override
     public void saveMulti() {
         // All three maps are written together. The setters change the maps but write nothing.
-        mx9_2.mx8.mx9().mx8(tableName(), "user_coin", userCoin);
-        mx9_2.mx8.mx9().mx8(tableName(), "coin_change", coinChange);
-        mx9_2.mx8.mx9().mx8(tableName(), "user_amount", userAmount);
+        MultiDataManager.INSTANCE.getHandler().put(tableName(), "user_coin", userCoin);
+        MultiDataManager.INSTANCE.getHandler().put(tableName(), "coin_change", coinChange);
+        MultiDataManager.INSTANCE.getHandler().put(tableName(), "user_amount", userAmount);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class AccountConfImp implements IMultiData, AccountConfAccess {
 
     @Override
     public String toString() {
-        return mxa_2.mx9.toJson(this);
+        return MultiGson.GSON.toJson(this);
     }
 
     @Override

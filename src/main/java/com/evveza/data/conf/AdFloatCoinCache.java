@@ -4,24 +4,24 @@ package com.evveza.data.conf;
  * The counts and the exposure time are all Strings, so callers convert them. Each getter shares
  * its name string with its setter.
  */
-@g3.mxa_2(lazy = true, name = "ad_float_coin")
+@storage.Table(lazy = true, name = "ad_float_coin")
 public interface AdFloatCoinCache {
 
-    @g3.mx8_2(name = "lastExposedReadTime")
+    @storage.Set(name = "lastExposedReadTime")
     void setLastExposedReadTime(String lastExposedReadTime);
 
-    @g3.mx8_2(name = "exposedCount")
+    @storage.Set(name = "exposedCount")
     void setExposedCount(String exposedCount);
 
-    @g3.mx0_2(name = "exposedCount")
+    @storage.Get(name = "exposedCount")
     String getExposedCount();
 
-    @g3.mx0_2(name = "receivedCoinCount")
+    @storage.Get(name = "receivedCoinCount")
     String getReceivedCoinCount();
 
-    @g3.mx8_2(name = "receivedCoinCount")
+    @storage.Set(name = "receivedCoinCount")
     void setReceivedCoinCount(String receivedCoinCount);
 
-    @g3.mx0_2(name = "lastExposedReadTime")
+    @storage.Get(name = "lastExposedReadTime")
     String getLastExposedReadTime();
 }

@@ -1,8 +1,8 @@
 package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.mx9_2;
-import com.gallatec.multi.mxa_2;
+import com.gallatec.multi.MultiDataManager;
+import com.gallatec.multi.MultiGson;
 
 /**
  * Three string values under the table "ad_float_coin". Each one is written out as soon as its
@@ -26,7 +26,7 @@ public final class AdFloatCoinCacheImp implements IMultiData, AdFloatCoinCache {
         if (exposedCount == null)
             exposedCount = "";
         this.exposedCount = exposedCount;
-        mx9_2.mx8.mx9().mx8(tableName(), "exposedCount", this.exposedCount);
+        MultiDataManager.INSTANCE.getHandler().put(tableName(), "exposedCount", this.exposedCount);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class AdFloatCoinCacheImp implements IMultiData, AdFloatCoinCache {
         if (receivedCoinCount == null)
             receivedCoinCount = "";
         this.receivedCoinCount = receivedCoinCount;
-        mx9_2.mx8.mx9().mx8(tableName(), "receivedCoinCount", this.receivedCoinCount);
+        MultiDataManager.INSTANCE.getHandler().put(tableName(), "receivedCoinCount", this.receivedCoinCount);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class AdFloatCoinCacheImp implements IMultiData, AdFloatCoinCache {
         if (lastExposedReadTime == null)
             lastExposedReadTime = "";
         this.lastExposedReadTime = lastExposedReadTime;
-        mx9_2.mx8.mx9().mx8(tableName(), "lastExposedReadTime", this.lastExposedReadTime);
+        MultiDataManager.INSTANCE.getHandler().put(tableName(), "lastExposedReadTime", this.lastExposedReadTime);
     }
 
 
@@ -62,17 +62,17 @@ public final class AdFloatCoinCacheImp implements IMultiData, AdFloatCoinCache {
     @Override
     public void loadMulti(boolean fromDB) {
         // The current value, or "" when it is null, is passed as the fallback for each key.
-        exposedCount = mx9_2.mx8.mx9().mx0(tableName(), "exposedCount", exposedCount == null ? "" : exposedCount);
-        receivedCoinCount = mx9_2.mx8.mx9().mx0(tableName(), "receivedCoinCount", receivedCoinCount == null ? "" : receivedCoinCount);
-        lastExposedReadTime = mx9_2.mx8.mx9().mx0(tableName(), "lastExposedReadTime", lastExposedReadTime == null ? "" : lastExposedReadTime);
+        exposedCount = MultiDataManager.INSTANCE.getHandler().get(tableName(), "exposedCount", exposedCount == null ? "" : exposedCount);
+        receivedCoinCount = MultiDataManager.INSTANCE.getHandler().get(tableName(), "receivedCoinCount", receivedCoinCount == null ? "" : receivedCoinCount);
+        lastExposedReadTime = MultiDataManager.INSTANCE.getHandler().get(tableName(), "lastExposedReadTime", lastExposedReadTime == null ? "" : lastExposedReadTime);
     }
 
     @Override
     public void saveMulti() {
         // Writes all three fields, the same calls the setters make one at a time.
-        mx9_2.mx8.mx9().mx8(tableName(), "exposedCount", exposedCount);
-        mx9_2.mx8.mx9().mx8(tableName(), "receivedCoinCount", receivedCoinCount);
-        mx9_2.mx8.mx9().mx8(tableName(), "lastExposedReadTime", lastExposedReadTime);
+        MultiDataManager.INSTANCE.getHandler().put(tableName(), "exposedCount", exposedCount);
+        MultiDataManager.INSTANCE.getHandler().put(tableName(), "receivedCoinCount", receivedCoinCount);
+        MultiDataManager.INSTANCE.getHandler().put(tableName(), "lastExposedReadTime", lastExposedReadTime);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class AdFloatCoinCacheImp implements IMultiData, AdFloatCoinCache {
 
     @Override
     public String toString() {
-        return mxa_2.mx9.toJson(this);
+        return MultiGson.GSON.toJson(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import java.util.Map;
 
-@g3.mxa_2(lazy = true, name = "attribution_cache")
+@storage.Table(lazy = true, name = "attribution_cache")
 public interface AttributionConfig {
     String CAMPAIGN_ID = "key_campaign_id";
     /**
@@ -17,9 +17,9 @@ public interface AttributionConfig {
     String ACCOUNT_ID = "Key_account_id";
     String SHARE_ID = "Key_share_id";
 
-    @g3.mx8_2(name = "attributionMap")
+    @storage.Set(name = "attributionMap")
     void setAttributionMap(Map<String, String> attributionMap);
 
-    @g3.mx0_2(name = "attributionMap")
+    @storage.Get(name = "attributionMap")
     Map<String, String> getAttributionMap();
 }

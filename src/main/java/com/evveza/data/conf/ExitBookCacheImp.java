@@ -2,14 +2,14 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.MultiHashMap;
-import com.gallatec.multi.mx9_2;
-import com.gallatec.multi.mxa_2;
+import com.gallatec.multi.MultiDataManager;
+import com.gallatec.multi.MultiGson;
 
 import java.util.Map;
 
 /**
  * Six fields stored under table "exit_book". Each key string must match across loadMulti, the
- * setters and saveMulti. The map setters make no mx8 call, so map contents are passed on only by
+ * setters and saveMulti. The map setters make no put call, so map contents are passed on only by
  * saveMulti.
  */
 public final class ExitBookCacheImp implements ExitBookConfig, IMultiData {
@@ -21,21 +21,21 @@ public final class ExitBookCacheImp implements ExitBookConfig, IMultiData {
     public Map<String, String> readBooks = null;
     @Override
     public void loadMulti(boolean def){
-        mx9_2 instance = mx9_2.mx8;
-        mainMaxCount = instance.mx9().mx0("exit_book" ,"main_max_count" , mainMaxCount);
+        MultiDataManager instance = MultiDataManager.INSTANCE;
+        mainMaxCount = instance.getHandler().get("exit_book" ,"main_max_count" , mainMaxCount);
         // A fresh map is built on every load, so a map handed out by getMainBooks before a reload
         // is no longer the one held here.
         mainBooks = new MultiHashMap<>("exit_book", "main_books");
         // The empty anonymous subclass keeps the String type argument readable through
         // getGenericSuperclass, which a plain instance loses to erasure.
-        mainBooks.putAll(instance.mx9().mx0("exit_book" ,"main_books" , new MultiHashMap<String>("exit_book", "main_books") {
+        mainBooks.putAll(instance.getHandler().get("exit_book" ,"main_books" , new MultiHashMap<String>("exit_book", "main_books") {
         }));
-        readCreateTime = instance.mx9().mx0("exit_book" ,"read_create_time" , readCreateTime);
-        readMaxCount = instance.mx9().mx0("exit_book" ,"read_max_count" , readMaxCount);
+        readCreateTime = instance.getHandler().get("exit_book" ,"read_create_time" , readCreateTime);
+        readMaxCount = instance.getHandler().get("exit_book" ,"read_max_count" , readMaxCount);
         readBooks = new MultiHashMap<>("exit_book", "read_books");
-        readBooks.putAll(instance.mx9().mx0("exit_book" ,"read_books" , new MultiHashMap<String>("exit_book", "read_books") {
+        readBooks.putAll(instance.getHandler().get("exit_book" ,"read_books" , new MultiHashMap<String>("exit_book", "read_books") {
         }));
-        mainCreateTime = instance.mx9().mx0("exit_book" ,"main_create_time" , mainCreateTime);
+        mainCreateTime = instance.getHandler().get("exit_book" ,"main_create_time" , mainCreateTime);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ExitBookCacheImp implements ExitBookConfig, IMultiData {
     @Override
     public void setReadCreateTime(long v) {
         this.readCreateTime = v;
-        mx9_2.mx8.mx9().mx8("exit_book", "read_create_time", v);
+        MultiDataManager.INSTANCE.getHandler().put("exit_book", "read_create_time", v);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class ExitBookCacheImp implements ExitBookConfig, IMultiData {
     @Override
     public void setReadMaxCount(int v) {
         this.readMaxCount = v;
-        mx9_2.mx8.mx9().mx8("exit_book", "read_max_count", v);
+        MultiDataManager.INSTANCE.getHandler().put("exit_book", "read_max_count", v);
     }
 
     @Override
@@ -107,23 +107,23 @@ public final class ExitBookCacheImp implements ExitBookConfig, IMultiData {
     @Override
     public void setMainMaxCount(int v) {
         this.mainMaxCount = v;
-        mx9_2.mx8.mx9().mx8("exit_book", "main_max_count", v);
+        MultiDataManager.INSTANCE.getHandler().put("exit_book", "main_max_count", v);
     }
     @Override
     public void setMainCreateTime(long v) {
         this.mainCreateTime = v;
-        mx9_2.mx8.mx9().mx8("exit_book", "main_create_time", v);
+        MultiDataManager.INSTANCE.getHandler().put("exit_book", "main_create_time", v);
     }
 
     @Override
     public void saveMulti() {
-        mx9_2 instance = mx9_2.mx8;
-        instance.mx9().mx8("exit_book", "main_max_count", this.mainMaxCount);
-        instance.mx9().mx8("exit_book", "main_books", this.mainBooks);
-        instance.mx9().mx8("exit_book", "read_create_time", this.readCreateTime);
-        instance.mx9().mx8("exit_book", "read_max_count", this.readMaxCount);
-        instance.mx9().mx8("exit_book", "read_books", this.readBooks);
-        instance.mx9().mx8("exit_book", "main_create_time", this.mainCreateTime);
+        MultiDataManager instance = MultiDataManager.INSTANCE;
+        instance.getHandler().put("exit_book", "main_max_count", this.mainMaxCount);
+        instance.getHandler().put("exit_book", "main_books", this.mainBooks);
+        instance.getHandler().put("exit_book", "read_create_time", this.readCreateTime);
+        instance.getHandler().put("exit_book", "read_max_count", this.readMaxCount);
+        instance.getHandler().put("exit_book", "read_books", this.readBooks);
+        instance.getHandler().put("exit_book", "main_create_time", this.mainCreateTime);
     }
     @Override
     public String tableName() {
@@ -132,6 +132,6 @@ public final class ExitBookCacheImp implements ExitBookConfig, IMultiData {
 
     @Override
     public String toString() {
-        return mxa_2.mx9.toJson(this);
+        return MultiGson.GSON.toJson(this);
     }
 }

@@ -2,8 +2,8 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiClassData;
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.mx9_2;
-import com.gallatec.multi.mxa_2;
+import com.gallatec.multi.MultiDataManager;
+import com.gallatec.multi.MultiGson;
 
 /**
  * Fields come from ExitRecommendConfig. The keys are the camelCase field names under
@@ -20,13 +20,13 @@ public final class ExitRecommendConfigImp extends ExitRecommendConfig implements
 
 	@Override
 	public void loadMulti(boolean def){
-		mx9_2 instance = mx9_2.mx8;
+		MultiDataManager instance = MultiDataManager.INSTANCE;
 		// A null data is replaced by "" before being passed as the fallback, so the fallback is
 		// never null.
-		this.data = instance.mx9().mx0("exit_recommend_config" ,"data" , this.data == null ? "" : this.data);
-		this.singleDayCount = instance.mx9().mx0("exit_recommend_config" ,"singleDayCount" , this.singleDayCount);
-		this.id = instance.mx9().mx0("exit_recommend_config" ,"id" , this.id);
-		this.totalCount = instance.mx9().mx0("exit_recommend_config" ,"totalCount" , this.totalCount);
+		this.data = instance.getHandler().get("exit_recommend_config" ,"data" , this.data == null ? "" : this.data);
+		this.singleDayCount = instance.getHandler().get("exit_recommend_config" ,"singleDayCount" , this.singleDayCount);
+		this.id = instance.getHandler().get("exit_recommend_config" ,"id" , this.id);
+		this.totalCount = instance.getHandler().get("exit_recommend_config" ,"totalCount" , this.totalCount);
 	}
 
 	@Override
@@ -57,23 +57,23 @@ public final class ExitRecommendConfigImp extends ExitRecommendConfig implements
 		// on. Null is stored as "".
 		if (val != this.data) {
 			this.data = val == null ? "" : val;
-			mx9_2.mx8.mx9().mx8("exit_recommend_config", "data", this.data);
+			MultiDataManager.INSTANCE.getHandler().put("exit_recommend_config", "data", this.data);
 		}
 	}
 	@Override
 	public void setId(int v) {
 		this.id = v;
-		mx9_2.mx8.mx9().mx8("exit_recommend_config", "id", v);
+		MultiDataManager.INSTANCE.getHandler().put("exit_recommend_config", "id", v);
 	}
 	@Override
 	public void setSingleDayCount(int v) {
 		this.singleDayCount = v;
-		mx9_2.mx8.mx9().mx8("exit_recommend_config", "singleDayCount", v);
+		MultiDataManager.INSTANCE.getHandler().put("exit_recommend_config", "singleDayCount", v);
 	}
 	@Override
 	public void setTotalCount(int v) {
 		this.totalCount = v;
-		mx9_2.mx8.mx9().mx8("exit_recommend_config", "totalCount", v);
+		MultiDataManager.INSTANCE.getHandler().put("exit_recommend_config", "totalCount", v);
 	}
 
 	@Override
@@ -86,11 +86,11 @@ public final class ExitRecommendConfigImp extends ExitRecommendConfig implements
 
 	@Override
 	public void saveMulti() {
-		mx9_2 instance = mx9_2.mx8;
-		instance.mx9().mx8("exit_recommend_config", "data", this.data);
-		instance.mx9().mx8("exit_recommend_config", "singleDayCount", this.singleDayCount);
-		instance.mx9().mx8("exit_recommend_config", "id", this.id);
-		instance.mx9().mx8("exit_recommend_config", "totalCount", this.totalCount);
+		MultiDataManager instance = MultiDataManager.INSTANCE;
+		instance.getHandler().put("exit_recommend_config", "data", this.data);
+		instance.getHandler().put("exit_recommend_config", "singleDayCount", this.singleDayCount);
+		instance.getHandler().put("exit_recommend_config", "id", this.id);
+		instance.getHandler().put("exit_recommend_config", "totalCount", this.totalCount);
 	}
 	@Override
 	public String tableName() {
@@ -99,6 +99,6 @@ public final class ExitRecommendConfigImp extends ExitRecommendConfig implements
 
 	@Override
 	public String toString() {
-		return mxa_2.mx9.toJson(this);
+		return MultiGson.GSON.toJson(this);
 	}
 }

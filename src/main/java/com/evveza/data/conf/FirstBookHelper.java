@@ -5,7 +5,7 @@ import android.text.TextUtils;
 public final class FirstBookHelper {
 
     public static boolean hasFirstBookId() {
-        UserSettingConfig config = com.gallatec.multi.mx0_2.mx8.mx9(UserSettingConfig.class);
+        UserSettingConfig config = com.gallatec.multi.MultiData.INSTANCE.get(UserSettingConfig.class);
         return !TextUtils.isEmpty(config.getFirstBookId());
     }
 
@@ -18,7 +18,7 @@ public final class FirstBookHelper {
             return;
         }
 
-        UserSettingConfig config = com.gallatec.multi.mx0_2.mx8.mx9(UserSettingConfig.class);
+        UserSettingConfig config = com.gallatec.multi.MultiData.INSTANCE.get(UserSettingConfig.class);
         config.setFirstBookId(bookId);
     }
 

@@ -2,8 +2,8 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiClassData;
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.mx9_2;
-import com.gallatec.multi.mxa_2;
+import com.gallatec.multi.MultiDataManager;
+import com.gallatec.multi.MultiGson;
 
 /**
  * The constructor values false, 0 and 0 are the fallbacks loadMulti passes in, so a key with
@@ -19,12 +19,12 @@ public final class FreeChapterBeanImp extends FreeChapterBean implements IMultiD
 
 	@Override
 	public void loadMulti(boolean def){
-		mx9_2 instance = mx9_2.mx8;
+		MultiDataManager instance = MultiDataManager.INSTANCE;
 		// The current field value is the fallback, so calling loadMulti before anything is stored
 		// leaves the constructor defaults.
-		this.newUser = instance.mx9().mx0("free_chapter_bean" ,"newUser" , this.newUser);
-		this.chapterCount = instance.mx9().mx0("free_chapter_bean" ,"chapterCount" , this.chapterCount);
-		this.bookId = instance.mx9().mx0("free_chapter_bean" ,"bookId" , this.bookId);
+		this.newUser = instance.getHandler().get("free_chapter_bean" ,"newUser" , this.newUser);
+		this.chapterCount = instance.getHandler().get("free_chapter_bean" ,"chapterCount" , this.chapterCount);
+		this.bookId = instance.getHandler().get("free_chapter_bean" ,"bookId" , this.bookId);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class FreeChapterBeanImp extends FreeChapterBean implements IMultiD
 		return this.bookId;
 	}
 	@Override
-	public boolean getNewUser(){
+	public boolean isNewUser(){
 		return this.newUser;
 	}
 	@Override
@@ -48,32 +48,32 @@ public final class FreeChapterBeanImp extends FreeChapterBean implements IMultiD
 	@Override
 	public void setBookId(int v) {
 		this.bookId = v;
-		mx9_2.mx8.mx9().mx8("free_chapter_bean", "bookId", v);
+		MultiDataManager.INSTANCE.getHandler().put("free_chapter_bean", "bookId", v);
 	}
 	@Override
 	public void setChapterCount(int v) {
 		this.chapterCount = v;
-		mx9_2.mx8.mx9().mx8("free_chapter_bean", "chapterCount", v);
+		MultiDataManager.INSTANCE.getHandler().put("free_chapter_bean", "chapterCount", v);
 	}
 	@Override
 	public void setNewUser(boolean v) {
 		this.newUser = v;
-		mx9_2.mx8.mx9().mx8("free_chapter_bean", "newUser", v);
+		MultiDataManager.INSTANCE.getHandler().put("free_chapter_bean", "newUser", v);
 	}
 
 	@Override
 	public void saveByObj(FreeChapterBean freeChapterBean) {
-		setNewUser(freeChapterBean.getNewUser());
+		setNewUser(freeChapterBean.isNewUser());
 		setChapterCount(freeChapterBean.getChapterCount());
 		setBookId(freeChapterBean.getBookId());
 	}
 
 	@Override
 	public void saveMulti() {
-		mx9_2 instance = mx9_2.mx8;
-		instance.mx9().mx8("free_chapter_bean", "newUser", this.newUser);
-		instance.mx9().mx8("free_chapter_bean", "chapterCount", this.chapterCount);
-		instance.mx9().mx8("free_chapter_bean", "bookId", this.bookId);
+		MultiDataManager instance = MultiDataManager.INSTANCE;
+		instance.getHandler().put("free_chapter_bean", "newUser", this.newUser);
+		instance.getHandler().put("free_chapter_bean", "chapterCount", this.chapterCount);
+		instance.getHandler().put("free_chapter_bean", "bookId", this.bookId);
 	}
 	@Override
 	public String tableName() {
@@ -82,6 +82,6 @@ public final class FreeChapterBeanImp extends FreeChapterBean implements IMultiD
 
 	@Override
 	public String toString() {
-		return mxa_2.mx9.toJson(this);
+		return MultiGson.GSON.toJson(this);
 	}
 }

@@ -1,8 +1,8 @@
 package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.mx9_2;
-import com.gallatec.multi.mxa_2;
+import com.gallatec.multi.MultiDataManager;
+import com.gallatec.multi.MultiGson;
 
 public final class LoginConfImp implements IMultiData, LoginConf {
 	/**
@@ -12,8 +12,8 @@ public final class LoginConfImp implements IMultiData, LoginConf {
 	public int loginType = -1;
 	@Override
 	public void loadMulti(boolean def){
-		mx9_2 instance = mx9_2.mx8;
-		loginType = instance.mx9().mx0("LoginConf" ,"loginType" , loginType);
+		MultiDataManager instance = MultiDataManager.INSTANCE;
+		loginType = instance.getHandler().get("LoginConf" ,"loginType" , loginType);
 	}
 
 	@Override
@@ -29,13 +29,13 @@ public final class LoginConfImp implements IMultiData, LoginConf {
 	@Override
 	public void setLoginType(int val) {
 		this.loginType = val;
-		mx9_2.mx8.mx9().mx8("LoginConf", "loginType", val);
+		MultiDataManager.INSTANCE.getHandler().put("LoginConf", "loginType", val);
 	}
 
 	@Override
 	public void saveMulti() {
-		mx9_2 instance = mx9_2.mx8;
-		instance.mx9().mx8("LoginConf", "loginType", this.loginType);
+		MultiDataManager instance = MultiDataManager.INSTANCE;
+		instance.getHandler().put("LoginConf", "loginType", this.loginType);
 	}
 	@Override
 	public String tableName() {
@@ -44,6 +44,6 @@ public final class LoginConfImp implements IMultiData, LoginConf {
 
 	@Override
 	public String toString() {
-		return mxa_2.mx9.toJson(this);
+		return MultiGson.GSON.toJson(this);
 	}
 }

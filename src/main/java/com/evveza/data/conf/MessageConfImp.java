@@ -1,8 +1,8 @@
 package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.mx9_2;
-import com.gallatec.multi.mxa_2;
+import com.gallatec.multi.MultiDataManager;
+import com.gallatec.multi.MultiGson;
 
 /**
  * Implements AppConfig but keeps only lastMsgId, under table "message_conf".
@@ -12,9 +12,9 @@ public final class MessageConfImp implements IMultiData, AppConfig {
     public int lastMsgId = 0;
     @Override
     public void loadMulti(boolean def){
-        mx9_2 instance = mx9_2.mx8;
+        MultiDataManager instance = MultiDataManager.INSTANCE;
         // 0 is the fallback when no value has been stored.
-        lastMsgId = instance.mx9().mx0("message_conf" ,"lastMsgId" , lastMsgId);
+        lastMsgId = instance.getHandler().get("message_conf" ,"lastMsgId" , lastMsgId);
     }
 
     @Override
@@ -29,16 +29,16 @@ public final class MessageConfImp implements IMultiData, AppConfig {
 
     @Override
     public void setLastMsgId(int v) {
-        // The field is set before the mx8 call, so getLastMsgId returns the new value right after
+        // The field is set before the put call, so getLastMsgId returns the new value right after
         // this call.
         this.lastMsgId = v;
-        mx9_2.mx8.mx9().mx8("message_conf", "lastMsgId", v);
+        MultiDataManager.INSTANCE.getHandler().put("message_conf", "lastMsgId", v);
     }
 
     @Override
     public void saveMulti() {
-        mx9_2 instance = mx9_2.mx8;
-        instance.mx9().mx8("message_conf", "lastMsgId", this.lastMsgId);
+        MultiDataManager instance = MultiDataManager.INSTANCE;
+        instance.getHandler().put("message_conf", "lastMsgId", this.lastMsgId);
     }
     @Override
     public String tableName() {
@@ -47,6 +47,6 @@ public final class MessageConfImp implements IMultiData, AppConfig {
 
     @Override
     public String toString() {
-        return mxa_2.mx9.toJson(this);
+        return MultiGson.GSON.toJson(this);
     }
 }

@@ -2,8 +2,8 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.MultiHashMap;
-import com.gallatec.multi.mx9_2;
-import com.gallatec.multi.mxa_2;
+import com.gallatec.multi.MultiDataManager;
+import com.gallatec.multi.MultiGson;
 
 import java.util.Map;
 
@@ -11,11 +11,11 @@ public final class NewSignConfImp implements IMultiData, NewSignConfig {
     public Map<String, SignInfo> userSign = null;
     @Override
     public void loadMulti(boolean def){
-        mx9_2 instance = mx9_2.mx8;
+        MultiDataManager instance = MultiDataManager.INSTANCE;
         // Rebuilt on each load, so earlier references from getUserSign go stale. The anonymous
         // subclass keeps the SignInfo type argument through getGenericSuperclass.
         userSign = new MultiHashMap<>("NewSignConf", "userSign");
-        userSign.putAll(instance.mx9().mx0("NewSignConf" ,"userSign" , new MultiHashMap<SignInfo>("NewSignConf", "userSign") {
+        userSign.putAll(instance.getHandler().get("NewSignConf" ,"userSign" , new MultiHashMap<SignInfo>("NewSignConf", "userSign") {
         }));
     }
 
@@ -27,7 +27,7 @@ public final class NewSignConfImp implements IMultiData, NewSignConfig {
     @Override
     public void setUserSign(Map<String, SignInfo> val){
         // Requires loadMulti first, since userSign starts null. Passing the held map skips the
-        // clear, and null empties it. No mx8 call is made here; saveMulti passes the map on.
+        // clear, and null empties it. No put call is made here; saveMulti passes the map on.
         if (val != this.userSign) {
             final Map<String, SignInfo> newSigns = val == null ? new MultiHashMap<>("NewSignConf", "userSign") : val;
             this.userSign.clear();
@@ -41,8 +41,8 @@ public final class NewSignConfImp implements IMultiData, NewSignConfig {
 
     @Override
     public void saveMulti() {
-        mx9_2 instance = mx9_2.mx8;
-        instance.mx9().mx8("NewSignConf", "userSign", this.userSign);
+        MultiDataManager instance = MultiDataManager.INSTANCE;
+        instance.getHandler().put("NewSignConf", "userSign", this.userSign);
     }
     @Override
     public String tableName() {
@@ -51,6 +51,6 @@ public final class NewSignConfImp implements IMultiData, NewSignConfig {
 
     @Override
     public String toString() {
-        return mxa_2.mx9.toJson(this);
+        return MultiGson.GSON.toJson(this);
     }
 }

@@ -2,8 +2,8 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiClassData;
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.mx9_2;
-import com.gallatec.multi.mxa_2;
+import com.gallatec.multi.MultiDataManager;
+import com.gallatec.multi.MultiGson;
 
 /**
  * Every read and write here uses table "phone_info". The key string for a field must be the same
@@ -48,7 +48,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(key == null)
                 key = "";
         utId = key;
-        mx9_2.mx8.mx9().mx8("phone_info", "utId", key);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "utId", key);
     }
         
     @Override
@@ -59,7 +59,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(key == null)
                 key = "";
         uuId = key;
-        mx9_2.mx8.mx9().mx8("phone_info", "uuId", key);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "uuId", key);
     }
     
     /**
@@ -103,25 +103,25 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
      */
     @Override
     public void loadMulti(boolean isImmediately) {
-        mx9_2 multi = mx9_2.mx8;
-                meid = multi.mx9().mx0("phone_info", "meid", meid == null ? "":meid );
-                sysVersion = multi.mx9().mx0("phone_info", "sysVersion", sysVersion == null ? "":sysVersion );
-                phoneType = multi.mx9().mx0("phone_info", "phoneType", phoneType == null ? "":phoneType );
-                imsi = multi.mx9().mx0("phone_info", "imsi", imsi == null ? "":imsi );
-                installTime = multi.mx9().mx0("phone_info", "installTime", installTime );
+        MultiDataManager multi = MultiDataManager.INSTANCE;
+                meid = multi.getHandler().get("phone_info", "meid", meid == null ? "":meid );
+                sysVersion = multi.getHandler().get("phone_info", "sysVersion", sysVersion == null ? "":sysVersion );
+                phoneType = multi.getHandler().get("phone_info", "phoneType", phoneType == null ? "":phoneType );
+                imsi = multi.getHandler().get("phone_info", "imsi", imsi == null ? "":imsi );
+                installTime = multi.getHandler().get("phone_info", "installTime", installTime );
                 // The key is "ua", not "userAgent", matching setUserAgent and saveMulti.
-                userAgent = multi.mx9().mx0("phone_info", "ua", userAgent == null ? "":userAgent );
-                utId = multi.mx9().mx0("phone_info", "utId", utId == null ? "":utId );
-                deviceId = multi.mx9().mx0("phone_info", "deviceId", deviceId == null ? "":deviceId );
-                uuId = multi.mx9().mx0("phone_info", "uuId", uuId == null ? "":uuId );
-                mac = multi.mx9().mx0("phone_info", "mac", mac == null ? "":mac );
-                serialNo = multi.mx9().mx0("phone_info", "serialNo", serialNo == null ? "":serialNo );
-                netIsp = multi.mx9().mx0("phone_info", "netIsp", netIsp == null ? "":netIsp );
-                aaId = multi.mx9().mx0("phone_info", "aaId", aaId == null ? "":aaId );
-                imei = multi.mx9().mx0("phone_info", "imei", imei == null ? "":imei );
-                sysModel = multi.mx9().mx0("phone_info", "sysModel", sysModel == null ? "":sysModel );
-                oaId = multi.mx9().mx0("phone_info", "oaId", oaId == null ? "":oaId );
-                androidId = multi.mx9().mx0("phone_info", "androidId", androidId == null ? "":androidId );
+                userAgent = multi.getHandler().get("phone_info", "ua", userAgent == null ? "":userAgent );
+                utId = multi.getHandler().get("phone_info", "utId", utId == null ? "":utId );
+                deviceId = multi.getHandler().get("phone_info", "deviceId", deviceId == null ? "":deviceId );
+                uuId = multi.getHandler().get("phone_info", "uuId", uuId == null ? "":uuId );
+                mac = multi.getHandler().get("phone_info", "mac", mac == null ? "":mac );
+                serialNo = multi.getHandler().get("phone_info", "serialNo", serialNo == null ? "":serialNo );
+                netIsp = multi.getHandler().get("phone_info", "netIsp", netIsp == null ? "":netIsp );
+                aaId = multi.getHandler().get("phone_info", "aaId", aaId == null ? "":aaId );
+                imei = multi.getHandler().get("phone_info", "imei", imei == null ? "":imei );
+                sysModel = multi.getHandler().get("phone_info", "sysModel", sysModel == null ? "":sysModel );
+                oaId = multi.getHandler().get("phone_info", "oaId", oaId == null ? "":oaId );
+                androidId = multi.getHandler().get("phone_info", "androidId", androidId == null ? "":androidId );
             }
         
     @Override
@@ -137,7 +137,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(newSysModel == null)
                 newSysModel = "";
         sysModel = newSysModel;
-        mx9_2.mx8.mx9().mx8("phone_info", "sysModel", newSysModel);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "sysModel", newSysModel);
     }
         
     @Override
@@ -148,7 +148,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(newSysVersion == null)
                 newSysVersion = "";
         sysVersion = newSysVersion;
-        mx9_2.mx8.mx9().mx8("phone_info", "sysVersion", newSysVersion);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "sysVersion", newSysVersion);
     }
         
     @Override
@@ -161,7 +161,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
         userAgent = ua;
         // Same "ua" key as in loadMulti and saveMulti; renaming it here alone would split the
         // field across two keys.
-        mx9_2.mx8.mx9().mx8("phone_info", "ua", ua);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "ua", ua);
     }
         
     @Override
@@ -252,7 +252,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(key == null)
                 key = "";
         aaId = key;
-        mx9_2.mx8.mx9().mx8("phone_info", "aaId", key);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "aaId", key);
     }
         
     @Override
@@ -263,7 +263,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(androidId == null)
                 androidId = "";
         this.androidId = androidId;
-        mx9_2.mx8.mx9().mx8("phone_info", "androidId", androidId);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "androidId", androidId);
     }
         
     @Override
@@ -274,7 +274,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(deviceId == null)
                 deviceId = "";
         this.deviceId = deviceId;
-        mx9_2.mx8.mx9().mx8("phone_info", "deviceId", deviceId);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "deviceId", deviceId);
     }
         
     @Override
@@ -285,7 +285,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(key == null)
                 key = "";
         imei = key;
-        mx9_2.mx8.mx9().mx8("phone_info", "imei", key);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "imei", key);
     }
         
     @Override
@@ -296,7 +296,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(key == null)
                 key = "";
         imsi = key;
-        mx9_2.mx8.mx9().mx8("phone_info", "imsi", key);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "imsi", key);
     }
         
     /**
@@ -306,7 +306,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     public void setInstallTime(long installTime) {
         
         this.installTime = installTime;
-        mx9_2.mx8.mx9().mx8("phone_info", "installTime", installTime);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "installTime", installTime);
     }
         
     @Override
@@ -317,7 +317,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(key == null)
                 key = "";
         mac = key;
-        mx9_2.mx8.mx9().mx8("phone_info", "mac", key);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "mac", key);
     }
         
     @Override
@@ -328,7 +328,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(key == null)
                 key = "";
         meid = key;
-        mx9_2.mx8.mx9().mx8("phone_info", "meid", key);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "meid", key);
     }
         
     @Override
@@ -339,7 +339,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(key == null)
                 key = "";
         netIsp = key;
-        mx9_2.mx8.mx9().mx8("phone_info", "netIsp", key);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "netIsp", key);
     }
         
     @Override
@@ -350,7 +350,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(key == null)
                 key = "";
         oaId = key;
-        mx9_2.mx8.mx9().mx8("phone_info", "oaId", key);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "oaId", key);
     }
         
     @Override
@@ -361,7 +361,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(key == null)
                 key = "";
         phoneType = key;
-        mx9_2.mx8.mx9().mx8("phone_info", "phoneType", key);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "phoneType", key);
     }
         
     @Override
@@ -372,7 +372,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     if(key == null)
                 key = "";
         serialNo = key;
-        mx9_2.mx8.mx9().mx8("phone_info", "serialNo", key);
+        MultiDataManager.INSTANCE.getHandler().put("phone_info", "serialNo", key);
     }
         
     /**
@@ -381,24 +381,24 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
      */
     @Override
     public void saveMulti() {
-        mx9_2 multi = mx9_2.mx8;
-        multi.mx9().mx8("phone_info", "meid", meid);
-                multi.mx9().mx8("phone_info", "sysVersion", sysVersion);
-                multi.mx9().mx8("phone_info", "phoneType", phoneType);
-                multi.mx9().mx8("phone_info", "imsi", imsi);
-                multi.mx9().mx8("phone_info", "installTime", installTime);
-                multi.mx9().mx8("phone_info", "ua", userAgent);
-                multi.mx9().mx8("phone_info", "utId", utId);
-                multi.mx9().mx8("phone_info", "deviceId", deviceId);
-                multi.mx9().mx8("phone_info", "uuId", uuId);
-                multi.mx9().mx8("phone_info", "mac", mac);
-                multi.mx9().mx8("phone_info", "serialNo", serialNo);
-                multi.mx9().mx8("phone_info", "netIsp", netIsp);
-                multi.mx9().mx8("phone_info", "aaId", aaId);
-                multi.mx9().mx8("phone_info", "imei", imei);
-                multi.mx9().mx8("phone_info", "sysModel", sysModel);
-                multi.mx9().mx8("phone_info", "oaId", oaId);
-                multi.mx9().mx8("phone_info", "androidId", androidId);
+        MultiDataManager multi = MultiDataManager.INSTANCE;
+        multi.getHandler().put("phone_info", "meid", meid);
+                multi.getHandler().put("phone_info", "sysVersion", sysVersion);
+                multi.getHandler().put("phone_info", "phoneType", phoneType);
+                multi.getHandler().put("phone_info", "imsi", imsi);
+                multi.getHandler().put("phone_info", "installTime", installTime);
+                multi.getHandler().put("phone_info", "ua", userAgent);
+                multi.getHandler().put("phone_info", "utId", utId);
+                multi.getHandler().put("phone_info", "deviceId", deviceId);
+                multi.getHandler().put("phone_info", "uuId", uuId);
+                multi.getHandler().put("phone_info", "mac", mac);
+                multi.getHandler().put("phone_info", "serialNo", serialNo);
+                multi.getHandler().put("phone_info", "netIsp", netIsp);
+                multi.getHandler().put("phone_info", "aaId", aaId);
+                multi.getHandler().put("phone_info", "imei", imei);
+                multi.getHandler().put("phone_info", "sysModel", sysModel);
+                multi.getHandler().put("phone_info", "oaId", oaId);
+                multi.getHandler().put("phone_info", "androidId", androidId);
             }
         
     @Override
@@ -409,7 +409,7 @@ public final  class   PhoneInfoImp  extends  PhoneInfo  implements IMultiData,IM
     
     @Override
     public String toString() {
-        return mxa_2.mx9.toJson(this);
+        return MultiGson.GSON.toJson(this);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.mx9_2;
-import com.gallatec.multi.mxa_2;
+import com.gallatec.multi.MultiDataManager;
+import com.gallatec.multi.MultiGson;
 
 /**
  * Holds a single int, stored in table "ReadSettingConf" under key "FontType" with a capital F. The
@@ -25,8 +25,8 @@ public final  class   ReadSettingConfImp  implements IMultiData,ReadSettingConfi
         
     @Override
     public void loadMulti(boolean isImmediately) {
-        mx9_2 multi = mx9_2.mx8;
-                fontType = multi.mx9().mx0("ReadSettingConf", "FontType", fontType );
+        MultiDataManager multi = MultiDataManager.INSTANCE;
+                fontType = multi.getHandler().get("ReadSettingConf", "FontType", fontType );
             }
         
     /**
@@ -36,7 +36,7 @@ public final  class   ReadSettingConfImp  implements IMultiData,ReadSettingConfi
     public void setFontType(int fontType) {
         
         this.fontType = fontType;
-        mx9_2.mx8.mx9().mx8("ReadSettingConf", "FontType", fontType);
+        MultiDataManager.INSTANCE.getHandler().put("ReadSettingConf", "FontType", fontType);
     }
         
     @Override
@@ -47,8 +47,8 @@ public final  class   ReadSettingConfImp  implements IMultiData,ReadSettingConfi
         
     @Override
     public void saveMulti() {
-        mx9_2 multi = mx9_2.mx8;
-        multi.mx9().mx8("ReadSettingConf", "FontType", fontType);
+        MultiDataManager multi = MultiDataManager.INSTANCE;
+        multi.getHandler().put("ReadSettingConf", "FontType", fontType);
             }
         
     @Override
@@ -59,7 +59,7 @@ public final  class   ReadSettingConfImp  implements IMultiData,ReadSettingConfi
     
     @Override
     public String toString() {
-        return mxa_2.mx9.toJson(this);
+        return MultiGson.GSON.toJson(this);
     }
 
 }

@@ -2,8 +2,8 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.MultiHashMap;
-import com.gallatec.multi.mx9_2;
-import com.gallatec.multi.mxa_2;
+import com.gallatec.multi.MultiDataManager;
+import com.gallatec.multi.MultiGson;
 
 import java.util.Map;
 
@@ -32,20 +32,20 @@ public final  class   RechargeWealCacheImp  implements IMultiData,RechargeWealCa
         // A fresh map replaces any earlier one, so a map taken from getShowNum before a reload no
         // longer tracks this object.
         showNum = new MultiHashMap<>("recharge_weal_cache", "showNum");
-        mx9_2 multi = mx9_2.mx8;
+        MultiDataManager multi = MultiDataManager.INSTANCE;
                 // The trailing {} makes an anonymous subclass, which keeps MultiHashMap<Integer>
                 // recorded as its generic superclass at runtime; a plain instance would not.
-                showNum.putAll( multi.mx9().mx0("recharge_weal_cache", "showNum", (new MultiHashMap<Integer>("recharge_weal_cache", "showNum") {}) ) );
+                showNum.putAll( multi.getHandler().get("recharge_weal_cache", "showNum", (new MultiHashMap<Integer>("recharge_weal_cache", "showNum") {}) ) );
                 // wealDone is kept under key "isWealDone", the same string used by setWealDone and
                 // saveMulti.
-                wealDone = multi.mx9().mx0("recharge_weal_cache", "isWealDone", wealDone );
+                wealDone = multi.getHandler().get("recharge_weal_cache", "isWealDone", wealDone );
             }
         
     @Override
     public void setWealDone(boolean isWealDone) {
         
         this.wealDone = isWealDone;
-        mx9_2.mx8.mx9().mx8("recharge_weal_cache", "isWealDone", isWealDone);
+        MultiDataManager.INSTANCE.getHandler().put("recharge_weal_cache", "isWealDone", isWealDone);
     }
         
     @Override
@@ -83,9 +83,9 @@ public final  class   RechargeWealCacheImp  implements IMultiData,RechargeWealCa
         
     @Override
     public void saveMulti() {
-        mx9_2 multi = mx9_2.mx8;
-        multi.mx9().mx8("recharge_weal_cache", "showNum", showNum);
-                multi.mx9().mx8("recharge_weal_cache", "isWealDone", wealDone);
+        MultiDataManager multi = MultiDataManager.INSTANCE;
+        multi.getHandler().put("recharge_weal_cache", "showNum", showNum);
+                multi.getHandler().put("recharge_weal_cache", "isWealDone", wealDone);
             }
         
     @Override
@@ -96,7 +96,7 @@ public final  class   RechargeWealCacheImp  implements IMultiData,RechargeWealCa
     
     @Override
     public String toString() {
-        return mxa_2.mx9.toJson(this);
+        return MultiGson.GSON.toJson(this);
     }
 
 }

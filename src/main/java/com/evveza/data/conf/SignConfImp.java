@@ -2,8 +2,8 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.MultiHashMap;
-import com.gallatec.multi.mx9_2;
-import com.gallatec.multi.mxa_2;
+import com.gallatec.multi.MultiDataManager;
+import com.gallatec.multi.MultiGson;
 
 import java.util.Map;
 
@@ -75,7 +75,7 @@ public final  class   SignConfImp  implements IMultiData,SignConfig{
     if(key == null)
                 key = "";
         screenExposedReadTime = key;
-        mx9_2.mx8.mx9().mx8("SignConf", "signScreenPageExposedReadTime", key);
+        MultiDataManager.INSTANCE.getHandler().put("SignConf", "signScreenPageExposedReadTime", key);
     }
         
     @Override
@@ -85,21 +85,21 @@ public final  class   SignConfImp  implements IMultiData,SignConfig{
         
     @Override
     public void loadMulti(boolean isImmediately) {
-        mx9_2 multi = mx9_2.mx8;
-                screenExposedInfo = multi.mx9().mx0("SignConf", "signScreenPageExposedCount", screenExposedInfo == null ? "":screenExposedInfo );
-                inFirstCycle = multi.mx9().mx0("SignConf", "isInFirstCycle", inFirstCycle );
-                cofId = multi.mx9().mx0("SignConf", "cofId", cofId == null ? "":cofId );
-                popCount = multi.mx9().mx0("SignConf", "popCount", popCount );
-                showSignDlgCount = multi.mx9().mx0("SignConf", "showSignDlgCount", showSignDlgCount );
+        MultiDataManager multi = MultiDataManager.INSTANCE;
+                screenExposedInfo = multi.getHandler().get("SignConf", "signScreenPageExposedCount", screenExposedInfo == null ? "":screenExposedInfo );
+                inFirstCycle = multi.getHandler().get("SignConf", "isInFirstCycle", inFirstCycle );
+                cofId = multi.getHandler().get("SignConf", "cofId", cofId == null ? "":cofId );
+                popCount = multi.getHandler().get("SignConf", "popCount", popCount );
+                showSignDlgCount = multi.getHandler().get("SignConf", "showSignDlgCount", showSignDlgCount );
                 // A new map is created on each load, so references handed out earlier by
                 // getUserSign stop tracking this object.
                 userSign = new MultiHashMap<>("SignConf", "userSign");
                 // The {} anonymous subclass keeps UserSign visible as a type argument at runtime.
-                userSign.putAll( multi.mx9().mx0("SignConf", "userSign", (new MultiHashMap<UserSign>("SignConf", "userSign") {}) ) );
-                screenExposedReadTime = multi.mx9().mx0("SignConf", "signScreenPageExposedReadTime", screenExposedReadTime == null ? "":screenExposedReadTime );
-                interval = multi.mx9().mx0("SignConf", "interval", interval );
-                showCycleSignDlgCount = multi.mx9().mx0("SignConf", "showCycleSignDlgCount", showCycleSignDlgCount );
-                autoSign = multi.mx9().mx0("SignConf", "IsAutoSign", autoSign );
+                userSign.putAll( multi.getHandler().get("SignConf", "userSign", (new MultiHashMap<UserSign>("SignConf", "userSign") {}) ) );
+                screenExposedReadTime = multi.getHandler().get("SignConf", "signScreenPageExposedReadTime", screenExposedReadTime == null ? "":screenExposedReadTime );
+                interval = multi.getHandler().get("SignConf", "interval", interval );
+                showCycleSignDlgCount = multi.getHandler().get("SignConf", "showCycleSignDlgCount", showCycleSignDlgCount );
+                autoSign = multi.getHandler().get("SignConf", "IsAutoSign", autoSign );
             }
         
     @Override
@@ -136,21 +136,21 @@ public final  class   SignConfImp  implements IMultiData,SignConfig{
     public void setAutoSign(boolean isAutoSign) {
         
         this.autoSign = isAutoSign;
-        mx9_2.mx8.mx9().mx8("SignConf", "IsAutoSign", isAutoSign);
+        MultiDataManager.INSTANCE.getHandler().put("SignConf", "IsAutoSign", isAutoSign);
     }
         
     @Override
     public void setShowCycleSignDlgCount(int showCycleSignDlgCount) {
         
         this.showCycleSignDlgCount = showCycleSignDlgCount;
-        mx9_2.mx8.mx9().mx8("SignConf", "showCycleSignDlgCount", showCycleSignDlgCount);
+        MultiDataManager.INSTANCE.getHandler().put("SignConf", "showCycleSignDlgCount", showCycleSignDlgCount);
     }
         
     @Override
     public void setShowSignDlgCount(int showSignDlgCount) {
         
         this.showSignDlgCount = showSignDlgCount;
-        mx9_2.mx8.mx9().mx8("SignConf", "showSignDlgCount", showSignDlgCount);
+        MultiDataManager.INSTANCE.getHandler().put("SignConf", "showSignDlgCount", showSignDlgCount);
     }
         
     @Override
@@ -181,7 +181,7 @@ public final  class   SignConfImp  implements IMultiData,SignConfig{
     public void setInFirstCycle(boolean key) {
         
         this.inFirstCycle = key;
-        mx9_2.mx8.mx9().mx8("SignConf", "isInFirstCycle", key);
+        MultiDataManager.INSTANCE.getHandler().put("SignConf", "isInFirstCycle", key);
     }
         
     @Override
@@ -192,7 +192,7 @@ public final  class   SignConfImp  implements IMultiData,SignConfig{
     if(key == null)
                 key = "";
         screenExposedInfo = key;
-        mx9_2.mx8.mx9().mx8("SignConf", "signScreenPageExposedCount", key);
+        MultiDataManager.INSTANCE.getHandler().put("SignConf", "signScreenPageExposedCount", key);
     }
         
     /**
@@ -202,7 +202,7 @@ public final  class   SignConfImp  implements IMultiData,SignConfig{
     public void setPopCount(int key) {
         
         this.popCount = key;
-        mx9_2.mx8.mx9().mx8("SignConf", "popCount", key);
+        MultiDataManager.INSTANCE.getHandler().put("SignConf", "popCount", key);
     }
         
     @Override
@@ -213,14 +213,14 @@ public final  class   SignConfImp  implements IMultiData,SignConfig{
     if(key == null)
                 key = "";
         cofId = key;
-        mx9_2.mx8.mx9().mx8("SignConf", "cofId", key);
+        MultiDataManager.INSTANCE.getHandler().put("SignConf", "cofId", key);
     }
         
     @Override
     public void setInterval(int interval) {
         
         this.interval = interval;
-        mx9_2.mx8.mx9().mx8("SignConf", "interval", interval);
+        MultiDataManager.INSTANCE.getHandler().put("SignConf", "interval", interval);
     }
         
     @Override
@@ -234,17 +234,17 @@ public final  class   SignConfImp  implements IMultiData,SignConfig{
      */
     @Override
     public void saveMulti() {
-        mx9_2 multi = mx9_2.mx8;
-        multi.mx9().mx8("SignConf", "signScreenPageExposedCount", screenExposedInfo);
-                multi.mx9().mx8("SignConf", "isInFirstCycle", inFirstCycle);
-                multi.mx9().mx8("SignConf", "cofId", cofId);
-                multi.mx9().mx8("SignConf", "popCount", popCount);
-                multi.mx9().mx8("SignConf", "showSignDlgCount", showSignDlgCount);
-                multi.mx9().mx8("SignConf", "userSign", userSign);
-                multi.mx9().mx8("SignConf", "signScreenPageExposedReadTime", screenExposedReadTime);
-                multi.mx9().mx8("SignConf", "interval", interval);
-                multi.mx9().mx8("SignConf", "showCycleSignDlgCount", showCycleSignDlgCount);
-                multi.mx9().mx8("SignConf", "IsAutoSign", autoSign);
+        MultiDataManager multi = MultiDataManager.INSTANCE;
+        multi.getHandler().put("SignConf", "signScreenPageExposedCount", screenExposedInfo);
+                multi.getHandler().put("SignConf", "isInFirstCycle", inFirstCycle);
+                multi.getHandler().put("SignConf", "cofId", cofId);
+                multi.getHandler().put("SignConf", "popCount", popCount);
+                multi.getHandler().put("SignConf", "showSignDlgCount", showSignDlgCount);
+                multi.getHandler().put("SignConf", "userSign", userSign);
+                multi.getHandler().put("SignConf", "signScreenPageExposedReadTime", screenExposedReadTime);
+                multi.getHandler().put("SignConf", "interval", interval);
+                multi.getHandler().put("SignConf", "showCycleSignDlgCount", showCycleSignDlgCount);
+                multi.getHandler().put("SignConf", "IsAutoSign", autoSign);
             }
         
     @Override
@@ -255,7 +255,7 @@ public final  class   SignConfImp  implements IMultiData,SignConfig{
     
     @Override
     public String toString() {
-        return mxa_2.mx9.toJson(this);
+        return MultiGson.GSON.toJson(this);
     }
 
 }

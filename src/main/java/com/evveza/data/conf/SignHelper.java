@@ -16,7 +16,7 @@ public final class SignHelper {
     }
 
     public static SignConfig.UserSign getUserSign(String userId) {
-        SignConfig signConfig = com.gallatec.multi.mx0_2.mx8.mx9(SignConfig.class);
+        SignConfig signConfig = com.gallatec.multi.MultiData.INSTANCE.get(SignConfig.class);
 
         SignConfig.UserSign sign = signConfig.getUserSign().get(userId);
         // A user with no record gets a new empty UserSign. It is not stored until saveUserSign is
@@ -25,7 +25,7 @@ public final class SignHelper {
     }
 
     public static void saveUserSign(String userId, SignConfig.UserSign userSign) {
-        SignConfig signConfig = com.gallatec.multi.mx0_2.mx8.mx9(SignConfig.class);
+        SignConfig signConfig = com.gallatec.multi.MultiData.INSTANCE.get(SignConfig.class);
         signConfig.getUserSign().put(userId, userSign);
     }
 
@@ -41,7 +41,7 @@ public final class SignHelper {
      * does not reset either counter.
      */
     public static void incrementSignDialogCount() {
-        SignConfig signConfig = com.gallatec.multi.mx0_2.mx8.mx9(SignConfig.class);
+        SignConfig signConfig = com.gallatec.multi.MultiData.INSTANCE.get(SignConfig.class);
         if (signConfig.isInFirstCycle()) {
             signConfig.setShowCycleSignDlgCount(signConfig.getShowCycleSignDlgCount() + 1);
         } else {
@@ -54,7 +54,7 @@ public final class SignHelper {
      * flag.
      */
     public static int getSignDialogCount() {
-        SignConfig signConfig = com.gallatec.multi.mx0_2.mx8.mx9(SignConfig.class);
+        SignConfig signConfig = com.gallatec.multi.MultiData.INSTANCE.get(SignConfig.class);
         return signConfig.isInFirstCycle() ?
                 signConfig.getShowCycleSignDlgCount()
                 : signConfig.getShowSignDlgCount();

@@ -1,8 +1,8 @@
 package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.mx9_2;
-import com.gallatec.multi.mxa_2;
+import com.gallatec.multi.MultiDataManager;
+import com.gallatec.multi.MultiGson;
 
 /**
  * Holds a single int in table "user_account_cache" under key "user_amount", which has an
@@ -25,8 +25,8 @@ public final  class   UserAccountCacheImp  implements IMultiData,UserAccountCach
         
     @Override
     public void loadMulti(boolean isImmediately) {
-        mx9_2 multi = mx9_2.mx8;
-                userAmount = multi.mx9().mx0("user_account_cache", "user_amount", userAmount );
+        MultiDataManager multi = MultiDataManager.INSTANCE;
+                userAmount = multi.getHandler().get("user_account_cache", "user_amount", userAmount );
             }
         
     /**
@@ -37,7 +37,7 @@ public final  class   UserAccountCacheImp  implements IMultiData,UserAccountCach
     public void setUserAmount(int userAmount) {
         
         this.userAmount = userAmount;
-        mx9_2.mx8.mx9().mx8("user_account_cache", "user_amount", userAmount);
+        MultiDataManager.INSTANCE.getHandler().put("user_account_cache", "user_amount", userAmount);
     }
         
     @Override
@@ -48,8 +48,8 @@ public final  class   UserAccountCacheImp  implements IMultiData,UserAccountCach
         
     @Override
     public void saveMulti() {
-        mx9_2 multi = mx9_2.mx8;
-        multi.mx9().mx8("user_account_cache", "user_amount", userAmount);
+        MultiDataManager multi = MultiDataManager.INSTANCE;
+        multi.getHandler().put("user_account_cache", "user_amount", userAmount);
             }
         
     @Override
@@ -60,7 +60,7 @@ public final  class   UserAccountCacheImp  implements IMultiData,UserAccountCach
     
     @Override
     public String toString() {
-        return mxa_2.mx9.toJson(this);
+        return MultiGson.GSON.toJson(this);
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 存储用户与阅读相关的配置
  */
-public final class UserReadConfigImp implements IMultiData, UserReadConfig {
+public final class UserReadConfigImp implements IMultiData, ReadConfig {
     /**
      * String fields start as "" and their setters turn null into "". readTimes stays null until
      * loadMulti builds it.
@@ -46,7 +46,7 @@ public final class UserReadConfigImp implements IMultiData, UserReadConfig {
         this.lastReadTime = lastReadTime;
 
         // This key must match the one used in saveMulti and loadMulti.
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "last_read_time", lastReadTime);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "last_read_time", lastReadTime);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class UserReadConfigImp implements IMultiData, UserReadConfig {
         // There is no early return, so every call writes, even when the id is unchanged.
         this.lastReadBookId = bookId;
 
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "last_read_book_id", bookId);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "last_read_book_id", bookId);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class UserReadConfigImp implements IMultiData, UserReadConfig {
     public void setAutoPageTime(int autoPageTime) {
         this.autoPageTime = autoPageTime;
 
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "auto_page_time", autoPageTime);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "auto_page_time", autoPageTime);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class UserReadConfigImp implements IMultiData, UserReadConfig {
 
         this.confDate = date;
 
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "conf_date", date);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "conf_date", date);
     }
 
     /**
@@ -153,32 +153,32 @@ public final class UserReadConfigImp implements IMultiData, UserReadConfig {
 
     @Override
     public String toString() {
-        return com.gallatec.multi.mxa_2.mx9.toJson(this);
+        return com.gallatec.multi.MultiGson.GSON.toJson(this);
     }
 
     @Override
     public void saveMulti() {
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "last_read_time", this.lastReadTime);
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "conf_date", this.confDate);
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "read_times", this.readTimes);
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "auto_page_time", this.autoPageTime);
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "last_read_book_id", this.lastReadBookId);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "last_read_time", this.lastReadTime);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "conf_date", this.confDate);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "read_times", this.readTimes);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "auto_page_time", this.autoPageTime);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "last_read_book_id", this.lastReadBookId);
 
     }
 
     @Override
     public void loadMulti(boolean isLazyLoad) {
         // The current field values are passed as fallbacks, and a null string falls back to "".
-        this.lastReadTime = com.gallatec.multi.mx9_2.mx8.mx9().mx0(tableName(), "last_read_time", this.lastReadTime == null ? "" : this.lastReadTime);
-        this.confDate = com.gallatec.multi.mx9_2.mx8.mx9().mx0(tableName(), "conf_date", this.confDate == null ? "" : this.confDate);
+        this.lastReadTime = com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().get(tableName(), "last_read_time", this.lastReadTime == null ? "" : this.lastReadTime);
+        this.confDate = com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().get(tableName(), "conf_date", this.confDate == null ? "" : this.confDate);
         // anonymous subclass keeps the generic type for deserialization
         Map<String, String> oReadTimes = new MultiHashMap<String>(tableName(), "read_times") {};
         // readTimes is rebuilt on every load, so a map taken before this call no longer tracks the
         // field.
         this.readTimes = new MultiHashMap<>(tableName(), "read_times");
-        this.readTimes.putAll(com.gallatec.multi.mx9_2.mx8.mx9().mx0(tableName(), "read_times", oReadTimes));
-        this.autoPageTime = com.gallatec.multi.mx9_2.mx8.mx9().mx0(tableName(), "auto_page_time", this.autoPageTime);
-        this.lastReadBookId = com.gallatec.multi.mx9_2.mx8.mx9().mx0(tableName(), "last_read_book_id", this.lastReadBookId);
+        this.readTimes.putAll(com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().get(tableName(), "read_times", oReadTimes));
+        this.autoPageTime = com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().get(tableName(), "auto_page_time", this.autoPageTime);
+        this.lastReadBookId = com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().get(tableName(), "last_read_book_id", this.lastReadBookId);
 
     }
 }

@@ -28,7 +28,7 @@ public final class UserSettingImp implements IMultiData, UserSettingConfig {
 
         this.firstBookId = firstBookId;
 
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "first_book_id", firstBookId);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "first_book_id", firstBookId);
 
     }
 
@@ -42,7 +42,7 @@ public final class UserSettingImp implements IMultiData, UserSettingConfig {
         // There is no early return, so every call writes the flag.
         this.fromInstallReferrer = fromInstallReferrer;
 
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "is_from_install_referrer", fromInstallReferrer);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "is_from_install_referrer", fromInstallReferrer);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class UserSettingImp implements IMultiData, UserSettingConfig {
     public void setReportRecharge(boolean report) {
         this.reportRecharge = report;
 
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "is_report_recharge", report);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "is_report_recharge", report);
     }
 
     @Override
@@ -69,23 +69,23 @@ public final class UserSettingImp implements IMultiData, UserSettingConfig {
 
     @Override
     public String toString() {
-        return com.gallatec.multi.mxa_2.mx9.toJson(this);
+        return com.gallatec.multi.MultiGson.GSON.toJson(this);
     }
 
     @Override
     public void saveMulti() {
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "first_book_id", this.firstBookId);
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "is_report_recharge", this.reportRecharge);
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "is_from_install_referrer", this.fromInstallReferrer);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "first_book_id", this.firstBookId);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "is_report_recharge", this.reportRecharge);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "is_from_install_referrer", this.fromInstallReferrer);
 
     }
 
     @Override
     public void loadMulti(boolean isLazyLoad) {
         // A null firstBookId falls back to "".
-        this.firstBookId = com.gallatec.multi.mx9_2.mx8.mx9().mx0(tableName(), "first_book_id", this.firstBookId == null ? "" : this.firstBookId);
-        this.reportRecharge = com.gallatec.multi.mx9_2.mx8.mx9().mx0(tableName(), "is_report_recharge", this.reportRecharge);
-        this.fromInstallReferrer = com.gallatec.multi.mx9_2.mx8.mx9().mx0(tableName(), "is_from_install_referrer", this.fromInstallReferrer);
+        this.firstBookId = com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().get(tableName(), "first_book_id", this.firstBookId == null ? "" : this.firstBookId);
+        this.reportRecharge = com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().get(tableName(), "is_report_recharge", this.reportRecharge);
+        this.fromInstallReferrer = com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().get(tableName(), "is_from_install_referrer", this.fromInstallReferrer);
 
     }
 }

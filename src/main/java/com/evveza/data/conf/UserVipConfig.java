@@ -4,51 +4,51 @@ package com.evveza.data.conf;
  * The table name "AppWidget" does not follow the interface name. Getters declare explicit
  * defaults: 0 for counts, "" for dates and false for the award flag.
  */
-@g3.mxa_2(lazy = true, name = "AppWidget")
+@storage.Table(lazy = true, name = "AppWidget")
 public interface UserVipConfig {
-    @g3.mx8_2(name = "benefitShowDayCount")
+    @storage.Set(name = "benefitShowDayCount")
     void setBenefitShowDayCount(int benefitShowDayCount);
 
-    @g3.mx8_2(name = "benefitShowTotalCount")
+    @storage.Set(name = "benefitShowTotalCount")
     void setBenefitShowTotalCount(int benefitShowTotalCount);
 
-    @g3.mx8_2(name = "historyShowDayCount")
+    @storage.Set(name = "historyShowDayCount")
     void setHistoryShowDayCount(int historyShowDayCount);
 
-    @g3.mx8_2(name = "benefitShowDate")
+    @storage.Set(name = "benefitShowDate")
     void setBenefitShowDate(String benefitShowDate);
 
     /**
      * The setter name drops the "is" that the key carries: setGetWidgetAward pairs with
      * "isGetWidgetAward".
      */
-    @g3.mx8_2(name = "isGetWidgetAward")
+    @storage.Set(name = "isGetWidgetAward")
     void setGetWidgetAward(boolean getWidgetAward);
 
-    @g3.mx8_2(name = "historyShowDate")
+    @storage.Set(name = "historyShowDate")
     void setHistoryShowDate(String historyShowDate);
 
-    @g3.mx0_2(defaultInt = 0, name = "benefitShowDayCount")
+    @storage.Get(defaultInt = 0, name = "benefitShowDayCount")
     int getBenefitShowDayCount();
 
-    @g3.mx8_2(name = "historyShowTotalCount")
+    @storage.Set(name = "historyShowTotalCount")
     void setHistoryShowTotalCount(int historyShowTotalCount);
 
-    @g3.mx0_2(defaultString = "", name = "historyShowDate")
+    @storage.Get(defaultString = "", name = "historyShowDate")
     String getHistoryShowDate();
 
-    @g3.mx0_2(defaultInt = 0, name = "historyShowTotalCount")
+    @storage.Get(defaultInt = 0, name = "historyShowTotalCount")
     int getHistoryShowTotalCount();
 
-    @g3.mx0_2(defaultInt = 0, name = "benefitShowTotalCount")
+    @storage.Get(defaultInt = 0, name = "benefitShowTotalCount")
     int getBenefitShowTotalCount();
 
-    @g3.mx0_2(defaultBoolean = false, name = "isGetWidgetAward")
+    @storage.Get(defaultBoolean = false, name = "isGetWidgetAward")
     boolean isGetWidgetAward();
 
-    @g3.mx0_2(defaultString = "", name = "benefitShowDate")
+    @storage.Get(defaultString = "", name = "benefitShowDate")
     String getBenefitShowDate();
 
-    @g3.mx0_2(defaultInt = 0, name = "historyShowDayCount")
+    @storage.Get(defaultInt = 0, name = "historyShowDayCount")
     int getHistoryShowDayCount();
 }

@@ -5,23 +5,23 @@ import java.util.Map;
 /**
  * These names must match the table and keys used by VipConfImp, which implements this interface.
  */
-@g3.mxa_2(lazy = true, name = "VipConf")
+@storage.Table(lazy = true, name = "VipConf")
 public interface VipConf {
-    @g3.mx0_2(name = "vipExpireMsgKey")
+    @storage.Get(name = "vipExpireMsgKey")
     String getVipExpireMsgKey();
 
-    @g3.mx8_2(name = "googlePayData")
+    @storage.Set(name = "googlePayData")
     void setGooglePayData(Map<String, String> data);
 
-    @g3.mx0_2(name = "googlePaySucData")
+    @storage.Get(name = "googlePaySucData")
     Map<String, String> getGooglePaySucData();
 
-    @g3.mx8_2(name = "googlePaySucData")
+    @storage.Set(name = "googlePaySucData")
     void setGooglePaySucData(Map<String, String> data);
 
-    @g3.mx0_2(name = "googlePayData")
+    @storage.Get(name = "googlePayData")
     Map<String, String> getGooglePayData();
 
-    @g3.mx8_2(name = "vipExpireMsgKey")
+    @storage.Set(name = "vipExpireMsgKey")
     void setVipExpireMsgKey(String vipExpireMsgKey);
 }

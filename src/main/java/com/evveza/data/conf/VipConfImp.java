@@ -89,7 +89,7 @@ public final class VipConfImp implements IMultiData, VipConf {
 
         this.vipExpireMsgKey = vipExpireMsgKey;
 
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "vipExpireMsgKey", vipExpireMsgKey);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "vipExpireMsgKey", vipExpireMsgKey);
     }
 
 
@@ -105,29 +105,29 @@ public final class VipConfImp implements IMultiData, VipConf {
 
     @Override
     public String toString() {
-        return com.gallatec.multi.mxa_2.mx9.toJson(this);
+        return com.gallatec.multi.MultiGson.GSON.toJson(this);
     }
 
     @Override
     public void saveMulti() {
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "vipExpireMsgKey", this.vipExpireMsgKey);
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "googlePayData", this.googlePayData);
-        com.gallatec.multi.mx9_2.mx8.mx9().mx8(tableName(), "googlePaySucData", this.googlePaySucData);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "vipExpireMsgKey", this.vipExpireMsgKey);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "googlePayData", this.googlePayData);
+        com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().put(tableName(), "googlePaySucData", this.googlePaySucData);
 
     }
 
     @Override
     public void loadMulti(boolean isLazyLoad) {
-        this.vipExpireMsgKey = com.gallatec.multi.mx9_2.mx8.mx9().mx0(tableName(), "vipExpireMsgKey", this.vipExpireMsgKey == null ? "" : this.vipExpireMsgKey);
+        this.vipExpireMsgKey = com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().get(tableName(), "vipExpireMsgKey", this.vipExpireMsgKey == null ? "" : this.vipExpireMsgKey);
         // anonymous subclasses keep the generic type for deserialization
         Map<String, String> oGooglePayData = new MultiHashMap<String>(tableName(), "googlePayData") {};
         // Both maps are rebuilt on each load, so references taken earlier stop tracking the
         // fields.
         this.googlePayData = new MultiHashMap<>(tableName(), "googlePayData");
-        this.googlePayData.putAll(com.gallatec.multi.mx9_2.mx8.mx9().mx0(tableName(), "googlePayData", oGooglePayData));
+        this.googlePayData.putAll(com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().get(tableName(), "googlePayData", oGooglePayData));
         Map<String, String> oGooglePaySucData = new MultiHashMap<String>(tableName(), "googlePaySucData") {};
         this.googlePaySucData = new MultiHashMap<>(tableName(), "googlePaySucData");
-        this.googlePaySucData.putAll(com.gallatec.multi.mx9_2.mx8.mx9().mx0(tableName(), "googlePaySucData", oGooglePaySucData));
+        this.googlePaySucData.putAll(com.gallatec.multi.MultiDataManager.INSTANCE.getHandler().get(tableName(), "googlePaySucData", oGooglePaySucData));
 
     }
 }

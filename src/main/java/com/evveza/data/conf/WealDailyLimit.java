@@ -12,7 +12,7 @@ public final class WealDailyLimit {
      * the next call that day returns false.
      */
     public static boolean tryAcquireDailyWeal() {
-        RechargeWealCache cache = com.gallatec.multi.mx0_2.mx8.mx9(RechargeWealCache.class);
+        RechargeWealCache cache = com.gallatec.multi.MultiData.INSTANCE.get(RechargeWealCache.class);
         if (cache.isWealDone()) {
             return false;
         }

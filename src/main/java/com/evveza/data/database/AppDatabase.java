@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.handler.Job;
 import com.gallatec.coroutine.handler.TaskHandler;
-import com.gallatec.multi.ConfigStore;
+import com.gallatec.multi.MultiData;
 import com.evveza.common.YYLog;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.common.util.Util;
@@ -126,7 +126,7 @@ public abstract class AppDatabase extends RoomDatabase {
         try {
             // The flag is set only after the copy succeeds. Any exception leaves it unset, so the
             // copy is retried on the next dao request.
-            if (!ConfigStore.INSTANCE.get(MigrationFlags.class).isReadHistoryMoved()) {
+            if (!MultiData.INSTANCE.get(MigrationFlags.class).isReadHistory()) {
                 Class<?> clz = Class.forName("com.evveza.adreader.service.db.mx8");
                 Object object = clz.getMethod("getInstance").invoke(null);
                 Method method = clz.getMethod("loadData", List.class, Class.class);
@@ -139,7 +139,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     readHistoryDao().insertOrReplace(histories.toArray(new BookReadHistoryItem[0]));
                     YYLog.logD("Database", "move up table 'BookReadHistoryItem' success!");
                 }
-                ConfigStore.INSTANCE.get(MigrationFlags.class).setReadHistoryMoved(true);
+                MultiData.INSTANCE.get(MigrationFlags.class).setReadHistory(true);
             }
         } catch (Exception e) {
             YYLog.logE("Database", "move BookReadHistoryItem table error");

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.gallatec.multi.MultiData;
 import com.evveza.adreader.bean.bi.base.UserBase;
 import com.evveza.data.conf.AttributionConfig;
-import com.evveza.data.conf.MapUtil;
+import com.evveza.data.conf.MapUtils;
 
 import java.util.Map;
 
@@ -34,20 +34,20 @@ public class CbkResultReport extends UserBase {
         try {
             // Each instance takes the attribution values present at construction. A later change
             // to the config does not reach a report that is already built.
-            Map<String, String> map = MultiData.DATA.get(AttributionConfig.class).getAttributionMap();
+            Map<String, String> map = MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
             // With no map, every attribution field stays null. With a map, each lookup passes ""
             // as its default.
             if (map != null) {
-                campaignId = MapUtil.getString(map, "key_campaign_id", "");
-                campaignName = MapUtil.getString(map, "key_campaign_name", "");
+                campaignId = MapUtils.getValueOrDefault(map, "key_campaign_id", "");
+                campaignName = MapUtils.getValueOrDefault(map, "key_campaign_name", "");
                 // These key strings are repeated verbatim in Login, Login2 and ReNew, so change
                 // them together.
-                adGroupId = MapUtil.getString(map, "Key_group_id", "");
-                adGroupName = MapUtil.getString(map, "Key_group_name", "");
-                creativeId = MapUtil.getString(map, "Key_creative_id", "");
-                creativeName = MapUtil.getString(map, "Key_creative_name", "");
-                accountId = MapUtil.getString(map, "Key_account_id", "");
-                shareId = MapUtil.getString(map, "Key_share_id", "");
+                adGroupId = MapUtils.getValueOrDefault(map, "Key_group_id", "");
+                adGroupName = MapUtils.getValueOrDefault(map, "Key_group_name", "");
+                creativeId = MapUtils.getValueOrDefault(map, "Key_creative_id", "");
+                creativeName = MapUtils.getValueOrDefault(map, "Key_creative_name", "");
+                accountId = MapUtils.getValueOrDefault(map, "Key_account_id", "");
+                shareId = MapUtils.getValueOrDefault(map, "Key_share_id", "");
                 // Debug log under the tag "link_test", written on every construction that finds a
                 // map.
                 Log.d("link_test", "CbkResultReport ShareId: " + shareId);

@@ -5,7 +5,7 @@ import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.bi.base.UserBase;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.data.conf.AttributionConfig;
-import com.evveza.data.conf.MapUtil;
+import com.evveza.data.conf.MapUtils;
 
 import java.util.Map;
 
@@ -52,19 +52,19 @@ public class Login extends UserBase {
      */
     public Login() {
         try {
-            Map<String, String> map = MultiData.DATA.get(AttributionConfig.class).getAttributionMap();
+            Map<String, String> map = MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
             // fbc and fbp are read only inside this block, so when the attribution map is null
             // they stay null even if values are stored.
             if (map != null) {
                 // Same keys as CbkResultReport, Login2 and ReNew, so change them together.
-                campaignId = MapUtil.getString(map, "key_campaign_id", "");
-                campaignName = MapUtil.getString(map, "key_campaign_name", "");
-                adGroupId = MapUtil.getString(map, "Key_group_id", "");
-                adGroupName = MapUtil.getString(map, "Key_group_name", "");
-                creativeId = MapUtil.getString(map, "Key_creative_id", "");
-                creativeName = MapUtil.getString(map, "Key_creative_name", "");
-                accountId = MapUtil.getString(map, "Key_account_id", "");
-                shareId = MapUtil.getString(map, "Key_share_id", "");
+                campaignId = MapUtils.getValueOrDefault(map, "key_campaign_id", "");
+                campaignName = MapUtils.getValueOrDefault(map, "key_campaign_name", "");
+                adGroupId = MapUtils.getValueOrDefault(map, "Key_group_id", "");
+                adGroupName = MapUtils.getValueOrDefault(map, "Key_group_name", "");
+                creativeId = MapUtils.getValueOrDefault(map, "Key_creative_id", "");
+                creativeName = MapUtils.getValueOrDefault(map, "Key_creative_name", "");
+                accountId = MapUtils.getValueOrDefault(map, "Key_account_id", "");
+                shareId = MapUtils.getValueOrDefault(map, "Key_share_id", "");
 
                 //fb 三方归因添加的变量
                 fbc = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_fbc", "");

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.gallatec.multi.MultiData;
 import com.evveza.adreader.bean.bi.base.UserBase;
 import com.evveza.data.conf.AttributionConfig;
-import com.evveza.data.conf.MapUtil;
+import com.evveza.data.conf.MapUtils;
 
 import java.util.Map;
 
@@ -51,16 +51,16 @@ public class ReNew extends UserBase {
      */
     public ReNew() {
         try {
-            Map<String, String> map = MultiData.DATA.get(AttributionConfig.class).getAttributionMap();
+            Map<String, String> map = MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
             if (map != null) {
-                campaignId = MapUtil.getString(map, "key_campaign_id", "");
-                campaignName = MapUtil.getString(map, "key_campaign_name", "");
-                adGroupId = MapUtil.getString(map, "Key_group_id", "");
-                adGroupName = MapUtil.getString(map, "Key_group_name", "");
-                creativeId = MapUtil.getString(map, "Key_creative_id", "");
-                creativeName = MapUtil.getString(map, "Key_creative_name", "");
-                accountId = MapUtil.getString(map, "Key_account_id", "");
-                shareId = MapUtil.getString(map, "Key_share_id", "");
+                campaignId = MapUtils.getValueOrDefault(map, "key_campaign_id", "");
+                campaignName = MapUtils.getValueOrDefault(map, "key_campaign_name", "");
+                adGroupId = MapUtils.getValueOrDefault(map, "Key_group_id", "");
+                adGroupName = MapUtils.getValueOrDefault(map, "Key_group_name", "");
+                creativeId = MapUtils.getValueOrDefault(map, "Key_creative_id", "");
+                creativeName = MapUtils.getValueOrDefault(map, "Key_creative_name", "");
+                accountId = MapUtils.getValueOrDefault(map, "Key_account_id", "");
+                shareId = MapUtils.getValueOrDefault(map, "Key_share_id", "");
             }
         } catch (Exception e) {
 

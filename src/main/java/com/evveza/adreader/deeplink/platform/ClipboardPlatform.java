@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.handler.mx9_2;
-import com.gallatec.multi.mx0_2;
+import com.gallatec.multi.MultiData;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.deeplink.AttributionData;
 import com.evveza.adreader.deeplink.DeepLinkParser;
@@ -83,10 +83,10 @@ public class ClipboardPlatform  implements DeepLinkPlatform{
         }
         // Creates and stores an empty map when none exists, then re-reads it so the puts land in
         // the stored map.
-        Map<String, String> ascribeConfig = mx0_2.mx8.mx9(AttributionConfig.class).getAttributionMap();
+        Map<String, String> ascribeConfig = MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
         if(ascribeConfig==null){
-            mx0_2.mx8.mx9(AttributionConfig.class).setAttributionMap(new HashMap<>());
-            ascribeConfig =mx0_2.mx8.mx9(AttributionConfig.class).getAttributionMap();
+            MultiData.INSTANCE.get(AttributionConfig.class).setAttributionMap(new HashMap<>());
+            ascribeConfig =MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
         }
 
         // Campaign and Facebook fields are saved only before attribution, so a later clipboard
@@ -116,7 +116,7 @@ public class ClipboardPlatform  implements DeepLinkPlatform{
         }
         // Written on every decoded payload, so a failed read sets false even if an earlier one set
         // true.
-        mx0_2.mx8.mx9(UserSettingConfig.class).setFromInstallReferrer(fetchSuccess);
+        MultiData.INSTANCE.get(UserSettingConfig.class).setFromInstallReferrer(fetchSuccess);
         if (attributionData == null) {
             return;
         }

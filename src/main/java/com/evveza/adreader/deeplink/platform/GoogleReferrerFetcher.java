@@ -10,7 +10,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.handler.mx9_2;
-import com.gallatec.multi.mx0_2;
+import com.gallatec.multi.MultiData;
 import com.evveza.adreader.R;
 import com.evveza.adreader.deeplink.AttributionData;
 import com.evveza.adreader.deeplink.DeepLinkParser;
@@ -104,10 +104,10 @@ public class GoogleReferrerFetcher implements DeepLinkPlatform {
 
                         // getValue() can be null on first use, so an empty map is stored and read
                         // back before entries are put into it.
-                        Map<String, String> configMap = mx0_2.mx8.mx9(AttributionConfig.class).getValue();
+                        Map<String, String> configMap = MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
                         if (null == configMap) {
-                            mx0_2.mx8.mx9(AttributionConfig.class).setValue(new HashMap<>());
-                            configMap = mx0_2.mx8.mx9(AttributionConfig.class).getValue();
+                            MultiData.INSTANCE.get(AttributionConfig.class).setAttributionMap(new HashMap<>());
+                            configMap = MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
                         }
 
                         // Key spellings, "key_" for campaign and "Key_" for the rest, match those
@@ -218,10 +218,10 @@ public class GoogleReferrerFetcher implements DeepLinkPlatform {
                                 AdsData adsData = Util.Gson.fromJson(json, AdsData.class);
 
                                 if(adsData != null) {
-                                    Map<String, String> configMap = mx0_2.mx8.mx9(AttributionConfig.class).getValue();
+                                    Map<String, String> configMap = MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
                                     if (null == configMap) {
-                                        mx0_2.mx8.mx9(AttributionConfig.class).setValue(new HashMap<>());
-                                        configMap = mx0_2.mx8.mx9(AttributionConfig.class).getValue();
+                                        MultiData.INSTANCE.get(AttributionConfig.class).setAttributionMap(new HashMap<>());
+                                        configMap = MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
                                     }
                                     // Ad fields and Facebook values from utm_info are stored only
                                     // while AppConfig.settings.isEnabled() is false. Campaign-name
@@ -264,7 +264,7 @@ public class GoogleReferrerFetcher implements DeepLinkPlatform {
                             }
                             // Written whenever the referrer string is non-null, and false unless a
                             // path above set it.
-                            mx0_2.mx8.mx9(UserSettingConfig.class).setFromInstallReferrer(analysis);
+                            MultiData.INSTANCE.get(UserSettingConfig.class).setFromInstallReferrer(analysis);
                             // 保存google返回的Fbc, Fbp, Ua
                             String fbc = referrerData.getQueryParameter("fbc");
                             FaceBookReportManager.saveFbc(fbc);

@@ -3,7 +3,7 @@ package com.evveza.adreader.service.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.gallatec.multi.mx0_2;
+import com.gallatec.multi.MultiData;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
@@ -52,7 +52,7 @@ public class AppApi {
      */
     public void getAppInfo(Context context, ApiListener listener){
         HashMap<String, String> par = new HashMap<>();
-        par.put("msgId", String.valueOf(mx0_2.mx8.mx9(AppConfig.class).getMsgId()));
+        par.put("msgId", String.valueOf(MultiData.INSTANCE.get(AppConfig.class).getLastMsgId()));
         par.put("certCode","");
         par.put("certMd5","");
         // Sends "1" when the sign-in prompt has already been shown, otherwise "2". The value is

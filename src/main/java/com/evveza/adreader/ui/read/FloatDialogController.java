@@ -13,7 +13,7 @@ import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.Flow;
 import com.gallatec.coroutine.flow.FlowBlock;
 import com.gallatec.coroutine.handler.SchedulerKt;
-import com.gallatec.multi.ServiceLocator;
+import com.gallatec.multi.MultiData;
 import com.evveza.adreader.service.db.AppStateStore;
 import com.evveza.adreader.ui.read.daily.DailyRewardListener;
 import com.evveza.adreader.ui.read.daily.DailyRewardSheet;
@@ -26,7 +26,7 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.ui.manager.dialog.DialogTask;
 import com.evveza.common.ui.manager.dialog.IDialogManager;
 import com.evveza.common.util.Util;
-import com.evveza.data.conf.ReaderConf;
+import com.evveza.data.conf.AdFloatCoinCache;
 import com.evveza.sea.ad.reader.controller.AdRewardController;
 import com.evveza.sea.ad.reader.controller.AdReaderController;
 
@@ -153,7 +153,7 @@ public class FloatDialogController implements LifecycleObserver {
                 }
                 // 检查当天曝光次数
                 int exposeCount = Util.Time.getValueOfCurrentDay(
-                        ServiceLocator.instance.get(ReaderConf.class).getExposeRecord()
+                        MultiData.INSTANCE.get(AdFloatCoinCache.class).getExposedCount()
                 );
                 YYLog.logD(TAG, "当天已曝光次数：" + exposeCount + " 后台配置次数：" + floatConfig.maxExposureCount);
                 if (exposeCount >= floatConfig.maxExposureCount) {
@@ -165,7 +165,7 @@ public class FloatDialogController implements LifecycleObserver {
                 // 检查阅读时长条件
                 int todayReadTime = ReadSettingManager.getInstance().getTodayReadDuration();
                 int recordedTime = Util.Time.getValueOfCurrentDay(
-                        ServiceLocator.instance.get(ReaderConf.class).getReadTimeRecord()
+                        MultiData.INSTANCE.get(AdFloatCoinCache.class).getLastExposedReadTime()
                 );
                 // The required gap depends on how many times the sheet has already been shown
                 // today.
@@ -237,7 +237,7 @@ public class FloatDialogController implements LifecycleObserver {
 
         if (floatConfig.isDailyMode()) {
             int todayFlag = Util.Time.getValueOfCurrentDay(
-                    ServiceLocator.instance.get(ReaderConf.class).getRewardRecord()
+                    MultiData.INSTANCE.get(AdFloatCoinCache.class).getReceivedCoinCount()
             );
             boolean isClaimed = floatConfig.hasRecordForDay(todayFlag);
             // Both branches pass the same state: 2 when today's reward is already recorded, 1
@@ -247,7 +247,7 @@ public class FloatDialogController implements LifecycleObserver {
                     floatConfig.getRewardIdByDay(todayFlag), state);
         } else {
             int todayFlag = Util.Time.getValueOfCurrentDay(
-                    ServiceLocator.instance.get(ReaderConf.class).getRewardRecord()
+                    MultiData.INSTANCE.get(AdFloatCoinCache.class).getReceivedCoinCount()
             );
             boolean isClaimed = floatConfig.hasRecordForDay(todayFlag);
             int state = isClaimed ? 2 : 1;
@@ -277,13 +277,13 @@ public class FloatDialogController implements LifecycleObserver {
 
         // The exposure is counted only after show() returns. It is stored as "<date>_<count+1>",
         // along with today's read time, which becomes the baseline for the next interval.
-        int exposedCount = Util.Time.getValueOfCurrentDay(ServiceLocator.instance.get(ReaderConf.class).getExposeRecord());
+        int exposedCount = Util.Time.getValueOfCurrentDay(MultiData.INSTANCE.get(AdFloatCoinCache.class).getExposedCount());
         String currDate = YYUtils.getCurrDate("yyyy-MM-dd");
         String exposeRecord = currDate + "_" + (exposedCount + 1);
-        ServiceLocator.instance.get(ReaderConf.class).setExposeRecord(exposeRecord);
+        MultiData.INSTANCE.get(AdFloatCoinCache.class).setExposedCount(exposeRecord);
         int readTime = ReadSettingManager.getInstance().getTodayReadDuration();
         String recordReadTime = currDate + "_" + readTime;
-        ServiceLocator.instance.get(ReaderConf.class).setReadTimeRecord(recordReadTime);
+        MultiData.INSTANCE.get(AdFloatCoinCache.class).setLastExposedReadTime(recordReadTime);
 
         YYLog.logD(TAG, "自动弹出，上报曝光，并增加曝光次数，增加后曝光次数：" + (exposedCount + 1) + " 存储本次曝光时的当天阅读时长：" + readTime);
     }

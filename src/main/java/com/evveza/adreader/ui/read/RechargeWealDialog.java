@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.gallatec.multi.mx0_2;
+import com.gallatec.multi.MultiData;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.service.db.AppStateStore;
@@ -87,16 +87,16 @@ public class RechargeWealDialog extends BaseDialogFragment<Boolean> implements P
         }
         param.putString("fb_content", payContent.toString());
         Currency usd = Currency.getInstance("USD");
-        mx0_2 registry = mx0_2.mx8;
+        MultiData registry = MultiData.INSTANCE;
         // Install-referrer users are reported through FaceBookReportManager and others through the
         // SDK logger in USD; the recharge flag is set in both cases.
-        if(registry.mx9(UserSettingConfig.class).isFromInstallReferrer()) {
+        if(registry.get(UserSettingConfig.class).isFromInstallReferrer()) {
             FaceBookReportManager.reportAsync("Purchase", formatPrice(100));
         }else {
             AppEventsLogger logger = AppEventsLogger.newLogger(EvveZaApplication.getContext());
             logger.logPurchase(BigDecimal.valueOf(Double.parseDouble(formatPrice(100))), usd, param);
         }
-        registry.mx9(UserSettingConfig.class).setReportRecharge(true);
+        registry.get(UserSettingConfig.class).setReportRecharge(true);
     }
 
     @Override

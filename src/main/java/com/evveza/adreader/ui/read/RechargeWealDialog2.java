@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.CoroutineFlowException;
 import com.gallatec.coroutine.handler.SchedulerKt;
-import com.gallatec.multi.MultiManager;
+import com.gallatec.multi.MultiData;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
@@ -231,7 +231,7 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
 
                             // The done flag is set before the server callback check, so it stays
                             // set even if that check fails.
-                            MultiManager.INSTANCE.get(RechargeWealCache.class).setWealDone(true);
+                            MultiData.INSTANCE.get(RechargeWealCache.class).setWealDone(true);
                             // order_id was put into prepayMap earlier, so this string is the
                             // server order id.
                             checkRechargeCallback(prepayMap.get("order_id")+"");
@@ -440,7 +440,7 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
 
         // The same referrer split as the purchase report. Only one of the two paths sends the
         // add-to-cart event.
-        if (MultiManager.INSTANCE.get(UserSettingConfig.class).isFromInstallReferrer()) {
+        if (MultiData.INSTANCE.get(UserSettingConfig.class).isFromInstallReferrer()) {
             FaceBookReportManager.reportAsync("AddToCart",formatAmount(cbkAmount));
         }else {
             AppEventsLogger.newLogger(EvveZaApplication.getContext()).logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, Double.parseDouble(formatAmount(cbkAmount)), parameter);
@@ -508,7 +508,7 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
         parameter.putString(AppEventsConstants.EVENT_PARAM_CONTENT, params.toString());
         Currency currency = Currency.getInstance("USD");
 
-        UserSettingConfig manager = MultiManager.INSTANCE.get(UserSettingConfig.class);
+        UserSettingConfig manager = MultiData.INSTANCE.get(UserSettingConfig.class);
         // Install-referrer users are reported through FaceBookReportManager. All others go through
         // the SDK logger. Both paths send a purchase and a subscribe event.
         if (manager.isFromInstallReferrer()) {
@@ -527,7 +527,7 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
 
         // Set after either reporting path, so it marks that a report was sent whichever path was
         // taken.
-        MultiManager.INSTANCE.get(UserSettingConfig.class).setReportRecharge(true);
+        MultiData.INSTANCE.get(UserSettingConfig.class).setReportRecharge(true);
     }
 
     /**

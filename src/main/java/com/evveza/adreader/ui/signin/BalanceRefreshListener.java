@@ -19,7 +19,7 @@ class BalanceRefreshListener implements ActionListener {
 
     @Override
     public void onResponse(int code, Object data) {
-        Log.e("LoginTag","MultiData.DATA.get(UserAccountCache.class).getUserAmount() = "+MultiData.DATA.get(UserAccountCache.class).getUserAmount());
+        Log.e("LoginTag","MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount() = "+MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount());
         if(parent.owner.loginStateCallback != null){
             parent.owner.loginStateCallback.onLoginStateChanged();
         }

@@ -32,10 +32,10 @@ class PayBalanceListener implements ActionListener {
             Log.e("LoginTag",":accountBean = "+accountBean);
             // A null pay info means no purchase and no login callback.
             if(accountBean != null) {
-                Log.e("LoginTag","MultiData.DATA.get(UserAccountCache.class).getUserAmount() = "+ MultiData.DATA.get(UserAccountCache.class).getUserAmount());
+                Log.e("LoginTag","MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount() = "+ MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount());
                 // 刷新之后，状态更新
-                accountBean.setBalance(MultiData.DATA.get(UserAccountCache.class).getUserAmount());
-                if(MultiData.DATA.get(UserAccountCache.class).getUserAmount() < accountBean.getPrice()){
+                accountBean.setBalance(MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount());
+                if(MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount() < accountBean.getPrice()){
                     parent.owner.presenter.purchaseGift(parent.bean);
                 }
                 if(parent.owner.loginStateCallback != null){

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.CoroutineFlowException;
 import com.gallatec.coroutine.handler.mx9_2;
-import com.gallatec.multi.mx0_2;
+import com.gallatec.multi.MultiData;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.app.RechargeItemBean;
@@ -132,7 +132,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
 
         // Same routing as reportCbkSuccess: AppEventsLogger directly, or FaceBookReportManager
         // when the install came from the referrer.
-        if (!mx0_2.mx8.mx9(UserSettingConfig.class).isFromInstallReferrer()) {
+        if (!MultiData.INSTANCE.get(UserSettingConfig.class).isFromInstallReferrer()) {
             model.eventsLogger.logEvent("fb_mobile_add_to_cart", Double.parseDouble(formatAmount(cbkAmount)), parameter);
         } else {
             FaceBookReportManager.reportAsync("AddToCart", formatAmount(cbkAmount));
@@ -499,7 +499,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                             // onSuccess refreshes the balance and calls initData() again, which
                             // reloads the product list and re-selects the default item.
                             mx9_2.mx8(Dispatcher.MAIN, () -> doUI(() -> ui.onRechargeSuccess()));
-                            mx0_2.mx8.mx9(RechargeWealCache.class).setWealDone(true);
+                            MultiData.INSTANCE.get(RechargeWealCache.class).setWealDone(true);
                             refreshBalance();
                             initData();
                             //strType 1-google，2-str，3-pp
@@ -701,7 +701,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         Currency currencyUnit = Currency.getInstance(currency);
         // When the install did not come from the referrer, the events go straight through
         // AppEventsLogger. Otherwise Purchase and Subscribe go through FaceBookReportManager.
-        if (!mx0_2.mx8.mx9(UserSettingConfig.class).isFromInstallReferrer()) {
+        if (!MultiData.INSTANCE.get(UserSettingConfig.class).isFromInstallReferrer()) {
             EventReporter.reportRecharge(new CbkExtra("W归因失败，不进行充值回传", ""));
             model.eventsLogger.logPurchase(BigDecimal.valueOf(Double.parseDouble(formatAmount(cbkAmount))), currencyUnit, parameter);
             model.eventsLogger.logEvent("Subscribe", Double.parseDouble(formatAmount(cbkAmount)), parameter);
@@ -711,7 +711,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
             doUI(() -> FaceBookReportManager.reportAsync("Subscribe", formatAmount(cbkAmount)));
         }
         // The flag is set after either reporting path has run.
-        mx0_2.mx8.mx9(UserSettingConfig.class).setReportRecharge(true);
+        MultiData.INSTANCE.get(UserSettingConfig.class).setReportRecharge(true);
     }
 
     /**
@@ -812,7 +812,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
 
     private static void sendBalanceEvent() {
         // 2100 is the event id that carries the balance as a string.
-        EventBus.getDefault().post(new BusStringEvent(2100, String.valueOf(mx0_2.mx8.mx9(UserAccountCache.class).getUserAmount())));
+        EventBus.getDefault().post(new BusStringEvent(2100, String.valueOf(MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount())));
     }
 
     private void hideLoadingDialog() {

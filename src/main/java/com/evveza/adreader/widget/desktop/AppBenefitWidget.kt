@@ -14,7 +14,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.google.gson.reflect.TypeToken
-import com.gallatec.multi.MultiStore
+import com.gallatec.multi.MultiData
 import com.evveza.adreader.R
 import com.evveza.adreader.activity.ShortcutActivity
 import com.evveza.adreader.bean.app.WidgetAwardBean
@@ -50,7 +50,7 @@ class AppBenefitWidget : AppWidgetProvider() {
 
             // The award is requested only until the received flag is set; each enable retries
             // until a response is applied.
-            if (!MultiStore.DEFAULT.get(UserVipConfig::class.java).isWidgetAwardReceived()) {
+            if (!MultiData.INSTANCE.get(UserVipConfig::class.java).isGetWidgetAward()) {
                 DeskTopAwardApi().getDeskTopAward(context, "2",
                         AwardResponseListener(context))
             }
@@ -259,7 +259,7 @@ class AppBenefitWidget : AppWidgetProvider() {
 
             // Set only after the end time is saved, so a failure before this point leaves the
             // award unclaimed.
-            MultiStore.DEFAULT.get(UserVipConfig::class.java).setWidgetAwardReceived(true)
+            MultiData.INSTANCE.get(UserVipConfig::class.java).setGetWidgetAward(true)
             // Posted through the UI handler so the toast is created on the UI thread whatever
             // thread delivers the response.
             YYHandler.getInstance().runOnUi {

@@ -30,7 +30,7 @@ import com.gallatec.coroutine.flow.EmptyTask;
 import com.gallatec.coroutine.flow.Flow;
 import com.gallatec.coroutine.flow.Observer;
 import com.gallatec.coroutine.handler.SchedulerKt;
-import com.gallatec.multi.MultiStore;
+import com.gallatec.multi.MultiData;
 import com.evveza.adreader.R;
 import com.evveza.adreader.service.api.PayApi;
 import com.evveza.adreader.service.db.AppStateStore;
@@ -39,7 +39,7 @@ import com.evveza.adreader.util.AdConfigCipher;
 import com.evveza.common.YYLog;
 import com.evveza.common.util.LoadingDialogUtil;
 import com.evveza.common.util.Util;
-import com.evveza.data.conf.GooglePayConf;
+import com.evveza.data.conf.VipConf;
 
 import app.core.Logger;
 
@@ -161,7 +161,7 @@ public class GooglePay implements mxw_2, PayProcessor {
     }
 
     private void savePendingData(String payData) {
-        Map<String, String> googlePayData = MultiStore.INSTANCE.get(GooglePayConf.class).getPendingPayData();
+        Map<String, String> googlePayData = MultiData.INSTANCE.get(VipConf.class).getGooglePayData();
         //google支付过程中保存起来，防止丢失
         if (orderInfo != null) {
             googlePayData.put(orderInfo.productId, payData);
@@ -559,7 +559,7 @@ public class GooglePay implements mxw_2, PayProcessor {
                                         }
                                     }
                                 }
-                                Map<String, String> googlePayData = MultiStore.INSTANCE.get(GooglePayConf.class).getPendingPayData();
+                                Map<String, String> googlePayData = MultiData.INSTANCE.get(VipConf.class).getGooglePayData();
                                 if (targetPurchase != null && googlePayData != null) {
                                     List<String> products = targetPurchase.mxd();
                                     if (products.size() > 0) {
@@ -838,12 +838,12 @@ public class GooglePay implements mxw_2, PayProcessor {
 
     private void removePaySucceedData(String orderId) {
         try {
-            MultiStore store = MultiStore.INSTANCE;
+            MultiData store = MultiData.INSTANCE;
             // This removes the entry from the map returned by the store. Exceptions are only
             // logged, and the entry is left to be resent later.
-            Map<String, String> paySucceedData = store.get(GooglePayConf.class).getPaySucceedData();
+            Map<String, String> paySucceedData = store.get(VipConf.class).getGooglePaySucData();
             paySucceedData.remove(orderId);
-            YYLog.logE(TAG, "removePaySucceedData: " + store.get(GooglePayConf.class).getPaySucceedData());
+            YYLog.logE(TAG, "removePaySucceedData: " + store.get(VipConf.class).getGooglePaySucData());
         } catch (Exception e) {
             YYLog.logE(TAG, "移除核销成功数据异常", e);
         }
@@ -854,8 +854,8 @@ public class GooglePay implements mxw_2, PayProcessor {
             return;
         }
         try {
-            MultiStore store = MultiStore.INSTANCE;
-            Map<String, String> paySucceedData = store.get(GooglePayConf.class).getPaySucceedData();
+            MultiData store = MultiData.INSTANCE;
+            Map<String, String> paySucceedData = store.get(VipConf.class).getGooglePaySucData();
             // These are the same keys and values notifyServerResult sends with return_code "1", so
             // checkPaySucceedOrder can send the decrypted map unchanged. The whole JSON is
             // encrypted as one value per order.
@@ -874,7 +874,7 @@ public class GooglePay implements mxw_2, PayProcessor {
                     orderInfo.orderId,
                     AdConfigCipher.encrypt(Util.getApp(), json)
             );
-            YYLog.logE(TAG, "savePaySucceedData: " + store.get(GooglePayConf.class).getPaySucceedData());
+            YYLog.logE(TAG, "savePaySucceedData: " + store.get(VipConf.class).getGooglePaySucData());
         } catch (Exception e) {
             YYLog.logE(TAG, "保存核销成功数据异常", e);
         }
@@ -1240,7 +1240,7 @@ public class GooglePay implements mxw_2, PayProcessor {
      * runnable runs only when something was stored, and only after every entry has been tried.
      */
     private static void checkPaySucceedOrder(final Runnable runnable, Void nado) {
-        Map<String, String> googlePayData = MultiStore.INSTANCE.get(GooglePayConf.class).getPaySucceedData();
+        Map<String, String> googlePayData = MultiData.INSTANCE.get(VipConf.class).getGooglePaySucData();
         if (googlePayData != null && !googlePayData.isEmpty()) {
             YYLog.logE(TAG, "checkPaySucceedOrder: googlePayData -- " + googlePayData.toString());
             Iterator<Map.Entry<String, String>> iterator = googlePayData.entrySet().iterator();
@@ -1262,7 +1262,7 @@ public class GooglePay implements mxw_2, PayProcessor {
             if (runnable != null) {
                 runnable.run();
             }
-            YYLog.logE(TAG, "checkPaySucceedOrder: googlePayData 处理后的数据-- " + MultiStore.INSTANCE.get(GooglePayConf.class).getPaySucceedData());
+            YYLog.logE(TAG, "checkPaySucceedOrder: googlePayData 处理后的数据-- " + MultiData.INSTANCE.get(VipConf.class).getGooglePaySucData());
         }
     }
 

@@ -81,7 +81,7 @@ import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.NewSignConfig;
-import com.evveza.data.conf.SignConfigStore;
+import com.evveza.data.conf.SignStore;
 
 import e4.ConfigHolder;
 import t4.OperationConfig;
@@ -160,7 +160,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         }
 
         String currentId = AppStateStore.getUserId();
-        NewSignConfig.SignInfo readSign = SignConfigStore.getSignInfo(currentId);
+        NewSignConfig.SignInfo readSign = SignStore.getSign(currentId);
         // signCount holds the date of the last recorded sign-in as "yyyy-MM-dd". Equality with
         // today's date means the card is not shown again, unless ignoreCheckSign is true.
         if (!ignoreCheckSign && Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd").equals(readSign.signCount)) {

@@ -84,7 +84,7 @@ public class SignDialog extends BaseDialogFragment<Boolean> {
         userSign.readTime = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
         SignHelper.saveUserSign(AppStateStore.getUserId(), userSign);
 
-        SignConfig signConfig = com.gallatec.multi.mx0_2.mx8.mx9(SignConfig.class);
+        SignConfig signConfig = com.gallatec.multi.MultiData.INSTANCE.get(SignConfig.class);
         // The popup counter is not incremented during a first-cycle auto-sign, or when the prize's
         // signWay is 2.
         if (!(signConfig.isInFirstCycle() && signConfig.isAutoSign())) {

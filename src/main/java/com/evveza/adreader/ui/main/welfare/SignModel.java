@@ -107,7 +107,7 @@ public class SignModel extends YLModel<SignPresenter> {
         }
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("source", signData.source + "");
-        SignConfig signConfig = com.gallatec.multi.mx0_2.mx8.mx9(SignConfig.class);
+        SignConfig signConfig = com.gallatec.multi.MultiData.INSTANCE.get(SignConfig.class);
         // Sends "1" only when the user is both in the first cycle and on auto-sign; otherwise it
         // sends "2".
         paramMap.put("isFirstCycleAutoSign", (signConfig.isInFirstCycle() && signConfig.isAutoSign()) ? "1" : "2");

@@ -595,8 +595,8 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         Log.e("PayingNormalViewV2", ":accountBean = " + dlChapterPayInfo);
         if (dlChapterPayInfo != null) {
             Log.e("PayingNormalViewV2",
-                    "MultiData.DATA.get(UserAccountCache.class).getUserAmount() = " + MultiData.DATA.get(UserAccountCache.class).getUserAmount());
-            dlChapterPayInfo.setBalance(MultiData.DATA.get(UserAccountCache.class).getUserAmount());
+                    "MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount() = " + MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount());
+            dlChapterPayInfo.setBalance(MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount());
         }
         Schedulers.post(Dispatcher.MAIN, () -> refreshPayInfo());
     }
@@ -810,7 +810,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         if (listener != null) {
             listener.onAutoBuy(getSelectCheckBox().isChecked());
         }
-        MultiData.DATA.get(RechargeWealCache.class).setWealDone(true);
+        MultiData.INSTANCE.get(RechargeWealCache.class).setWealDone(true);
 
         // 埋点-支付状态
         Map<String, String> param3 = new HashMap<>();
@@ -975,12 +975,12 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
                 CacheManager2.getInstance().setChannel(linkBean.channel);
             }
             if (linkBean.adsData != null) {
-                Map<String, String> params = MultiData.DATA.get(AttributionConfig.class).getParams();
+                Map<String, String> params = MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
                 // Installs an empty map when none exists and reads it back, so the puts below act
                 // on whatever getParams returns.
                 if (params == null) {
-                    MultiData.DATA.get(AttributionConfig.class).setParams(new HashMap<>());
-                    params = MultiData.DATA.get(AttributionConfig.class).getParams();
+                    MultiData.INSTANCE.get(AttributionConfig.class).setAttributionMap(new HashMap<>());
+                    params = MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
                 }
 
                 // When AppConfig.INSTANCE.isVivoDomesticChannel() is true, the campaign fields and
@@ -1007,7 +1007,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         // Always runs, even without a deep-link bean. Once setFromInstallReferrer(true) is set,
         // logPurchaseEvent and reportAddToCart send through FaceBookReportManager.reportAsync.
         AppStateStore.setDpRenewInstallTime();
-        MultiData.DATA.get(UserSettingConfig.class).setFromInstallReferrer(true);
+        MultiData.INSTANCE.get(UserSettingConfig.class).setFromInstallReferrer(true);
     }
 
     /**
@@ -1405,7 +1405,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         // After an install-referrer attribution the cost goes through FaceBookReportManager.
         // Otherwise it goes through the Facebook SDK logger with the bundle. The currency is
         // always USD.
-        if (MultiData.DATA.get(UserSettingConfig.class).isFromInstallReferrer()) {
+        if (MultiData.INSTANCE.get(UserSettingConfig.class).isFromInstallReferrer()) {
             FaceBookReportManager.reportAsync("Purchase", formatCost(cbkAmount));
             FaceBookReportManager.reportAsync("Subscribe", formatCost(cbkAmount));
         } else {
@@ -1414,7 +1414,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
             fbLogger.logEvent("Subscribe", Double.parseDouble(formatCost(cbkAmount)), bundle);
         }
 
-        MultiData.DATA.get(UserSettingConfig.class).setReportRecharge(true);
+        MultiData.INSTANCE.get(UserSettingConfig.class).setReportRecharge(true);
     }
 
     /**
@@ -1471,7 +1471,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         }
 
         // The balance is taken from UserAccountCache, not fetched again.
-        dlChapterPayInfo.setBalance(MultiData.DATA.get(UserAccountCache.class).getUserAmount());
+        dlChapterPayInfo.setBalance(MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount());
         boolean isCoinEnough = dlChapterPayInfo.getBalance() >= dlChapterPayInfo.getPrice();
 
         recyclerView.setVisibility(isCoinEnough ? GONE : VISIBLE);
@@ -1703,9 +1703,9 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         }
         bundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT, jsonObject.toString());
 
-        MultiData.DATA.get(UserSettingConfig.class).setReportRecharge(true);
+        MultiData.INSTANCE.get(UserSettingConfig.class).setReportRecharge(true);
 
-        if (MultiData.DATA.get(UserSettingConfig.class).isFromInstallReferrer()) {
+        if (MultiData.INSTANCE.get(UserSettingConfig.class).isFromInstallReferrer()) {
             FaceBookReportManager.reportAsync("AddToCart", formatCost(cbkAmount));
         } else {
             fbLogger.logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, Double.parseDouble(formatCost(cbkAmount)), bundle);
