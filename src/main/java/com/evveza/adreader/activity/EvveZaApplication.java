@@ -22,8 +22,8 @@ import androidx.multidex.MultiDex;
 import com.bumptech.glide.Glide;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.gallatec.coroutine.flow.net.mx8_2;
-import com.gallatec.coroutine.flow.net.mx9_2;
+import com.gallatec.coroutine.flow.net.HttpClientProvider;
+import com.gallatec.coroutine.flow.net.NetFlow;
 import com.tencent.mmkv.MMKV;
 import com.evveza.adreader.activity.base.YYActivityManager;
 import com.evveza.adreader.business.AdSdkInitializer;
@@ -376,11 +376,11 @@ public class EvveZaApplication extends Application implements ViewModelStoreOwne
 
     private void initNetworkAndCoroutines() {
         // Half the processor count. On a single-core device this is 0.
-        com.gallatec.coroutine.handler.mx9_2.mxg(Runtime.getRuntime().availableProcessors() / 2);
-        mx8_2.mx8.mx9(() -> buildHttpClient());
-        mx9_2.mx8("code");
-        mx9_2.mxa("msg");
-        mx9_2.mx9(6, (json, state) -> handleServerMessage(json, state));
+        com.gallatec.coroutine.handler.SchedulerKt.setPriority(Runtime.getRuntime().availableProcessors() / 2);
+        HttpClientProvider.INSTANCE.setBuilderSupplier(() -> buildHttpClient());
+        NetFlow.setCodeKey("code");
+        NetFlow.setMsgKey("msg");
+        NetFlow.addCodeHandler(6, (json, state) -> handleServerMessage(json, state));
     }
 
     /**
@@ -401,11 +401,11 @@ public class EvveZaApplication extends Application implements ViewModelStoreOwne
 
     private static OkHttpClient.Builder buildHttpClient() {
         return new OkHttpClient.Builder()
-                .F(true)
-                .mxh(10L, TimeUnit.SECONDS)
-                .D(10L, TimeUnit.SECONDS)
-                .l0(10L, TimeUnit.SECONDS)
-                .mx8(new ParamsInterceptor());
+                .retryOnConnectionFailure(true)
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS)
+                .addInterceptor(new ParamsInterceptor());
     }
 
     /**

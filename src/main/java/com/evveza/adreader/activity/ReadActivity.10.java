@@ -14,7 +14,7 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.flow.mxl_2;
+import com.gallatec.coroutine.flow.FlowBlock;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.bean.app.TtsConfigBean;
 import com.evveza.adreader.bean.book.BookInfo;
@@ -195,7 +195,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.ReadMenuListe
         isAdLoaded = false;
         if (!mIsTmpBook) return;
         ReadActivity that = this;
-        com.gallatec.coroutine.handler.mx9_2.mx9(new mxl_2<Boolean>() {
+        com.gallatec.coroutine.handler.SchedulerKt.createFlow(new FlowBlock<Boolean>() {
                     @Override
                     public Boolean submit() {
                         // 为空表示DB中不存在这本书
@@ -382,22 +382,22 @@ public class ReadActivity extends BaseActivity implements ReadMenu.ReadMenuListe
     }
 
     @Override
-    public com.gallatec.coroutine.flow.mxh_2 executeSignList(boolean i) {
+    public com.gallatec.coroutine.flow.Flow executeSignList(boolean i) {
         return SignRequests.executeSignList(this, i);
     }
 
     @Override
-    public com.gallatec.coroutine.flow.mxh_2 refreshSignList(boolean i) {
+    public com.gallatec.coroutine.flow.Flow refreshSignList(boolean i) {
         return SignRequests.refreshSignList(this, i);
     }
 
     @Override
-    public com.gallatec.coroutine.flow.mxh_2 getSignListDefault() {
+    public com.gallatec.coroutine.flow.Flow getSignListDefault() {
         return SignRequests.fetchSignListUncached(this);
     }
 
     @Override
-    public com.gallatec.coroutine.flow.mxh_2 getFirstOpenLogin() {
+    public com.gallatec.coroutine.flow.Flow getFirstOpenLogin() {
         return SignRequests.fetchFirstOpenLogin(this);
     }
 

@@ -436,7 +436,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             public void onResponse(ApiResponse apiResponse) {
                 // The result is applied on the main dispatcher, because setDefaultItem is called
                 // from there.
-                com.gallatec.coroutine.handler.mx9_2.mx8(Dispatcher.MAIN, () -> showRechargeResult(apiResponse, startTime));
+                com.gallatec.coroutine.handler.SchedulerKt.post(Dispatcher.MAIN, () -> showRechargeResult(apiResponse, startTime));
             }
         }, null, true);
     }
@@ -746,7 +746,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     @Override
-    public com.gallatec.coroutine.flow.mxh_2 requestSign(String s, boolean z) {
+    public com.gallatec.coroutine.flow.Flow requestSign(String s, boolean z) {
         return SignRequests.request(this, s, z);
     }
 

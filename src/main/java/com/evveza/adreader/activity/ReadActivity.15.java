@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.gallatec.coroutine.flow.mxh_2;
+import com.gallatec.coroutine.flow.Flow;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.bean.app.DialogInfo;
@@ -452,12 +452,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
 
 
     @Override
-    public mxh_2 getActByTaskType(int taskType) {
+    public Flow getActByTaskType(int taskType) {
         return SignRequests.findActByTaskType(this, taskType);
     }
 
     @Override
-    public mxh_2 getActByTaskTypeUncached(int taskType) {
+    public Flow getActByTaskTypeUncached(int taskType) {
         return SignRequests.findActByTaskTypeUncached(this, taskType);
     }
 

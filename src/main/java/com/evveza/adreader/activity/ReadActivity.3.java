@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.flow.mxl_2;
+import com.gallatec.coroutine.flow.FlowBlock;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.bean.app.TtsConfigBean;
@@ -174,10 +174,10 @@ public class ReadActivity extends BaseActivity
         ReadActivity activity = this;
         // The history query runs on the IO dispatcher and reads bookShelfItem at that time. The
         // result is delivered to refreshPushState on the main dispatcher.
-        com.gallatec.coroutine.handler.mx9_2.mx9(new mxl_2<BookReadHistoryItem>() {
+        com.gallatec.coroutine.handler.SchedulerKt.createFlow(new FlowBlock<BookReadHistoryItem>() {
             @Override
             public BookReadHistoryItem submit() {
-                return AppDatabase.getInstance().getReadHistoryDao().getByBookId(bookShelfItem.getBookId());
+                return AppDatabase.getInstance().getReadHistoryDao().findByBookId(bookShelfItem.getBookId());
             }
         })
                 .subscribe(Dispatcher.MAIN, r -> activity.refreshPushState(r))

@@ -145,7 +145,7 @@ public class ReadActivity extends BaseActivity implements
                 // Assigned before refreshSignEntry is scheduled, because the icon's visibility
                 // depends on it.
                 lastChapterTitle = userReadCfg.sevenSignText;
-                com.gallatec.coroutine.handler.mx9_2.mx8(Dispatcher.MAIN, () -> refreshSignEntry());
+                com.gallatec.coroutine.handler.SchedulerKt.post(Dispatcher.MAIN, () -> refreshSignEntry());
 
                 if (scene == 1) {
                     bookCoverUrl = userReadCfg.getFirstLoginButtonDesc();
@@ -236,7 +236,7 @@ public class ReadActivity extends BaseActivity implements
         if (ButtonVisibility.isHidden()) {
             return;
         }
-        com.gallatec.coroutine.handler.mx9_2.mxa(Dispatcher.MAIN, () -> offerStartupDialogs(), 100L);
+        com.gallatec.coroutine.handler.SchedulerKt.postDelayed(Dispatcher.MAIN, () -> offerStartupDialogs(), 100L);
     }
 
     /**

@@ -29,8 +29,8 @@ import appconfig.AppConfig;
 import appconfig.FreeChapterStore;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
-import com.gallatec.coroutine.handler.mxe_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
+import com.gallatec.coroutine.handler.ScheduledTask;
 import com.evveza.adreader.activity.base.YYActivityManager;
 import com.evveza.adreader.bean.app.AppBasicInfo;
 import com.evveza.adreader.bean.app.AppUpdateInfo;
@@ -104,7 +104,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
     boolean isShareLink = false;
     boolean isDeferredDeepLink = false;
 
-    mxe_2 timeoutTask;
+    ScheduledTask timeoutTask;
     /**
      * Set only by onAttributionTimeout. If the attribution result arrives after it, the launch
      * flow has already run with null data, so the result only opens the book.
@@ -311,12 +311,12 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
     private void fetchAttributionOrIntentLink(boolean firstStart) {
         if (firstStart) {
             // 首次启动
-            timeoutTask = mx9_2.mxa(Dispatcher.MAIN, this::onAttributionTimeout, 3000L);
+            timeoutTask = SchedulerKt.postDelayed(Dispatcher.MAIN, this::onAttributionTimeout, 3000L);
             DeepLinkManager.getInstance().startFetch(new FetchResultListener() {
                 @Override
                 public void onFetchResult(AttributionData attributionData, int checkCount, String source, String sourceParam) {
                     //  回调可能在子线程
-                    if (null != timeoutTask) timeoutTask.mx0();
+                    if (null != timeoutTask) timeoutTask.cancel();
 
                     if (null != attributionData) {
                         YYLog.logE("link_test", "获取到归因数据 ---- data : " + attributionData + " source:" + source);

@@ -1,8 +1,8 @@
 package com.evveza.adreader.deeplink;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
-import com.gallatec.coroutine.handler.mxe_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
+import com.gallatec.coroutine.handler.ScheduledTask;
 import com.evveza.adreader.deeplink.platform.ClipboardPlatform;
 import com.evveza.adreader.deeplink.platform.DeepLinkPlatform;
 import com.evveza.adreader.deeplink.platform.FacebookFetcher;
@@ -29,7 +29,7 @@ public class DeepLinkManager {
     private long startTime;
     private final FetchResultListener callback;
     AttributionData pendingData;
-    mxe_2 scheduledTask;
+    ScheduledTask scheduledTask;
     /**
      * Delivers at most one result per listener: the listener is nulled after use, and
      * AppConfig.state's attributed flag blocks later results. A Clipboard result is delivered at
@@ -47,7 +47,7 @@ public class DeepLinkManager {
                     this.listener.onFetchResult(data, retryCount, source, "");
                     this.listener = null;
                     if (scheduledTask != null) {
-                        scheduledTask.mx0();
+                        scheduledTask.cancel();
                         scheduledTask = null;
                     }
                     return;
@@ -65,7 +65,7 @@ public class DeepLinkManager {
                     }
                     // This task runs later, outside this method's lock. That is why it rechecks
                     // the attributed flag, pendingData and listener before calling back.
-                    scheduledTask = mx9_2.mxa(Dispatcher.IO, () -> {
+                    scheduledTask = SchedulerKt.postDelayed(Dispatcher.IO, () -> {
                         YYLog.logE("link_test", "callbackResult:" + source + "归因延迟150ms");
                         if (!AppConfig.state.isAttributed() && pendingData != null) {
                             if (listener == null) {

@@ -1,8 +1,8 @@
 package com.evveza.adreader.sign;
 
-import com.gallatec.coroutine.flow.mxh_2;
+import com.gallatec.coroutine.flow.Flow;
 import com.gallatec.coroutine.flow.net.RequestException;
-import com.gallatec.coroutine.flow.net.mxd_2;
+import com.gallatec.coroutine.flow.net.RequestSpec;
 import com.evveza.adreader.service.db.AppStateStore;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.util.Util;
@@ -24,13 +24,13 @@ public final class CashAccountApi {
      *
      * @param refresh true 时直接请求网络；false 时若本地已有账户缓存则返回缓存中的金额
      */
-    public static mxh_2<CashAccountBean> loadCashAccount(final BenefitService context, boolean refresh) {
+    public static Flow<CashAccountBean> loadCashAccount(final BenefitService context, boolean refresh) {
         // Goes to the network when refresh is set or no account info is stored. In that case this
         // returns early and the locally built value below is never emitted.
         if (refresh || com.gallatec.multi.MultiData.INSTANCE.get(AccountConfAccess.class).getUserAmount().get(AppStateStore.getUserId()) == null) {
-            return com.gallatec.coroutine.flow.net.mx9_2.mx0(new mxd_2<CashAccountBean>() {
+            return com.gallatec.coroutine.flow.net.NetFlow.request(new RequestSpec<CashAccountBean>() {
                 {
-                    mxf("https://api.reader.example/goway/benefit/app/account/getInfo");
+                    url("https://api.reader.example/goway/benefit/app/account/getInfo");
                 }
             }).subscribe(cashAccountBean -> {
                 // A response without data leaves the stored cash and coins for the current user
@@ -43,8 +43,8 @@ public final class CashAccountApi {
         }
         // Otherwise a bean is built from the locally stored cash and coins, so callers get the
         // same shape either way. It is pushed into the subject before the flow is returned.
-        com.gallatec.coroutine.flow.mx9_2<CashAccountBean> flowSubject = new com.gallatec.coroutine.flow.mx9_2<CashAccountBean>() {};
-        mxh_2<CashAccountBean> flow = com.gallatec.coroutine.handler.mx9_2.mx9(flowSubject);
+        com.gallatec.coroutine.flow.FlowEmitter<CashAccountBean> flowSubject = new com.gallatec.coroutine.flow.FlowEmitter<CashAccountBean>() {};
+        Flow<CashAccountBean> flow = com.gallatec.coroutine.handler.SchedulerKt.createFlow(flowSubject);
         CashAccountBean bean = new CashAccountBean();
         CashAccountBean.AccountInfo accountInfo = new CashAccountBean.AccountInfo();
         bean.setData(accountInfo);
@@ -57,10 +57,10 @@ public final class CashAccountApi {
     /**
      * 请求令牌
      */
-    public static mxh_2<String> fetchRewardToken(BenefitService context) {
-        return com.gallatec.coroutine.flow.net.mx9_2.mx0(new mxd_2<BaseEntity<String>>() {
+    public static Flow<String> fetchRewardToken(BenefitService context) {
+        return com.gallatec.coroutine.flow.net.NetFlow.request(new RequestSpec<BaseEntity<String>>() {
             {
-                mxf("https://api.reader.example/goway/benefit/app/reward/getToken");
+                url("https://api.reader.example/goway/benefit/app/reward/getToken");
             }
         }).map(stringBaseEntity -> {
             // A missing body or missing data becomes a RequestException with code -1, so the error
@@ -77,12 +77,12 @@ public final class CashAccountApi {
     /**
      * 请求提现配置
      */
-    public static mxh_2<PurseWithDrawBean> fetchWithdrawConfig(BenefitService context) {
-        return com.gallatec.coroutine.flow.net.mx9_2.mx0(new mxd_2<PurseWithDrawBean>() {
+    public static Flow<PurseWithDrawBean> fetchWithdrawConfig(BenefitService context) {
+        return com.gallatec.coroutine.flow.net.NetFlow.request(new RequestSpec<PurseWithDrawBean>() {
             {
-                mxf("https://api.reader.example/goway/benefit/app/withdraw/getCfg");
+                url("https://api.reader.example/goway/benefit/app/withdraw/getCfg");
                 // reqType is sent as the string "2".
-                mx9("reqType", "2");
+                addParam("reqType", "2");
             }
         }).error(requestException ->
                 LogUtil.debugWithThrowable("CashAccountSupporter", "code =" + requestException.getCode()
@@ -92,16 +92,16 @@ public final class CashAccountApi {
     /**
      * 上报奖励，并更新本地资产
      */
-    public static mxh_2<NotifyEntity> notifyReward(BenefitService context, int ecpm, String adId, int day) {
+    public static Flow<NotifyEntity> notifyReward(BenefitService context, int ecpm, String adId, int day) {
 
         // Both errors and successes of the token-then-notify chain are pushed into this subject.
         // The returned flow is the caller's only handle on the result.
-        com.gallatec.coroutine.flow.mx9_2<NotifyEntity> sendFlowPayloadFlowSubject = new com.gallatec.coroutine.flow.mx9_2<NotifyEntity>(){};
-        mxh_2<NotifyEntity> flow = com.gallatec.coroutine.handler.mx9_2.mx9(sendFlowPayloadFlowSubject);
+        com.gallatec.coroutine.flow.FlowEmitter<NotifyEntity> sendFlowPayloadFlowSubject = new com.gallatec.coroutine.flow.FlowEmitter<NotifyEntity>(){};
+        Flow<NotifyEntity> flow = com.gallatec.coroutine.handler.SchedulerKt.createFlow(sendFlowPayloadFlowSubject);
         // The notify request is built and sent only after fetchToken emits a token. If no token
         // arrives, the returned flow never receives a value.
         context.fetchToken().subscribe(token ->
-            com.gallatec.coroutine.flow.net.mx9_2.mx0(new RewardNotifyRequest(context, adId, token, ecpm))
+            com.gallatec.coroutine.flow.net.NetFlow.request(new RewardNotifyRequest(context, adId, token, ecpm))
                     .error(e -> {
                         // Code 114015 calls getWelfareItem and code 115021 shows the server
                         // message. Every error, including other codes, is still forwarded to the
@@ -146,7 +146,7 @@ public final class CashAccountApi {
     /**
      * 发送奖励
      */
-    public static mxh_2<NotifyEntity> requestReward(BenefitService context, String adId, int ecpm) {
+    public static Flow<NotifyEntity> requestReward(BenefitService context, String adId, int ecpm) {
         // Always passes reward type 0; adId and ecpm are forwarded unchanged.
         return context.sendReward(0, adId, ecpm);
     }
@@ -154,10 +154,10 @@ public final class CashAccountApi {
     /**
      * 注册账户，返回的金额存入本地配置
      */
-    public static mxh_2<RegisterBean> registerAccount(BenefitService context) {
-        return com.gallatec.coroutine.flow.net.mx9_2.mx0(new mxd_2<RegisterBean>() {
+    public static Flow<RegisterBean> registerAccount(BenefitService context) {
+        return com.gallatec.coroutine.flow.net.NetFlow.request(new RequestSpec<RegisterBean>() {
             {
-                mxf("https://api.reader.example/goway/benefit/app/account/register");
+                url("https://api.reader.example/goway/benefit/app/account/register");
             }
         }).subscribe(registerBeanBaseEntity -> {
             if (registerBeanBaseEntity != null && registerBeanBaseEntity.getData() != null) {

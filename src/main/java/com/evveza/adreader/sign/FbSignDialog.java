@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.flow.mxh_2;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.flow.Flow;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.service.db.AppStateStore;
@@ -159,7 +159,7 @@ public class FbSignDialog extends BaseDialogFragment<Boolean> implements SignReq
                                 requestCoin();
                             } else {
                                 MemoryReporter.report("key_memory_newer_pop");
-                                mx9_2.mxa(Dispatcher.MAIN, new Runnable() {
+                                SchedulerKt.postDelayed(Dispatcher.MAIN, new Runnable() {
                                     @Override
                                     public void run() {
                                         getFbSign(posKey,false).subscribe(Dispatcher.MAIN, signBean -> handleSignBean(signBean)).error(e -> handleLoadError(e)).execute();
@@ -232,7 +232,7 @@ public class FbSignDialog extends BaseDialogFragment<Boolean> implements SignReq
         }
         Log.d(TAG, "requestCoin: @4");
         getSignListDefault();
-        mx9_2.mxa(Dispatcher.MAIN, () -> showRewardToast(entity), 50L);
+        SchedulerKt.postDelayed(Dispatcher.MAIN, () -> showRewardToast(entity), 50L);
     }
 
     private void onRewardError(Throwable error) {
@@ -304,88 +304,88 @@ public class FbSignDialog extends BaseDialogFragment<Boolean> implements SignReq
     }
 
     @Override
-    public mxh_2 getSignList(boolean refresh) {
+    public Flow getSignList(boolean refresh) {
         // Each request method hands this instance to the matching Defaults helper.
         return SignRequestsDefaults.getSignList(this, refresh);
     }
 
     @Override
-    public mxh_2 getSignDay(int index) {
+    public Flow getSignDay(int index) {
         return SignRequestsDefaults.getSignDay(this, index);
     }
 
     @Override
-    public mxh_2 getSignConfig(boolean refresh) {
+    public Flow getSignConfig(boolean refresh) {
         return SignRequestsDefaults.getSignConfig(this, refresh);
     }
 
     @Override
-    public mxh_2 loadSignState() {
+    public Flow loadSignState() {
         return SignRequestsDefaults.loadSignState(this);
     }
 
     @Override
-    public mxh_2<FbSignBean> getFbSign(String pos, boolean refresh) {
+    public Flow<FbSignBean> getFbSign(String pos, boolean refresh) {
         return SignRequestsDefaults.getFbSign(this, pos, refresh);
     }
 
     @Override
-    public mxh_2 getSignPop(boolean refresh) {
+    public Flow getSignPop(boolean refresh) {
         return SignRequestsDefaults.getSignPop(this, refresh);
     }
 
     @Override
-    public mxh_2 getSignLevel(int index) {
+    public Flow getSignLevel(int index) {
         return SignRequestsDefaults.getSignLevel(this, index);
     }
 
     @Override
-    public mxh_2 getSignListDefault() {
+    public Flow getSignListDefault() {
         return SignRequestsDefaults.getSignListDefault(this);
     }
 
     @Override
-    public mxh_2 getRewardList(boolean refresh) {
+    public Flow getRewardList(boolean refresh) {
         return RewardRequestsDefaults.getRewardList(this, refresh);
     }
 
     @Override
-    public mxh_2 getRewardInfo() {
+    public Flow getRewardInfo() {
         return RewardRequestsDefaults.getRewardInfo(this);
     }
 
     @Override
-    public mxh_2 getRewardConfig() {
+    public Flow getRewardConfig() {
         return RewardRequestsDefaults.getRewardConfig(this);
     }
 
     @Override
-    public mxh_2 reportReward(int type, String key, int index) {
+    public Flow reportReward(int type, String key, int index) {
         return RewardRequestsDefaults.reportReward(this, type, key, index);
     }
 
     @Override
-    public mxh_2<NotifyEntity> notifyReward(String key, int type) {
+    public Flow<NotifyEntity> notifyReward(String key, int type) {
         return RewardRequestsDefaults.notifyReward(this, key, type);
     }
 
     @Override
-    public mxh_2 getRewardStatus() {
+    public Flow getRewardStatus() {
         return RewardRequestsDefaults.getRewardStatus(this);
     }
 
     @Override
-    public mxh_2 getCommonConfig(boolean refresh) {
+    public Flow getCommonConfig(boolean refresh) {
         return CommonRequestsDefaults.getCommonConfig(this, refresh);
     }
 
     @Override
-    public mxh_2 getCommonInfo() {
+    public Flow getCommonInfo() {
         return CommonRequestsDefaults.getCommonInfo(this);
     }
 
     @Override
-    public mxh_2 getCommonStatus() {
+    public Flow getCommonStatus() {
         return CommonRequestsDefaults.getCommonStatus(this);
     }
 }

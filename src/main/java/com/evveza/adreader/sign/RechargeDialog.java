@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.gallatec.coroutine.flow.mxh_2;
+import com.gallatec.coroutine.flow.Flow;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.service.db.AppStateStore;
@@ -162,7 +162,7 @@ public class RechargeDialog extends BaseDialogFragment<Boolean> implements SignS
     /**
      * 根据后台配置条件加载输出奖励配置
      */
-    public static mxh_2<RechargeDlgBean> loadRechargeData(@RewardPosition final String pos,
+    public static Flow<RechargeDlgBean> loadRechargeData(@RewardPosition final String pos,
                                                           final boolean check) {
         // Reads the activity for task type 19. A null result from the mapping means there is
         // nothing to show.

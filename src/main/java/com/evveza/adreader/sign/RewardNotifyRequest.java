@@ -1,11 +1,11 @@
 package com.evveza.adreader.sign;
 
-import com.gallatec.coroutine.flow.net.mxd_2;
+import com.gallatec.coroutine.flow.net.RequestSpec;
 
 import java.util.UUID;
 
 @SuppressWarnings("all")
-class RewardNotifyRequest extends mxd_2<NotifyEntity> {
+class RewardNotifyRequest extends RequestSpec<NotifyEntity> {
 
     final BenefitService service;
     final String key;
@@ -17,13 +17,13 @@ class RewardNotifyRequest extends mxd_2<NotifyEntity> {
         this.key = key;
         this.token = token;
         this.ecpm = ecpm;
-        mxf("https://api.reader.example/goway/benefit/app/reward/notify");
-        mx9("key", key);
+        url("https://api.reader.example/goway/benefit/app/reward/notify");
+        addParam("key", key);
         // Each request gets a fresh transId: a random UUID with hyphens removed, giving 32
         // lowercase hex characters.
-        mx9("transId", UUID.randomUUID().toString().replace("-", "").toLowerCase());
-        mx9("token", token);
+        addParam("transId", UUID.randomUUID().toString().replace("-", "").toLowerCase());
+        addParam("token", token);
         // ecpm is sent as its decimal string.
-        mx9("ecpm", ecpm + "");
+        addParam("ecpm", ecpm + "");
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.flow.mxh_2;
-import com.gallatec.coroutine.flow.mxk_2;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.flow.Flow;
+import com.gallatec.coroutine.flow.Observer;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.service.db.AppStateStore;
@@ -70,7 +70,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
     /**
      * @param pos 场景
      */
-    public static mxh_2<FourteenSignBean> fetchSignBean(String pos, boolean forceShow) {
+    public static Flow<FourteenSignBean> fetchSignBean(String pos, boolean forceShow) {
         // Uses the act of task type 5; a null from buildSignBean means "do not show" and is passed
         // on to subscribers.
         return new BenefitApiImpl().getActByTaskType(5).map(bean -> {
@@ -105,9 +105,9 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
                 EventTracker.getInstance().buildParams( 0, "", extMap69));
 
         if (currentDay != null) {
-            requestReward(currentDay.key).subscribe(new mxk_2<NotifyEntity>() {
+            requestReward(currentDay.key).subscribe(new Observer<NotifyEntity>() {
                 @Override
-                public void mx0(NotifyEntity notifyEntity) {
+                public void onNext(NotifyEntity notifyEntity) {
                     onRewardSuccess();
                 }
             });
@@ -431,7 +431,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         currentDay = signBean.getSignInList().get(currentDayIndex);
     }
 
-    mxh_2<NotifyEntity> requestReward(String key) {
+    Flow<NotifyEntity> requestReward(String key) {
         return callbackHelper.notifyReward(key, 0)
                 .subscribe(this::onRewardResult).error(this::onRewardError);
     }
@@ -444,7 +444,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         getSignListDefault();
         // The list is reloaded before the reward toast is scheduled on the MAIN dispatcher with
         // 500L.
-        mx9_2.mxa(Dispatcher.MAIN,
+        SchedulerKt.postDelayed(Dispatcher.MAIN,
                 () -> showRewardToast(notifyEntity), 500L);
     }
 

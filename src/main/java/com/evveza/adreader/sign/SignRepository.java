@@ -2,7 +2,7 @@ package com.evveza.adreader.sign;
 
 import android.content.Context;
 
-import com.gallatec.coroutine.flow.mxh_2;
+import com.gallatec.coroutine.flow.Flow;
 
 import java.util.List;
 
@@ -21,44 +21,44 @@ public final class SignRepository implements SignService {
     }
 
     @Override
-    public mxh_2<List<BenefitGroup>> requestSignList(boolean isRefresh) {
+    public Flow<List<BenefitGroup>> requestSignList(boolean isRefresh) {
         return SignRequests.fetchPopConfig(this, isRefresh);
     }
 
     @Override
-    public mxh_2<List<BenefitGroup>> executeSignList(boolean isRefresh) {
+    public Flow<List<BenefitGroup>> executeSignList(boolean isRefresh) {
         return SignRequests.executeSignList(this, isRefresh);
     }
 
     @Override
-    public mxh_2<List<BenefitGroup>> getSignListDefault() {
+    public Flow<List<BenefitGroup>> getSignListDefault() {
         // Always goes to the network: this ends in fetchPopConfig with isRefresh false, which
         // drops the cached pop list first.
         return SignRequests.fetchSignListUncached(this);
     }
 
     @Override
-    public mxh_2<FbSignBean> getFbSign(String pos, boolean isRefresh) {
+    public Flow<FbSignBean> getFbSign(String pos, boolean isRefresh) {
         return SignRequests.fetchFbSign(this, pos, isRefresh);
     }
 
     @Override
-    public mxh_2<BenefitActBean> getActByTaskType(int taskType) {
+    public Flow<BenefitActBean> getActByTaskType(int taskType) {
         return SignRequests.findActByTaskType(this, taskType);
     }
 
     @Override
-    public mxh_2<BenefitActBean> getActByTaskTypeUncached(int taskType) {
+    public Flow<BenefitActBean> getActByTaskTypeUncached(int taskType) {
         return SignRequests.findActByTaskTypeUncached(this, taskType);
     }
 
     @Override
-    public mxh_2<PopFirstOpenItemBean> getFirstOpenLogin() {
+    public Flow<PopFirstOpenItemBean> getFirstOpenLogin() {
         return SignRequests.fetchFirstOpenLogin(this);
     }
 
     @Override
-    public mxh_2<List<BenefitGroup>> requestReadConfig(boolean isRefresh) {
+    public Flow<List<BenefitGroup>> requestReadConfig(boolean isRefresh) {
         return SignRequests.fetchReadConfig(this, isRefresh);
     }
 }

@@ -2,9 +2,9 @@ package com.evveza.adreader.sign;
 
 import android.text.TextUtils;
 
-import com.gallatec.coroutine.flow.mxh_2;
+import com.gallatec.coroutine.flow.Flow;
 import com.gallatec.coroutine.flow.net.RequestException;
-import com.gallatec.coroutine.flow.net.mxd_2;
+import com.gallatec.coroutine.flow.net.RequestSpec;
 import com.evveza.adreader.service.db.AppStateStore;
 import com.evveza.adreader.util.cache.CacheManager;
 import com.evveza.common.util.Util;
@@ -22,7 +22,7 @@ import memory.MemoryCache;
  */
 public final class SignRequests {
 
-    public static mxh_2<List<BenefitGroup>> executeSignList(SignService supporter, boolean isRefresh) {
+    public static Flow<List<BenefitGroup>> executeSignList(SignService supporter, boolean isRefresh) {
         return supporter.requestSignList(isRefresh).execute();
     }
 
@@ -30,7 +30,7 @@ public final class SignRequests {
      * Returns the first act with a matching task type, scanning groups and acts in list order, or
      * null if none. Passes true, so a pop config cached in the last five minutes is reused.
      */
-    public static mxh_2<BenefitActBean> findActByTaskType(SignService supporter, int taskType) {
+    public static Flow<BenefitActBean> findActByTaskType(SignService supporter, int taskType) {
         return supporter.requestSignList(true).map(blockList -> {
             for (BenefitGroup block : blockList) {
                 if (block == null) continue;
@@ -50,7 +50,7 @@ public final class SignRequests {
     /**
      * Same search over the read config, but passes false, so getReadCfg is always requested.
      */
-    public static mxh_2<BenefitActBean> findActByTaskTypeUncached(SignService supporter, int taskType) {
+    public static Flow<BenefitActBean> findActByTaskTypeUncached(SignService supporter, int taskType) {
         return supporter.requestReadConfig(false).map(blockList -> {
             for (BenefitGroup block : blockList) {
                 if (block == null) continue;
@@ -67,14 +67,14 @@ public final class SignRequests {
         });
     }
 
-    public static mxh_2<List<BenefitGroup>> fetchSignListUncached(SignService supporter) {
+    public static Flow<List<BenefitGroup>> fetchSignListUncached(SignService supporter) {
         return supporter.executeSignList(false);
     }
 
     /**
      * isRefresh true allows a cached list; false always refetches.
      */
-    public static mxh_2<List<BenefitGroup>> fetchPopConfig(SignService supporter, boolean isRefresh) {
+    public static Flow<List<BenefitGroup>> fetchPopConfig(SignService supporter, boolean isRefresh) {
         Long newPopTime = (Long) MemoryCache.get("new_pop_time");
         // Cache lifetime is 5 * 60 * 1000 = 300000 ms; an older entry is dropped before the
         // lookup.
@@ -85,8 +85,8 @@ public final class SignRequests {
 
         // Served from memory only for a non-empty list with isRefresh true; no request is made.
         if (popBlockListNew != null && popBlockListNew.size() > 0 && isRefresh) {
-            com.gallatec.coroutine.flow.mx9_2<List<BenefitGroup>> subject = new com.gallatec.coroutine.flow.mx9_2<List<BenefitGroup>>() {};
-            mxh_2<List<BenefitGroup>> continuation = com.gallatec.coroutine.handler.mx9_2.mx9(subject);
+            com.gallatec.coroutine.flow.FlowEmitter<List<BenefitGroup>> subject = new com.gallatec.coroutine.flow.FlowEmitter<List<BenefitGroup>>() {};
+            Flow<List<BenefitGroup>> continuation = com.gallatec.coroutine.handler.SchedulerKt.createFlow(subject);
             subject.next(popBlockListNew);
             return continuation;
         }
@@ -94,8 +94,8 @@ public final class SignRequests {
         // Cleared here, so after a failed request no old list is left to serve.
         MemoryCache.remove("key_memory_newer_pop");
 
-        return com.gallatec.coroutine.flow.net.mx9_2.mx0(new mxd_2<BenefitInfoConf>() {{
-            mxf("https://api.example/goway/benefit/app/assemble/getPopCfg");
+        return com.gallatec.coroutine.flow.net.NetFlow.request(new RequestSpec<BenefitInfoConf>() {{
+            url("https://api.example/goway/benefit/app/assemble/getPopCfg");
         }}).map(init -> {
             // A null body or data, or an empty block list, fails with code -11 and nothing is
             // cached.
@@ -123,7 +123,7 @@ public final class SignRequests {
      * Null when earn-money is closed, when no style has style 1, or when that style's extra is
      * empty; otherwise the login item from the first style-1 extra.
      */
-    public static mxh_2<PopFirstOpenItemBean> fetchFirstOpenLogin(SignService supporter) {
+    public static Flow<PopFirstOpenItemBean> fetchFirstOpenLogin(SignService supporter) {
         return supporter.getActByTaskType(TaskType.TASK_TYPE_15).subscribe(value -> {
         }).map(act -> {
             if (CacheManager.getInstance().getBlockConfig() != null && CacheManager.getInstance().getBlockConfig().isEarnMoneyClose()) {
@@ -152,7 +152,7 @@ public final class SignRequests {
      * Builds the fb sign for a position from the TASK_TYPE_20 act; any unmet condition yields
      * null.
      */
-    public static mxh_2<FbSignBean> fetchFbSign(SignService supporter, String pos, boolean isRefresh) {
+    public static Flow<FbSignBean> fetchFbSign(SignService supporter, String pos, boolean isRefresh) {
         return supporter.getActByTaskType(TaskType.TASK_TYPE_20).subscribe(act -> {
         }).map(act -> {
             if (CacheManager.getInstance().getBlockConfig() != null && CacheManager.getInstance().getBlockConfig().isEarnMoneyClose()) {
@@ -226,20 +226,20 @@ public final class SignRequests {
         });
     }
 
-    public static mxh_2<List<BenefitGroup>> fetchReadConfig(SignService supporter, boolean isRefresh) {
+    public static Flow<List<BenefitGroup>> fetchReadConfig(SignService supporter, boolean isRefresh) {
         // No expiry here, and the cache is not cleared before refetching, so a failed request
         // keeps the old list.
         List<BenefitGroup> popBlockListNew = (List<BenefitGroup>) MemoryCache.get("key_memory_read_cfg");
 
         if (popBlockListNew != null && popBlockListNew.size() > 0 && isRefresh) {
-            com.gallatec.coroutine.flow.mx9_2<List<BenefitGroup>> subject = new com.gallatec.coroutine.flow.mx9_2<List<BenefitGroup>>() {};
-            mxh_2<List<BenefitGroup>> continuation = com.gallatec.coroutine.handler.mx9_2.mx9(subject);
+            com.gallatec.coroutine.flow.FlowEmitter<List<BenefitGroup>> subject = new com.gallatec.coroutine.flow.FlowEmitter<List<BenefitGroup>>() {};
+            Flow<List<BenefitGroup>> continuation = com.gallatec.coroutine.handler.SchedulerKt.createFlow(subject);
             subject.next(popBlockListNew);
             return continuation;
         }
 
-        return com.gallatec.coroutine.flow.net.mx9_2.mx0(new mxd_2<BenefitInfoConf>() {{
-            mxf("https://api.example/goway/benefit/app/assemble/getReadCfg");
+        return com.gallatec.coroutine.flow.net.NetFlow.request(new RequestSpec<BenefitInfoConf>() {{
+            url("https://api.example/goway/benefit/app/assemble/getReadCfg");
         }}).map(init -> {
             if (init == null || init.getData() == null) {
                 throw new RequestException("数据为空", -11);

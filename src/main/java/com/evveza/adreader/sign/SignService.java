@@ -1,6 +1,6 @@
 package com.evveza.adreader.sign;
 
-import com.gallatec.coroutine.flow.mxh_2;
+import com.gallatec.coroutine.flow.Flow;
 import com.evveza.common.ui.mvp.YLSupporter;
 
 import java.util.List;
@@ -13,22 +13,22 @@ public interface SignService extends YLSupporter {
     /**
      * isRefresh true lets an implementation return a memory-cached list; false forces a request.
      */
-    mxh_2<List<BenefitGroup>> requestSignList(boolean isRefresh);
+    Flow<List<BenefitGroup>> requestSignList(boolean isRefresh);
 
-    mxh_2<List<BenefitGroup>> executeSignList(boolean isRefresh);
+    Flow<List<BenefitGroup>> executeSignList(boolean isRefresh);
 
-    mxh_2<List<BenefitGroup>> getSignListDefault();
+    Flow<List<BenefitGroup>> getSignListDefault();
 
-    mxh_2<FbSignBean> getFbSign(String pos, boolean isRefresh);
+    Flow<FbSignBean> getFbSign(String pos, boolean isRefresh);
 
     /**
      * Yields null, not an error, when no act has that task type.
      */
-    mxh_2<BenefitActBean> getActByTaskType(int taskType);
+    Flow<BenefitActBean> getActByTaskType(int taskType);
 
-    mxh_2<BenefitActBean> getActByTaskTypeUncached(int taskType);
+    Flow<BenefitActBean> getActByTaskTypeUncached(int taskType);
 
-    mxh_2<PopFirstOpenItemBean> getFirstOpenLogin();
+    Flow<PopFirstOpenItemBean> getFirstOpenLogin();
 
-    mxh_2<List<BenefitGroup>> requestReadConfig(boolean isRefresh);
+    Flow<List<BenefitGroup>> requestReadConfig(boolean isRefresh);
 }

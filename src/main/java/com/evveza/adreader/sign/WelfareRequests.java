@@ -3,9 +3,9 @@ package com.evveza.adreader.sign;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.gallatec.coroutine.flow.mxh_2;
+import com.gallatec.coroutine.flow.Flow;
 import com.gallatec.coroutine.flow.net.RequestException;
-import com.gallatec.coroutine.flow.net.mxd_2;
+import com.gallatec.coroutine.flow.net.RequestSpec;
 import com.evveza.common.util.Util;
 
 import java.util.List;
@@ -23,18 +23,18 @@ public final class WelfareRequests {
      * first group counts, and it must have task type 2, else the request fails with code -11 and
      * nothing is cached.
      */
-    public static mxh_2<BenefitActBean> fetchWelfare(WelfareService supporter, boolean isRefresh) {
+    public static Flow<BenefitActBean> fetchWelfare(WelfareService supporter, boolean isRefresh) {
         BenefitActBean memoryBean = (BenefitActBean) MemoryCache.get("key_memory_benefit_list");
 
         if (memoryBean != null && isRefresh) {
-            com.gallatec.coroutine.flow.mx9_2<BenefitActBean> subject = new com.gallatec.coroutine.flow.mx9_2<BenefitActBean>() {};
-            mxh_2<BenefitActBean> continuation = com.gallatec.coroutine.handler.mx9_2.mx9(subject);
+            com.gallatec.coroutine.flow.FlowEmitter<BenefitActBean> subject = new com.gallatec.coroutine.flow.FlowEmitter<BenefitActBean>() {};
+            Flow<BenefitActBean> continuation = com.gallatec.coroutine.handler.SchedulerKt.createFlow(subject);
             subject.next(memoryBean);
             return continuation;
         }
 
-        return com.gallatec.coroutine.flow.net.mx9_2.mx0(new mxd_2<BenefitInfoConf>() {{
-            mxf("https://api.example/goway/benefit/app/assemble/getWelfareCfg");
+        return com.gallatec.coroutine.flow.net.NetFlow.request(new RequestSpec<BenefitInfoConf>() {{
+            url("https://api.example/goway/benefit/app/assemble/getWelfareCfg");
         }}).map(init -> {
             if (init == null || init.getData() == null) {
                 throw new RequestException("数据为空 " + init, -11);
@@ -80,7 +80,7 @@ public final class WelfareRequests {
      * levels 0 to 2 take key, reward status, finish count and count; levels 3 and 4 keep config
      * values; surplus entries are ignored.
      */
-    public static mxh_2<List<LevelListBean>> fetchLevelList(WelfareService supporter) {
+    public static Flow<List<LevelListBean>> fetchLevelList(WelfareService supporter) {
         return supporter.getWelfare(true).map(bean -> {
             if (bean == null) {
                 throw new RequestException("数据为空", -11);
@@ -135,7 +135,7 @@ public final class WelfareRequests {
     /**
      * Passes false, so the welfare config is always fetched.
      */
-    public static mxh_2<BenefitActBean> fetchWelfareUncached(WelfareService supporter) {
+    public static Flow<BenefitActBean> fetchWelfareUncached(WelfareService supporter) {
         return supporter.getWelfare(false);
     }
 }

@@ -2,7 +2,7 @@ package com.evveza.adreader.sign;
 
 import android.content.Context;
 
-import com.gallatec.coroutine.flow.mxh_2;
+import com.gallatec.coroutine.flow.Flow;
 import com.evveza.common.ui.mvp.YLSupporter;
 
 import java.util.List;
@@ -18,9 +18,9 @@ public interface WelfareService extends YLSupporter {
     /**
      * isRefresh true allows the cached act; false always requests it.
      */
-    mxh_2<BenefitActBean> getWelfare(boolean isRefresh);
+    Flow<BenefitActBean> getWelfare(boolean isRefresh);
 
-    mxh_2<List<LevelListBean>> getLevelList();
+    Flow<List<LevelListBean>> getLevelList();
 
-    mxh_2<BenefitActBean> getWelfareItem();
+    Flow<BenefitActBean> getWelfareItem();
 }

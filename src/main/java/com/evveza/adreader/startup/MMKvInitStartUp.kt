@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.config.RuntimeFlags
 import core.MultiDataHandler
-import com.gallatec.multi.mx9_2
+import com.gallatec.multi.MultiDataManager
 import com.rousetime.android_startup.AndroidStartup
 import com.tencent.mmkv.MMKV
 import com.evveza.adreader.service.db.AppStateStore
@@ -24,9 +24,9 @@ class MMKvInitStartUp :AndroidStartup<Void>(){
         // that the check below reads.
         MMKV.initialize(context)
         DefaultKV.getInstance(context)
-        mx9_2.mx8.mxc(MultiDataHandler())
+        MultiDataManager.INSTANCE.setHandler(MultiDataHandler())
 
-        mx9_2.mxa(context)
+        MultiDataManager.init(context)
         BuiltinBookCache.getInstance().init(context)
         RuntimeFlags.traceEnabled = parseBuiltinBookInfo(context)
 

@@ -64,7 +64,7 @@ public final class ConsentManager {
 
     public void requestConsentAsync(Activity activity, ConsentFormCallback callback) {
         // Hands the consent request to Dispatcher.IO, so this returns before the update completes.
-        com.gallatec.coroutine.handler.mx9_2.mx8(Dispatcher.IO, () -> requestConsent(activity, callback));
+        com.gallatec.coroutine.handler.SchedulerKt.post(Dispatcher.IO, () -> requestConsent(activity, callback));
     }
 
     public boolean canRequestAds() {
@@ -141,7 +141,7 @@ public final class ConsentManager {
 
             // The form step is dispatched to MAIN, and its result, error or none, goes to the same
             // callback.
-            com.gallatec.coroutine.handler.mx9_2.mx8(Dispatcher.MAIN, () -> UserMessagingPlatform.mx9(activity, formError -> callback.onFormLoaded(formError)));
+            com.gallatec.coroutine.handler.SchedulerKt.post(Dispatcher.MAIN, () -> UserMessagingPlatform.mx9(activity, formError -> callback.onFormLoaded(formError)));
 
 
         }
@@ -157,7 +157,7 @@ public final class ConsentManager {
 
         @Override
         public void onConsentInfoUpdateFailure(@NonNull FormError formError) {
-            com.gallatec.coroutine.handler.mx9_2.mx8(Dispatcher.MAIN, () -> {
+            com.gallatec.coroutine.handler.SchedulerKt.post(Dispatcher.MAIN, () -> {
                 callback.onFormLoaded(formError);
             });
         }

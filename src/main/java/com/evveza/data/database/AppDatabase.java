@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.handler.Job;
-import com.gallatec.coroutine.handler.TaskHandler;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.gallatec.multi.MultiData;
 import com.evveza.common.YYLog;
 import com.evveza.common.database.DefaultKV;
@@ -90,7 +90,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     static synchronized void scheduleClose(int receivedHash) {
         // The close runs on the IO dispatcher, outside the caller's thread.
-        pendingClose = TaskHandler.postDelayed(Dispatcher.IO, () -> {
+        pendingClose = SchedulerKt.postDelayed(Dispatcher.IO, () -> {
             closeIfIdle(receivedHash);
         }, closeDelayMs);
     }

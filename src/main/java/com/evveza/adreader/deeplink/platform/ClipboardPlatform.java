@@ -5,7 +5,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.gallatec.multi.MultiData;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.deeplink.AttributionData;
@@ -132,7 +132,7 @@ public class ClipboardPlatform  implements DeepLinkPlatform{
         long delay = retryDelays[attemptCount-1];
         YYLog.logD("link_test", "【Clipboard】" + delay + "ms后进行第" + attemptCount + "次尝试");
 
-        mx9_2.mxa(Dispatcher.IO, new Runnable() {
+        SchedulerKt.postDelayed(Dispatcher.IO, new Runnable() {
             @Override
             public void run() {
                 YYLog.logD("link_test", "【Facebook】开始第" + attemptCount + "次尝试");

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.facebook.applinks.AppLinkData;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.deeplink.AttributionData;
 import com.evveza.adreader.deeplink.DeepLinkParser;
@@ -77,7 +77,7 @@ public class FacebookFetcher implements DeepLinkPlatform {
 
             long delayMs = RETRY_DELAYS_MS[retryCount - 1];
             YYLog.logD("link_test", "【Facebook】" + delayMs + "ms后进行第" + retryCount + "次尝试");
-            mx9_2.mxa(Dispatcher.IO, new Runnable() {
+            SchedulerKt.postDelayed(Dispatcher.IO, new Runnable() {
                 @Override
                 public void run() {
                     // retryCount here is the outer field, read when the task runs, not a captured

@@ -9,7 +9,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.gallatec.multi.MultiData;
 import com.evveza.adreader.R;
 import com.evveza.adreader.deeplink.AttributionData;
@@ -161,7 +161,7 @@ public class GoogleReferrerFetcher implements DeepLinkPlatform {
             public void onInstallReferrerSetupFinished(final int responseCode) {
                 // Result handling is passed to Dispatcher.IO rather than run inside the listener
                 // callback.
-                mx9_2.mx8(Dispatcher.IO, () -> handleSetupResult(responseCode));
+                SchedulerKt.post(Dispatcher.IO, () -> handleSetupResult(responseCode));
             }
 
             private void handleSetupResult(int responseCode) {

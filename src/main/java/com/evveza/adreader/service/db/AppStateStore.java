@@ -13,7 +13,7 @@ import account.UserAccount;
 
 import adconfig.ChapterAdsCfg;
 
-import com.gallatec.coroutine.flow.mxh_2;
+import com.gallatec.coroutine.flow.Flow;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.active.ActivePagingData;
 import com.evveza.adreader.bean.app.AppBasicInfo;
@@ -2142,87 +2142,87 @@ public class AppStateStore {
     static BenefitService apiBridge = new BenefitService() {
 
         @Override
-        public mxh_2 getFirstOpenLogin() {
+        public Flow getFirstOpenLogin() {
             return SignRequests.fetchFirstOpenLogin(this);
         }
 
         @Override
-        public mxh_2 getWithdrawConfig() {
+        public Flow getWithdrawConfig() {
             return CashAccountApi.fetchWithdrawConfig(this);
         }
 
         @Override
-        public mxh_2 fetchToken() {
+        public Flow fetchToken() {
             return CashAccountApi.fetchRewardToken(this);
         }
 
         @Override
-        public mxh_2 registerAccount() {
+        public Flow registerAccount() {
             return CashAccountApi.registerAccount(this);
         }
 
         @Override
-        public mxh_2 notifyReward(String s, int i) {
+        public Flow notifyReward(String s, int i) {
             return CashAccountApi.requestReward(this, s, i);
         }
 
         @Override
-        public mxh_2 requestSignList(boolean b) {
+        public Flow requestSignList(boolean b) {
             return SignRequests.fetchPopConfig(this, b);
         }
 
         @Override
-        public mxh_2 getFbSign(String s, boolean b) {
+        public Flow getFbSign(String s, boolean b) {
             return SignRequests.fetchFbSign(this, s, b);
         }
 
         @Override
-        public mxh_2 requestReadConfig(boolean b) {
+        public Flow requestReadConfig(boolean b) {
             return SignRequests.fetchReadConfig(this, b);
         }
 
         @Override
-        public mxh_2 executeSignList(boolean b) {
+        public Flow executeSignList(boolean b) {
             return SignRequests.executeSignList(this, b);
         }
 
         @Override
-        public mxh_2 getSignListDefault() {
+        public Flow getSignListDefault() {
             return SignRequests.fetchSignListUncached(this);
         }
 
         @Override
-        public mxh_2 getActByTaskType(int i) {
+        public Flow getActByTaskType(int i) {
             return SignRequests.findActByTaskType(this, i);
         }
 
         @Override
-        public mxh_2 getActByTaskTypeUncached(int i) {
+        public Flow getActByTaskTypeUncached(int i) {
             return SignRequests.findActByTaskTypeUncached(this, i);
         }
 
         @Override
-        public mxh_2 getWelfare(boolean b) {
+        public Flow getWelfare(boolean b) {
             return WelfareRequests.fetchWelfare(this, b);
         }
 
         @Override
-        public mxh_2 getWelfareItem() {
+        public Flow getWelfareItem() {
             return WelfareRequests.fetchWelfareUncached(this);
         }
 
         @Override
-        public mxh_2 sendReward(int i, String s, int i1) {
+        public Flow sendReward(int i, String s, int i1) {
             return CashAccountApi.notifyReward(this, i, s, i1);
         }
 
         @Override
-        public mxh_2 getLevelList() {
+        public Flow getLevelList() {
             return WelfareRequests.fetchLevelList(this);
         }
 
         @Override
-        public mxh_2 getCashAccount(boolean b) {
+        public Flow getCashAccount(boolean b) {
             return CashAccountApi.fetchCashAccount(this, b);
         }
 

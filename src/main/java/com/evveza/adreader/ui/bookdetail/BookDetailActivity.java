@@ -1273,7 +1273,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
             book.tips = bookInfo.getTips();
             book.readCount = 0;
             book.pushState = 1;
-            AppDatabase.getInstance().getReadHistoryDao().insert(book);
+            AppDatabase.getInstance().getReadHistoryDao().insertOrReplace(book);
         }
     }
 

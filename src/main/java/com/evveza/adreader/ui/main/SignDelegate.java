@@ -2,7 +2,7 @@ package com.evveza.adreader.ui.main;
 
 import android.content.Context;
 
-import com.gallatec.coroutine.flow.mxh_2;
+import com.gallatec.coroutine.flow.Flow;
 import com.evveza.adreader.sign.SignRequests;
 import com.evveza.adreader.sign.SignService;
 
@@ -12,12 +12,12 @@ import com.evveza.adreader.sign.SignService;
  */
 public final class SignDelegate implements SignService {
     @Override
-    public mxh_2 executeSignList(boolean isDefault) {
+    public Flow executeSignList(boolean isDefault) {
         return SignRequests.executeSignList(this, isDefault);
     }
 
     @Override
-    public mxh_2 getFirstOpenLogin() {
+    public Flow getFirstOpenLogin() {
         return SignRequests.fetchFirstOpenLogin(this);
     }
 
@@ -25,12 +25,12 @@ public final class SignDelegate implements SignService {
      * Takes no isDefault flag and calls the uncached sign-list fetch.
      */
     @Override
-    public mxh_2 getSignListDefault() {
+    public Flow getSignListDefault() {
         return SignRequests.fetchSignListUncached(this);
     }
 
     @Override
-    public mxh_2 requestSignList(boolean isDefault) {
+    public Flow requestSignList(boolean isDefault) {
         return SignRequests.fetchPopConfig(this, isDefault);
     }
 
@@ -43,12 +43,12 @@ public final class SignDelegate implements SignService {
     }
 
     @Override
-    public mxh_2 getFbSign(String sign, boolean isDefault) {
+    public Flow getFbSign(String sign, boolean isDefault) {
         return SignRequests.fetchFbSign(this, sign, isDefault);
     }
 
     @Override
-    public mxh_2 getActByTaskType(int type) {
+    public Flow getActByTaskType(int type) {
         return SignRequests.findActByTaskType(this, type);
     }
 
@@ -56,12 +56,12 @@ public final class SignDelegate implements SignService {
      * Same type lookup as getActByTaskType, through the uncached helper.
      */
     @Override
-    public mxh_2 getActByTaskTypeUncached(int type) {
+    public Flow getActByTaskTypeUncached(int type) {
         return SignRequests.findActByTaskTypeUncached(this, type);
     }
 
     @Override
-    public mxh_2 requestReadConfig(boolean isDefault) {
+    public Flow requestReadConfig(boolean isDefault) {
         return SignRequests.fetchReadConfig(this, isDefault);
     }
 }

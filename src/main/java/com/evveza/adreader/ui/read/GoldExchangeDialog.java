@@ -20,8 +20,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
-import com.gallatec.coroutine.handler.mxe_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
+import com.gallatec.coroutine.handler.ScheduledTask;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.service.db.AppStateStore;
@@ -120,7 +120,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements R
         // pendingTimer stays null when onViewCreated returned early, as it does when there is no
         // activity.
         if (pendingTimer != null) {
-            pendingTimer.mx0();
+            pendingTimer.cancel();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -301,7 +301,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements R
     }
 
 
-    private mxe_2 pendingTimer;
+    private ScheduledTask pendingTimer;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -373,7 +373,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements R
         // Zero seconds falls back to 1000 ms; for example, 3 seconds gives 3000 ms.
         long dismissDelay = ReadSettingManager.getInstance().dismissDelaySeconds != 0 ? ReadSettingManager.getInstance().dismissDelaySeconds * 1000L : 1000L;
         // The handle is kept so that onDestroy can call mx0() on it.
-        pendingTimer = mx9_2.mxa(Dispatcher.MAIN, this::enableOutsideTouchCancel, dismissDelay);
+        pendingTimer = SchedulerKt.postDelayed(Dispatcher.MAIN, this::enableOutsideTouchCancel, dismissDelay);
         // Registered last, so a bus event can only trigger a submit once the views and arguments
         // are set.
         EventBus.getDefault().register(this);

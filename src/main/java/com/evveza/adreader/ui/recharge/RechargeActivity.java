@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.appevents.AppEventsLogger;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
@@ -155,7 +155,7 @@ public class RechargeActivity extends YLBaseActivity<RechargePresenter> implemen
     }
 
     public void showRechargeSuccessOnMain() {
-        mx9_2.mx8(Dispatcher.MAIN, () -> showRechargeSuccess());
+        SchedulerKt.post(Dispatcher.MAIN, () -> showRechargeSuccess());
     }
 
     private void showRechargeSuccess() {
@@ -234,7 +234,7 @@ public class RechargeActivity extends YLBaseActivity<RechargePresenter> implemen
             presenter.refreshUserAccount();
         }
 
-        mx9_2.mx8(Dispatcher.MAIN, () -> showSuccessToast());
+        SchedulerKt.post(Dispatcher.MAIN, () -> showSuccessToast());
     }
 
     private void onPayFinished() {

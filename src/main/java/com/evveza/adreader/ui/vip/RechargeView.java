@@ -15,7 +15,7 @@ import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.CoroutineFlowException;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.gallatec.multi.MultiData;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
@@ -498,7 +498,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                         public void onSuccess(int payType) {
                             // onSuccess refreshes the balance and calls initData() again, which
                             // reloads the product list and re-selects the default item.
-                            mx9_2.mx8(Dispatcher.MAIN, () -> doUI(() -> ui.onRechargeSuccess()));
+                            SchedulerKt.post(Dispatcher.MAIN, () -> doUI(() -> ui.onRechargeSuccess()));
                             MultiData.INSTANCE.get(RechargeWealCache.class).setWealDone(true);
                             refreshBalance();
                             initData();
@@ -525,7 +525,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
             @Override
             public void onFailure(int i, String s) {
                 RechargeUtils2.reportPayShow(model.payChannel, "", i, s, 2);
-                mx9_2.mx8(Dispatcher.MAIN, () -> ToastUtil.show(Util.getApp(), Util.Str.getSafeStr(R.string.recharge_error_and_try), 0));
+                SchedulerKt.post(Dispatcher.MAIN, () -> ToastUtil.show(Util.getApp(), Util.Str.getSafeStr(R.string.recharge_error_and_try), 0));
 
                 EventReporter.reportRecharge(new CbkExtra("W获取订单失败", ""));
             }
@@ -735,9 +735,9 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         if (model.payChannel == 1) {
             return;
         }
-        mx9_2.mx8(Dispatcher.MAIN, () -> showLoadingDialog(text));
+        SchedulerKt.post(Dispatcher.MAIN, () -> showLoadingDialog(text));
         // 设置默认的加载时间，超过时间直接结束loading
-        mx9_2.mxa(Dispatcher.MAIN, new Runnable() {
+        SchedulerKt.postDelayed(Dispatcher.MAIN, new Runnable() {
             @Override
             public void run() {
                 scheduleHideLoading();
@@ -749,7 +749,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         if (model.payChannel == 1) {
             return;
         }
-        mx9_2.mx8(Dispatcher.MAIN, () -> hideLoadingDialog());
+        SchedulerKt.post(Dispatcher.MAIN, () -> hideLoadingDialog());
     }
 
     private void updateButtonsOnUi(RechargeItemBean itemBean, RechargeItemBean.ItemBean selectedBean) {
@@ -806,7 +806,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         // The balance event is posted only on code 0, with Dispatcher.MAIN. The value comes from
         // UserAccountCache, not from data.
         if (code == 0) {
-            mx9_2.mx8(Dispatcher.MAIN, () -> sendBalanceEvent());
+            SchedulerKt.post(Dispatcher.MAIN, () -> sendBalanceEvent());
         }
     }
 
@@ -833,7 +833,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         UserApi.instance().getUserVipInfo(EvveZaApplication.getContext(), 0, new ActionListener() {
             @Override
             public void onResponse(int code, Object data) {
-                mx9_2.mx8(Dispatcher.MAIN, new Runnable() {
+                SchedulerKt.post(Dispatcher.MAIN, new Runnable() {
                     @Override
                     public void run() {
                         ui.refreshVipState();
@@ -846,7 +846,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
             @Override
             public void onResponse(ApiResponse response) {
                 //隐藏加载视图
-                mx9_2.mx8(Dispatcher.MAIN, () -> doUI(() -> ui.loadingView.setVisibility(View.GONE)));
+                SchedulerKt.post(Dispatcher.MAIN, () -> doUI(() -> ui.loadingView.setVisibility(View.GONE)));
                 if (response.getCode() == 0) {
                     RechargeItemBean itemBean = JsonUtil.fromJson(response.getData(), RechargeItemBean.class);
                     if (itemBean == null) {
@@ -888,7 +888,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                     typeRechargeMap.put(2, model.vipItems);
                     typeRechargeMap.put(3, model.coinItems);
                     //按钮展示
-                    mx9_2.mx8(Dispatcher.MAIN, () -> doUI(() -> {
+                    SchedulerKt.post(Dispatcher.MAIN, () -> doUI(() -> {
                         int payWay = RechargeUtils2.countWays(itemBean);
                         if (payWay == 3) {
                             ui.firstPayButton.setVisibility(View.VISIBLE);
@@ -928,7 +928,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                     //设置默认选中项
                     ui.selectedTipView.setText(RechargeUtils2.formatPriceLabel(model.lxItems.get(model.selectedIndex)));
 
-                    doUI(() -> mx9_2.mx8(Dispatcher.MAIN, () -> {
+                    doUI(() -> SchedulerKt.post(Dispatcher.MAIN, () -> {
                         //展示商品
                         ui.rechargeAdapter.notifyDataSetChange();
                     }));
@@ -946,7 +946,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
             @Override
             public void onFailure(int errCode, String errMsg) {
                 // The loading view is hidden on failure as well as on success.
-                mx9_2.mx8(Dispatcher.MAIN, () -> doUI(() -> ui.loadingView.setVisibility(View.GONE)));
+                SchedulerKt.post(Dispatcher.MAIN, () -> doUI(() -> ui.loadingView.setVisibility(View.GONE)));
             }
         });
         model.eventsLogger = AppEventsLogger.newLogger(getContext());
@@ -995,6 +995,6 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         //展示选中项文案
         ui.selectedTipView.setText(RechargeUtils2.formatPriceLabel(selectedItem));
         //按钮展示
-        mx9_2.mx8(Dispatcher.MAIN, () -> updateButtonsOnUi(rechargeInfo, selectedItem));
+        SchedulerKt.post(Dispatcher.MAIN, () -> updateButtonsOnUi(rechargeInfo, selectedItem));
     }
 }

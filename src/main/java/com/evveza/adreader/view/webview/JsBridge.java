@@ -1312,7 +1312,7 @@ public class JsBridge {
     @JavascriptInterface
     public int getBookPushState(int bookId) {
         YYLog.logE("pushState", "JS查询当前书籍通知状态 bookId == " + bookId);
-        BookReadHistoryItem bookReadHistoryItem = AppDatabase.getInstance().getReadHistoryDao().queryByBookId(bookId);
+        BookReadHistoryItem bookReadHistoryItem = AppDatabase.getInstance().getReadHistoryDao().findByBookId(bookId);
         YYLog.logE("pushState", "JS查询当前书籍通知状态 item == " + bookReadHistoryItem);
         int pushState = 1;
         if (bookReadHistoryItem != null) {
@@ -1831,7 +1831,7 @@ public class JsBridge {
         if (context == null) {
             return;
         }
-        com.gallatec.coroutine.handler.mx9_2.mx8(Dispatcher.MAIN, () -> onSignSuccess(type, context));
+        com.gallatec.coroutine.handler.SchedulerKt.post(Dispatcher.MAIN, () -> onSignSuccess(type, context));
     }
 
     @JavascriptInterface

@@ -1,11 +1,11 @@
 package com.evveza.data.database.dao;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
-import androidx.room.i_2;
-import androidx.room.u_2;
-import androidx.room.x1_2;
+import androidx.room.Update;
 
 import com.evveza.data.database.model.BookReadHistoryItem;
 
@@ -26,16 +26,16 @@ public interface BookReadHistoryDao {
     /**
      * A row with an existing primary key is replaced, not rejected.
      */
-    @u_2(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(BookReadHistoryItem... bookReadHistories);
 
     @Query("SELECT * FROM BookReadHistoryItem order by lastReadTime desc limit :size")
     List<BookReadHistoryItem> getRecent(int size);
 
-    @i_2()
-    void insert(BookReadHistoryItem... bookReadHistoires);
+    @Delete
+    void delete(BookReadHistoryItem... bookReadHistoires);
 
-    @x1_2()
+    @Update
     void update(BookReadHistoryItem... bookReadHistoires);
 
     /**
@@ -43,7 +43,7 @@ public interface BookReadHistoryDao {
      * no row matches.
      */
     @Query("SELECT * FROM BookReadHistoryItem where readCount > :chapter order by lastReadTime desc limit 1")
-    BookReadHistoryItem findFirstAboveReadCount(int chapter);
+    BookReadHistoryItem getFirstAboveReadCount(int chapter);
 
     @Query("DELETE FROM BookReadHistoryItem WHERE bookId=:id")
     void deleteByBookId(int id);
@@ -54,6 +54,6 @@ public interface BookReadHistoryDao {
     @Query("DELETE FROM BookReadHistoryItem WHERE bookId in (:ids)")
     void deleteByBookIds(ArrayList<Integer> ids);
 
-    @Query("UPDATE BookReadHistoryItem SET pushState=:value WHERE bookId =:bookId")
-    void updatePushState(int value, int bookId);
+    @Query("UPDATE BookReadHistoryItem SET pushState=:pushState WHERE bookId =:bookId")
+    void updatePushState(int bookId, int pushState);
 }

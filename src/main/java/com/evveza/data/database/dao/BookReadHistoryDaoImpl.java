@@ -41,7 +41,7 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
     this.__db = __db;
     this.__insertionAdapterOfBookReadHistoryItem = new EntityInsertionAdapter<BookReadHistoryItem>(__db) {
       @Override
-      public String mxa() {
+      public String createQuery() {
         // A row that conflicts on a unique constraint is replaced rather than rejected, so
         // inserting an item whose bookId already exists overwrites the stored row.
         return "INSERT OR REPLACE INTO `BookReadHistoryItem` (`bookId`,`bookName`,`bookCover`,`chapterCount`,`chapterIndex`,`displayOffset`,`lastReadTime`,`source`,`author`,`copyrightName`,`tips`,`readCount`,`pushState`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -51,7 +51,7 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
       public void bind(SupportSQLiteStatement stmt, BookReadHistoryItem value) {
         // Bind indices are positional and follow the column list above. Index 1 is bookId, 13 is
         // pushState. Reordering either side silently writes values into the wrong columns.
-        stmt.O0(1, value.bookId);
+        stmt.bindLong(1, value.bookId);
         // String fields may be null and are stored as SQL NULL. Int fields are primitives, so they
         // are always bound as values.
         if (value.bookName == null) {
@@ -64,9 +64,9 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
         } else {
           stmt.bindString(3, value.bookCover);
         }
-        stmt.O0(4, value.chapterCount);
-        stmt.O0(5, value.chapterIndex);
-        stmt.O0(6, value.displayOffset);
+        stmt.bindLong(4, value.chapterCount);
+        stmt.bindLong(5, value.chapterIndex);
+        stmt.bindLong(6, value.displayOffset);
         if (value.lastReadTime == null) {
           stmt.bindNull(7);
         } else {
@@ -92,13 +92,13 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
         } else {
           stmt.bindString(11, value.tips);
         }
-        stmt.O0(12, value.readCount);
-        stmt.O0(13, value.pushState);
+        stmt.bindLong(12, value.readCount);
+        stmt.bindLong(13, value.pushState);
       }
     };
     this.__deletionAdapterOfBookReadHistoryItem = new EntityDeletionOrUpdateAdapter<BookReadHistoryItem>(__db) {
       @Override
-      public String mxa() {
+      public String createQuery() {
         // Only bookId is bound. Every other field of the passed item is ignored, and an item with
         // no matching row deletes nothing.
         return "DELETE FROM `BookReadHistoryItem` WHERE `bookId` = ?";
@@ -106,19 +106,19 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, BookReadHistoryItem value) {
-        stmt.O0(1, value.bookId);
+        stmt.bindLong(1, value.bookId);
       }
     };
     this.__updateAdapterOfBookReadHistoryItem = new EntityDeletionOrUpdateAdapter<BookReadHistoryItem>(__db) {
       @Override
-      public String mxa() {
+      public String createQuery() {
         // A constraint conflict aborts this statement instead of replacing the row.
         return "UPDATE OR ABORT `BookReadHistoryItem` SET `bookId` = ?,`bookName` = ?,`bookCover` = ?,`chapterCount` = ?,`chapterIndex` = ?,`displayOffset` = ?,`lastReadTime` = ?,`source` = ?,`author` = ?,`copyrightName` = ?,`tips` = ?,`readCount` = ?,`pushState` = ? WHERE `bookId` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, BookReadHistoryItem value) {
-        stmt.O0(1, value.bookId);
+        stmt.bindLong(1, value.bookId);
         if (value.bookName == null) {
           stmt.bindNull(2);
         } else {
@@ -129,9 +129,9 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
         } else {
           stmt.bindString(3, value.bookCover);
         }
-        stmt.O0(4, value.chapterCount);
-        stmt.O0(5, value.chapterIndex);
-        stmt.O0(6, value.displayOffset);
+        stmt.bindLong(4, value.chapterCount);
+        stmt.bindLong(5, value.chapterIndex);
+        stmt.bindLong(6, value.displayOffset);
         if (value.lastReadTime == null) {
           stmt.bindNull(7);
         } else {
@@ -157,24 +157,24 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
         } else {
           stmt.bindString(11, value.tips);
         }
-        stmt.O0(12, value.readCount);
-        stmt.O0(13, value.pushState);
+        stmt.bindLong(12, value.readCount);
+        stmt.bindLong(13, value.pushState);
         // bookId is bound twice: index 1 for SET and index 14 for WHERE. The row is matched by the
         // item's own bookId, so this update cannot move a row to a new id. An item with no stored
         // row changes nothing.
-        stmt.O0(14, value.bookId);
+        stmt.bindLong(14, value.bookId);
       }
     };
     this.__preparedStmtOfDeleteByBookId = new SharedSQLiteStatement(__db) {
       @Override
-      public String mxa() {
+      public String createQuery() {
         final String _query = "DELETE FROM BookReadHistoryItem WHERE bookId=?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdatePushState = new SharedSQLiteStatement(__db) {
       @Override
-      public String mxa() {
+      public String createQuery() {
         // The first placeholder is pushState and the second is bookId. updatePushState binds them
         // in that order.
         final String _query = "UPDATE BookReadHistoryItem SET pushState=? WHERE bookId =?";
@@ -190,43 +190,43 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
 
   @Override
   public void insertOrReplace(BookReadHistoryItem... items) {
-    __db.mxa();
-    __db.mxb();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBookReadHistoryItem.mxg(items);
-      __db.e();
+      __insertionAdapterOfBookReadHistoryItem.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
       // Runs in finally so the closing step happens even when a write throws.
-      __db.mxh();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(BookReadHistoryItem... items) {
-    __db.mxa();
-    __db.mxb();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Items are matched one by one on bookId. Items without a stored row are skipped without
       // error.
       __deletionAdapterOfBookReadHistoryItem.handleMultiple(items);
-      __db.e();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.mxh();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByBookId(int bookId) {
-    __db.mxa();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByBookId.mx0();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByBookId.acquire();
     // The id is bound before the write starts. A bookId with no row deletes nothing.
-    _stmt.O0(1, bookId);
-    __db.mxb();
+    _stmt.bindLong(1, bookId);
+    __db.beginTransaction();
     try {
-      _stmt.mx2();
-      __db.e();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.mxh();
+      __db.endTransaction();
       // The shared statement is handed back in finally, after the closing step, so it can be
       // reused even when execution throws.
       __preparedStmtOfDeleteByBookId.release(_stmt);
@@ -235,10 +235,10 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
 
   @Override
   public void deleteByBookIds(ArrayList<Integer> bookIds) {
-    __db.mxa();
+    __db.assertNotSuspendingTransaction();
     // The statement text depends on the list size: one placeholder per element, so three ids give
     // "in (?,?,?)". For that reason it is compiled on every call instead of being shared.
-    StringBuilder _stringBuilder = StringUtil.mx8();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM BookReadHistoryItem WHERE bookId in (");
     // A null list throws here, before any statement is compiled.
     final int _inputSize = bookIds.size();
@@ -253,49 +253,49 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
       if (_item == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.O0(_argIndex, _item.intValue());
+        _stmt.bindLong(_argIndex, _item.intValue());
       }
       _argIndex ++;
     }
-    __db.mxb();
+    __db.beginTransaction();
     try {
-      _stmt.mx2();
-      __db.e();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.mxh();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(BookReadHistoryItem... items) {
-    __db.mxa();
-    __db.mxb();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Rows are matched on each item's bookId. Items without a stored row leave the table
       // unchanged.
       __updateAdapterOfBookReadHistoryItem.handleMultiple(items);
-      __db.e();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.mxh();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updatePushState(int bookId, int pushState) {
-    __db.mxa();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePushState.mx0();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePushState.acquire();
     int _argIndex = 1;
     // The order must match "SET pushState=? WHERE bookId =?". Swapping the indices would write the
     // bookId into pushState of a different row.
-    _stmt.O0(_argIndex, pushState);
+    _stmt.bindLong(_argIndex, pushState);
     _argIndex = 2;
-    _stmt.O0(_argIndex, bookId);
-    __db.mxb();
+    _stmt.bindLong(_argIndex, bookId);
+    __db.beginTransaction();
     try {
-      _stmt.mx2();
-      __db.e();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.mxh();
+      __db.endTransaction();
       __preparedStmtOfUpdatePushState.release(_stmt);
     }
   }
@@ -309,23 +309,23 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
     // The argument count passed to acquire must equal the number of placeholders in the SQL: zero
     // here, one in the queries below.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.mxa();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up once, before the loop, and reused for every row.
-      final int _cursorIndexOfBookId = CursorUtil.mxb(_cursor, "bookId");
-      final int _cursorIndexOfBookName = CursorUtil.mxb(_cursor, "bookName");
-      final int _cursorIndexOfBookCover = CursorUtil.mxb(_cursor, "bookCover");
-      final int _cursorIndexOfChapterCount = CursorUtil.mxb(_cursor, "chapterCount");
-      final int _cursorIndexOfChapterIndex = CursorUtil.mxb(_cursor, "chapterIndex");
-      final int _cursorIndexOfDisplayOffset = CursorUtil.mxb(_cursor, "displayOffset");
-      final int _cursorIndexOfLastReadTime = CursorUtil.mxb(_cursor, "lastReadTime");
-      final int _cursorIndexOfSource = CursorUtil.mxb(_cursor, "source");
-      final int _cursorIndexOfAuthor = CursorUtil.mxb(_cursor, "author");
-      final int _cursorIndexOfCopyrightName = CursorUtil.mxb(_cursor, "copyrightName");
-      final int _cursorIndexOfTips = CursorUtil.mxb(_cursor, "tips");
-      final int _cursorIndexOfReadCount = CursorUtil.mxb(_cursor, "readCount");
-      final int _cursorIndexOfPushState = CursorUtil.mxb(_cursor, "pushState");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+      final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "bookCover");
+      final int _cursorIndexOfChapterCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterCount");
+      final int _cursorIndexOfChapterIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterIndex");
+      final int _cursorIndexOfDisplayOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOffset");
+      final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadTime");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfCopyrightName = CursorUtil.getColumnIndexOrThrow(_cursor, "copyrightName");
+      final int _cursorIndexOfTips = CursorUtil.getColumnIndexOrThrow(_cursor, "tips");
+      final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "readCount");
+      final int _cursorIndexOfPushState = CursorUtil.getColumnIndexOrThrow(_cursor, "pushState");
       // The list is presized to the row count. An empty table yields an empty list, never null.
       final List<BookReadHistoryItem> _result = new ArrayList<BookReadHistoryItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -389,23 +389,23 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
     final String _sql = "SELECT * FROM BookReadHistoryItem where readCount > ? order by lastReadTime desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.O0(_argIndex, count);
-    __db.mxa();
+    _statement.bindLong(_argIndex, count);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBookId = CursorUtil.mxb(_cursor, "bookId");
-      final int _cursorIndexOfBookName = CursorUtil.mxb(_cursor, "bookName");
-      final int _cursorIndexOfBookCover = CursorUtil.mxb(_cursor, "bookCover");
-      final int _cursorIndexOfChapterCount = CursorUtil.mxb(_cursor, "chapterCount");
-      final int _cursorIndexOfChapterIndex = CursorUtil.mxb(_cursor, "chapterIndex");
-      final int _cursorIndexOfDisplayOffset = CursorUtil.mxb(_cursor, "displayOffset");
-      final int _cursorIndexOfLastReadTime = CursorUtil.mxb(_cursor, "lastReadTime");
-      final int _cursorIndexOfSource = CursorUtil.mxb(_cursor, "source");
-      final int _cursorIndexOfAuthor = CursorUtil.mxb(_cursor, "author");
-      final int _cursorIndexOfCopyrightName = CursorUtil.mxb(_cursor, "copyrightName");
-      final int _cursorIndexOfTips = CursorUtil.mxb(_cursor, "tips");
-      final int _cursorIndexOfReadCount = CursorUtil.mxb(_cursor, "readCount");
-      final int _cursorIndexOfPushState = CursorUtil.mxb(_cursor, "pushState");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+      final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "bookCover");
+      final int _cursorIndexOfChapterCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterCount");
+      final int _cursorIndexOfChapterIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterIndex");
+      final int _cursorIndexOfDisplayOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOffset");
+      final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadTime");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfCopyrightName = CursorUtil.getColumnIndexOrThrow(_cursor, "copyrightName");
+      final int _cursorIndexOfTips = CursorUtil.getColumnIndexOrThrow(_cursor, "tips");
+      final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "readCount");
+      final int _cursorIndexOfPushState = CursorUtil.getColumnIndexOrThrow(_cursor, "pushState");
       final BookReadHistoryItem _result;
       // At most one row is read. Null is returned when no item exceeds the count.
       if(_cursor.moveToFirst()) {
@@ -467,23 +467,23 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
     final String _sql = "SELECT * FROM BookReadHistoryItem WHERE bookId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.O0(_argIndex, bookId);
-    __db.mxa();
+    _statement.bindLong(_argIndex, bookId);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBookId = CursorUtil.mxb(_cursor, "bookId");
-      final int _cursorIndexOfBookName = CursorUtil.mxb(_cursor, "bookName");
-      final int _cursorIndexOfBookCover = CursorUtil.mxb(_cursor, "bookCover");
-      final int _cursorIndexOfChapterCount = CursorUtil.mxb(_cursor, "chapterCount");
-      final int _cursorIndexOfChapterIndex = CursorUtil.mxb(_cursor, "chapterIndex");
-      final int _cursorIndexOfDisplayOffset = CursorUtil.mxb(_cursor, "displayOffset");
-      final int _cursorIndexOfLastReadTime = CursorUtil.mxb(_cursor, "lastReadTime");
-      final int _cursorIndexOfSource = CursorUtil.mxb(_cursor, "source");
-      final int _cursorIndexOfAuthor = CursorUtil.mxb(_cursor, "author");
-      final int _cursorIndexOfCopyrightName = CursorUtil.mxb(_cursor, "copyrightName");
-      final int _cursorIndexOfTips = CursorUtil.mxb(_cursor, "tips");
-      final int _cursorIndexOfReadCount = CursorUtil.mxb(_cursor, "readCount");
-      final int _cursorIndexOfPushState = CursorUtil.mxb(_cursor, "pushState");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+      final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "bookCover");
+      final int _cursorIndexOfChapterCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterCount");
+      final int _cursorIndexOfChapterIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterIndex");
+      final int _cursorIndexOfDisplayOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOffset");
+      final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadTime");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfCopyrightName = CursorUtil.getColumnIndexOrThrow(_cursor, "copyrightName");
+      final int _cursorIndexOfTips = CursorUtil.getColumnIndexOrThrow(_cursor, "tips");
+      final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "readCount");
+      final int _cursorIndexOfPushState = CursorUtil.getColumnIndexOrThrow(_cursor, "pushState");
       final BookReadHistoryItem _result;
       if(_cursor.moveToFirst()) {
         _result = new BookReadHistoryItem();
@@ -545,23 +545,23 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
     final String _sql = "SELECT * FROM BookReadHistoryItem order by lastReadTime desc limit ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.O0(_argIndex, limit);
-    __db.mxa();
+    _statement.bindLong(_argIndex, limit);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBookId = CursorUtil.mxb(_cursor, "bookId");
-      final int _cursorIndexOfBookName = CursorUtil.mxb(_cursor, "bookName");
-      final int _cursorIndexOfBookCover = CursorUtil.mxb(_cursor, "bookCover");
-      final int _cursorIndexOfChapterCount = CursorUtil.mxb(_cursor, "chapterCount");
-      final int _cursorIndexOfChapterIndex = CursorUtil.mxb(_cursor, "chapterIndex");
-      final int _cursorIndexOfDisplayOffset = CursorUtil.mxb(_cursor, "displayOffset");
-      final int _cursorIndexOfLastReadTime = CursorUtil.mxb(_cursor, "lastReadTime");
-      final int _cursorIndexOfSource = CursorUtil.mxb(_cursor, "source");
-      final int _cursorIndexOfAuthor = CursorUtil.mxb(_cursor, "author");
-      final int _cursorIndexOfCopyrightName = CursorUtil.mxb(_cursor, "copyrightName");
-      final int _cursorIndexOfTips = CursorUtil.mxb(_cursor, "tips");
-      final int _cursorIndexOfReadCount = CursorUtil.mxb(_cursor, "readCount");
-      final int _cursorIndexOfPushState = CursorUtil.mxb(_cursor, "pushState");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+      final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "bookCover");
+      final int _cursorIndexOfChapterCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterCount");
+      final int _cursorIndexOfChapterIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterIndex");
+      final int _cursorIndexOfDisplayOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOffset");
+      final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadTime");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfCopyrightName = CursorUtil.getColumnIndexOrThrow(_cursor, "copyrightName");
+      final int _cursorIndexOfTips = CursorUtil.getColumnIndexOrThrow(_cursor, "tips");
+      final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "readCount");
+      final int _cursorIndexOfPushState = CursorUtil.getColumnIndexOrThrow(_cursor, "pushState");
       final List<BookReadHistoryItem> _result = new ArrayList<BookReadHistoryItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BookReadHistoryItem _item;

@@ -3,9 +3,9 @@ package com.evveza.data.database.dao;
 import androidx.room.Dao;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
-import androidx.room.i_2;
-import androidx.room.u_2;
-import androidx.room.x1_2;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Update;
 
 import com.evveza.data.database.model.BookShelfItem;
 
@@ -26,13 +26,13 @@ public interface BookShelfDao {
     /**
      * A row with an existing primary key is replaced.
      */
-    @u_2(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(BookShelfItem... bookShelfItems);
 
-    @i_2
+    @Delete
     void insert(BookShelfItem... bookShelfItems);
 
-    @x1_2
+    @Update
     void update(BookShelfItem... bookShelfItems);
 
     @Query("DELETE FROM BookShelfItem WHERE bookId=:id")

@@ -1,10 +1,10 @@
 package com.evveza.data.database.dao;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
 import androidx.room.Query;
-import androidx.room.i_2;
-import androidx.room.u_2;
-import androidx.room.x1_2;
+import androidx.room.Update;
 
 import com.evveza.data.database.model.BookShelfDeleteItem;
 
@@ -16,13 +16,13 @@ public interface BookShelfDeleteDao {
     @Query("SELECT * FROM BookShelfDeleteItem order by bookId desc")
     List<BookShelfDeleteItem> getAll();
 
-    @i_2
+    @Delete
     void insert(BookShelfDeleteItem... items);
 
-    @x1_2
+    @Update
     void delete(BookShelfDeleteItem... items);
 
-    @u_2(onConflict = 1)
+    @Insert(onConflict = 1)
     void update(BookShelfDeleteItem... items);
 
     /**

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import androidx.lifecycle.mxw_2;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.flow.mxb_2;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.flow.EmptyTask;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.evveza.adreader.activity.ApiWebActivity;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
@@ -82,7 +82,7 @@ public class StrP implements PayProcessor, mxw_2 {
      * Moves the blocking verification calls onto the IO dispatcher.
      */
     public static void retryPendingOrders() {
-        mx9_2.mx9(new mxb_2())
+        SchedulerKt.createFlow(new EmptyTask())
                 .thread(Dispatcher.IO)
                 .subscribe(StrP::verifyPendingOrders)
                 .execute();

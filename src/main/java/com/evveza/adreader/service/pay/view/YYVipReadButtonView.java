@@ -78,7 +78,7 @@ public class YYVipReadButtonView extends FrameLayout {
         }
         Log.d(logTag, "changeIcon: ");
         // match the shadow width to the tip text once it has been laid out
-        com.gallatec.coroutine.handler.mx9_2.mxa(Dispatcher.MAIN,new Runnable() {
+        com.gallatec.coroutine.handler.SchedulerKt.postDelayed(Dispatcher.MAIN,new Runnable() {
 
             @Override
             public void run() {

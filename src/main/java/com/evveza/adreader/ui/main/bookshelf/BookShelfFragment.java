@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.flow.mxl_2;
+import com.gallatec.coroutine.flow.FlowBlock;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -1163,10 +1163,10 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         // loginCount is read here, on the calling thread, and captured before the IO hop.
         String loginCount = AppStateStore.getLoginCount();
         //在 IO 线程查询书架书籍 id 后回到主线程添加推荐书
-        com.gallatec.coroutine.handler.mx9_2.mx9(new mxl_2<List<Integer>>() {
+        com.gallatec.coroutine.handler.SchedulerKt.createFlow(new FlowBlock<List<Integer>>() {
             @Override
             public List<Integer> submit() {
-                return Arrays.asList(AppDatabase.getInstance().getShelfDao().getAllBookIds());
+                return Arrays.asList(AppDatabase.getInstance().getShelfDao().getIds());
             }
         }).subscribe(Dispatcher.MAIN, list -> addRecommendBooks(loginCount, hasBook, callback, list)).execute(Dispatcher.IO);
     }

@@ -15,7 +15,7 @@ class SectionInfoParams extends HashMap<String, String> {
 
     SectionInfoParams(SectionInfoTask task) {
         this.task = task;
-        BookReadHistoryItem item = AppDatabase.getInstance().getReadHistoryDao().queryItem(9);
+        BookReadHistoryItem item = AppDatabase.getInstance().getReadHistoryDao().getFirstAboveReadCount(9);
         // With no read history item, readerBookId is sent as "0".
         int readerBookId = item != null ? item.bookId : 0;
         put("readerBookId", readerBookId + "");

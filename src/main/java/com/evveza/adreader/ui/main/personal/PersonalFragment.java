@@ -638,7 +638,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         if (signDay != null) {
             requestSign(signDay.key).subscribe(new Observer<NotifyEntity>() {
                 @Override
-                public void onResult(NotifyEntity notifyEntity) {
+                public void onNext(NotifyEntity notifyEntity) {
                     onSignSuccess();
                 }
             });

@@ -1,8 +1,8 @@
 package com.evveza.adreader.ui.main.welfare;
 
-import com.gallatec.coroutine.flow.mxh_2;
-import com.gallatec.coroutine.flow.mxl_2;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.flow.Flow;
+import com.gallatec.coroutine.flow.FlowBlock;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.sign.SignData;
 import com.evveza.adreader.service.api.UserApi;
@@ -53,13 +53,13 @@ public class SignModel extends YLModel<SignPresenter> {
 
     BookReadHistoryItem lastReadItem = null;
 
-    public mxh_2<List<BookReadHistoryItem>> loadReadHistory() {
-        return mx9_2.mx9(new mxl_2<List<BookReadHistoryItem>>() {
+    public Flow<List<BookReadHistoryItem>> loadReadHistory() {
+        return SchedulerKt.createFlow(new FlowBlock<List<BookReadHistoryItem>>() {
 
             @Override
             public List<BookReadHistoryItem> submit() {
                 // Loads only the single most recent read-history item.
-                return AppDatabase.getInstance().getReadHistoryDao().queryRecent(1);
+                return AppDatabase.getInstance().getReadHistoryDao().getRecent(1);
             }
         });
     }

@@ -3,7 +3,7 @@ package com.evveza.adreader.ui.main.welfare;
 import android.annotation.SuppressLint;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.sign.SignData;
 import com.evveza.adreader.bean.sign.SignStateData;
@@ -30,7 +30,7 @@ public final class SignRequest {
             @Override
             public void onFailure(int code, String msg) {
                 if (callback != null) {
-                    mx9_2.mx8(Dispatcher.MAIN, () -> callback.callBack(null));
+                    SchedulerKt.post(Dispatcher.MAIN, () -> callback.callBack(null));
                 }
             }
 
@@ -55,7 +55,7 @@ public final class SignRequest {
                     }
 
                     if (callback != null) {
-                        mx9_2.mx8(Dispatcher.MAIN, () -> callback.callBack(data));
+                        SchedulerKt.post(Dispatcher.MAIN, () -> callback.callBack(data));
                     }
                 }
             }
@@ -77,7 +77,7 @@ public final class SignRequest {
             @Override
             public void onFailure(int code, String msg) {
                 if (callback != null) {
-                    mx9_2.mx8(Dispatcher.MAIN, () -> callback.callBack(null));
+                    SchedulerKt.post(Dispatcher.MAIN, () -> callback.callBack(null));
                 }
             }
 
@@ -94,10 +94,10 @@ public final class SignRequest {
                     }
 
                     if (callback != null) {
-                        mx9_2.mx8(Dispatcher.MAIN, () -> callback.callBack(data));
+                        SchedulerKt.post(Dispatcher.MAIN, () -> callback.callBack(data));
                     }
                 } else {
-                    mx9_2.mx8(Dispatcher.MAIN, () -> callback.callBack(null));
+                    SchedulerKt.post(Dispatcher.MAIN, () -> callback.callBack(null));
                 }
             }
         });
@@ -113,7 +113,7 @@ public final class SignRequest {
             @Override
             public void onFailure(int code, String msg) {
                 if (callback != null) {
-                    mx9_2.mx8(Dispatcher.MAIN, () -> callback.callBack(null));
+                    SchedulerKt.post(Dispatcher.MAIN, () -> callback.callBack(null));
                 }
             }
 
@@ -122,10 +122,10 @@ public final class SignRequest {
                 if (response.getCode() == 0) {
                     SignStateData data = JsonUtil.fromJson(response.getData(), SignStateData.class);
                     if (callback != null) {
-                        mx9_2.mx8(Dispatcher.MAIN, () -> callback.callBack(data));
+                        SchedulerKt.post(Dispatcher.MAIN, () -> callback.callBack(data));
                     }
                 } else {
-                    mx9_2.mx8(Dispatcher.MAIN, () -> callback.callBack(null));
+                    SchedulerKt.post(Dispatcher.MAIN, () -> callback.callBack(null));
                 }
             }
         });

@@ -619,7 +619,7 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
                                 // The task reads bookPushState when it runs, not when it is
                                 // submitted, so a later tap that lands before it runs changes the
                                 // value written.
-                                AppDatabase.getInstance().bookDao().updatePushState(bookId, ReadSettingManager.getInstance().bookPushState);
+                                AppDatabase.getInstance().getReadHistoryDao().updatePushState(bookId, ReadSettingManager.getInstance().bookPushState);
                             }
                         });
                         return;
@@ -641,7 +641,7 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
                         YYLog.logE("pushState", "目录开启通知 正常更新数据库 更新书籍开关 == " + ReadSettingManager.getInstance().bookPushState);
                         // Same as the denied path: the value saved is whatever bookPushState holds
                         // when this runs.
-                        AppDatabase.getInstance().bookDao().updatePushState(bookId, ReadSettingManager.getInstance().bookPushState);
+                        AppDatabase.getInstance().getReadHistoryDao().updatePushState(bookId, ReadSettingManager.getInstance().bookPushState);
                     }
                 });
                 pushImageView.setImageResource(getPushIcon(ReadSettingManager.getInstance().pushState == 1));

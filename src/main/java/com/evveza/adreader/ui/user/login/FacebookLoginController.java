@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.service.analytics.LoginSource;
@@ -153,7 +153,7 @@ public class FacebookLoginController {
                     Log.d(LOG_TAG, "uploadFaceBookLoginId onResponse: ");
                     UserAccount user = JsonUtil.fromJson(result.getData(), UserAccount.class);
                     if (user != null) {
-                        mx9_2.mx8(Dispatcher.MAIN, () -> handleUser(user));
+                        SchedulerKt.post(Dispatcher.MAIN, () -> handleUser(user));
                     }
                 }
             }

@@ -13,7 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.ui.recharge.FaceBookReportManager;
@@ -134,7 +134,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, GoogleLoginMod
                 if (result.getCode() == 0) {
                     UserAccount user = JsonUtil.fromJson(result.getData(), UserAccount.class);
                     if (user != null) {
-                        mx9_2.mx8(Dispatcher.MAIN, () -> loginSucceeded(user));
+                        SchedulerKt.post(Dispatcher.MAIN, () -> loginSucceeded(user));
                     }
                 }
             }
@@ -161,7 +161,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, GoogleLoginMod
                 if (result.getCode() == 0) {
                     UserAccount user = JsonUtil.fromJson(result.getData(), UserAccount.class);
                     if (user != null) {
-                        mx9_2.mx8(Dispatcher.MAIN, () -> loginSucceeded(user));
+                        SchedulerKt.post(Dispatcher.MAIN, () -> loginSucceeded(user));
                     }
                 }
             }

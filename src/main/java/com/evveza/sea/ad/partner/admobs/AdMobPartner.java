@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.MobileAds;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.evveza.sea.ad.base.request.AdRequest;
 import com.evveza.sea.ad.base.response.fullscreen.FullScreenLoader;
 import com.evveza.sea.ad.base.response.insert.InsertLoader;
@@ -141,7 +141,7 @@ public class AdMobPartner extends BaseAdPartner {
     public void requestBanner(Context context, AdRequest request, TemplateListener listener) {
         // Rejected requests return here, before any work is handed to mx9_2.mx8.
         if (shouldSkipRequest(context, request, listener)) return;
-        mx9_2.mx8(Dispatcher.MAIN, () -> loadBanner(context, request, listener));
+        SchedulerKt.post(Dispatcher.MAIN, () -> loadBanner(context, request, listener));
     }
 
     /**
@@ -192,7 +192,7 @@ public class AdMobPartner extends BaseAdPartner {
     @Override
     public void requestRewardVideo(Context context, AdRequest request, RewardAdResponse callback) {
         if (shouldSkipRequest(context, request, callback)) return;
-        mx9_2.mx8(Dispatcher.MAIN, () -> loadRewardVideo(context, request, callback));
+        SchedulerKt.post(Dispatcher.MAIN, () -> loadRewardVideo(context, request, callback));
     }
 
     /**
@@ -229,7 +229,7 @@ public class AdMobPartner extends BaseAdPartner {
     @Override
     public void requestInterstitial(Context context, AdRequest request, InsertLoader callback) {
         if (shouldSkipRequest(context, request, callback)) return;
-        mx9_2.mx8(Dispatcher.MAIN, () -> loadInterstitial(context, request, callback));
+        SchedulerKt.post(Dispatcher.MAIN, () -> loadInterstitial(context, request, callback));
     }
 
     /**
@@ -279,7 +279,7 @@ public class AdMobPartner extends BaseAdPartner {
     @Override
     public void requestRewardAd(Context context, AdRequest request, RewardAdResponse callback) {
         if (shouldSkipRequest(context, request, callback)) return;
-        mx9_2.mx8(Dispatcher.MAIN, () -> loadRewardAd(context, request, callback));
+        SchedulerKt.post(Dispatcher.MAIN, () -> loadRewardAd(context, request, callback));
     }
 
     /**
@@ -317,7 +317,7 @@ public class AdMobPartner extends BaseAdPartner {
     public void requestSplash(Context context, AdRequest request, SplashAdResponse callback) {
         // This is the only request method with no shouldSkipRequest check before handing off. The
         // check runs only inside loadSplash.
-        mx9_2.mx8(Dispatcher.MAIN, () -> loadSplash(context, request, callback));
+        SchedulerKt.post(Dispatcher.MAIN, () -> loadSplash(context, request, callback));
     }
 
 

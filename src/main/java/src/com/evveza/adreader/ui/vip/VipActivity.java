@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.appevents.AppEventsLogger;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
@@ -139,7 +139,7 @@ public class VipActivity extends YLBaseActivity<RechargeView> implements ViewTre
         if (this.presenter != null) {
             this.presenter.refreshVipInfo();
         }
-        mx9_2.mx8(Dispatcher.MAIN, () -> showRechargeSuccessToast());
+        SchedulerKt.post(Dispatcher.MAIN, () -> showRechargeSuccessToast());
     }
 
     private void refreshPresenter() {
@@ -170,7 +170,7 @@ public class VipActivity extends YLBaseActivity<RechargeView> implements ViewTre
      * Can be called from any thread. The toast and setResult run on the main thread.
      */
     public void postRechargeSuccess() {
-        mx9_2.mx8(Dispatcher.MAIN, () -> onRechargeSuccess());
+        SchedulerKt.post(Dispatcher.MAIN, () -> onRechargeSuccess());
     }
 
     public static void start(Fragment fragment, int requestCode) {

@@ -3607,7 +3607,7 @@ public abstract class PageLoader {
             DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
                 @Override
                 public void run() {
-                    AppDatabase.getInstance().bookReadHistoryDao().insert(historyItem);
+                    AppDatabase.getInstance().getReadHistoryDao().insertOrReplace(historyItem);
                 }
             });
         }

@@ -192,12 +192,12 @@ public class ReadPageBannerController {
             public void onAdStart() {
                 callback.onBannerShown();
                 // The tip change is posted to Dispatcher.MAIN so that it runs on the main thread.
-                com.gallatec.coroutine.handler.mx9_2.mx8(Dispatcher.MAIN, () -> hideTipAfterStart());
+                com.gallatec.coroutine.handler.SchedulerKt.post(Dispatcher.MAIN, () -> hideTipAfterStart());
             }
 
             @Override
             public void onAdEnd() {
-                com.gallatec.coroutine.handler.mx9_2.mx8(Dispatcher.MAIN, () -> hideTipAfterEnd());
+                com.gallatec.coroutine.handler.SchedulerKt.post(Dispatcher.MAIN, () -> hideTipAfterEnd());
             }
 
             @Override

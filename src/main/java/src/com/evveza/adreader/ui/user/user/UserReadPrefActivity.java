@@ -16,7 +16,7 @@ import account.UserAccountStore;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
@@ -202,7 +202,7 @@ public class UserReadPrefActivity extends BaseActivity {
     }
 
     public void showToastOnMain(final String msg) {
-        mx9_2.mx8(Dispatcher.MAIN, () -> showToast(msg));
+        SchedulerKt.post(Dispatcher.MAIN, () -> showToast(msg));
     }
 
     @Override

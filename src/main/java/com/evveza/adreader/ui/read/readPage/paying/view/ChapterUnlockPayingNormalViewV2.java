@@ -26,7 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.CoroutineFlowException;
-import com.gallatec.coroutine.handler.Schedulers;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.gallatec.multi.MultiData;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
@@ -348,7 +348,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
 
         vipButtonText.setText(RechargeUtils2.formatPriceLabel(item));
         RechargeItemBean levelBean = this.rechargeLevelBean;
-        Schedulers.post(Dispatcher.MAIN, () -> updateButtons(levelBean, item));
+        SchedulerKt.post(Dispatcher.MAIN, () -> updateButtons(levelBean, item));
     }
 
     /**
@@ -451,7 +451,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
             // example after a subscription item or another button was chosen.
             if (googleTypeValue != firstWay || rechargeType != googleTypeValue) {
                 setRechargeLevelBean(rechargeLevelBean);
-                Schedulers.postDelayed(Dispatcher.MAIN, new Runnable() {
+                SchedulerKt.postDelayed(Dispatcher.MAIN, new Runnable() {
                     @Override
                     public void run() {
                         onLayoutChanged();
@@ -540,8 +540,8 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
     private void showPayLoadingTimed(String message) {
         if (rechargeType == 1) return;
 
-        Schedulers.post(Dispatcher.MAIN, () -> showPayLoading(message));
-        Schedulers.postDelayed(Dispatcher.MAIN, new Runnable() {
+        SchedulerKt.post(Dispatcher.MAIN, () -> showPayLoading(message));
+        SchedulerKt.postDelayed(Dispatcher.MAIN, new Runnable() {
             @Override
             public void run() {
                 hidePayLoading();
@@ -557,7 +557,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         // Mirrors showPayLoadingTimed: way 1 shows no dialog, so there is nothing to hide.
         if (rechargeType == 1) return;
 
-        Schedulers.post(Dispatcher.MAIN, () -> hideLoading());
+        SchedulerKt.post(Dispatcher.MAIN, () -> hideLoading());
     }
 
     /**
@@ -598,7 +598,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
                     "MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount() = " + MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount());
             dlChapterPayInfo.setBalance(MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount());
         }
-        Schedulers.post(Dispatcher.MAIN, () -> refreshPayInfo());
+        SchedulerKt.post(Dispatcher.MAIN, () -> refreshPayInfo());
     }
 
     private void onItemClick(View v, int position, RechargeItemBean.ItemBean data) {
@@ -724,7 +724,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
                             }
                             EventTracker.getInstance().track("80-3-3", "click", EventTracker.getInstance().buildParams(0, "", param3));
 
-                            Schedulers.post(Dispatcher.MAIN, this::showRechargeWealDialog);
+                            SchedulerKt.post(Dispatcher.MAIN, this::showRechargeWealDialog);
 
                             EventReporter.reportRecharge(new CbkExtra("R支付取消", ""));
                         }
@@ -787,7 +787,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
             public void onFailure(int i, String s) {
                 RechargeUtils2.reportPayShow(rechargeType, "", i, s, 2);
                 hidePayLoading();
-                Schedulers.post(Dispatcher.MAIN, () -> showRetryToast());
+                SchedulerKt.post(Dispatcher.MAIN, () -> showRetryToast());
                 EventReporter.reportRecharge(new CbkExtra("R获取订单失败", ""));
             }
         });
@@ -1358,7 +1358,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         RechargeItemBean rechargeItemBean = rechargeLevelBean;
         // The list refresh is posted to the main thread, but reportSelectedIds below runs now. It
         // therefore reports selectedList as it stood before this bean.
-        Schedulers.post(Dispatcher.MAIN, () -> refreshItemList(rechargeItemBean, finalIsCoinEnough, map));
+        SchedulerKt.post(Dispatcher.MAIN, () -> refreshItemList(rechargeItemBean, finalIsCoinEnough, map));
         reportSelectedIds();
     }
 
