@@ -228,7 +228,7 @@ public class EvveZaApplication extends Application implements ViewModelStoreOwne
             }
         });
         resetStartupFlags();
-        guideStep = AppStateStore.getGuideStep();
+        guideStep = AppStateStore.getReadGuideStep();
     }
 
     public void setNight(Activity activity) {
@@ -301,7 +301,7 @@ public class EvveZaApplication extends Application implements ViewModelStoreOwne
                 resetStartupFlags();
 
                 DeepLinkManager.getInstance().init();
-                guideStep = AppStateStore.getGuideStep();
+                guideStep = AppStateStore.getReadGuideStep();
                 break;
         }
         if (listener != null) {
@@ -356,7 +356,7 @@ public class EvveZaApplication extends Application implements ViewModelStoreOwne
     }
 
     private void resetStartupFlags() {
-        AppStateStore.setTtsShowFloatView(false);
+        AppStateStore.setTtsFloatViewShown(false);
         AppStateStore.setTtsBookId(0);
     }
 

@@ -528,7 +528,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     public int getThisValidChapterNo() {
         // If the stored count falls below the offset taken at the start, the offset resets to 0 so
         // the result never goes negative. For example, a count of 12 with an offset of 5 gives 7.
-        int i = AppStateStore.getReadChapterCount();
+        int i = AppStateStore.getTodayReadChapterCount();
         if (i < chapterOffset) {
             chapterOffset = 0;
         }

@@ -775,7 +775,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         hasAutoBuy = AppStateStore.isFullScreenRead();
         AdManager.getInstance().loadAds();
         loadAdConfig();
-        chapterOffset = AppStateStore.getReadChapterCount();
+        chapterOffset = AppStateStore.getTodayReadChapterCount();
 
         String isNewBook = getIntent().getStringExtra("isNewBook");
         // Only the exact lowercase "true" marks the book as new. That path skips initNewBookState

@@ -310,7 +310,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Runs only for a user who is neither marked nor logged in through fb, and not on a first
         // login whose deeplink is still unfinished. The sign request then fires 100 ms later on
         // the main thread.
-        if (!AppStateStore.isCurrentUserMarked() && !AppStateStore.isFbLogin()
+        if (!AppStateStore.isCurrentUserFlagged() && !AppStateStore.isFbLogin()
                 && (!"1".equals(AppStateStore.getLoginCount()) || !AppStateStore.isDeeplinkNotFinished())) {
             SchedulerKt.postDelayed(Dispatcher.MAIN, () -> requestSignData(), 100L);
         }
@@ -318,7 +318,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     private void loadCloudyProgress() {
         // Without a marked user the cloud is not queried and loading starts at once.
-        if (!AppStateStore.isCurrentUserMarked()) {
+        if (!AppStateStore.isCurrentUserFlagged()) {
             cloudyProgressChecked = true;
             startLoadBook();
             return;

@@ -187,7 +187,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
                         // values.
                         AppStateStore.setTtsRewardVideoViewTime(finalTime * 60 * 1000L + System.currentTimeMillis());
                         hasRewardedVideo = true;
-                        AppStateStore.incrementTtsRewardVideoCount();
+                        AppStateStore.increaseTtsRewardVideoCount();
                         EventReporter.reportTts(ReadActivity.this, bookShelfItem.getBookId(), bookShelfItem.getBookType(), 15, "show", "" + finalTime, bookShelfItem.getSource());
                         HashMap<String, String> params = new HashMap<>();
                         // Inside the listener, type is the click callback's parameter, not the

@@ -282,7 +282,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuListener,
             // Reading at least 5 chapters since this session's baseline counts as intent to keep
             // the book. Example: count 12 with baseline 7 gives 5, so a temporary book is added to
             // the shelf silently.
-            if (AppStateStore.getReadChapterCount() - startReadChapterCount >= 5) {
+            if (AppStateStore.getTodayReadChapterCount() - startReadChapterCount >= 5) {
                 if (mIsTmpBook) {
                     EventBus.getDefault().post(new ShelfBookEvent(bookShelfItem.getBookId()));
                     CloudyBookReportBean bookReportBean = new CloudyBookReportBean(bookShelfItem);

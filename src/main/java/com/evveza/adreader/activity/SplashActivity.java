@@ -391,7 +391,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
         startLaunchFlow(isFirstStart);
         // The update check is skipped for a first-time user. The first start time is recorded
         // instead.
-        if (!AppStateStore.isUserFirstStart()) {
+        if (!AppStateStore.isFirstStart()) {
             checkAppUpdate2();
         } else {
             DefaultKV.getInstance(EvveZaApplication.getContext())

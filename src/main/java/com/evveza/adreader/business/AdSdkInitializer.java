@@ -366,7 +366,7 @@ public class AdSdkInitializer {
 
             @Override
             public boolean isUserMarked() {
-                return AppStateStore.isCurrentUserMarked();
+                return AppStateStore.isCurrentUserFlagged();
             }
 
             @Override

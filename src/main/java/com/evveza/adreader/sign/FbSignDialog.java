@@ -131,7 +131,7 @@ public class FbSignDialog extends BaseDialogFragment<Boolean> implements SignReq
                 }
                 showLoading();
                 // Only unmarked users go through Facebook login. Marked users claim straight away.
-                if (!AppStateStore.isCurrentUserMarked()) {
+                if (!AppStateStore.isCurrentUserFlagged()) {
                     FacebookLoginController.getInstance().loginWithFacebook(getActivity(), new LoginCallback() {
                         @Override
                         public void onFailure() {

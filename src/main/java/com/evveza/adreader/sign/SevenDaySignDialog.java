@@ -564,7 +564,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         SignStore.setSign(AppStateStore.getUserId(), signInfo);
 
         // Automatic claims happen only for a status-2 day, online, for a marked user.
-        if (autoRequest && Util.Network.isConnected() && AppStateStore.isCurrentUserMarked() &&
+        if (autoRequest && Util.Network.isConnected() && AppStateStore.isCurrentUserFlagged() &&
                 currentDay.getStatus() == 2) {
             claimReward();
         }

@@ -257,7 +257,7 @@ public class DialogManager {
                 return readingAge >= cond.getAm();
             } else if (condType == 2) {
                 // Chapter count condition
-                int chapters = AppStateStore.getReadChapterCount();
+                int chapters = AppStateStore.getTodayReadChapterCount();
                 return chapters >= cond.getAm();
             }
 

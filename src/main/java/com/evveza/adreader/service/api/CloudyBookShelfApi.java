@@ -89,7 +89,7 @@ public class CloudyBookShelfApi {
 
     public void getCloudyBookProgress( int bookId, ApiListener listener) {
         // Returns without calling the listener when the current user is not marked.
-        if (!AppStateStore.isCurrentUserMarked()) {
+        if (!AppStateStore.isCurrentUserFlagged()) {
             return;
         }
         try {
@@ -134,7 +134,7 @@ public class CloudyBookShelfApi {
      */
     public void updateCloudyShelf(Context ctx, CloudyBookReportBean report, int bookId, int chapterId, int offset, String updateTime, String source, boolean isLogout, ApiListener listener) {
         lastUpdateTime = System.currentTimeMillis();
-        if (!AppStateStore.isCurrentUserMarked() && !isLogout) {
+        if (!AppStateStore.isCurrentUserFlagged() && !isLogout) {
             return;
         }
         if (report != null) {

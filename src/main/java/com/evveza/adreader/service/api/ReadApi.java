@@ -144,7 +144,7 @@ public class ReadApi {
     public void getUserReadConfig(final Context context, final int bookId, final ActionListener listener) {
 
         // A marked current user is sent as 2, anyone else as 1.
-        int isLogin = AppStateStore.isCurrentUserMarked() ? 2 : 1;
+        int isLogin = AppStateStore.isCurrentUserFlagged() ? 2 : 1;
         HashMap<String, String> params = new HashMap<>();
         params.put("isLogin", isLogin + "");
         params.put("bookId", bookId + "");

@@ -164,7 +164,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements R
         }
         // Submits when the user is marked or the config needs no login (any value but 1).
         // Otherwise it hands over to the host for login, and does nothing if there is no listener.
-        if (AppStateStore.isCurrentUserMarked() || isNeedLogin != 1) {
+        if (AppStateStore.isCurrentUserFlagged() || isNeedLogin != 1) {
             new ReadLevelSubmitter(this).submit(getContext(), String.valueOf(excId), String.valueOf(gearLevel), coinNum, coinType);
         } else if (listener != null) {
             listener.gotoLogin(coinType);

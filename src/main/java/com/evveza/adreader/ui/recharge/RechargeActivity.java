@@ -213,7 +213,7 @@ public class RechargeActivity extends YLBaseActivity<RechargePresenter> implemen
         // Facebook login is offered only to an unmarked user who left the checkbox ticked and has
         // neither VIP nor a subscription. That is the same condition that keeps autoLoginLayout
         // visible in initView. Order creation then moves to LoginListener.
-        if (!AppStateStore.isCurrentUserMarked() && loginCheckBox.isChecked()) {
+        if (!AppStateStore.isCurrentUserFlagged() && loginCheckBox.isChecked()) {
             if (!CacheManager.getInstance().hasVip() && !CacheManager.getInstance().hasSubscription()) {
                 FacebookLoginController.getInstance().loginWithFacebook((Activity) getContext(), new LoginListener(this));
                 return;
@@ -417,7 +417,7 @@ public class RechargeActivity extends YLBaseActivity<RechargePresenter> implemen
             }
         });
         // The login option is hidden for users who would never be sent to login in onItemClick.
-        if (AppStateStore.isCurrentUserMarked()
+        if (AppStateStore.isCurrentUserFlagged()
                 || CacheManager.getInstance().hasVip()
                 || CacheManager.getInstance().hasSubscription()) {
             autoLoginLayout.setVisibility(View.GONE);

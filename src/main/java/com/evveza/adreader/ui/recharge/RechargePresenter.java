@@ -144,7 +144,7 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
 
     private void refreshBalanceText() {
         ui.coinNumText.setText(Util.Str.getSafeStr(R.string.balance_num_coin_yue, MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount()));
-        if (AppStateStore.isCurrentUserMarked()) {
+        if (AppStateStore.isCurrentUserFlagged()) {
             ui.autoLoginLayout.setVisibility(View.GONE);
         }
     }

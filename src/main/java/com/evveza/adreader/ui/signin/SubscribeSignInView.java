@@ -258,7 +258,7 @@ public class SubscribeSignInView extends YLBaseView<SignInPresenter> {
             showRechargeDialog(item);
         } else {
             Log.d("LoginTag", "initUIStyleNoneSubscribe: " + getContext());
-            if(getContext() instanceof RechargeActivity && !AppStateStore.isCurrentUserMarked()){
+            if(getContext() instanceof RechargeActivity && !AppStateStore.isCurrentUserFlagged()){
                 if(loginCheckBox != null && loginCheckBox.isChecked() && !CacheManager.getInstance().isLoggingIn() && !CacheManager.getInstance().isSigning()){
                     // PurchaseLoginCallback buys right after login ends, whatever the outcome.
                     FacebookLoginController.getInstance().loginWithFacebook(((Activity) getContext()), new PurchaseLoginCallback(this, item));
@@ -266,7 +266,7 @@ public class SubscribeSignInView extends YLBaseView<SignInPresenter> {
                     presenter.purchaseGift(item);
                 }
             }else {
-                if(getContext() instanceof ReadActivity && !AppStateStore.isCurrentUserMarked()){
+                if(getContext() instanceof ReadActivity && !AppStateStore.isCurrentUserFlagged()){
                     if(loginCheckBox != null && loginCheckBox.isChecked() && !CacheManager.getInstance().isLoggingIn() && !CacheManager.getInstance().isSigning()){
                         // PayLoginCallback refreshes the balance before deciding whether to buy.
                         FacebookLoginController.getInstance().loginWithFacebook(((Activity) getContext()), new PayLoginCallback(this, item));

@@ -94,7 +94,7 @@ class UnlockAutoPageDlg : BaseDialogFragment2() {
                 }
                 // When login is required and the user is not marked, only onLogin runs; the event
                 // id is passed as the source.
-                if (isNeedLogin && !AppStateStore.isCurrentUserMarked()) {
+                if (isNeedLogin && !AppStateStore.isCurrentUserFlagged()) {
                     listener?.onLogin("12-64-3")
                     return
                 }

@@ -114,7 +114,7 @@ public class VoicePagingPermissionDialog extends BaseDialog {
         EventTracker.getInstance().trackEvent("12-41-4","click", new HashMap<>());
         // When needLogin is 1 and the user is not marked, only onLogin runs and the exchange is
         // skipped.
-        if (exchangeVolPagingBean.getNeedLogin() == 1 && !AppStateStore.isCurrentUserMarked()) {
+        if (exchangeVolPagingBean.getNeedLogin() == 1 && !AppStateStore.isCurrentUserFlagged()) {
             if (listener != null) {
                 listener.onLogin("12-41-2");
             }

@@ -1203,7 +1203,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void showInsertScreenAd(boolean isFromStart) {
-        if (!isFromStart && AppStateStore.isLoginDialogNeeded()) {
+        if (!isFromStart && AppStateStore.shouldShowLoginDialog()) {
             return;
         }
         if (!insertScreenAdShown) {
@@ -1394,20 +1394,20 @@ public class JsBridge {
 
     @JavascriptInterface
     public boolean isLoginUser() {
-        return AppStateStore.isCurrentUserMarked();
+        return AppStateStore.isCurrentUserFlagged();
     }
 
     @JavascriptInterface
     public boolean isCanShowSignDialog() {
         Activity activity = (Activity) webView.getContext();
         if (activity instanceof MainActivity) {
-            return ((MainActivity) activity).isCanShowSignDialog() && AppStateStore.canShowSignDialog();
+            return ((MainActivity) activity).isCanShowSignDialog() && AppStateStore.shouldShowSignDialog();
         }
         if (activity instanceof WebViewActivity) {
-            return ((WebViewActivity) activity).isCanShowSignDialog() && AppStateStore.canShowSignDialog();
+            return ((WebViewActivity) activity).isCanShowSignDialog() && AppStateStore.shouldShowSignDialog();
         }
         if (activity instanceof BenefitActivity) {
-            return AppStateStore.canShowSignDialog();
+            return AppStateStore.shouldShowSignDialog();
         }
         return false;
     }
@@ -1864,7 +1864,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void updateBenefitInfo(boolean isShow, String accUpgrade, int leftMoney, String exchangeTime) {
-        if (!isShow && AppStateStore.isLoginDialogNeeded()) {
+        if (!isShow && AppStateStore.shouldShowLoginDialog()) {
             insertScreenAdShown = false;
             EventBus.getDefault().post(new BenefitInfoEvent(accUpgrade, leftMoney, exchangeTime));
         }
@@ -2013,7 +2013,7 @@ public class JsBridge {
             if (activity != null) {
                 if (AppStateStore.isTtsFloatViewShown()) {
                     activity.stopService(new Intent(activity, SpeechService.class));
-                    AppStateStore.setTtsShowFloatView(false);
+                    AppStateStore.setTtsFloatViewShown(false);
                 }
                 Intent intent = new Intent(activity, SplashActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

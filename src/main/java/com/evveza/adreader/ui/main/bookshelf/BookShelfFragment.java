@@ -2686,7 +2686,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         // pendingCloudyOpen is consumed once. The cloudy shelf opens only for a marked user.
         if (pendingCloudyOpen) {
             pendingCloudyOpen = false;
-            if (AppStateStore.isCurrentUserMarked()) {
+            if (AppStateStore.isCurrentUserFlagged()) {
                 Intent intent = new Intent(getActivity(), CloudyBookShelfActivity.class);
                 getActivity().startActivity(intent);
             }

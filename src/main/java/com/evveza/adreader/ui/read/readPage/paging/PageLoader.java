@@ -1366,7 +1366,7 @@ public abstract class PageLoader {
         // the threshold. The new-user flag is then cleared; below the threshold the count is only
         // advanced.
         if (EvveZaApplication.getInstance().isNewUser && newUserReportNum > 0) {
-            if (AppStateStore.getReadChapterCount() + 1 >= newUserReportNum) {
+            if (AppStateStore.getTodayReadChapterCount() + 1 >= newUserReportNum) {
                 NewUserAnalytics.reportNewUserRead(context, bookItem.getBookId(), bookItem.getBookName(),
                         new ApiListener() {
                     @Override

@@ -1632,7 +1632,7 @@ public class TxtEngine {
             // null.
             if (condType == 1) {
                 // 阅读时长
-                int minutes = AppStateStore.getReadMinutes((Activity) context);
+                int minutes = AppStateStore.getTodayReadMinutes((Activity) context);
                 if (minutes < condListBean.getAm()) {
                     readDescBean.setMiddleDesc((condListBean.getAm() - minutes) + "分钟");
                     readDescBean.setTotalDesc("再读" + (condListBean.getAm() - minutes) + "分钟可抽奖");
@@ -1642,7 +1642,7 @@ public class TxtEngine {
             }
             if (condType == 2) {
                 // 阅读章节
-                int chapterNum = AppStateStore.getReadChapterCount();
+                int chapterNum = AppStateStore.getTodayReadChapterCount();
                 int remain = condListBean.getAm() - chapterNum;
                 if (remain > 0) {
                     readDescBean.setMiddleDesc(remain + "章");
