@@ -436,7 +436,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             public void onResponse(ApiResponse apiResponse) {
                 // The result is applied on the main dispatcher, because setDefaultItem is called
                 // from there.
-                com.gallatec.coroutine.handler.mx9_2.mx8(Dispatcher.MAIN, () -> showRechargeResult(apiResponse, startTime));
+                com.gallatec.coroutine.handler.SchedulerKt.post(Dispatcher.MAIN, () -> showRechargeResult(apiResponse, startTime));
             }
         }, null, true);
     }
@@ -528,7 +528,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     public int getThisValidChapterNo() {
         // If the stored count falls below the offset taken at the start, the offset resets to 0 so
         // the result never goes negative. For example, a count of 12 with an offset of 5 gives 7.
-        int i = AppStateStore.getReadChapterCount();
+        int i = AppStateStore.getTodayReadChapterCount();
         if (i < chapterOffset) {
             chapterOffset = 0;
         }
@@ -746,7 +746,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     @Override
-    public com.gallatec.coroutine.flow.mxh_2 requestSign(String s, boolean z) {
+    public com.gallatec.coroutine.flow.Flow requestSign(String s, boolean z) {
         return SignRequests.request(this, s, z);
     }
 

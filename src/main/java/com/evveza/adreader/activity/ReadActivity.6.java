@@ -145,7 +145,7 @@ public class ReadActivity extends BaseActivity implements
                 // Assigned before refreshSignEntry is scheduled, because the icon's visibility
                 // depends on it.
                 lastChapterTitle = userReadCfg.sevenSignText;
-                com.gallatec.coroutine.handler.mx9_2.mx8(Dispatcher.MAIN, () -> refreshSignEntry());
+                com.gallatec.coroutine.handler.SchedulerKt.post(Dispatcher.MAIN, () -> refreshSignEntry());
 
                 if (scene == 1) {
                     bookCoverUrl = userReadCfg.getFirstLoginButtonDesc();
@@ -176,7 +176,7 @@ public class ReadActivity extends BaseActivity implements
                 //设置购金币档位信息
                 ReadSettingManager.getInstance().setCoinExchange(userReadCfg.getCoinExchange());
                 ReadSettingManager.getInstance().setSevenSignAdFeePopText(userReadCfg.getSevenSignAdFeePopText());
-                com.gallatec.multi.mx0_2.mx8.mx9(SignConfig.class).setCofId(String.valueOf(userReadCfg.getSevenSignCfgId()));
+                com.gallatec.multi.MultiData.INSTANCE.get(SignConfig.class).setCofId(String.valueOf(userReadCfg.getSevenSignCfgId()));
                 if (userReadCfg.getCoinExchange() != null && userReadCfg.getCoinExchange().getExchangeFreeAds() != null)
                     DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_coin_exc_ignore_ad_count", userReadCfg.getCoinExchange().getExchangeFreeAds().getUserDailyExchangeCnt());
                 if (userReadCfg.getAcct() != null)
@@ -236,7 +236,7 @@ public class ReadActivity extends BaseActivity implements
         if (ButtonVisibility.isHidden()) {
             return;
         }
-        com.gallatec.coroutine.handler.mx9_2.mxa(Dispatcher.MAIN, () -> offerStartupDialogs(), 100L);
+        com.gallatec.coroutine.handler.SchedulerKt.postDelayed(Dispatcher.MAIN, () -> offerStartupDialogs(), 100L);
     }
 
     /**

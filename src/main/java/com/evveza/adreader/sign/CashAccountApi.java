@@ -1,13 +1,13 @@
 package com.evveza.adreader.sign;
 
-import com.gallatec.coroutine.flow.mxh_2;
+import com.gallatec.coroutine.flow.Flow;
 import com.gallatec.coroutine.flow.net.RequestException;
-import com.gallatec.coroutine.flow.net.mxd_2;
+import com.gallatec.coroutine.flow.net.RequestSpec;
 import com.evveza.adreader.service.db.AppStateStore;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.AccountConfAccess;
-import com.evveza.data.conf.UserAssetConf;
+import com.evveza.data.conf.UserCoinStore;
 
 import logging.LogUtil;
 
@@ -24,32 +24,32 @@ public final class CashAccountApi {
      *
      * @param refresh true 时直接请求网络；false 时若本地已有账户缓存则返回缓存中的金额
      */
-    public static mxh_2<CashAccountBean> loadCashAccount(final BenefitService context, boolean refresh) {
+    public static Flow<CashAccountBean> loadCashAccount(final BenefitService context, boolean refresh) {
         // Goes to the network when refresh is set or no account info is stored. In that case this
         // returns early and the locally built value below is never emitted.
-        if (refresh || com.gallatec.multi.mx0_2.mx8.mx9(AccountConfAccess.class).getAccountInfo() == null) {
-            return com.gallatec.coroutine.flow.net.mx9_2.mx0(new mxd_2<CashAccountBean>() {
+        if (refresh || com.gallatec.multi.MultiData.INSTANCE.get(AccountConfAccess.class).getUserAmount().get(AppStateStore.getUserId()) == null) {
+            return com.gallatec.coroutine.flow.net.NetFlow.request(new RequestSpec<CashAccountBean>() {
                 {
-                    mxf("https://api.reader.example/goway/benefit/app/account/getInfo");
+                    url("https://api.reader.example/goway/benefit/app/account/getInfo");
                 }
             }).subscribe(cashAccountBean -> {
                 // A response without data leaves the stored cash and coins for the current user
                 // unchanged.
                 if (cashAccountBean.getData() != null) {
-                    UserAssetConf.setCash(AppStateStore.getUserId(), cashAccountBean.getData().getCash());
-                    UserAssetConf.setCoins(AppStateStore.getUserId(), cashAccountBean.getData().getCoins());
+                    UserCoinStore.setAmount(AppStateStore.getUserId(), cashAccountBean.getData().getCash());
+                    UserCoinStore.setCoin(AppStateStore.getUserId(), cashAccountBean.getData().getCoins());
                 }
             }).method(1);
         }
         // Otherwise a bean is built from the locally stored cash and coins, so callers get the
         // same shape either way. It is pushed into the subject before the flow is returned.
-        com.gallatec.coroutine.flow.mx9_2<CashAccountBean> flowSubject = new com.gallatec.coroutine.flow.mx9_2<CashAccountBean>() {};
-        mxh_2<CashAccountBean> flow = com.gallatec.coroutine.handler.mx9_2.mx9(flowSubject);
+        com.gallatec.coroutine.flow.FlowEmitter<CashAccountBean> flowSubject = new com.gallatec.coroutine.flow.FlowEmitter<CashAccountBean>() {};
+        Flow<CashAccountBean> flow = com.gallatec.coroutine.handler.SchedulerKt.createFlow(flowSubject);
         CashAccountBean bean = new CashAccountBean();
         CashAccountBean.AccountInfo accountInfo = new CashAccountBean.AccountInfo();
         bean.setData(accountInfo);
-        accountInfo.setCash(UserAssetConf.getCash(AppStateStore.getUserId()));
-        accountInfo.setCoins(UserAssetConf.getCoins(AppStateStore.getUserId()));
+        accountInfo.setCash(UserCoinStore.getAmount(AppStateStore.getUserId()));
+        accountInfo.setCoins(UserCoinStore.getCoin(AppStateStore.getUserId()));
         flowSubject.next(bean);
         return flow;
     }
@@ -57,10 +57,10 @@ public final class CashAccountApi {
     /**
      * 请求令牌
      */
-    public static mxh_2<String> fetchRewardToken(BenefitService context) {
-        return com.gallatec.coroutine.flow.net.mx9_2.mx0(new mxd_2<BaseEntity<String>>() {
+    public static Flow<String> fetchRewardToken(BenefitService context) {
+        return com.gallatec.coroutine.flow.net.NetFlow.request(new RequestSpec<BaseEntity<String>>() {
             {
-                mxf("https://api.reader.example/goway/benefit/app/reward/getToken");
+                url("https://api.reader.example/goway/benefit/app/reward/getToken");
             }
         }).map(stringBaseEntity -> {
             // A missing body or missing data becomes a RequestException with code -1, so the error
@@ -77,12 +77,12 @@ public final class CashAccountApi {
     /**
      * 请求提现配置
      */
-    public static mxh_2<PurseWithDrawBean> fetchWithdrawConfig(BenefitService context) {
-        return com.gallatec.coroutine.flow.net.mx9_2.mx0(new mxd_2<PurseWithDrawBean>() {
+    public static Flow<PurseWithDrawBean> fetchWithdrawConfig(BenefitService context) {
+        return com.gallatec.coroutine.flow.net.NetFlow.request(new RequestSpec<PurseWithDrawBean>() {
             {
-                mxf("https://api.reader.example/goway/benefit/app/withdraw/getCfg");
+                url("https://api.reader.example/goway/benefit/app/withdraw/getCfg");
                 // reqType is sent as the string "2".
-                mx9("reqType", "2");
+                addParam("reqType", "2");
             }
         }).error(requestException ->
                 LogUtil.debugWithThrowable("CashAccountSupporter", "code =" + requestException.getCode()
@@ -92,16 +92,16 @@ public final class CashAccountApi {
     /**
      * 上报奖励，并更新本地资产
      */
-    public static mxh_2<NotifyEntity> notifyReward(BenefitService context, int ecpm, String adId, int day) {
+    public static Flow<NotifyEntity> notifyReward(BenefitService context, int ecpm, String adId, int day) {
 
         // Both errors and successes of the token-then-notify chain are pushed into this subject.
         // The returned flow is the caller's only handle on the result.
-        com.gallatec.coroutine.flow.mx9_2<NotifyEntity> sendFlowPayloadFlowSubject = new com.gallatec.coroutine.flow.mx9_2<NotifyEntity>(){};
-        mxh_2<NotifyEntity> flow = com.gallatec.coroutine.handler.mx9_2.mx9(sendFlowPayloadFlowSubject);
+        com.gallatec.coroutine.flow.FlowEmitter<NotifyEntity> sendFlowPayloadFlowSubject = new com.gallatec.coroutine.flow.FlowEmitter<NotifyEntity>(){};
+        Flow<NotifyEntity> flow = com.gallatec.coroutine.handler.SchedulerKt.createFlow(sendFlowPayloadFlowSubject);
         // The notify request is built and sent only after fetchToken emits a token. If no token
         // arrives, the returned flow never receives a value.
         context.fetchToken().subscribe(token ->
-            com.gallatec.coroutine.flow.net.mx9_2.mx0(new RewardNotifyRequest(context, adId, token, ecpm))
+            com.gallatec.coroutine.flow.net.NetFlow.request(new RewardNotifyRequest(context, adId, token, ecpm))
                     .error(e -> {
                         // Code 114015 calls getWelfareItem and code 115021 shows the server
                         // message. Every error, including other codes, is still forwarded to the
@@ -123,11 +123,11 @@ public final class CashAccountApi {
                         // type changes neither. Example: stored cash 120 plus rewardAmount 30
                         // stores 150.
                         if (notifyEntityBaseEntity.getData().getRewardType() == 1) {
-                            int cash = UserAssetConf.getCash(AppStateStore.getUserId()) + notifyEntityBaseEntity.getData().getRewardAmount();
-                            UserAssetConf.setCash(AppStateStore.getUserId(), cash);
+                            int cash = UserCoinStore.getAmount(AppStateStore.getUserId()) + notifyEntityBaseEntity.getData().getRewardAmount();
+                            UserCoinStore.setAmount(AppStateStore.getUserId(), cash);
                         } else if (notifyEntityBaseEntity.getData().getRewardType() == 2) {
-                            int cash = UserAssetConf.getCoins(AppStateStore.getUserId()) + notifyEntityBaseEntity.getData().getRewardAmount();
-                            UserAssetConf.setCoins(AppStateStore.getUserId(), cash);
+                            int cash = UserCoinStore.getCoin(AppStateStore.getUserId()) + notifyEntityBaseEntity.getData().getRewardAmount();
+                            UserCoinStore.setCoin(AppStateStore.getUserId(), cash);
                         }
                         // SignStep is posted only for a positive amount. RewardRefreshEvent is
                         // posted on every successful response, even for zero.
@@ -146,7 +146,7 @@ public final class CashAccountApi {
     /**
      * 发送奖励
      */
-    public static mxh_2<NotifyEntity> requestReward(BenefitService context, String adId, int ecpm) {
+    public static Flow<NotifyEntity> requestReward(BenefitService context, String adId, int ecpm) {
         // Always passes reward type 0; adId and ecpm are forwarded unchanged.
         return context.sendReward(0, adId, ecpm);
     }
@@ -154,17 +154,17 @@ public final class CashAccountApi {
     /**
      * 注册账户，返回的金额存入本地配置
      */
-    public static mxh_2<RegisterBean> registerAccount(BenefitService context) {
-        return com.gallatec.coroutine.flow.net.mx9_2.mx0(new mxd_2<RegisterBean>() {
+    public static Flow<RegisterBean> registerAccount(BenefitService context) {
+        return com.gallatec.coroutine.flow.net.NetFlow.request(new RequestSpec<RegisterBean>() {
             {
-                mxf("https://api.reader.example/goway/benefit/app/account/register");
+                url("https://api.reader.example/goway/benefit/app/account/register");
             }
         }).subscribe(registerBeanBaseEntity -> {
             if (registerBeanBaseEntity != null && registerBeanBaseEntity.getData() != null) {
                 // Only a positive transAmount is stored, keyed by the current user id. A zero or
                 // negative amount leaves the map untouched.
                 if (registerBeanBaseEntity.getData().getTransAmount() > 0) {
-                    com.gallatec.multi.mx0_2.mx8.mx9(AccountConfAccess.class).getRegisterAmountMap()
+                    com.gallatec.multi.MultiData.INSTANCE.get(AccountConfAccess.class).getCoinChange()
                             .put(AppStateStore.getUserId(), registerBeanBaseEntity.getData().getTransAmount());
                 }
             }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.flow.mxh_2;
-import com.gallatec.coroutine.flow.mxk_2;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.flow.Flow;
+import com.gallatec.coroutine.flow.Observer;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.service.db.AppStateStore;
@@ -25,7 +25,7 @@ import com.evveza.common.ui.base.BaseDialogFragment;
 import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.NewSignConfig;
-import com.evveza.data.conf.SignConfigStore;
+import com.evveza.data.conf.SignStore;
 import memory.MemoryRecord;
 import app.core.Logger;
 
@@ -70,7 +70,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
     /**
      * @param pos 场景
      */
-    public static mxh_2<FourteenSignBean> fetchSignBean(String pos, boolean forceShow) {
+    public static Flow<FourteenSignBean> fetchSignBean(String pos, boolean forceShow) {
         // Uses the act of task type 5; a null from buildSignBean means "do not show" and is passed
         // on to subscribers.
         return new BenefitApiImpl().getActByTaskType(5).map(bean -> {
@@ -105,9 +105,9 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
                 EventTracker.getInstance().buildEventParams( 0, "", extMap69));
 
         if (currentDay != null) {
-            requestReward(currentDay.key).subscribe(new mxk_2<NotifyEntity>() {
+            requestReward(currentDay.key).subscribe(new Observer<NotifyEntity>() {
                 @Override
-                public void mx0(NotifyEntity notifyEntity) {
+                public void onNext(NotifyEntity notifyEntity) {
                     onRewardSuccess();
                 }
             });
@@ -134,7 +134,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         }
 
         // skip when the dialog was already shown today, unless forced
-        NewSignConfig.SignInfo signInfo = SignConfigStore.getSignInfo(AppStateStore.getUserId());
+        NewSignConfig.SignInfo signInfo = SignStore.getSign(AppStateStore.getUserId());
         // This "yyyy-MM-dd" string is compared with the one initView saves; both formats must stay
         // identical or the once-a-day check stops matching.
         String todayTime = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
@@ -431,7 +431,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         currentDay = signBean.getSignInList().get(currentDayIndex);
     }
 
-    mxh_2<NotifyEntity> requestReward(String key) {
+    Flow<NotifyEntity> requestReward(String key) {
         return callbackHelper.notifyReward(key, 0)
                 .subscribe(this::onRewardResult).error(this::onRewardError);
     }
@@ -444,7 +444,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         getSignListDefault();
         // The list is reloaded before the reward toast is scheduled on the MAIN dispatcher with
         // 500L.
-        mx9_2.mxa(Dispatcher.MAIN,
+        SchedulerKt.postDelayed(Dispatcher.MAIN,
                 () -> showRewardToast(notifyEntity), 500L);
     }
 
@@ -558,13 +558,13 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         }
 
         // remember that the dialog was shown today
-        NewSignConfig.SignInfo signInfo = SignConfigStore.getSignInfo(AppStateStore.getUserId());
+        NewSignConfig.SignInfo signInfo = SignStore.getSign(AppStateStore.getUserId());
         // Marks today as shown so buildSignBean skips the dialog later today unless forced.
         signInfo.signStatus = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
-        SignConfigStore.saveSignInfo(AppStateStore.getUserId(), signInfo);
+        SignStore.setSign(AppStateStore.getUserId(), signInfo);
 
         // Automatic claims happen only for a status-2 day, online, for a marked user.
-        if (autoRequest && Util.Network.isConnected() && AppStateStore.isCurrentUserMarked() &&
+        if (autoRequest && Util.Network.isConnected() && AppStateStore.isCurrentUserFlagged() &&
                 currentDay.getStatus() == 2) {
             claimReward();
         }

@@ -9,8 +9,8 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
-import com.gallatec.multi.mx0_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
+import com.gallatec.multi.MultiData;
 import com.evveza.adreader.R;
 import com.evveza.adreader.deeplink.AttributionData;
 import com.evveza.adreader.deeplink.DeepLinkParser;
@@ -104,10 +104,10 @@ public class GoogleReferrerFetcher implements DeepLinkPlatform {
 
                         // getValue() can be null on first use, so an empty map is stored and read
                         // back before entries are put into it.
-                        Map<String, String> configMap = mx0_2.mx8.mx9(AttributionConfig.class).getValue();
+                        Map<String, String> configMap = MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
                         if (null == configMap) {
-                            mx0_2.mx8.mx9(AttributionConfig.class).setValue(new HashMap<>());
-                            configMap = mx0_2.mx8.mx9(AttributionConfig.class).getValue();
+                            MultiData.INSTANCE.get(AttributionConfig.class).setAttributionMap(new HashMap<>());
+                            configMap = MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
                         }
 
                         // Key spellings, "key_" for campaign and "Key_" for the rest, match those
@@ -161,7 +161,7 @@ public class GoogleReferrerFetcher implements DeepLinkPlatform {
             public void onInstallReferrerSetupFinished(final int responseCode) {
                 // Result handling is passed to Dispatcher.IO rather than run inside the listener
                 // callback.
-                mx9_2.mx8(Dispatcher.IO, () -> handleSetupResult(responseCode));
+                SchedulerKt.post(Dispatcher.IO, () -> handleSetupResult(responseCode));
             }
 
             private void handleSetupResult(int responseCode) {
@@ -218,10 +218,10 @@ public class GoogleReferrerFetcher implements DeepLinkPlatform {
                                 AdsData adsData = Util.Gson.fromJson(json, AdsData.class);
 
                                 if(adsData != null) {
-                                    Map<String, String> configMap = mx0_2.mx8.mx9(AttributionConfig.class).getValue();
+                                    Map<String, String> configMap = MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
                                     if (null == configMap) {
-                                        mx0_2.mx8.mx9(AttributionConfig.class).setValue(new HashMap<>());
-                                        configMap = mx0_2.mx8.mx9(AttributionConfig.class).getValue();
+                                        MultiData.INSTANCE.get(AttributionConfig.class).setAttributionMap(new HashMap<>());
+                                        configMap = MultiData.INSTANCE.get(AttributionConfig.class).getAttributionMap();
                                     }
                                     // Ad fields and Facebook values from utm_info are stored only
                                     // while AppConfig.settings.isEnabled() is false. Campaign-name
@@ -264,7 +264,7 @@ public class GoogleReferrerFetcher implements DeepLinkPlatform {
                             }
                             // Written whenever the referrer string is non-null, and false unless a
                             // path above set it.
-                            mx0_2.mx8.mx9(UserSettingConfig.class).setFromInstallReferrer(analysis);
+                            MultiData.INSTANCE.get(UserSettingConfig.class).setFromInstallReferrer(analysis);
                             // 保存google返回的Fbc, Fbp, Ua
                             String fbc = referrerData.getQueryParameter("fbc");
                             FaceBookReportManager.saveFbc(fbc);

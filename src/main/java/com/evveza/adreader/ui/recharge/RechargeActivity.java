@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.appevents.AppEventsLogger;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.mx9_2;
+import com.gallatec.coroutine.handler.SchedulerKt;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
@@ -155,7 +155,7 @@ public class RechargeActivity extends YLBaseActivity<RechargePresenter> implemen
     }
 
     public void showRechargeSuccessOnMain() {
-        mx9_2.mx8(Dispatcher.MAIN, () -> showRechargeSuccess());
+        SchedulerKt.post(Dispatcher.MAIN, () -> showRechargeSuccess());
     }
 
     private void showRechargeSuccess() {
@@ -213,7 +213,7 @@ public class RechargeActivity extends YLBaseActivity<RechargePresenter> implemen
         // Facebook login is offered only to an unmarked user who left the checkbox ticked and has
         // neither VIP nor a subscription. That is the same condition that keeps autoLoginLayout
         // visible in initView. Order creation then moves to LoginListener.
-        if (!AppStateStore.isCurrentUserMarked() && loginCheckBox.isChecked()) {
+        if (!AppStateStore.isCurrentUserFlagged() && loginCheckBox.isChecked()) {
             if (!CacheManager.getInstance().hasVip() && !CacheManager.getInstance().hasSubscription()) {
                 FacebookLoginController.getInstance().loginWithFacebook((Activity) getContext(), new LoginListener(this));
                 return;
@@ -234,7 +234,7 @@ public class RechargeActivity extends YLBaseActivity<RechargePresenter> implemen
             presenter.refreshUserAccount();
         }
 
-        mx9_2.mx8(Dispatcher.MAIN, () -> showSuccessToast());
+        SchedulerKt.post(Dispatcher.MAIN, () -> showSuccessToast());
     }
 
     private void onPayFinished() {
@@ -417,7 +417,7 @@ public class RechargeActivity extends YLBaseActivity<RechargePresenter> implemen
             }
         });
         // The login option is hidden for users who would never be sent to login in onItemClick.
-        if (AppStateStore.isCurrentUserMarked()
+        if (AppStateStore.isCurrentUserFlagged()
                 || CacheManager.getInstance().hasVip()
                 || CacheManager.getInstance().hasSubscription()) {
             autoLoginLayout.setVisibility(View.GONE);
