@@ -35,7 +35,7 @@ public class ParamsInterceptor implements Interceptor {
         if (request.body() instanceof FormBody) {
             FormBody formBody = ((FormBody) request.body());
             for (int i = 0; i < formBody.size(); i++) {
-                mOtherParameters.put(formBody.mxa(i), formBody.mxc(i));
+                mOtherParameters.put(formBody.name(i), formBody.value(i));
             }
         }
 

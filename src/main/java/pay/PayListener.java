@@ -2,6 +2,9 @@ package pay;
 
 public interface PayListener {
 
+    /**
+     * Called when the user cancels the payment (GooglePay, billing response 1).
+     */
     void onStart();
 
     /**

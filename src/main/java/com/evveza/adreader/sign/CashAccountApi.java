@@ -9,7 +9,7 @@ import com.evveza.common.util.Util;
 import com.evveza.data.conf.AccountConfAccess;
 import com.evveza.data.conf.UserAssetConf;
 
-import logging.LogUtil;
+import app.core.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -85,7 +85,7 @@ public final class CashAccountApi {
                 mx9("reqType", "2");
             }
         }).error(requestException ->
-                LogUtil.debugWithThrowable("CashAccountSupporter", "code =" + requestException.getCode()
+                Logger.debugWithThrowable("CashAccountSupporter", "code =" + requestException.getCode()
                         , requestException)).POST();
     }
 

@@ -105,7 +105,7 @@ class PullActDialog : BaseDialog() {
         layoutParams.height = layoutParams.width * 325 / 288
         ivBg.layoutParams = layoutParams
         if (!TextUtils.isEmpty(bean.imageUrl)) {
-            ImageLoader.loadImage(ivBg, bean.imageUrl)
+            ImageLoader.loadUrl(ivBg, bean.imageUrl)
         } else {
             ivBg.setImageResource(R.drawable.icon_pull_act_dlg_bg)
         }

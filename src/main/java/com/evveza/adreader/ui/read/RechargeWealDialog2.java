@@ -63,7 +63,7 @@ import org.json.JSONObject;
 import app.core.Logger;
 import pay.PayListener;
 import pay.PayProcessor;
-import pay.PayProcessorCreator;
+import pay.PayProvider;
 import pay.PayProcessorFactory;
 
 public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements PayProcessorFactory {
@@ -116,7 +116,7 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
 
     @Override
     public PayProcessor create(Context context, int chargeWay) {
-        return PayProcessorCreator.create(this, context, chargeWay);
+        return PayProvider.create(this, context, chargeWay);
     }
 
     @Override

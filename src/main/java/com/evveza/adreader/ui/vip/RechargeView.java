@@ -52,7 +52,7 @@ import com.evveza.data.conf.UserSettingConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.LogUtil;
+import app.core.Logger;
 import pay.PayListener;
 import pay.PayProcessor;
 import pay.PayProcessorFactory;
@@ -234,7 +234,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
             GooglePay googlePay = GooglePay.create((Activity) context);
             googlePay.setUnpaidOrderCallback(callback).checkUnpaidOrder(productId, "inapp");
         } catch (Exception e) {
-            LogUtil.error("GooglePay", "", e);
+            Logger.errorWithThrowable("GooglePay", "", e);
         }
     }
 

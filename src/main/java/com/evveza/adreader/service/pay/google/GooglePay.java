@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.mxw_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -19,11 +19,10 @@ import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.evveza.adreader.service.pay.google.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.google.firebase.crashlytics.internal.model.mxy_2;
 import com.google.gson.reflect.TypeToken;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.EmptyTask;
@@ -44,6 +43,7 @@ import com.evveza.data.conf.GooglePayConf;
 import app.core.Logger;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -58,7 +58,7 @@ import pay.PayProcessor;
  * and emits the next event. Successive flows on an instance share its orderInfo, billingClient,
  * retry counters and callbacks.
  */
-public class GooglePay implements mxw_2, PayProcessor {
+public class GooglePay implements LifecycleObserver, PayProcessor {
     public static final String TAG = "GooglePay";
     /**
      * Static, so at most one flow runs at a time across all instances.
@@ -190,41 +190,41 @@ public class GooglePay implements mxw_2, PayProcessor {
                                 @Override
                                 public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
                                     YYLog.logD(TAG, "onPurchasesUpdated 购买状态更新 --- list.size : " + (list != null ? list.size() : "null"));
-                                    reportLog("1", "result code: " + billingResult.mx8());
+                                    reportLog("1", "result code: " + billingResult.getResponseCode());
                                     // 购买流程的监听回调：购买并确认，或者购买发生异常
-                                    if (billingResult.mx8() == 0) {
+                                    if (billingResult.getResponseCode() == 0) {
                                         if (list != null && list.size() > 0) {
                                             Purchase purchase = list.get(0);
-                                            YYLog.logD(TAG, "购买状态更新 --- 商品状态 ：" + ((purchase.mxe() == 1)
+                                            YYLog.logD(TAG, "购买状态更新 --- 商品状态 ：" + ((purchase.getPurchaseState() == 1)
                                                     ? "已购买" : "待支付"));
-                                            reportLog("1", "state: " + purchase.mxe());
-                                            if (purchase.mxe() == 1) {
-                                                if (purchase.mxk()) {
+                                            reportLog("1", "state: " + purchase.getPurchaseState());
+                                            if (purchase.getPurchaseState() == 1) {
+                                                if (purchase.isAcknowledged()) {
                                                     // 已经确认过，去通知服务端
-                                                    emitter.next(new PayEvent(PayState.NOTIFY_SERVER, purchase.mxg())
-                                                                    .setGoogleOrderId(purchase.mx8()));
+                                                    emitter.next(new PayEvent(PayState.NOTIFY_SERVER, purchase.getPurchaseToken())
+                                                                    .setGoogleOrderId(purchase.getOrderId()));
                                                 } else {
                                                     if ("inapp".equals(productType)) {
                                                         // 通知到一次性商品流程中，需要核销
                                                         emitter.next(new PayEvent(
-                                                                PayState.CONFIRM_PURCHASE_STATE, purchase.mxg())
-                                                                        .setGoogleOrderId(purchase.mx8()));
+                                                                PayState.CONFIRM_PURCHASE_STATE, purchase.getPurchaseToken())
+                                                                        .setGoogleOrderId(purchase.getOrderId()));
                                                     } else {
                                                         emitter.next(new PayEvent(
-                                                                PayState.ACKNOWLEDGE_PURCHASE_STATE, purchase.mxg())
-                                                                .setGoogleOrderId(purchase.mx8()));
+                                                                PayState.ACKNOWLEDGE_PURCHASE_STATE, purchase.getPurchaseToken())
+                                                                .setGoogleOrderId(purchase.getOrderId()));
                                                     }
                                                 }
                                             } else {
                                                 //待支付
                                                 YYLog.logD(TAG, "购买状态更新 --- 待支付状态 token ："
-                                                        + purchase.mxg());
+                                                        + purchase.getPurchaseToken());
                                                 // Any state other than 1 ends the flow as COMPLETE
-                                                // with a map whose product_id is the first mxd()
+                                                // with a map whose product_id is the first getProducts()
                                                 // entry. Because resultData is then non-null,
                                                 // completeStep skips payCallback.onSuccess.
                                                 Map<String, String> productMap = buildProductMap(
-                                                        (String) purchase.mxd().get(0), purchase.mxg());
+                                                        (String) purchase.getProducts().get(0), purchase.getPurchaseToken());
                                                 //采用回调的方式
                                                 emitter.next(new PayEvent(PayState.COMPLETE, productMap));
                                             }
@@ -234,16 +234,16 @@ public class GooglePay implements mxw_2, PayProcessor {
                                             emitter.next(new GooglePayError(value.state, -103));
                                         }
                                     } else {
-                                        emitter.next(new GooglePayError(value.state, billingResult.mx8()));
+                                        emitter.next(new GooglePayError(value.state, billingResult.getResponseCode()));
                                     }
                                 }
                             })
                             .enablePendingPurchases(
                                     PendingPurchasesParams
                                             .newBuilder()
-                                            .mx9()
-                                            .mx0())
-                            .mx0();
+                                            .enableOneTimeProducts()
+                                            .build())
+                            .build();
                 }
                 YYLog.logD(TAG, "创建成功");
                 // This is emitted whether the client was just built or kept from an earlier
@@ -284,11 +284,11 @@ public class GooglePay implements mxw_2, PayProcessor {
                             if (orderInfo != null) {
                                 outerTradeNo = !TextUtils.isEmpty(orderInfo.outerTradeNo) ? orderInfo.outerTradeNo : null;
                             }
-                            if (billingResult.mx8() == 0) {
+                            if (billingResult.getResponseCode() == 0) {
                                 YYLog.logD(TAG, "连接支付服务成功");
                                 emitter.next(new PayEvent(nextStep, outerTradeNo));
                             } else {
-                                emitter.next(new GooglePayError(value.state, billingResult.mx8()));
+                                emitter.next(new GooglePayError(value.state, billingResult.getResponseCode()));
                             }
                         }
                     });
@@ -325,18 +325,18 @@ public class GooglePay implements mxw_2, PayProcessor {
                 QueryProductDetailsParams params
                         = QueryProductDetailsParams
                         .newBuilder()
-                        .setProductList(mxy_2.mxa(new QueryProductDetailsParams.Product[]{
+                        .setProductList(Arrays.asList(new QueryProductDetailsParams.Product[]{
                                 QueryProductDetailsParams.Product.newBuilder()
-                                        .mx9(orderInfo.productId)
-                                        .mx8(productType)
+                                        .setProductId(orderInfo.productId)
+                                        .setProductType(productType)
                                         .build()}))
                         .build();
                 // Only the first product detail is used. An empty list fails with -102, and a
                 // non-zero result code becomes the error code.
                 billingClient.queryProductDetailsAsync(params, (billingResult, productDetailsResult) -> {
-                    if (billingResult.mx8() == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         YYLog.logD(TAG, "获取商品详情状态成功");
-                        List<ProductDetails> result = productDetailsResult.mx9();
+                        List<ProductDetails> result = productDetailsResult.getProductDetailsList();
                         if (result.size() > 0) {
                             ProductDetails productDetails = result.get(0);
                             emitter.next(new PayEvent(PayState.LAUNCH_BILL_FLOW, productDetails));
@@ -347,7 +347,7 @@ public class GooglePay implements mxw_2, PayProcessor {
                             emitter.next(new GooglePayError(value.state, -102));
                         }
                     } else {
-                        emitter.next(new GooglePayError(value.state, billingResult.mx8()));
+                        emitter.next(new GooglePayError(value.state, billingResult.getResponseCode()));
                     }
                 });
             }
@@ -368,30 +368,30 @@ public class GooglePay implements mxw_2, PayProcessor {
                 ProductDetails productDetails = value.productDetails;
                 if (productDetails != null) {
                     paramsBuilder.setProductDetails(productDetails);
-                    List<ProductDetails.mxc_2> offerList = value.productDetails.mxd();
+                    List<ProductDetails.SubscriptionOfferDetails> offerList = value.productDetails.getSubscriptionOfferDetails();
                     // 订阅商品需要带上优惠的offerToken
                     if ("subs".equals(productType) && offerList != null && !offerList.isEmpty()) {
-                        String offerToken = offerList.get(0).mxb();
+                        String offerToken = offerList.get(0).getOfferToken();
                         if (!TextUtils.isEmpty(offerToken)) {
                             YYLog.logD(TAG, "offerToken : " + offerToken);
                             paramsBuilder.setOfferToken(offerToken);
                         }
                     }
                 }
-                // The string passed to mx8 is the user id and subTradeNo joined by "-"; for
+                // The string passed to setObfuscatedAccountId is the user id and subTradeNo joined by "-"; for
                 // example, user 42 and subTradeNo "s7" give "42-s7". The param check does not
                 // require subTradeNo for "inapp", and Java string concatenation writes a null one
                 // as "null".
                 final BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
-                        .mx8(AppStateStore.getUserId() + "-" + orderInfo.subTradeNo)
+                        .setObfuscatedAccountId(AppStateStore.getUserId() + "-" + orderInfo.subTradeNo)
                         .setProductDetailsParamsList(new ArrayList<>(Collections.singleton(paramsBuilder.build())))
                         .build();
                 BillingResult billingResult =
                         billingClient.launchBillingFlow(activity, billingFlowParams);
                 // A successful launch emits nothing. The flow goes on only when the
                 // PurchasesUpdatedListener built in createClientStep reports the purchase.
-                if (billingResult.mx8() != 0) {
-                    emitter.next(new GooglePayError(value.state, billingResult.mx8()));
+                if (billingResult.getResponseCode() != 0) {
+                    emitter.next(new GooglePayError(value.state, billingResult.getResponseCode()));
                 }
             }
         };
@@ -418,26 +418,26 @@ public class GooglePay implements mxw_2, PayProcessor {
                     @SuppressLint("DefaultLocale")
                     @Override
                     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-                        if (billingResult.mx8() == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             YYLog.logD(TAG, "查询待处理交易状态正常");
                             if (list.isEmpty()) {
                                 // 没有待处理的交易
                                 YYLog.logD(TAG, "没有待处理的交易，直接进行下一步");
                                 emitter.next(new PayEvent(PayState.COMPLETE, ""));
                             } else {
-                                // The match compares outerTradeNo against mxd() and ignores the
+                                // The match compares outerTradeNo against getProducts() and ignores the
                                 // purchase state, so pending purchases are reported too. The map's
                                 // product_id is outerTradeNo itself.
                                 Purchase targetPurchase = findPurchase(outerTradeNo, list);
                                 if (targetPurchase != null) {
-                                    final int state = targetPurchase.mxe();
+                                    final int state = targetPurchase.getPurchaseState();
                                     Logger.debug(TAG, String.format(
                                             "获取到产品id：%s 下的待处理交易，状态为：%s %s",
                                             outerTradeNo,
                                             (state == 1)
                                                     ? "已购买" : "待支付",
                                             "回调通知结果"));
-                                    Map<String, String> productMap = buildProductMap(outerTradeNo, targetPurchase.mxg());
+                                    Map<String, String> productMap = buildProductMap(outerTradeNo, targetPurchase.getPurchaseToken());
                                     // 回调交互信息
                                     emitter.next(new PayEvent(PayState.COMPLETE, productMap));
                                 } else {
@@ -446,7 +446,7 @@ public class GooglePay implements mxw_2, PayProcessor {
                                 }
                             }
                         } else {
-                            YYLog.logD(TAG, "查询待处理交易状态异常，回调空结果，异常码：" + billingResult.mx8());
+                            YYLog.logD(TAG, "查询待处理交易状态异常，回调空结果，异常码：" + billingResult.getResponseCode());
                             emitter.next(new PayEvent(PayState.COMPLETE, ""));
                         }
                     }
@@ -474,8 +474,8 @@ public class GooglePay implements mxw_2, PayProcessor {
                     @SuppressLint("DefaultLocale")
                     @Override
                     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-                        reportLog("2", "result code: " + billingResult.mx8());
-                        if (billingResult.mx8() == 0) {
+                        reportLog("2", "result code: " + billingResult.getResponseCode());
+                        if (billingResult.getResponseCode() == 0) {
                             if (list.isEmpty()) {
                                 // 没有待处理的交易
                                 YYLog.logD(TAG, "没有待处理的交易，直接进行下一步");
@@ -485,7 +485,7 @@ public class GooglePay implements mxw_2, PayProcessor {
                                 // requires to be non-empty.
                                 Purchase targetPurchase = findPurchase(orderInfo.productId, list);
                                 if (targetPurchase != null) {
-                                    final int state = targetPurchase.mxe();
+                                    final int state = targetPurchase.getPurchaseState();
                                     YYLog.logD(TAG, String.format(
                                             "获取到产品id：%s 下的待处理交易，状态为：%s %s",
                                             orderInfo.productId,
@@ -498,8 +498,8 @@ public class GooglePay implements mxw_2, PayProcessor {
                                     // state, or no match, fails with -104. onPayFailed shows that
                                     // code as "支付暂未完成，请稍后再试" and does not report it to the server.
                                     if (state == 1) {
-                                        PayEvent event = new PayEvent(PayState.CONFIRM_PURCHASE_STATE, targetPurchase.mxg())
-                                                .setGoogleOrderId(targetPurchase.mx8());
+                                        PayEvent event = new PayEvent(PayState.CONFIRM_PURCHASE_STATE, targetPurchase.getPurchaseToken())
+                                                .setGoogleOrderId(targetPurchase.getOrderId());
                                         emitter.next(event);
                                     } else {
                                         emitter.next(new GooglePayError(value.state, -104));
@@ -510,8 +510,8 @@ public class GooglePay implements mxw_2, PayProcessor {
                                 }
                             }
                         } else {
-                            YYLog.logD(TAG, "查询待处理交易状态异常，异常码：" + billingResult.mx8());
-                            emitter.next(new GooglePayError(value.state, billingResult.mx8()));
+                            YYLog.logD(TAG, "查询待处理交易状态异常，异常码：" + billingResult.getResponseCode());
+                            emitter.next(new GooglePayError(value.state, billingResult.getResponseCode()));
                         }
                     }
                 });
@@ -538,7 +538,7 @@ public class GooglePay implements mxw_2, PayProcessor {
                     @SuppressLint("DefaultLocale")
                     @Override
                     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-                        if (billingResult.mx8() == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             YYLog.logD(TAG, "查询待处理交易状态正常");
                             if (list.isEmpty()) {
                                 // 没有待处理的交易
@@ -550,26 +550,26 @@ public class GooglePay implements mxw_2, PayProcessor {
                                 // 排除测试商品，取已购买状态的交易
                                 Purchase targetPurchase = null;
                                 // There is no break, so when several purchases pass both checks
-                                // the last one in the list is kept. A purchase whose mxd()
+                                // the last one in the list is kept. A purchase whose getProducts()
                                 // contains "ceshi0.2" is never picked.
                                 for (Purchase purchase : list) {
-                                    if (!purchase.mxd().contains("ceshi0.2")) {
-                                        if (purchase.mxe() == 1) {
+                                    if (!purchase.getProducts().contains("ceshi0.2")) {
+                                        if (purchase.getPurchaseState() == 1) {
                                             targetPurchase = purchase;
                                         }
                                     }
                                 }
                                 Map<String, String> googlePayData = MultiStore.INSTANCE.get(GooglePayConf.class).getPendingPayData();
                                 if (targetPurchase != null && googlePayData != null) {
-                                    List<String> products = targetPurchase.mxd();
+                                    List<String> products = targetPurchase.getProducts();
                                     if (products.size() > 0) {
                                         final String purchaseToken
-                                                = targetPurchase.mxg();
+                                                = targetPurchase.getPurchaseToken();
                                         // savePendingData keys the pending data by
                                         // orderInfo.productId, and this lookup uses the first
-                                        // mxd() entry. The two must hold the same string for an
+                                        // getProducts() entry. The two must hold the same string for an
                                         // entry to be found.
-                                        String payData = googlePayData.get(targetPurchase.mxd().get(0));
+                                        String payData = googlePayData.get(targetPurchase.getProducts().get(0));
                                         // This overwrites the shared orderInfo, so the confirm and
                                         // notify steps build the server request from the stored
                                         // order. When the entry is absent and parsing gives null,
@@ -614,10 +614,10 @@ public class GooglePay implements mxw_2, PayProcessor {
                                 }
                             }
                         } else {
-                            YYLog.logD(TAG, "查询待处理交易状态异常，回调空结果，异常码：" + billingResult.mx8());
+                            YYLog.logD(TAG, "查询待处理交易状态异常，回调空结果，异常码：" + billingResult.getResponseCode());
                             // This error carries PayState.COMPLETE as its state, not
                             // QUERY_PURCHASES.
-                            emitter.next(new GooglePayError(PayState.COMPLETE, billingResult.mx8()));
+                            emitter.next(new GooglePayError(PayState.COMPLETE, billingResult.getResponseCode()));
                         }
                     }
                 });
@@ -652,8 +652,8 @@ public class GooglePay implements mxw_2, PayProcessor {
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                     @Override
                     public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
-                        reportLog("3", "result code: " + billingResult.mx8());
-                        if (billingResult.mx8() == 0) {
+                        reportLog("3", "result code: " + billingResult.getResponseCode());
+                        if (billingResult.getResponseCode() == 0) {
                             YYLog.logD(TAG, "订单核销成功，去通知服务端");
                             // Subscriptions go to NOTIFY_SERVER_FOR_SUB, which only checks the
                             // order state and writes nothing to paySucceedData.
@@ -662,7 +662,7 @@ public class GooglePay implements mxw_2, PayProcessor {
                             emitter.next(event);
                         } else {
                             YYLog.logD(TAG, "订单核销失败");
-                            emitter.next(new GooglePayError(value.state, billingResult.mx8()));
+                            emitter.next(new GooglePayError(value.state, billingResult.getResponseCode()));
                         }
                     }
                 });
@@ -698,8 +698,8 @@ public class GooglePay implements mxw_2, PayProcessor {
                 billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
                     @Override
                     public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String purchaseToken) {
-                        reportLog("3", "result code: " + billingResult.mx8());
-                        if (billingResult.mx8() == 0) {
+                        reportLog("3", "result code: " + billingResult.getResponseCode());
+                        if (billingResult.getResponseCode() == 0) {
                             // 处理成功
                             YYLog.logD(TAG, "订单核销成功，去通知服务端");
                             // The token comes from consumeAsync's callback, while the google order
@@ -710,7 +710,7 @@ public class GooglePay implements mxw_2, PayProcessor {
                         } else {
                             // 异常
                             YYLog.logD(TAG, "订单核销失败");
-                            emitter.next(new GooglePayError(value.state, billingResult.mx8()));
+                            emitter.next(new GooglePayError(value.state, billingResult.getResponseCode()));
                         }
                     }
                 });
@@ -901,9 +901,10 @@ public class GooglePay implements mxw_2, PayProcessor {
         YYLog.logE(TAG, String.format("【流程结束：失败，错误码%d】********************************************", error));
         if (payCallback != null) {
             reportFailureToServer(error);
-            // Error code 1 goes to onCancel, but it is still reported to the server as a failure.
+            // Error code 1 goes to onStart, PayListener's cancel callback, but it is still reported
+            // to the server as a failure.
             if (error == 1) {
-                payCallback.onCancel();
+                payCallback.onStart();
             } else {
                 String reason = "支付失败";
                 if (error == -104) {
@@ -1285,14 +1286,14 @@ public class GooglePay implements mxw_2, PayProcessor {
 
 
     /**
-     * Returns the first purchase whose mxd() contains outerTradeNo, skipping any whose mxd()
+     * Returns the first purchase whose getProducts() contains outerTradeNo, skipping any whose getProducts()
      * contains "ceshi0.2", or null if none matches. The purchase state is not checked.
      */
     final Purchase findPurchase(String outerTradeNo, @NonNull List<Purchase> list) {
         Purchase targetPurchase = null;
         for (Purchase purchase : list) {
-            if (!purchase.mxd().contains("ceshi0.2")) {
-                if (purchase.mxd().contains(outerTradeNo)) {
+            if (!purchase.getProducts().contains("ceshi0.2")) {
+                if (purchase.getProducts().contains(outerTradeNo)) {
                     // 商品下的待支付订单
                     targetPurchase = purchase;
                     break;

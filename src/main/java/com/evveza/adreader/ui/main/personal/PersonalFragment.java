@@ -473,11 +473,11 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         map.put("result", "3");
         EventTracker.getInstance().track("80-9-3", "click", EventTracker.getInstance().buildParams(0, "", map));
 
-        app.core.LogUtil.e("SIGN_NOTIFY", e.getMessage());
+        app.core.Logger.error("SIGN_NOTIFY", e.getMessage());
     }
 
     private void showRewardDialog(NotifyEntity notify) {
-        app.core.LogUtil.d("DialogManager", "getRewardType=" + notify.getData().getRewardType());
+        app.core.Logger.debug("DialogManager", "getRewardType=" + notify.getData().getRewardType());
         // Reward type 3 shows the toast only while the fragment has a host. Other types always
         // show it.
         if (notify.getData().getRewardType() != 3) {
