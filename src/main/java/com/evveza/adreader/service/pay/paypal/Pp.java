@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.lifecycle.mxw_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.mxb_2;
@@ -30,7 +30,7 @@ import pay.PayProcessor;
  * Pay processor that opens the PayPal checkout URL in an in-app web page. Completion is checked
  * later by querying the order by trade number.
  */
-public class Pp implements PayProcessor, mxw_2 {
+public class Pp implements PayProcessor, LifecycleObserver {
     /**
      * Static, so every instance and the rest of the package see the same flag.
      */
