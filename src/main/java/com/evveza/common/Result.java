@@ -1,0 +1,8 @@
+package com.evveza.common;
+
+/**
+ * Callback that receives one result.
+ */
+public interface Result<T> {
+    void callBack(T data);
+}

@@ -1,0 +1,7 @@
+package com.evveza.common.adapter;
+
+/**
+ * Marker for listener interfaces handed to adapters.
+ */
+public interface IBaseListener {
+}

@@ -1,0 +1,7 @@
+package com.evveza.common.eventbus;
+
+/**
+ * EventBus event without data.
+ */
+public class RefreshPersonalEvent {
+}
