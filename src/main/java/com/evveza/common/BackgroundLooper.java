@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 /**
- * One shared background thread with a looper; tasks given to execute run on it in order.
+ * One shared background thread with a looper; tasks given to execute run on it after their delay.
  */
 public class BackgroundLooper {
 
@@ -19,10 +19,10 @@ public class BackgroundLooper {
         return handler;
     }
 
-    public static void execute(Runnable runnable) {
+    public static void execute(Runnable runnable, long delayMillis) {
         if (runnable == null) {
             return;
         }
-        getHandler().post(runnable);
+        getHandler().postDelayed(runnable, delayMillis);
     }
 }

@@ -18,4 +18,8 @@ public class YYLog {
     public static void logE(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    public static void logE(String tag, String msg, Throwable throwable) {
+        Log.e(tag, String.valueOf(msg), throwable);
+    }
 }

@@ -5,10 +5,10 @@ package com.evveza.common.eventbus;
  */
 public class BusBooleanEvent {
     public int code;
-    public boolean event;
+    public boolean success;
 
-    public BusBooleanEvent(int code, boolean event) {
+    public BusBooleanEvent(int code, boolean success) {
         this.code = code;
-        this.event = event;
+        this.success = success;
     }
 }
