@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.hkyoyo.novel.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.activity_account. Every field is looked up once
@@ -252,9 +252,7 @@ public final class AccountBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.hjq.shape library's R class rather than the app's, so the
-      // layout must give the line view that same id.
-      id = com.hjq.shape.R.id.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

@@ -32,8 +32,8 @@ import com.evveza.adreader.view.ContainerView;
 import com.evveza.adreader.view.ReadCopySelectView;
 import com.evveza.adreader.view.ViewPager.YYViewPager;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the activity_read layout. bind looks each field up once, and none

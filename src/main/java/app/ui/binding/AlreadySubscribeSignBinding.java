@@ -14,14 +14,14 @@ import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the six child views of layout_already_subscribe_sign and its root. Instances come only
  * from bind, which throws before construction if any view is absent, so no field is ever null.
  */
-public final class AlreadySubscribeSignBinding implements mx9_2 {
+public final class AlreadySubscribeSignBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -94,37 +94,37 @@ public final class AlreadySubscribeSignBinding implements mx9_2 {
         // found.
         missingId: {
             id = R.id.fl_button;
-            ShapeFrameLayout flButton = (ShapeFrameLayout) mx8_2.mx0(rootView, id);
+            ShapeFrameLayout flButton = (ShapeFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flButton == null) {
                 break missingId;
             }
 
             id = R.id.ll_text_desc;
-            LinearLayout llTextDesc = (LinearLayout) mx8_2.mx0(rootView, id);
+            LinearLayout llTextDesc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTextDesc == null) {
                 break missingId;
             }
 
             id = R.id.text_1;
-            TextView text1 = (TextView) mx8_2.mx0(rootView, id);
+            TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
             id = R.id.text_2;
-            TextView text2 = (TextView) mx8_2.mx0(rootView, id);
+            TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_btn_go2sign;
-            TextView tvBtnGo2sign = (TextView) mx8_2.mx0(rootView, id);
+            TextView tvBtnGo2sign = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBtnGo2sign == null) {
                 break missingId;
             }
 
             id = R.id.tv_state_desc;
-            ShapeTextView tvStateDesc = (ShapeTextView) mx8_2.mx0(rootView, id);
+            ShapeTextView tvStateDesc = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStateDesc == null) {
                 break missingId;
             }

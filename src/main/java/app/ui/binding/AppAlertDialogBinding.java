@@ -15,7 +15,7 @@ import com.hkyoyo.novel.R;
  * Typed holder for the views of module_dialog_app_alert, with a RelativeLayout as the top view.
  * Every field is non-null once an instance is built.
  */
-public final class AppAlertDialogBinding implements h.mx9_2 {
+public final class AppAlertDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -81,38 +81,38 @@ public final class AppAlertDialogBinding implements h.mx9_2 {
     // views go unchecked.
     missingId: {
       id = R.id.module_dialog_app_alert_cancel;
-      AppCompatTextView cancelText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView cancelText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.module_dialog_app_alert_line;
-      RelativeLayout lineLayout = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+      RelativeLayout lineLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineLayout == null) {
         break missingId;
       }
 
       id = R.id.module_dialog_app_alert_mask;
       // Kept as a plain View with no cast, so the view may be of any type.
-      View maskView = h.mx8_2.mx0(rootView, id);
+      View maskView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
       id = R.id.module_dialog_app_alert_notice;
-      AppCompatTextView noticeText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView noticeText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }
 
       id = R.id.module_dialog_app_alert_title;
-      AppCompatTextView titleText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.module_dialog_app_alert_top;
-      RelativeLayout topLayout = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

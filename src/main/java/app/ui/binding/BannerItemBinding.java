@@ -19,7 +19,7 @@ import com.evveza.adreader.view.YYRelativeLayout;
  * Binding for one banner item. container and the private root are the same object, so container
  * exposes the root view.
  */
-public final class BannerItemBinding implements h.mx9_2 {
+public final class BannerItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final YYRelativeLayout rootView;
 
@@ -103,25 +103,25 @@ public final class BannerItemBinding implements h.mx9_2 {
     // and nothing after it is looked up.
     missingId: {
       id = R.id.book_cover_bottom_tag;
-      FrameLayout bookCoverTag = (FrameLayout) h.mx8_2.mx0(rootView, id);
+      FrameLayout bookCoverTag = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookCoverTag == null) {
         break missingId;
       }
 
       id = R.id.book_cover_bottom_tag_text;
-      AppCompatTextView bookCoverTagText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView bookCoverTagText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookCoverTagText == null) {
         break missingId;
       }
 
       id = R.id.book_shelf_banner_top_line;
-      LinearLayout topLine = (LinearLayout) h.mx8_2.mx0(rootView, id);
+      LinearLayout topLine = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.book_shelf_banner_top_score;
-      AppCompatTextView topScore = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView topScore = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topScore == null) {
         break missingId;
       }
@@ -132,31 +132,31 @@ public final class BannerItemBinding implements h.mx9_2 {
       YYRelativeLayout container = (YYRelativeLayout) rootView;
 
       id = R.id.iv_book_pic;
-      ImageView bookPic = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView bookPic = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookPic == null) {
         break missingId;
       }
 
       id = R.id.iv_tag;
-      ImageView tagIcon = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView tagIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_book_pic;
-      RelativeLayout bookPicLayout = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+      RelativeLayout bookPicLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookPicLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_book_name;
-      AppCompatTextView bookName = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView bookName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.tv_intro;
-      AppCompatTextView intro = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView intro = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (intro == null) {
         break missingId;
       }

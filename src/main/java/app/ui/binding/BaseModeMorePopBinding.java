@@ -11,14 +11,14 @@ import androidx.cardview.widget.CardView;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the pop layout under a CardView root; the three child fields are never null once bind
  * returns.
  */
-public final class BaseModeMorePopBinding implements mx9_2 {
+public final class BaseModeMorePopBinding implements ViewBinding {
     @NonNull
     private final CardView rootView;
 
@@ -73,19 +73,19 @@ public final class BaseModeMorePopBinding implements mx9_2 {
             id = R.id.game_core_line;
             // Kept as a plain View with no cast, so any view type with this id passes; only its
             // absence fails.
-            View gameCoreLine = mx8_2.mx0(rootView, id);
+            View gameCoreLine = ViewBindings.findChildViewById(rootView, id);
             if (gameCoreLine == null) {
                 break missingId;
             }
 
             id = R.id.tv_about;
-            AppCompatTextView aboutText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView aboutText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (aboutText == null) {
                 break missingId;
             }
 
             id = R.id.tv_exit_base_mode;
-            AppCompatTextView exitBaseModeText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView exitBaseModeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (exitBaseModeText == null) {
                 break missingId;
             }

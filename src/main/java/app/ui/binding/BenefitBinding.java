@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.app_widget_benefit under a RelativeLayout root; all seven child fields are set
  * once in bind and none of them can be null.
  */
-public final class BenefitBinding implements mx9_2 {
+public final class BenefitBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -94,43 +94,43 @@ public final class BenefitBinding implements mx9_2 {
             id = R.id.iv_benefit;
             // Each cast throws ClassCastException, not the missing-view error, when a view with
             // this id has a different type.
-            ImageView benefitIcon = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView benefitIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (benefitIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_book_pic;
-            ImageView bookPic = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView bookPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bookPic == null) {
                 break missingId;
             }
 
             id = R.id.ll_benefit_container;
-            LinearLayout benefitContainer = (LinearLayout) mx8_2.mx0(rootView, id);
+            LinearLayout benefitContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (benefitContainer == null) {
                 break missingId;
             }
 
             id = R.id.ll_book_container;
-            LinearLayout bookContainer = (LinearLayout) mx8_2.mx0(rootView, id);
+            LinearLayout bookContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bookContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_benefit;
-            AppCompatTextView benefitText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView benefitText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (benefitText == null) {
                 break missingId;
             }
 
             id = R.id.tv_read_history;
-            AppCompatTextView readHistoryText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView readHistoryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (readHistoryText == null) {
                 break missingId;
             }
 
             id = R.id.view_separate;
-            ImageView viewSeparate = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView viewSeparate = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (viewSeparate == null) {
                 break missingId;
             }

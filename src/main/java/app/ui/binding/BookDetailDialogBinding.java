@@ -13,14 +13,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the book detail dialog; contentLayout is the root itself, while the other four fields come
  * from child lookups in bind.
  */
-public final class BookDetailDialogBinding implements mx9_2 {
+public final class BookDetailDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -83,7 +83,7 @@ public final class BookDetailDialogBinding implements mx9_2 {
         // in this order is reported.
         missingId: {
             id = R.id.iv_close;
-            ImageView closeIcon = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
@@ -94,19 +94,19 @@ public final class BookDetailDialogBinding implements mx9_2 {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.ns_scroll;
-            NestedScrollView scrollView = (NestedScrollView) mx8_2.mx0(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.tv_detail;
-            AppCompatTextView detailText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView titleText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

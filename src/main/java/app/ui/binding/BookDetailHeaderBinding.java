@@ -164,9 +164,7 @@ public final class BookDetailHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.hjq.shape library's R class, not the app's. The layout must use
-      // that same id for the lookup to match.
-      id = com.hjq.shape.R.id.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

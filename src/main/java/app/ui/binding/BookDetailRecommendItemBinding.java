@@ -16,7 +16,7 @@ import com.evveza.adreader.view.RatioImageView;
 /**
  * Binds book_detail_recommend_item. All three children are required.
  */
-public final class BookDetailRecommendItemBinding implements h.mx9_2 {
+public final class BookDetailRecommendItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class BookDetailRecommendItemBinding implements h.mx9_2 {
       id = R.id.iv_book_pic;
       // The view under iv_book_pic must be a RatioImageView, not just an ImageView, or the cast
       // throws ClassCastException.
-      RatioImageView bookPic = (RatioImageView) h.mx8_2.mx0(rootView, id);
+      RatioImageView bookPic = (RatioImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookPic == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom_shadow;
-      ImageView bottomShadow = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView bottomShadow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomShadow == null) {
         break missingId;
       }
 
       id = R.id.tv_book_name;
-      AppCompatTextView bookName = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView bookName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }

@@ -209,9 +209,7 @@ public final class BookRankItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id constant comes from com.facebook.R, not the app's R. The layout's view must
-            // carry the id this constant resolves to.
-            id = com.facebook.R.id.line1;
+            id = R.id.line1;
             View line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) {
                 break missingId;

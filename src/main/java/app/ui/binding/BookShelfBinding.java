@@ -19,15 +19,15 @@ import com.evveza.adreader.ui.signin.SubscribeSignInView;
 import com.evveza.adreader.view.YYBiTextView;
 import com.evveza.adreader.view.YYImageView;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds module_fragment_main_book_shelf: thirty-four child views under a RelativeLayout root.
  * Every field is set only through bind, which throws before construction if any view is absent, so
  * callers never need to null-check these references.
  */
-public final class BookShelfBinding implements mx9_2 {
+public final class BookShelfBinding implements ViewBinding {
     /**
      * Kept private; getRoot exposes it already typed as RelativeLayout.
      */
@@ -252,25 +252,25 @@ public final class BookShelfBinding implements mx9_2 {
             id = R.id.book_shelf_floating_close;
             // If the layout declares a different class under this id, the cast throws
             // ClassCastException. That is distinct from the missing-view exception.
-            YYImageView bookShelfFloatingClose = (YYImageView) mx8_2.mx0(rootView, id);
+            YYImageView bookShelfFloatingClose = (YYImageView) ViewBindings.findChildViewById(rootView, id);
             if (bookShelfFloatingClose == null) {
                 break missingId;
             }
 
             id = R.id.book_shelf_floating_icon;
-            YYImageView bookShelfFloatingIcon = (YYImageView) mx8_2.mx0(rootView, id);
+            YYImageView bookShelfFloatingIcon = (YYImageView) ViewBindings.findChildViewById(rootView, id);
             if (bookShelfFloatingIcon == null) {
                 break missingId;
             }
 
             id = R.id.book_shelf_floating_icon_group;
-            FrameLayout bookShelfFloatingIconGroup = (FrameLayout) mx8_2.mx0(rootView, id);
+            FrameLayout bookShelfFloatingIconGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bookShelfFloatingIconGroup == null) {
                 break missingId;
             }
 
             id = R.id.book_shelf_recyclerview;
-            RecyclerView bookShelfRecyclerview = (RecyclerView) mx8_2.mx0(rootView, id);
+            RecyclerView bookShelfRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (bookShelfRecyclerview == null) {
                 break missingId;
             }
@@ -278,91 +278,91 @@ public final class BookShelfBinding implements mx9_2 {
             // The id keeps its mixed-case name book_shelf_refreshLayout; renaming it in the layout
             // requires the same change here.
             id = R.id.book_shelf_refreshLayout;
-            SmartRefreshLayout bookShelfRefreshLayout = (SmartRefreshLayout) mx8_2.mx0(rootView, id);
+            SmartRefreshLayout bookShelfRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (bookShelfRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.book_shelf_slide_to_top;
-            ImageView bookShelfSlideToTop = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView bookShelfSlideToTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bookShelfSlideToTop == null) {
                 break missingId;
             }
 
             id = R.id.edit_menu;
-            RelativeLayout editMenu = (RelativeLayout) mx8_2.mx0(rootView, id);
+            RelativeLayout editMenu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (editMenu == null) {
                 break missingId;
             }
 
             id = R.id.edit_menu_cancel;
-            YYBiTextView editMenuCancel = (YYBiTextView) mx8_2.mx0(rootView, id);
+            YYBiTextView editMenuCancel = (YYBiTextView) ViewBindings.findChildViewById(rootView, id);
             if (editMenuCancel == null) {
                 break missingId;
             }
 
             id = R.id.edit_menu_chose;
-            YYBiTextView editMenuChose = (YYBiTextView) mx8_2.mx0(rootView, id);
+            YYBiTextView editMenuChose = (YYBiTextView) ViewBindings.findChildViewById(rootView, id);
             if (editMenuChose == null) {
                 break missingId;
             }
 
             id = R.id.edit_menu_delete;
-            YYImageView editMenuDelete = (YYImageView) mx8_2.mx0(rootView, id);
+            YYImageView editMenuDelete = (YYImageView) ViewBindings.findChildViewById(rootView, id);
             if (editMenuDelete == null) {
                 break missingId;
             }
 
             id = R.id.fl_sign;
-            FrameLayout flSign = (FrameLayout) mx8_2.mx0(rootView, id);
+            FrameLayout flSign = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flSign == null) {
                 break missingId;
             }
 
             id = R.id.iv_loading;
-            ImageView ivLoading = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLoading == null) {
                 break missingId;
             }
 
             id = R.id.iv_no_books_img;
-            ImageView ivNoBooksImg = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView ivNoBooksImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNoBooksImg == null) {
                 break missingId;
             }
 
             id = R.id.iv_sign_bg;
-            ImageView ivSignBg = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView ivSignBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSignBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_sign_entrance;
-            ImageView ivSignEntrance = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView ivSignEntrance = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSignEntrance == null) {
                 break missingId;
             }
 
             id = R.id.iv_top_yun_bookshelf;
-            YYImageView ivTopYunBookshelf = (YYImageView) mx8_2.mx0(rootView, id);
+            YYImageView ivTopYunBookshelf = (YYImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTopYunBookshelf == null) {
                 break missingId;
             }
 
             id = R.id.ll_action_container;
-            LinearLayout llActionContainer = (LinearLayout) mx8_2.mx0(rootView, id);
+            LinearLayout llActionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llActionContainer == null) {
                 break missingId;
             }
 
             id = R.id.ll_read_time_container;
-            LinearLayout llReadTimeContainer = (LinearLayout) mx8_2.mx0(rootView, id);
+            LinearLayout llReadTimeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llReadTimeContainer == null) {
                 break missingId;
             }
 
             id = R.id.rl_no_books;
-            RelativeLayout rlNoBooks = (RelativeLayout) mx8_2.mx0(rootView, id);
+            RelativeLayout rlNoBooks = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlNoBooks == null) {
                 break missingId;
             }
@@ -370,86 +370,86 @@ public final class BookShelfBinding implements mx9_2 {
             // The rl prefix notwithstanding, this view is cast to AppCompatTextView; the layout
             // must declare it as that type or a subclass.
             id = R.id.rl_no_books_content;
-            AppCompatTextView rlNoBooksContent = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView rlNoBooksContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (rlNoBooksContent == null) {
                 break missingId;
             }
 
             id = R.id.rl_no_books_tips_btn;
-            AppCompatTextView rlNoBooksTipsBtn = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView rlNoBooksTipsBtn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (rlNoBooksTipsBtn == null) {
                 break missingId;
             }
 
             id = R.id.rl_top_main;
-            RelativeLayout rlTopMain = (RelativeLayout) mx8_2.mx0(rootView, id);
+            RelativeLayout rlTopMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTopMain == null) {
                 break missingId;
             }
 
             // signInView must be a SubscribeSignInView or a subclass, or the cast fails.
             id = R.id.sign_in_view;
-            SubscribeSignInView signInView = (SubscribeSignInView) mx8_2.mx0(rootView, id);
+            SubscribeSignInView signInView = (SubscribeSignInView) ViewBindings.findChildViewById(rootView, id);
             if (signInView == null) {
                 break missingId;
             }
 
             id = R.id.top_bar_book_shelf_left;
-            AppCompatTextView topBarBookShelfLeft = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView topBarBookShelfLeft = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (topBarBookShelfLeft == null) {
                 break missingId;
             }
 
             id = R.id.top_bar_book_shelf_read_time;
-            AppCompatTextView topBarBookShelfReadTime = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView topBarBookShelfReadTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (topBarBookShelfReadTime == null) {
                 break missingId;
             }
 
             id = R.id.top_bar_book_shelf_right;
-            AppCompatTextView topBarBookShelfRight = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView topBarBookShelfRight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (topBarBookShelfRight == null) {
                 break missingId;
             }
 
             id = R.id.top_bar_r_button;
-            YYImageView topBarRButton = (YYImageView) mx8_2.mx0(rootView, id);
+            YYImageView topBarRButton = (YYImageView) ViewBindings.findChildViewById(rootView, id);
             if (topBarRButton == null) {
                 break missingId;
             }
 
             id = R.id.top_bar_r_more;
-            YYImageView topBarRMore = (YYImageView) mx8_2.mx0(rootView, id);
+            YYImageView topBarRMore = (YYImageView) ViewBindings.findChildViewById(rootView, id);
             if (topBarRMore == null) {
                 break missingId;
             }
 
             id = R.id.top_bar_right_edittext;
-            AppCompatTextView topBarRightEdittext = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView topBarRightEdittext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (topBarRightEdittext == null) {
                 break missingId;
             }
 
             id = R.id.top_bar_right_layout;
-            RelativeLayout topBarRightLayout = (RelativeLayout) mx8_2.mx0(rootView, id);
+            RelativeLayout topBarRightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (topBarRightLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_edit_menu_delete;
-            YYBiTextView tvEditMenuDelete = (YYBiTextView) mx8_2.mx0(rootView, id);
+            YYBiTextView tvEditMenuDelete = (YYBiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEditMenuDelete == null) {
                 break missingId;
             }
 
             id = R.id.tv_shelf_edit;
-            AppCompatTextView tvShelfEdit = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView tvShelfEdit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvShelfEdit == null) {
                 break missingId;
             }
 
             id = R.id.tv_shelf_style;
-            AppCompatTextView tvShelfStyle = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView tvShelfStyle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvShelfStyle == null) {
                 break missingId;
             }
@@ -457,7 +457,7 @@ public final class BookShelfBinding implements mx9_2 {
             id = R.id.view_shelf_line;
             // No cast here because the field type is plain View, so any view class under this id
             // is accepted.
-            View viewShelfLine = mx8_2.mx0(rootView, id);
+            View viewShelfLine = ViewBindings.findChildViewById(rootView, id);
             if (viewShelfLine == null) {
                 break missingId;
             }

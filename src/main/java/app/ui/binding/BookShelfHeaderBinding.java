@@ -15,8 +15,8 @@ import com.hkyoyo.novel.R;
 import com.evveza.adreader.view.BookShelfHeader;
 import com.evveza.adreader.view.YYBiTextView;
 
-import h.ViewBinding;
-import h.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.module_view_holder_book_shelf_header with a ConstraintLayout root. All

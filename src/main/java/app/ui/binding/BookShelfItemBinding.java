@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.hkyoyo.novel.R;
 import com.evveza.adreader.view.YYRelativeLayout;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_book_shelf_item_book: seven required children under a YYRelativeLayout root. A
  * layout missing any one of them cannot be bound.
  */
-public final class BookShelfItemBinding implements mx9_2 {
+public final class BookShelfItemBinding implements ViewBinding {
     @NonNull
     private final YYRelativeLayout rootView;
 
@@ -90,25 +90,25 @@ public final class BookShelfItemBinding implements mx9_2 {
         int id;
         missingId: {
             id = R.id.book_des;
-            AppCompatTextView bookDescText = mx8_2.mx0(rootView, id);
+            AppCompatTextView bookDescText = ViewBindings.findChildViewById(rootView, id);
             if (bookDescText != null) {
                 id = R.id.book_name;
-                AppCompatTextView bookNameText = mx8_2.mx0(rootView, id);
+                AppCompatTextView bookNameText = ViewBindings.findChildViewById(rootView, id);
                 if (bookNameText != null) {
                     id = R.id.bottom_label_tv;
-                    AppCompatTextView bottomLabelText = mx8_2.mx0(rootView, id);
+                    AppCompatTextView bottomLabelText = ViewBindings.findChildViewById(rootView, id);
                     if (bottomLabelText != null) {
                         id = R.id.check;
-                        ImageView checkIcon = mx8_2.mx0(rootView, id);
+                        ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
                         if (checkIcon != null) {
                             id = R.id.iv_cover;
-                            ImageView coverImage = mx8_2.mx0(rootView, id);
+                            ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
                             if (coverImage != null) {
                                 id = R.id.shadow_iv;
-                                ImageView shadowImage = mx8_2.mx0(rootView, id);
+                                ImageView shadowImage = ViewBindings.findChildViewById(rootView, id);
                                 if (shadowImage != null) {
                                     id = R.id.update;
-                                    TextView updateText = mx8_2.mx0(rootView, id);
+                                    TextView updateText = ViewBindings.findChildViewById(rootView, id);
                                     if (updateText != null) {
                                         // Three arguments are AppCompatTextView and three are
                                         // ImageView, so a swap within either group would compile.

@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 import com.hkyoyo.novel.R;
 import com.evveza.adreader.view.YYLinearLayout;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.book_shelf_menu_layout. bind sets every field once, and none is null
  * afterwards.
  */
-public final class BookShelfMenuBinding implements mx9_2 {
+public final class BookShelfMenuBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -100,49 +100,49 @@ public final class BookShelfMenuBinding implements mx9_2 {
     // one reported.
     missingId: {
       id = R.id.import_local_book;
-      YYLinearLayout importLocalBook = (YYLinearLayout) mx8_2.mx0(rootView, id);
+      YYLinearLayout importLocalBook = (YYLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (importLocalBook == null) {
         break missingId;
       }
 
       id = R.id.iv_manager;
-      ImageView ivManager = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView ivManager = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivManager == null) {
         break missingId;
       }
 
       id = R.id.manager_book_shelf_tv;
-      AppCompatTextView manageBookShelfTv = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView manageBookShelfTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (manageBookShelfTv == null) {
         break missingId;
       }
 
       id = R.id.menu_pop_bs_style;
-      YYLinearLayout menuPopBsStyle = (YYLinearLayout) mx8_2.mx0(rootView, id);
+      YYLinearLayout menuPopBsStyle = (YYLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuPopBsStyle == null) {
         break missingId;
       }
 
       id = R.id.menu_pop_bs_style_img;
-      ImageView menuPopBsStyleImg = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView menuPopBsStyleImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuPopBsStyleImg == null) {
         break missingId;
       }
 
       id = R.id.menu_pop_bs_style_title;
-      AppCompatTextView menuPopBsStyleTitle = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView menuPopBsStyleTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (menuPopBsStyleTitle == null) {
         break missingId;
       }
 
       id = R.id.menu_pop_manager;
-      YYLinearLayout menuPopManager = (YYLinearLayout) mx8_2.mx0(rootView, id);
+      YYLinearLayout menuPopManager = (YYLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuPopManager == null) {
         break missingId;
       }
 
       id = R.id.switch_mode_line;
-      View switchModeLine = mx8_2.mx0(rootView, id);
+      View switchModeLine = ViewBindings.findChildViewById(rootView, id);
       if (switchModeLine == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Description：书架列表Header标题
  */
-public final class BookShelfSectionHeaderBinding implements mx9_2 {
+public final class BookShelfSectionHeaderBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -69,17 +69,17 @@ public final class BookShelfSectionHeaderBinding implements mx9_2 {
     public static BookShelfSectionHeaderBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing child view.
         int id;
-        // A null from mx8_2.mx0 counts as missing; checks run top to bottom and only the first
+        // A null from findChildViewById counts as missing; checks run top to bottom and only the first
         // missing id reaches the exception.
         missingId: {
             id = R.id.header_default_bg;
-            ImageView headerDefaultBg = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView headerDefaultBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headerDefaultBg == null) {
                 break missingId;
             }
 
             id = R.id.header_default_right_more;
-            AppCompatTextView headerDefaultRightMore = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView headerDefaultRightMore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (headerDefaultRightMore == null) {
                 break missingId;
             }

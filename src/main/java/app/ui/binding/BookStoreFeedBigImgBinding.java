@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.Group;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_book_store_feed_big_img. Eleven child views are required.
  * bookStoreBigImgTitleRoot and bookStoreFeedBigImgRoot are separate fields from rootView, which is
  * exposed only through getRoot.
  */
-public final class BookStoreFeedBigImgBinding implements mx9_2 {
+public final class BookStoreFeedBigImgBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -120,67 +120,67 @@ public final class BookStoreFeedBigImgBinding implements mx9_2 {
       id = R.id.book_store_big_img_group;
       // The Group is looked up and cast like any other view. A different class under this id
       // raises ClassCastException.
-      Group bookStoreBigImgGroup = (Group) mx8_2.mx0(rootView, id);
+      Group bookStoreBigImgGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (bookStoreBigImgGroup == null) {
         break missingId;
       }
 
       id = R.id.book_store_big_img_point;
-      FrameLayout bookStoreBigImgPoint = (FrameLayout) mx8_2.mx0(rootView, id);
+      FrameLayout bookStoreBigImgPoint = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookStoreBigImgPoint == null) {
         break missingId;
       }
 
       id = R.id.book_store_big_img_tag1;
-      AppCompatTextView bookStoreBigImgTag1 = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView bookStoreBigImgTag1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookStoreBigImgTag1 == null) {
         break missingId;
       }
 
       id = R.id.book_store_big_img_tag2;
-      AppCompatTextView bookStoreBigImgTag2 = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView bookStoreBigImgTag2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookStoreBigImgTag2 == null) {
         break missingId;
       }
 
       id = R.id.book_store_big_img_title;
-      AppCompatTextView bookStoreBigImgTitle = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView bookStoreBigImgTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookStoreBigImgTitle == null) {
         break missingId;
       }
 
       id = R.id.book_store_big_img_title2;
-      AppCompatTextView bookStoreBigImgTitle2 = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView bookStoreBigImgTitle2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookStoreBigImgTitle2 == null) {
         break missingId;
       }
 
       id = R.id.book_store_big_img_title_root;
-      ConstraintLayout bookStoreBigImgTitleRoot = (ConstraintLayout) mx8_2.mx0(rootView, id);
+      ConstraintLayout bookStoreBigImgTitleRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookStoreBigImgTitleRoot == null) {
         break missingId;
       }
 
       id = R.id.book_store_big_img_words;
-      AppCompatTextView bookStoreBigImgWords = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView bookStoreBigImgWords = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookStoreBigImgWords == null) {
         break missingId;
       }
 
       id = R.id.book_store_feed_big_img_cover;
-      ImageView bookStoreFeedBigImgCover = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView bookStoreFeedBigImgCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookStoreFeedBigImgCover == null) {
         break missingId;
       }
 
       id = R.id.book_store_feed_big_img_des;
-      AppCompatTextView bookStoreFeedBigImgDes = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView bookStoreFeedBigImgDes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookStoreFeedBigImgDes == null) {
         break missingId;
       }
 
       id = R.id.book_store_feed_big_img_root;
-      CardView bookStoreFeedBigImgRoot = (CardView) mx8_2.mx0(rootView, id);
+      CardView bookStoreFeedBigImgRoot = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (bookStoreFeedBigImgRoot == null) {
         break missingId;
       }

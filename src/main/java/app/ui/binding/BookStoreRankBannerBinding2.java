@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the simple rank banner layout. contentLayout and rootView are the same
  * ConstraintLayout.
  */
-public final class BookStoreRankBannerBinding2 implements mx9_2 {
+public final class BookStoreRankBannerBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,19 +82,19 @@ public final class BookStoreRankBannerBinding2 implements mx9_2 {
     int id;
     missingId: {
       id = R.id.iv_book_cover;
-      ImageView bookCover = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView bookCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom_shadow;
-      View bottomShadow = mx8_2.mx0(rootView, id);
+      View bottomShadow = ViewBindings.findChildViewById(rootView, id);
       if (bottomShadow == null) {
         break missingId;
       }
 
       id = R.id.iv_tag;
-      ImageView tagIcon = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView tagIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tagIcon == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class BookStoreRankBannerBinding2 implements mx9_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_name;
-      AppCompatTextView nameText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

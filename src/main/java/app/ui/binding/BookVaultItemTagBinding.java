@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_book_vault_item_tag. The nine fields come in left, middle and right
  * triples, and every one must be present or bind throws.
  */
-public final class BookVaultItemTagBinding implements mx9_2 {
+public final class BookVaultItemTagBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,19 +102,19 @@ public final class BookVaultItemTagBinding implements mx9_2 {
       id = R.id.iv_hot_left;
       // The ids iv_hot_left, iv_hot_middle and iv_hot_right must resolve to AppCompatTextView
       // instances, otherwise the cast throws ClassCastException.
-      AppCompatTextView ivHotLeft = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView ivHotLeft = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivHotLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_hot_middle;
-      AppCompatTextView ivHotMiddle = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView ivHotMiddle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivHotMiddle == null) {
         break missingId;
       }
 
       id = R.id.iv_hot_right;
-      AppCompatTextView ivHotRight = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView ivHotRight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivHotRight == null) {
         break missingId;
       }
@@ -122,37 +122,37 @@ public final class BookVaultItemTagBinding implements mx9_2 {
       id = R.id.rl_left;
       // Each rl_ id must resolve to a RelativeLayout. A different container class fails the cast
       // rather than reporting a missing view.
-      RelativeLayout rlLeft = (RelativeLayout) mx8_2.mx0(rootView, id);
+      RelativeLayout rlLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLeft == null) {
         break missingId;
       }
 
       id = R.id.rl_middle;
-      RelativeLayout rlMiddle = (RelativeLayout) mx8_2.mx0(rootView, id);
+      RelativeLayout rlMiddle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMiddle == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rlRight = (RelativeLayout) mx8_2.mx0(rootView, id);
+      RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
       id = R.id.tv_left;
-      AppCompatTextView tvLeft = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView tvLeft = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_middle;
-      AppCompatTextView tvMiddle = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView tvMiddle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMiddle == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      AppCompatTextView tvRight = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView tvRight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.hkyoyo.novel.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.evveza.adreader.view.webview.YYWebViewGroup;
 
-import h.ViewBinding;
-import h.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the module_fragment_main_book_welfare layout. Every field is

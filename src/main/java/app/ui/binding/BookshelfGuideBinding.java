@@ -16,7 +16,7 @@ import com.evveza.common.ui.textview.YYButton;
  * Binds the confirm button and three tip images of the bookshelf guide layout. All four are
  * required, and bind is the only way to build an instance.
  */
-public final class BookshelfGuideBinding implements h.mx9_2 {
+public final class BookshelfGuideBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,25 +74,25 @@ public final class BookshelfGuideBinding implements h.mx9_2 {
       id = R.id.bt_known;
       // Each cast assumes the layout declares this view type. A different type throws
       // ClassCastException instead of the missing-view error.
-      YYButton confirmButton = (YYButton) h.mx8_2.mx0(rootView, id);
+      YYButton confirmButton = (YYButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.iv_tip_change_list;
-      ImageView changeListTip = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView changeListTip = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (changeListTip == null) {
         break missingId;
       }
 
       id = R.id.iv_tip_cloudy_bookshelf_left;
-      ImageView cloudyLeftTip = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView cloudyLeftTip = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cloudyLeftTip == null) {
         break missingId;
       }
 
       id = R.id.iv_tip_right;
-      ImageView rightTip = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView rightTip = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightTip == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hkyoyo.novel.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_bottom_sheet_read_new_quit. Every field is
@@ -166,8 +166,7 @@ public final class BottomSheetReadNewQuitBinding implements ViewBinding {
                                                                 id = R.id.frag_new_quit_title_tv;
                                                                 AppCompatTextView titleTv = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                                                 if (titleTv != null) {
-                                                                    // the divider id comes from the shape library's resources
-                                                                    id = com.hjq.shape.R.id.line;
+                                                                    id = R.id.line;
                                                                     View line = ViewBindings.findChildViewById(rootView, id);
                                                                     if (line != null) {
                                                                         return new BottomSheetReadNewQuitBinding(root, cancelTv, quitTv, addBookTv, bookNameTv, closeImg, lineBotImg, lineLeft, lineRight, mask, quitRoot, quitNameTv, recycler, root, titleImgLeft, titleImgRight, titleTv, line);

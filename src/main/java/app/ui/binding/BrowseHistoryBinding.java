@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Typed holder for the views of fragment_browse_history, whose top view must be a
  * ConstraintLayout. Every field is non-null, since only bind builds an instance.
  */
-public final class BrowseHistoryBinding implements h.mx9_2 {
+public final class BrowseHistoryBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -111,68 +111,68 @@ public final class BrowseHistoryBinding implements h.mx9_2 {
     // and later views are not checked.
     missingId: {
       id = R.id.iv_not_net;
-      ImageView notNetImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView notNetImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notNetImage == null) {
         break missingId;
       }
 
       id = R.id.loading_img;
-      ImageView loadingImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView loadingImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingImage == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) h.mx8_2.mx0(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_book_list;
-      RecyclerView bookList = (RecyclerView) h.mx8_2.mx0(rootView, id);
+      RecyclerView bookList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookList == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom_root;
-      RelativeLayout bottomRoot = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+      RelativeLayout bottomRoot = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomRoot == null) {
         break missingId;
       }
 
       id = R.id.rl_no_net;
-      RelativeLayout noNetLayout = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+      RelativeLayout noNetLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noNetLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_book_add;
-      AppCompatTextView bookAddText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView bookAddText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookAddText == null) {
         break missingId;
       }
 
       id = R.id.tv_book_delete;
-      AppCompatTextView bookDeleteText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView bookDeleteText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDeleteText == null) {
         break missingId;
       }
 
       id = R.id.tv_book_selectd;
-      AppCompatTextView bookSelectedText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView bookSelectedText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookSelectedText == null) {
         break missingId;
       }
 
       id = R.id.tv_no_net;
-      AppCompatTextView noNetText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView noNetText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noNetText == null) {
         break missingId;
       }
 
       id = R.id.v_bottom_line;
       // There is no cast here, so this lookup can fail only by returning null.
-      View bottomLine = h.mx8_2.mx0(rootView, id);
+      View bottomLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.hkyoyo.novel.R;
 
 /**
  * Binds browse_history_list_item: eight required views under a ConstraintLayout root. All fields
@@ -91,9 +91,6 @@ public final class BrowseHistoryListItemBinding implements ViewBinding {
     // Leaves the block holding the id of the first missing view.
     int id;
     missingId: {
-      // This id comes from the imported com.facebook.R, while the layout and the other ids use
-      // com.hkyoyo.novel.R by full name. Editing the import changes which constant is looked up
-      // here.
       id = R.id.button;
       // A view of another type under this id throws ClassCastException on assignment.
       AppCompatTextView button = ViewBindings.findChildViewById(rootView, id);

@@ -97,9 +97,7 @@ public final class ChapterListItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id is read from com.facebook.R instead of the app's R. The layout's title view
-            // must carry that same id, or binding fails here.
-            id = com.facebook.R.id.title;
+            id = R.id.title;
             AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

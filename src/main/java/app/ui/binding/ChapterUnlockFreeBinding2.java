@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.hkyoyo.novel.R;
 import com.evveza.adreader.ui.read.readPage.paying.view.ChapterUnlockFreeView;
 
-import h.mx9_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * No child lookups happen: the layout's root is itself the ChapterUnlockFreeView and is the only
  * view held.
  */
-public final class ChapterUnlockFreeBinding2 implements mx9_2 {
+public final class ChapterUnlockFreeBinding2 implements ViewBinding {
     @NonNull
     private final ChapterUnlockFreeView rootView;
 

@@ -19,8 +19,8 @@ import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hkyoyo.novel.R;
 import com.evveza.adreader.service.pay.view.YYVipReadButtonView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds all thirty-six views of the chapter_unlock_paying_normal_v2 layout. Every one is required,

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.hkyoyo.novel.R;
 import com.evveza.adreader.ui.read.readPage.paying.view.ChapterUnlockPayingNormalViewV2;
 
-import h.mx9_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Description：付费购买
  */
-public final class ChapterUnlockPayingBinding2 implements mx9_2 {
+public final class ChapterUnlockPayingBinding2 implements ViewBinding {
     @NonNull
     private final ChapterUnlockPayingNormalViewV2 rootView;
 

@@ -16,7 +16,7 @@ import com.evveza.adreader.view.banner.BannerPager;
  * Binding for the classify banner view holder: an indicator and a pager under a YYRelativeLayout
  * root.
  */
-public final class ClassifyBannerBinding implements h.mx9_2 {
+public final class ClassifyBannerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final YYRelativeLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ClassifyBannerBinding implements h.mx9_2 {
     // view_holder_banner_bi.
     missingId: {
       id = R.id.view_holder_banner_bi;
-      BannerIndicator indicator = (BannerIndicator) h.mx8_2.mx0(rootView, id);
+      BannerIndicator indicator = (BannerIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.view_holder_banner_pg;
-      BannerPager pager = (BannerPager) h.mx8_2.mx0(rootView, id);
+      BannerPager pager = (BannerPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.facebook.R;
+import com.hkyoyo.novel.R;
 import com.evveza.common.ui.textview.YYButton;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for cloudy_bookshelf_list_item. All seven child views are required. bind fails on the
  * first one missing, so a partially bound instance is never returned.
  */
-public final class CloudyBookshelfItemBinding implements mx9_2 {
+public final class CloudyBookshelfItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -93,43 +93,43 @@ public final class CloudyBookshelfItemBinding implements mx9_2 {
       id = R.id.button;
       // A view under this id of another class fails the cast with ClassCastException, not with the
       // missing-view exception.
-      YYButton button = (YYButton) mx8_2.mx0(rootView, id);
+      YYButton button = (YYButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = com.hkyoyo.novel.R.id.iv_cover;
-      ImageView ivCover = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = com.hkyoyo.novel.R.id.iv_select_icon;
-      ImageView ivSelectIcon = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView ivSelectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectIcon == null) {
         break missingId;
       }
 
       id = com.hkyoyo.novel.R.id.iv_tag;
-      ImageView ivTag = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView ivTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
       id = com.hkyoyo.novel.R.id.tv_already_on_bookshelf;
-      AppCompatTextView tvAlreadyOnBookshelf = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView tvAlreadyOnBookshelf = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlreadyOnBookshelf == null) {
         break missingId;
       }
 
       id = com.hkyoyo.novel.R.id.tv_book_author;
-      AppCompatTextView tvBookAuthor = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView tvBookAuthor = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookAuthor == null) {
         break missingId;
       }
 
       id = com.hkyoyo.novel.R.id.tv_book_name;
-      AppCompatTextView tvBookName = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView tvBookName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }

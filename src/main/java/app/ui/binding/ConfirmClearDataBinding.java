@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 清空数据确认对话框的布局绑定。
  * 对应 R.layout.dialog_confirm_clear_data，含取消/确定按钮。
  */
-public final class ConfirmClearDataBinding implements mx9_2 {
+public final class ConfirmClearDataBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,19 +76,19 @@ public final class ConfirmClearDataBinding implements mx9_2 {
     // Lookups run cancel, ok, view_line, and the first absent one is the id reported.
     missingId: {
       id = R.id.cancel;
-      AppCompatTextView cancelButton = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      AppCompatTextView okButton = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView okButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View divider = mx8_2.mx0(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.dialog_confirm_common, whose root is a LinearLayout. cancel, ok, tvContent
  * and tvTitle are all AppCompatTextView, so only the constructor's argument order keeps them
  * apart.
  */
-public final class ConfirmDialogBinding implements mx9_2 {
+public final class ConfirmDialogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -82,31 +82,31 @@ public final class ConfirmDialogBinding implements mx9_2 {
         // missing one is reported by its own ID.
         missingId: {
             id = R.id.cancel;
-            AppCompatTextView cancel = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView cancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ok;
-            AppCompatTextView ok = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView ok = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (ok == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            AppCompatTextView tvContent = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.pw_read_copy_mode. bind either fills every field or throws.
  */
-public final class CopyModeBinding implements mx9_2 {
+public final class CopyModeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,19 +73,19 @@ public final class CopyModeBinding implements mx9_2 {
     int id;
     missingId: {
       id = R.id.iv_copy_bg;
-      ImageView copyBackground = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView copyBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyBackground == null) {
         break missingId;
       }
 
       id = R.id.tv_copy_copy;
-      AppCompatTextView copyButton = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView copyButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
       id = R.id.tv_copy_share;
-      AppCompatTextView shareButton = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView shareButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }

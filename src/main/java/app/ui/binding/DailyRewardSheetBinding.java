@@ -17,7 +17,7 @@ import com.evveza.common.ui.YYImageView;
  * Holds the views of the daily reward bottom sheet. All fields are final, so a binding keeps the
  * same views for its whole life.
  */
-public final class DailyRewardSheetBinding implements h.mx9_2 {
+public final class DailyRewardSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,55 +100,55 @@ public final class DailyRewardSheetBinding implements h.mx9_2 {
     // view in this order, and later views are not looked for.
     missingId: {
       id = R.id.daily_reward_background;
-      AppCompatImageView background = (AppCompatImageView) h.mx8_2.mx0(rootView, id);
+      AppCompatImageView background = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.daily_reward_close;
-      AppCompatImageView close = (AppCompatImageView) h.mx8_2.mx0(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.daily_reward_confirm;
-      AppCompatTextView confirm = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView confirm = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.daily_reward_desc;
-      AppCompatTextView desc = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView desc = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.daily_reward_desc_prefix;
-      AppCompatTextView descPrefix = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView descPrefix = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descPrefix == null) {
         break missingId;
       }
 
       id = R.id.daily_reward_not_show;
-      AppCompatTextView notShow = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView notShow = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notShow == null) {
         break missingId;
       }
 
       id = R.id.daily_reward_top_img;
-      AppCompatImageView topImage = (AppCompatImageView) h.mx8_2.mx0(rootView, id);
+      AppCompatImageView topImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
       id = R.id.img_daily_reward_title;
-      YYImageView titleImage = (YYImageView) h.mx8_2.mx0(rootView, id);
+      YYImageView titleImage = (YYImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
       id = R.id.night_mask;
-      View nightMask = h.mx8_2.mx0(rootView, id);
+      View nightMask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nightMask == null) {
         break missingId;
       }

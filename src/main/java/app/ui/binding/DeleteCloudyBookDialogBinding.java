@@ -17,7 +17,7 @@ import com.evveza.common.ui.textview.YYButton;
  * Binding for the delete-cloud-book dialog layout. All eight views are required, and bind throws
  * if any is absent, so the fields are never null.
  */
-public final class DeleteCloudyBookDialogBinding implements h.mx9_2 {
+public final class DeleteCloudyBookDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -98,13 +98,13 @@ public final class DeleteCloudyBookDialogBinding implements h.mx9_2 {
         missingId: {
             // The lookup order decides which id the error names when several views are missing.
             id = R.id.button_cancel;
-            YYButton buttonCancel = (YYButton) h.mx8_2.mx0(rootView, id);
+            YYButton buttonCancel = (YYButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonCancel == null) {
                 break missingId;
             }
 
             id = R.id.button_download;
-            YYButton buttonDownload = (YYButton) h.mx8_2.mx0(rootView, id);
+            YYButton buttonDownload = (YYButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonDownload == null) {
                 break missingId;
             }
@@ -112,13 +112,13 @@ public final class DeleteCloudyBookDialogBinding implements h.mx9_2 {
             id = R.id.dialog_mask;
             // Kept as a plain View, so any view type with this id is accepted without a cast
             // failure.
-            View dialogMask = h.mx8_2.mx0(rootView, id);
+            View dialogMask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogMask == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView closeIcon = (ImageView) h.mx8_2.mx0(rootView, id);
+            ImageView closeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
@@ -126,25 +126,25 @@ public final class DeleteCloudyBookDialogBinding implements h.mx9_2 {
             id = R.id.rl_line;
             // rl_line and rl_top must both be RelativeLayouts, or the casts throw
             // ClassCastException instead of the missing-view error.
-            RelativeLayout lineLayout = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+            RelativeLayout lineLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lineLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_top;
-            RelativeLayout topLayout = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+            RelativeLayout topLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_notice;
-            AppCompatTextView notice = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView notice = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (notice == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView title = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_push_close_tips with two required text views under a ConstraintLayout root.
  */
-public final class DialogPushCloseTipsBinding implements mx9_2 {
+public final class DialogPushCloseTipsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -62,10 +62,10 @@ public final class DialogPushCloseTipsBinding implements mx9_2 {
         int id;
         missingId: {
             id = R.id.tv_ok;
-            AppCompatTextView okText = mx8_2.mx0(rootView, id);
+            AppCompatTextView okText = ViewBindings.findChildViewById(rootView, id);
             if (okText != null) {
                 id = R.id.tv_push_close_tips;
-                AppCompatTextView pushCloseTipsText = mx8_2.mx0(rootView, id);
+                AppCompatTextView pushCloseTipsText = ViewBindings.findChildViewById(rootView, id);
                 if (pushCloseTipsText != null) {
                     // okText and pushCloseTipsText share a type, so swapping them here would still
                     // compile and silently bind each field to the other view.

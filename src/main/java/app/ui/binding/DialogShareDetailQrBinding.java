@@ -234,9 +234,7 @@ public final class DialogShareDetailQrBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.hjq.shape R class rather than the app's, so the layout must
-      // declare that same id for the lookup to find it.
-      id = com.hjq.shape.R.id.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

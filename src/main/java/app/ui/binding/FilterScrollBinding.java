@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.ViewBinding;
-import h.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.module_filt_horizontal_scrollview. The root must be a LinearLayout holding

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.hkyoyo.novel.R;
 import com.evveza.adreader.view.YYBiTextView;
 
-import h.ViewBinding;
-import h.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the search_filtrate_view_group layout: two LinearLayout groups and the

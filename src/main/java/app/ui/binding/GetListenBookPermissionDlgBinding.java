@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.hkyoyo.novel.R;
 import com.evveza.common.ui.textview.YYButton;
 
 /**
@@ -102,9 +102,6 @@ public final class GetListenBookPermissionDlgBinding implements ViewBinding {
   public static GetListenBookPermissionDlgBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // R here is com.facebook.R by the import, so button's id comes from that library. Every
-      // other id below is spelled out with the app's R class, so changing the import changes only
-      // this lookup.
       id = R.id.button;
       YYButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_hot_search. The root must be a ConstraintLayout, and both child views are
  * required.
  */
-public final class HotSearchItemBinding implements mx9_2 {
+public final class HotSearchItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,14 +66,14 @@ public final class HotSearchItemBinding implements mx9_2 {
     int id;
     missingId: {
       id = R.id.display_name_tv;
-      AppCompatTextView displayNameTv = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView displayNameTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (displayNameTv == null) {
         break missingId;
       }
 
       id = R.id.style_iv;
       // style_iv must resolve to an AppCompatImageView or the cast throws ClassCastException.
-      AppCompatImageView styleIv = (AppCompatImageView) mx8_2.mx0(rootView, id);
+      AppCompatImageView styleIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (styleIv == null) {
         break missingId;
       }

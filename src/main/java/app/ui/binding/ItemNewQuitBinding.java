@@ -16,7 +16,7 @@ import com.hkyoyo.novel.R;
  * Holds typed references to the children of item_new_quit. Every field is set once in the
  * constructor and none may be null.
  */
-public final class ItemNewQuitBinding implements h.mx9_2 {
+public final class ItemNewQuitBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,43 +92,43 @@ public final class ItemNewQuitBinding implements h.mx9_2 {
     // the one reported.
     missingId: {
       id = R.id.item_quit_btn;
-      AppCompatTextView itemQuitBtn = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView itemQuitBtn = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemQuitBtn == null) {
         break missingId;
       }
 
       id = R.id.item_quit_classify;
-      AppCompatTextView itemQuitClassify = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView itemQuitClassify = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemQuitClassify == null) {
         break missingId;
       }
 
       id = R.id.item_quit_content;
-      AppCompatTextView itemQuitContent = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView itemQuitContent = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemQuitContent == null) {
         break missingId;
       }
 
       id = R.id.item_quit_img;
-      ImageView itemQuitImg = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView itemQuitImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemQuitImg == null) {
         break missingId;
       }
 
       id = R.id.item_quit_mark1;
-      AppCompatTextView itemQuitMark1 = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView itemQuitMark1 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemQuitMark1 == null) {
         break missingId;
       }
 
       id = R.id.item_quit_mark2;
-      AppCompatTextView itemQuitMark2 = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView itemQuitMark2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemQuitMark2 == null) {
         break missingId;
       }
 
       id = R.id.item_quit_title;
-      AppCompatTextView itemQuitTitle = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView itemQuitTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemQuitTitle == null) {
         break missingId;
       }

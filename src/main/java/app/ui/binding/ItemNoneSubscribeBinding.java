@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.hjq.shape.view.ShapeTextView;
 import com.hkyoyo.novel.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_none_subscribe. An instance is built only through bind(),

@@ -18,7 +18,7 @@ import com.hkyoyo.novel.R;
  * entries mirror each other field for field. Only bind creates instances, so every field is
  * non-null once one exists.
  */
-public final class ItemTypeRankTwoBinding implements h.mx9_2 {
+public final class ItemTypeRankTwoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -144,73 +144,73 @@ public final class ItemTypeRankTwoBinding implements h.mx9_2 {
     // ClassCastException instead.
     missingId: {
       id = R.id.iv_rank_left_mark;
-      ImageView leftMarkImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView leftMarkImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftMarkImage == null) {
         break missingId;
       }
 
       id = R.id.iv_rank_right_mark;
-      ImageView rightMarkImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView rightMarkImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightMarkImage == null) {
         break missingId;
       }
 
       id = R.id.rank_left_book_name;
-      AppCompatTextView leftBookName = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView leftBookName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftBookName == null) {
         break missingId;
       }
 
       id = R.id.rank_left_container;
-      RelativeLayout leftContainer = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+      RelativeLayout leftContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = R.id.rank_left_cover;
-      ImageView leftCover = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView leftCover = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftCover == null) {
         break missingId;
       }
 
       id = R.id.rank_left_rank_img;
-      ImageView leftRankImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView leftRankImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftRankImage == null) {
         break missingId;
       }
 
       id = R.id.rank_left_rank_text;
-      AppCompatTextView leftRankText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView leftRankText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftRankText == null) {
         break missingId;
       }
 
       id = R.id.rank_right_book_name;
-      AppCompatTextView rightBookName = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView rightBookName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightBookName == null) {
         break missingId;
       }
 
       id = R.id.rank_right_container;
-      RelativeLayout rightContainer = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+      RelativeLayout rightContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
       id = R.id.rank_right_cover;
-      ImageView rightCover = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView rightCover = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightCover == null) {
         break missingId;
       }
 
       id = R.id.rank_right_rank_img;
-      ImageView rightRankImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView rightRankImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightRankImage == null) {
         break missingId;
       }
 
       id = R.id.rank_right_rank_text;
-      AppCompatTextView rightRankText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView rightRankText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightRankText == null) {
         break missingId;
       }
@@ -220,25 +220,25 @@ public final class ItemTypeRankTwoBinding implements h.mx9_2 {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.type_rank_rd_left;
-      AppCompatTextView typeRankRdLeft = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView typeRankRdLeft = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeRankRdLeft == null) {
         break missingId;
       }
 
       id = R.id.type_rank_rd_right;
-      AppCompatTextView typeRankRdRight = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView typeRankRdRight = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeRankRdRight == null) {
         break missingId;
       }
 
       id = R.id.type_rank_unit_left;
-      AppCompatTextView typeRankUnitLeft = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView typeRankUnitLeft = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeRankUnitLeft == null) {
         break missingId;
       }
 
       id = R.id.type_rank_unit_right;
-      AppCompatTextView typeRankUnitRight = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView typeRankUnitRight = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeRankUnitRight == null) {
         break missingId;
       }

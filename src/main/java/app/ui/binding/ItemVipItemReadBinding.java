@@ -15,7 +15,7 @@ import com.hkyoyo.novel.R;
 /**
  * Binds item_vip_item_read. The container field and getRoot() return the same RelativeLayout.
  */
-public final class ItemVipItemReadBinding implements h.mx9_2 {
+public final class ItemVipItemReadBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -117,67 +117,67 @@ public final class ItemVipItemReadBinding implements h.mx9_2 {
 
       id = R.id.tip_shadow;
       // Lookups without a cast accept any view type under their id.
-      View tipShadow = h.mx8_2.mx0(rootView, id);
+      View tipShadow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipShadow == null) {
         break missingId;
       }
 
       id = R.id.tv_lx_notice;
-      AppCompatTextView lxNotice = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView lxNotice = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lxNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_money;
-      AppCompatTextView money = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView money = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (money == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      AppCompatTextView tips = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView tips = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView type = (TextView) h.mx8_2.mx0(rootView, id);
+      TextView type = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_item_t;
-      TextView vipItemT = (TextView) h.mx8_2.mx0(rootView, id);
+      TextView vipItemT = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vipItemT == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_normal_price;
-      TextView vipNormalPrice = (TextView) h.mx8_2.mx0(rootView, id);
+      TextView vipNormalPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vipNormalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_time;
-      TextView vipTime = (TextView) h.mx8_2.mx0(rootView, id);
+      TextView vipTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vipTime == null) {
         break missingId;
       }
 
       id = R.id.view_cover;
-      View cover = h.mx8_2.mx0(rootView, id);
+      View cover = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.view_frame;
-      View frame = h.mx8_2.mx0(rootView, id);
+      View frame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.vip_item_bottom_bg;
-      View itemBottomBg = h.mx8_2.mx0(rootView, id);
+      View itemBottomBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemBottomBg == null) {
         break missingId;
       }

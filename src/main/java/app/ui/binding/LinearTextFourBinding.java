@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with a LinearLayout root and a single TextView, tv_text. The root is the
  * field rootView, and getRoot returns it unchanged.
  */
-public final class LinearTextFourBinding implements mx9_2 {
+public final class LinearTextFourBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class LinearTextFourBinding implements mx9_2 {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView textView = (TextView) mx8_2.mx0(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

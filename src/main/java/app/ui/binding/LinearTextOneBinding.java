@@ -14,7 +14,7 @@ import com.hkyoyo.novel.R;
 /**
  * Binding for a layout whose root is a LinearLayout holding one required TextView with id tv_text.
  */
-public final class LinearTextOneBinding implements h.mx9_2 {
+public final class LinearTextOneBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -59,7 +59,7 @@ public final class LinearTextOneBinding implements h.mx9_2 {
         int id;
         missingId: {
             id = R.id.tv_text;
-            TextView text = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.hkyoyo.novel.R;
  * Binding for a LinearLayout root with one required TextView under id tv_text, inflated from its
  * own layout.
  */
-public final class LinearTextThreeBinding implements h.mx9_2 {
+public final class LinearTextThreeBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -60,7 +60,7 @@ public final class LinearTextThreeBinding implements h.mx9_2 {
         int id;
         missingId: {
             id = R.id.tv_text;
-            TextView text = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

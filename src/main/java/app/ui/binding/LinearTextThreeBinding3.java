@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose LinearLayout root holds one TextView with id tv_text. A root of
  * another type makes bind throw ClassCastException.
  */
-public final class LinearTextThreeBinding3 implements mx9_2 {
+public final class LinearTextThreeBinding3 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class LinearTextThreeBinding3 implements mx9_2 {
       id = R.id.tv_text;
       // A view with this id that is not a TextView throws ClassCastException here, not the
       // missing-view exception.
-      TextView textView = (TextView) mx8_2.mx0(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

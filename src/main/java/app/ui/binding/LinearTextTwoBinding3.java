@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose LinearLayout root holds one TextView, tv_text. The same id is used by
  * the other LinearText bindings, so bind only tells them apart by the root passed in.
  */
-public final class LinearTextTwoBinding3 implements mx9_2 {
+public final class LinearTextTwoBinding3 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class LinearTextTwoBinding3 implements mx9_2 {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView textView = (TextView) mx8_2.mx0(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

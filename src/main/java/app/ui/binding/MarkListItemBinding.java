@@ -87,9 +87,7 @@ public final class MarkListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.facebook.R rather than the app's R, so the layout's title view must
-      // carry that library's id. If it is missing, the error message names that package.
-      id = com.facebook.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -16,7 +16,7 @@ import com.hkyoyo.novel.R;
  * Holds the views of one matrix item. Instances come only from bind, so every field is non-null
  * once an object exists.
  */
-public final class MatrixItemBinding implements h.mx9_2 {
+public final class MatrixItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,13 +62,13 @@ public final class MatrixItemBinding implements h.mx9_2 {
     // id keeps the last ID tried, so the exception names the first view that is absent.
     missingId: {
       id = R.id.matrix_item_img;
-      ImageView image = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.matrix_item_title;
-      AppCompatTextView title = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

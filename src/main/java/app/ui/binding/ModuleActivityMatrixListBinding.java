@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binds module_activity_matrix_list. Field names do not follow the ids: viewTemp1 holds view_temp
  * and refreshLayout holds rank_list_refreshLayout.
  */
-public final class ModuleActivityMatrixListBinding implements h.mx9_2 {
+public final class ModuleActivityMatrixListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,19 +103,19 @@ public final class ModuleActivityMatrixListBinding implements h.mx9_2 {
     // decides which id is reported when more than one is absent.
     missingId: {
       id = R.id.iv_back;
-      ImageView backButton = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.matrix_floating_btn;
-      ImageView floatingButton = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView floatingButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (floatingButton == null) {
         break missingId;
       }
 
       id = R.id.matrix_night_mask;
-      View nightMask = h.mx8_2.mx0(rootView, id);
+      View nightMask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nightMask == null) {
         break missingId;
       }
@@ -123,37 +123,37 @@ public final class ModuleActivityMatrixListBinding implements h.mx9_2 {
       id = R.id.rank_list_refreshLayout;
       // The view under rank_list_refreshLayout must be a SmartRefreshLayout. Any other type throws
       // ClassCastException here instead of the missing-view error.
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) h.mx8_2.mx0(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rc_matrix;
-      RecyclerView matrixList = (RecyclerView) h.mx8_2.mx0(rootView, id);
+      RecyclerView matrixList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (matrixList == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout titleBar = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+      RelativeLayout titleBar = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView title = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.v_book_name_line;
-      View bookNameLine = h.mx8_2.mx0(rootView, id);
+      View bookNameLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookNameLine == null) {
         break missingId;
       }
 
       id = R.id.view_temp;
-      View viewTemp1 = h.mx8_2.mx0(rootView, id);
+      View viewTemp1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewTemp1 == null) {
         break missingId;
       }

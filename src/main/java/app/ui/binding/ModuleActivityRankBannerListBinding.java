@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hkyoyo.novel.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of module_activity_rank_banner_list. The root must be a

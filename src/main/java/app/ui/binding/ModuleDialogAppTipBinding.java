@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.hkyoyo.novel.R;
 import com.evveza.common.ui.textview.YYButton;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the app tip dialog layout. Every field is set once in bind and is non-null
  * afterwards.
  */
-public final class ModuleDialogAppTipBinding implements mx9_2 {
+public final class ModuleDialogAppTipBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -104,7 +104,7 @@ public final class ModuleDialogAppTipBinding implements mx9_2 {
       // The checks run in this order, so when several views are missing, only the first one below
       // is named.
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) mx8_2.mx0(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -114,43 +114,43 @@ public final class ModuleDialogAppTipBinding implements mx9_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.module_dialog_app_tip_cancel;
-      YYButton cancelButton = (YYButton) mx8_2.mx0(rootView, id);
+      YYButton cancelButton = (YYButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.module_dialog_app_tip_mask;
-      View maskView = mx8_2.mx0(rootView, id);
+      View maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
       id = R.id.module_dialog_app_tip_notice;
-      AppCompatTextView noticeText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView noticeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }
 
       id = R.id.module_dialog_app_tip_sure;
-      YYButton sureButton = (YYButton) mx8_2.mx0(rootView, id);
+      YYButton sureButton = (YYButton) ViewBindings.findChildViewById(rootView, id);
       if (sureButton == null) {
         break missingId;
       }
 
       id = R.id.module_dialog_app_tip_top;
-      RelativeLayout topLayout = (RelativeLayout) mx8_2.mx0(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_line;
-      RelativeLayout lineLayout = (RelativeLayout) mx8_2.mx0(rootView, id);
+      RelativeLayout lineLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lineLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView titleText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

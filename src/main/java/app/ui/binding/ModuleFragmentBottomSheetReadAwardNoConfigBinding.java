@@ -15,7 +15,7 @@ import com.hkyoyo.novel.R;
 /**
  * Binds the no-config read award bottom sheet. All seven children are required.
  */
-public final class ModuleFragmentBottomSheetReadAwardNoConfigBinding implements h.mx9_2 {
+public final class ModuleFragmentBottomSheetReadAwardNoConfigBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,43 +92,43 @@ public final class ModuleFragmentBottomSheetReadAwardNoConfigBinding implements 
     // third constructor argument.
     missingId: {
       id = R.id.read_award_bg;
-      ImageView awardBg = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView awardBg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (awardBg == null) {
         break missingId;
       }
 
       id = R.id.read_award_btn_confirm;
-      AppCompatTextView confirmButton = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView confirmButton = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.read_award_closd_img;
-      ImageView closeImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView closeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.read_award_gold_tv;
-      AppCompatTextView goldText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView goldText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goldText == null) {
         break missingId;
       }
 
       id = R.id.read_award_mask;
-      View mask = h.mx8_2.mx0(rootView, id);
+      View mask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
       id = R.id.read_award_title_img;
-      ImageView titleImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView titleImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
       id = R.id.read_award_title_tv;
-      AppCompatTextView titleText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.evveza.adreader.view.YYRelativeLayout;
 /**
  * The layout has no bound children, so only the root is kept.
  */
-public final class ModuleViewHolderClearSearchHistoryBinding implements h.mx9_2 {
+public final class ModuleViewHolderClearSearchHistoryBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final YYRelativeLayout rootView;
 

@@ -14,7 +14,7 @@ import com.hkyoyo.novel.R;
  * Binding for layout_night_mode_bg, which looks up no child views. Both fields refer to the top
  * view.
  */
-public final class NightModeBgBinding implements h.mx9_2 {
+public final class NightModeBgBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

@@ -14,7 +14,7 @@ import com.hkyoyo.novel.R;
 /**
  * Binding for the not-logged-in view: one required button plus the root layout.
  */
-public final class NoLoginViewBinding implements h.mx9_2 {
+public final class NoLoginViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -64,7 +64,7 @@ public final class NoLoginViewBinding implements h.mx9_2 {
         int id;
         missingId: {
             id = R.id.no_login_btn;
-            AppCompatTextView noLoginBtn = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView noLoginBtn = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noLoginBtn == null) {
                 break missingId;
             }

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.R;
+import com.hkyoyo.novel.R;
 import com.evveza.common.ui.textview.YYButton;
 
-import h.ViewBinding;
-import h.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the voice_control_pagging_permission_dlg layout under a ConstraintLayout
@@ -73,8 +73,6 @@ public final class PaggingPermissionDlgBinding implements ViewBinding {
     @NonNull
     public static PaggingPermissionDlgBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // Layout and ids other than button are taken from com.hkyoyo.novel.R written out in full,
-        // because the imported R here is com.facebook.R.
         View root = inflater.inflate(com.hkyoyo.novel.R.layout.voice_control_pagging_permission_dlg, parent, false);
         // A null parent with attachToParent true throws NullPointerException.
         if (attachToParent) {
@@ -88,8 +86,6 @@ public final class PaggingPermissionDlgBinding implements ViewBinding {
         // Keeps the id of the current lookup so the error path can name it.
         int id;
         missingId: {
-            // This id comes from the imported com.facebook.R, unlike every other id in this
-            // method.
             id = R.id.button;
             YYButton button = (YYButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the permission description dialog. All seven child views are required, and none of
  * them is the root itself, so each one is looked up by id.
  */
-public final class PermissionDescDialogBinding implements mx9_2 {
+public final class PermissionDescDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -90,37 +90,37 @@ public final class PermissionDescDialogBinding implements mx9_2 {
       // The checks run in field order, starting with ll_confirm. When several ids are absent, only
       // the first appears in the exception message.
       id = R.id.ll_confirm;
-      LinearLayout confirmLayout = (LinearLayout) mx8_2.mx0(rootView, id);
+      LinearLayout confirmLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_des;
-      LinearLayout desLayout = (LinearLayout) mx8_2.mx0(rootView, id);
+      LinearLayout desLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (desLayout == null) {
         break missingId;
       }
 
       id = R.id.permission_content;
-      AppCompatTextView permissionContent = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView permissionContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (permissionContent == null) {
         break missingId;
       }
 
       id = R.id.text_cancel;
-      AppCompatTextView cancelText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView cancelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.text_content;
-      AppCompatTextView contentText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView contentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.text_set;
-      AppCompatTextView setText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView setText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (setText == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class PermissionDescDialogBinding implements mx9_2 {
       id = R.id.view_line;
       // This is kept as a plain View, so a view of any type with this id is accepted without a
       // cast.
-      View lineView = mx8_2.mx0(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }

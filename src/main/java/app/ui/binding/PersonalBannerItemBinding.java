@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the personal banner item. The root must be a ConstraintLayout, or the cast in bind
  * throws ClassCastException.
  */
-public final class PersonalBannerItemBinding implements mx9_2 {
+public final class PersonalBannerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class PersonalBannerItemBinding implements mx9_2 {
     int id;
     missingId: {
       id = R.id.personal_banner_item_img;
-      ImageView bannerImage = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }

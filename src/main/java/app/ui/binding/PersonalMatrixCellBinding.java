@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of personal_matrix_cell_layout. Each field is resolved once in bind and never
  * reassigned.
  */
-public final class PersonalMatrixCellBinding implements mx9_2 {
+public final class PersonalMatrixCellBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -66,10 +66,10 @@ public final class PersonalMatrixCellBinding implements mx9_2 {
         // missing.
         missingId: {
             id = R.id.person_matrix_cell_icon;
-            ImageView iconImage = mx8_2.mx0(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
                 id = R.id.person_matrix_cell_title;
-                AppCompatTextView titleText = mx8_2.mx0(rootView, id);
+                AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     return new PersonalMatrixCellBinding((LinearLayout) rootView, iconImage, titleText);
                 }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single text view of its layout. tvText is never null after construction.

@@ -15,7 +15,7 @@ import com.hkyoyo.novel.R;
  * Binding for a layout whose root is a LinearLayout holding one TextView with ID tv_text.
  * Instances are created only through inflate or bind.
  */
-public final class PluginTextActivityBinding implements h.mx9_2 {
+public final class PluginTextActivityBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class PluginTextActivityBinding implements h.mx9_2 {
         // rootView must be a LinearLayout or the cast throws ClassCastException.
         missingId: {
             id = R.id.tv_text;
-            TextView textView = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

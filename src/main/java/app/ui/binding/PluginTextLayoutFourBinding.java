@@ -14,7 +14,7 @@ import com.hkyoyo.novel.R;
 /**
  * Binds a LinearLayout root holding one required TextView, tv_text.
  */
-public final class PluginTextLayoutFourBinding implements h.mx9_2 {
+public final class PluginTextLayoutFourBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,7 +55,7 @@ public final class PluginTextLayoutFourBinding implements h.mx9_2 {
     // When tv_text is not found, the block is left and the exception names that ID.
     missingId: {
       id = R.id.tv_text;
-      TextView text = (TextView) h.mx8_2.mx0(rootView, id);
+      TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

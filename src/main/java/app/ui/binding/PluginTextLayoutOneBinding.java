@@ -14,7 +14,7 @@ import com.hkyoyo.novel.R;
 /**
  * Binding for a LinearLayout root holding one required TextView with ID tv_text.
  */
-public final class PluginTextLayoutOneBinding implements h.mx9_2 {
+public final class PluginTextLayoutOneBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,7 +55,7 @@ public final class PluginTextLayoutOneBinding implements h.mx9_2 {
     // A null result for tv_text ends the block, and the exception names that ID.
     missingId: {
       id = R.id.tv_text;
-      TextView text = (TextView) h.mx8_2.mx0(rootView, id);
+      TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

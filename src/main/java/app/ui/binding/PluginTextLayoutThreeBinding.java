@@ -14,7 +14,7 @@ import com.hkyoyo.novel.R;
 /**
  * Binds a LinearLayout root and its one required TextView, tv_text.
  */
-public final class PluginTextLayoutThreeBinding implements h.mx9_2 {
+public final class PluginTextLayoutThreeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,7 +55,7 @@ public final class PluginTextLayoutThreeBinding implements h.mx9_2 {
     // A missing tv_text exits the block, and id carries that ID into the thrown message.
     missingId: {
       id = R.id.tv_text;
-      TextView text = (TextView) h.mx8_2.mx0(rootView, id);
+      TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

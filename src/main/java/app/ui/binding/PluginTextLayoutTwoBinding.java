@@ -14,7 +14,7 @@ import com.hkyoyo.novel.R;
 /**
  * Binding for a LinearLayout root with a single required TextView, tv_text.
  */
-public final class PluginTextLayoutTwoBinding implements h.mx9_2 {
+public final class PluginTextLayoutTwoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class PluginTextLayoutTwoBinding implements h.mx9_2 {
     // If tv_text is absent, control leaves the block and the exception reports that ID.
     missingId: {
       id = R.id.tv_text;
-      TextView text = (TextView) h.mx8_2.mx0(rootView, id);
+      TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.hkyoyo.novel.R;
  * Same shape as the other plugin text bindings: a LinearLayout root with one TextView, tv_text,
  * inflated from its own layout.
  */
-public final class PluginTextPageBinding implements h.mx9_2 {
+public final class PluginTextPageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class PluginTextPageBinding implements h.mx9_2 {
         // cast requires rootView to be a LinearLayout, or it throws ClassCastException.
         missingId: {
             id = R.id.tv_text;
-            TextView textView = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.hkyoyo.novel.R;
  * Binding for another single-TextView layout. The root is a LinearLayout and the only child looked
  * up is tv_text; instances come only through inflate or bind.
  */
-public final class PluginTextScreenBinding implements h.mx9_2 {
+public final class PluginTextScreenBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class PluginTextScreenBinding implements h.mx9_2 {
         // that is not a LinearLayout fails the cast with ClassCastException.
         missingId: {
             id = R.id.tv_text;
-            TextView textView = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

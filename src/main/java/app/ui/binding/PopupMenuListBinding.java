@@ -13,7 +13,7 @@ import com.hkyoyo.novel.R;
 /**
  * Binding for a popup menu list. container is the root LinearLayout itself, not a separate child.
  */
-public final class PopupMenuListBinding implements h.mx9_2 {
+public final class PopupMenuListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class PopupMenuListBinding implements h.mx9_2 {
     // Only menu_group is looked up, so it is the one id this error can name.
     missingId: {
       id = R.id.menu_group;
-      LinearLayout menuGroup = (LinearLayout) h.mx8_2.mx0(rootView, id);
+      LinearLayout menuGroup = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (menuGroup == null) {
         break missingId;
       }

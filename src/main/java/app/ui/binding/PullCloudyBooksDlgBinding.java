@@ -15,7 +15,7 @@ import com.evveza.common.ui.textview.YYButton;
 /**
  * Binds pull_cloudy_books_dlg. Every listed child must exist in the layout.
  */
-public final class PullCloudyBooksDlgBinding implements h.mx9_2 {
+public final class PullCloudyBooksDlgBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -92,43 +92,43 @@ public final class PullCloudyBooksDlgBinding implements h.mx9_2 {
       id = R.id.bt_cancel;
       // The views under bt_cancel and bt_jump must be YYButton instances; any other type fails the
       // cast.
-      YYButton btCancel = (YYButton) h.mx8_2.mx0(rootView, id);
+      YYButton btCancel = (YYButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.bt_jump;
-      YYButton btJump = (YYButton) h.mx8_2.mx0(rootView, id);
+      YYButton btJump = (YYButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btJump == null) {
         break missingId;
       }
 
       id = R.id.dialog_mask;
-      View dialogMask = h.mx8_2.mx0(rootView, id);
+      View dialogMask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogMask == null) {
         break missingId;
       }
 
       id = R.id.rl_line;
-      RelativeLayout rlLine = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+      RelativeLayout rlLine = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlLine == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+      RelativeLayout rlTop = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.tv_notice;
-      AppCompatTextView tvNotice = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView tvNotice = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.hkyoyo.novel.R;
 import com.evveza.adreader.view.banner.CustomRecyclerView;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_book_store_item_type_rank_banner, with a FrameLayout root. All three child
  * views must exist.
  */
-public final class RankBannerBinding implements mx9_2 {
+public final class RankBannerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -70,20 +70,20 @@ public final class RankBannerBinding implements mx9_2 {
     missingId: {
       id = R.id.item_type_rank_banner_l;
       // The left and right views are checked only for presence, and any view class is accepted.
-      View itemTypeRankBannerL = mx8_2.mx0(rootView, id);
+      View itemTypeRankBannerL = ViewBindings.findChildViewById(rootView, id);
       if (itemTypeRankBannerL == null) {
         break missingId;
       }
 
       id = R.id.item_type_rank_banner_r;
-      View itemTypeRankBannerR = mx8_2.mx0(rootView, id);
+      View itemTypeRankBannerR = ViewBindings.findChildViewById(rootView, id);
       if (itemTypeRankBannerR == null) {
         break missingId;
       }
 
       id = R.id.item_type_rank_banner_recycler;
       // This id must resolve to a CustomRecyclerView or the cast throws ClassCastException.
-      CustomRecyclerView itemTypeRankBannerRecycler = (CustomRecyclerView) mx8_2.mx0(rootView, id);
+      CustomRecyclerView itemTypeRankBannerRecycler = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemTypeRankBannerRecycler == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.hkyoyo.novel.R;
  * Typed holder for the views of item_rank_list, whose top view must be a ConstraintLayout. Only
  * bind creates instances, so all sixteen child fields are non-null.
  */
-public final class RankListItemBinding implements h.mx9_2 {
+public final class RankListItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -138,97 +138,97 @@ public final class RankListItemBinding implements h.mx9_2 {
     // missing.
     missingId: {
       id = R.id.fl_pos_container;
-      FrameLayout posContainer = (FrameLayout) h.mx8_2.mx0(rootView, id);
+      FrameLayout posContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (posContainer == null) {
         break missingId;
       }
 
       id = R.id.item_book_bottom_recommend_tv;
-      AppCompatTextView bottomRecommendText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView bottomRecommendText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomRecommendText == null) {
         break missingId;
       }
 
       id = R.id.item_book_classify_tv;
-      AppCompatTextView classifyText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView classifyText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (classifyText == null) {
         break missingId;
       }
 
       id = R.id.item_book_name_tv;
-      AppCompatTextView bookNameText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView bookNameText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookNameText == null) {
         break missingId;
       }
 
       id = R.id.item_book_right_recommend_bg;
-      ImageView rightRecommendBg = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView rightRecommendBg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightRecommendBg == null) {
         break missingId;
       }
 
       id = R.id.item_book_right_recommend_number_tv;
-      AppCompatTextView rightRecommendNumberText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView rightRecommendNumberText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightRecommendNumberText == null) {
         break missingId;
       }
 
       id = R.id.item_book_right_recommend_tv;
-      AppCompatTextView rightRecommendText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView rightRecommendText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightRecommendText == null) {
         break missingId;
       }
 
       id = R.id.item_book_sentiment_tv;
-      AppCompatTextView sentimentText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView sentimentText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sentimentText == null) {
         break missingId;
       }
 
       id = R.id.item_book_state_tv;
-      AppCompatTextView stateText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView stateText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;
       }
 
       id = R.id.item_cover_bg;
-      FrameLayout coverBg = (FrameLayout) h.mx8_2.mx0(rootView, id);
+      FrameLayout coverBg = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coverBg == null) {
         break missingId;
       }
 
       id = R.id.item_cover_bottom_img;
-      ImageView coverBottomImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView coverBottomImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coverBottomImage == null) {
         break missingId;
       }
 
       id = R.id.item_cover_img;
-      ImageView coverImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView coverImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.item_position_img;
-      ImageView positionImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView positionImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (positionImage == null) {
         break missingId;
       }
 
       id = R.id.item_position_tv;
-      AppCompatTextView positionText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView positionText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (positionText == null) {
         break missingId;
       }
 
       id = R.id.item_rank_right_recommend_group;
-      Group rightRecommendGroup = (Group) h.mx8_2.mx0(rootView, id);
+      Group rightRecommendGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightRecommendGroup == null) {
         break missingId;
       }
 
       id = R.id.item_recommend_img;
-      ImageView recommendImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView recommendImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendImage == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hkyoyo.novel.R;
 
-import h.ViewBinding;
-import h.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the rank_list_fragment_show_more layout: a text view and an arrow under a

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.hkyoyo.novel.R;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 
-import h.mx9_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the AdRemoveCoverView, so rootView and coverView are always the same
  * object and no child lookup is needed.
  */
-public final class ReadBottomBannerPopBinding implements mx9_2 {
+public final class ReadBottomBannerPopBinding implements ViewBinding {
   @NonNull
   private final AdRemoveCoverView rootView;
 

@@ -15,7 +15,7 @@ import com.hkyoyo.novel.R;
 /**
  * Views of the chapter-end banner. contentLayout and rootView are the same object.
  */
-public final class ReadChapterEndBannerBinding implements h.mx9_2 {
+public final class ReadChapterEndBannerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,25 +80,25 @@ public final class ReadChapterEndBannerBinding implements h.mx9_2 {
       // The four children are required in this order. id is updated before each lookup so the
       // thrown message names the one that returned null.
       id = R.id.read_chapter_end_banner_describe;
-      AppCompatTextView describeText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView describeText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (describeText == null) {
         break missingId;
       }
 
       id = R.id.read_chapter_end_banner_img;
-      ImageView bannerImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView bannerImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = R.id.read_chapter_end_banner_mask;
-      ImageView bannerMask = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView bannerMask = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerMask == null) {
         break missingId;
       }
 
       id = R.id.read_chapter_end_banner_title;
-      AppCompatTextView titleText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

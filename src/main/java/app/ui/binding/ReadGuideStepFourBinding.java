@@ -14,14 +14,14 @@ import com.hkyoyo.novel.R;
 import com.evveza.adreader.view.ToolBar;
 import com.evveza.common.ui.textview.YYButton;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds read_guide_step_four, whose RelativeLayout root has eight required children. All eight
  * must resolve or bind throws.
  */
-public final class ReadGuideStepFourBinding implements mx9_2 {
+public final class ReadGuideStepFourBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -95,30 +95,30 @@ public final class ReadGuideStepFourBinding implements mx9_2 {
         int id;
         missingId: {
             id = R.id.bt_step_four;
-            YYButton stepFourButton = mx8_2.mx0(rootView, id);
+            YYButton stepFourButton = ViewBindings.findChildViewById(rootView, id);
             if (stepFourButton != null) {
                 id = R.id.chapter;
-                ToolBar chapterBar = mx8_2.mx0(rootView, id);
+                ToolBar chapterBar = ViewBindings.findChildViewById(rootView, id);
                 if (chapterBar != null) {
                     id = R.id.iv_bottom_arrow;
-                    ImageView bottomArrowImage = mx8_2.mx0(rootView, id);
+                    ImageView bottomArrowImage = ViewBindings.findChildViewById(rootView, id);
                     if (bottomArrowImage != null) {
                         id = R.id.navigation_bar_height;
-                        View navigationBarHeightView = mx8_2.mx0(rootView, id);
+                        View navigationBarHeightView = ViewBindings.findChildViewById(rootView, id);
                         if (navigationBarHeightView != null) {
                             id = R.id.night;
-                            ToolBar nightBar = mx8_2.mx0(rootView, id);
+                            ToolBar nightBar = ViewBindings.findChildViewById(rootView, id);
                             if (nightBar != null) {
                                 id = R.id.option;
-                                ToolBar optionBar = mx8_2.mx0(rootView, id);
+                                ToolBar optionBar = ViewBindings.findChildViewById(rootView, id);
                                 if (optionBar != null) {
                                     id = R.id.tv_reminder;
-                                    AppCompatTextView reminderText = mx8_2.mx0(rootView, id);
+                                    AppCompatTextView reminderText = ViewBindings.findChildViewById(rootView, id);
                                     if (reminderText != null) {
                                         // This check fails only when every earlier view was found,
                                         // so id still names exactly this one.
                                         id = R.id.view_step_four;
-                                        View stepFourView = mx8_2.mx0(rootView, id);
+                                        View stepFourView = ViewBindings.findChildViewById(rootView, id);
                                         if (stepFourView != null) {
                                             // The cast throws ClassCastException if the layout's
                                             // root is not a RelativeLayout.

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.hkyoyo.novel.R;
 import com.evveza.common.ui.textview.YYButton;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the third guide step under a RelativeLayout root, with two YYButton fields and three other
  * child views that bind makes non-null.
  */
-public final class ReadGuideStepThreeBinding implements mx9_2 {
+public final class ReadGuideStepThreeBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -86,32 +86,32 @@ public final class ReadGuideStepThreeBinding implements mx9_2 {
             id = R.id.bt_step_three_next;
             // The YYButton casts throw ClassCastException if the view under this id has another
             // type.
-            YYButton nextButton = (YYButton) mx8_2.mx0(rootView, id);
+            YYButton nextButton = (YYButton) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.bt_step_three_skip;
-            YYButton skipButton = (YYButton) mx8_2.mx0(rootView, id);
+            YYButton skipButton = (YYButton) ViewBindings.findChildViewById(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }
 
             id = R.id.iv_bottom_arrow;
-            ImageView arrowIcon = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_reminder;
-            AppCompatTextView reminderText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView reminderText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (reminderText == null) {
                 break missingId;
             }
 
             id = R.id.view_step_three;
             // No cast here, so any view type under this id is accepted.
-            View stepThreeView = mx8_2.mx0(rootView, id);
+            View stepThreeView = ViewBindings.findChildViewById(rootView, id);
             if (stepThreeView == null) {
                 break missingId;
             }

@@ -24,7 +24,7 @@ import com.evveza.adreader.view.ToolBar;
  * The constructor is private, so instances come only from inflate or bind, and every field is set
  * once and never reassigned.
  */
-public final class ReadMenuBinding implements h.mx9_2 {
+public final class ReadMenuBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -242,37 +242,37 @@ public final class ReadMenuBinding implements h.mx9_2 {
         // fixed order, so only the first missing view is named, even if several are absent.
         missingId: {
             id = R.id.back;
-            AppCompatImageView backButton = (AppCompatImageView) h.mx8_2.mx0(rootView, id);
+            AppCompatImageView backButton = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.book_cover_iv;
-            CircularImageView bookCoverIv = (CircularImageView) h.mx8_2.mx0(rootView, id);
+            CircularImageView bookCoverIv = (CircularImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bookCoverIv == null) {
                 break missingId;
             }
 
             id = R.id.book_cover_night_mode;
-            View bookCoverNightMode = h.mx8_2.mx0(rootView, id);
+            View bookCoverNightMode = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bookCoverNightMode == null) {
                 break missingId;
             }
 
             id = R.id.book_mark;
-            AppCompatImageView bookMark = (AppCompatImageView) h.mx8_2.mx0(rootView, id);
+            AppCompatImageView bookMark = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bookMark == null) {
                 break missingId;
             }
 
             id = R.id.book_option;
-            AppCompatImageView bookOption = (AppCompatImageView) h.mx8_2.mx0(rootView, id);
+            AppCompatImageView bookOption = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bookOption == null) {
                 break missingId;
             }
 
             id = R.id.brightness_menu;
-            View brightnessMenu = h.mx8_2.mx0(rootView, id);
+            View brightnessMenu = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (brightnessMenu == null) {
                 break missingId;
             }
@@ -281,85 +281,85 @@ public final class ReadMenuBinding implements h.mx9_2 {
             BrightnessMenuBinding binding_brightnessMenu = BrightnessMenuBinding.bind(brightnessMenu);
 
             id = R.id.chapter;
-            ToolBar chapter = (ToolBar) h.mx8_2.mx0(rootView, id);
+            ToolBar chapter = (ToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chapter == null) {
                 break missingId;
             }
 
             id = R.id.cl_progress_pop;
-            ConstraintLayout progressPop = (ConstraintLayout) h.mx8_2.mx0(rootView, id);
+            ConstraintLayout progressPop = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressPop == null) {
                 break missingId;
             }
 
             id = R.id.close_iv;
-            AppCompatImageView closeIv = (AppCompatImageView) h.mx8_2.mx0(rootView, id);
+            AppCompatImageView closeIv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
             id = R.id.download_all_book;
-            AppCompatImageView downloadAllBook = (AppCompatImageView) h.mx8_2.mx0(rootView, id);
+            AppCompatImageView downloadAllBook = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (downloadAllBook == null) {
                 break missingId;
             }
 
             id = R.id.download_all_book_tv;
-            AppCompatTextView downloadAllBookTv = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView downloadAllBookTv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (downloadAllBookTv == null) {
                 break missingId;
             }
 
             id = R.id.iv_widget_exc_vip;
-            ImageView ivWidgetExcVip = (ImageView) h.mx8_2.mx0(rootView, id);
+            ImageView ivWidgetExcVip = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivWidgetExcVip == null) {
                 break missingId;
             }
 
             id = R.id.listen_book_iv;
-            AppCompatImageView listenBookIv = (AppCompatImageView) h.mx8_2.mx0(rootView, id);
+            AppCompatImageView listenBookIv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listenBookIv == null) {
                 break missingId;
             }
 
             id = R.id.listener_book_cl;
-            ConstraintLayout listenerBookCl = (ConstraintLayout) h.mx8_2.mx0(rootView, id);
+            ConstraintLayout listenerBookCl = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listenerBookCl == null) {
                 break missingId;
             }
 
             id = R.id.listener_book_line;
-            View listenerBookLine = h.mx8_2.mx0(rootView, id);
+            View listenerBookLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listenerBookLine == null) {
                 break missingId;
             }
 
             id = R.id.listener_book_vip_root;
-            LinearLayout listenerBookVipRoot = (LinearLayout) h.mx8_2.mx0(rootView, id);
+            LinearLayout listenerBookVipRoot = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listenerBookVipRoot == null) {
                 break missingId;
             }
 
             id = R.id.ll_menu_bottom;
-            ConstraintLayout menuBottom = (ConstraintLayout) h.mx8_2.mx0(rootView, id);
+            ConstraintLayout menuBottom = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menuBottom == null) {
                 break missingId;
             }
 
             id = R.id.main_menu;
-            ConstraintLayout mainMenu = (ConstraintLayout) h.mx8_2.mx0(rootView, id);
+            ConstraintLayout mainMenu = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mainMenu == null) {
                 break missingId;
             }
 
             id = R.id.menu_top_bg;
-            ConstraintLayout menuTopBg = (ConstraintLayout) h.mx8_2.mx0(rootView, id);
+            ConstraintLayout menuTopBg = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menuTopBg == null) {
                 break missingId;
             }
 
             id = R.id.more_option_menu;
-            View moreOptionMenu = h.mx8_2.mx0(rootView, id);
+            View moreOptionMenu = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (moreOptionMenu == null) {
                 break missingId;
             }
@@ -368,49 +368,49 @@ public final class ReadMenuBinding implements h.mx9_2 {
             ReadMenuMoreOptionBinding binding_moreOptionMenu = ReadMenuMoreOptionBinding.bind(moreOptionMenu);
 
             id = R.id.navigation_bar_height;
-            FrameLayout navigationBarHeight = (FrameLayout) h.mx8_2.mx0(rootView, id);
+            FrameLayout navigationBarHeight = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (navigationBarHeight == null) {
                 break missingId;
             }
 
             id = R.id.next_chapter;
-            AppCompatTextView nextChapter = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView nextChapter = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nextChapter == null) {
                 break missingId;
             }
 
             id = R.id.night;
-            ToolBar night = (ToolBar) h.mx8_2.mx0(rootView, id);
+            ToolBar night = (ToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (night == null) {
                 break missingId;
             }
 
             id = R.id.open_vip_container;
-            FrameLayout openVipContainer = (FrameLayout) h.mx8_2.mx0(rootView, id);
+            FrameLayout openVipContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (openVipContainer == null) {
                 break missingId;
             }
 
             id = R.id.open_vip_cover;
-            ImageFilterView openVipCover = (ImageFilterView) h.mx8_2.mx0(rootView, id);
+            ImageFilterView openVipCover = (ImageFilterView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (openVipCover == null) {
                 break missingId;
             }
 
             id = R.id.open_vip_iv;
-            ImageFilterView openVipIv = (ImageFilterView) h.mx8_2.mx0(rootView, id);
+            ImageFilterView openVipIv = (ImageFilterView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (openVipIv == null) {
                 break missingId;
             }
 
             id = R.id.option;
-            ToolBar option = (ToolBar) h.mx8_2.mx0(rootView, id);
+            ToolBar option = (ToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (option == null) {
                 break missingId;
             }
 
             id = R.id.option_menu;
-            View optionMenu = h.mx8_2.mx0(rootView, id);
+            View optionMenu = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (optionMenu == null) {
                 break missingId;
             }
@@ -418,13 +418,13 @@ public final class ReadMenuBinding implements h.mx9_2 {
             ReadMenuOptionBinding binding_optionMenu = ReadMenuOptionBinding.bind(optionMenu);
 
             id = R.id.play_iv;
-            AppCompatImageView playIv = (AppCompatImageView) h.mx8_2.mx0(rootView, id);
+            AppCompatImageView playIv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (playIv == null) {
                 break missingId;
             }
 
             id = R.id.pre_chapter;
-            AppCompatTextView preChapter = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView preChapter = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (preChapter == null) {
                 break missingId;
             }
@@ -435,31 +435,31 @@ public final class ReadMenuBinding implements h.mx9_2 {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.read_progress;
-            SeekBar readProgress = (SeekBar) h.mx8_2.mx0(rootView, id);
+            SeekBar readProgress = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (readProgress == null) {
                 break missingId;
             }
 
             id = R.id.rl_status_bar;
-            View statusBar = h.mx8_2.mx0(rootView, id);
+            View statusBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_bookshelf;
-            AppCompatTextView bookshelfText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView bookshelfText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bookshelfText == null) {
                 break missingId;
             }
 
             id = R.id.tv_progress_chapter;
-            AppCompatTextView progressChapter = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView progressChapter = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressChapter == null) {
                 break missingId;
             }
 
             id = R.id.tv_progress_chapter_name;
-            AppCompatTextView progressChapterName = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView progressChapterName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressChapterName == null) {
                 break missingId;
             }

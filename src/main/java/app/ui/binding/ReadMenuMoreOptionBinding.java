@@ -18,7 +18,7 @@ import com.hkyoyo.novel.R;
  * through fields. Every field is non-null once an instance exists, because bind throws instead of
  * building one with a missing view.
  */
-public final class ReadMenuMoreOptionBinding implements h.mx9_2 {
+public final class ReadMenuMoreOptionBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -143,25 +143,25 @@ public final class ReadMenuMoreOptionBinding implements h.mx9_2 {
         // are missing, only the first one's id is reported.
         missingId: {
             id = R.id.fl_more_menu;
-            FrameLayout flMoreMenu = (FrameLayout) h.mx8_2.mx0(rootView, id);
+            FrameLayout flMoreMenu = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (flMoreMenu == null) {
                 break missingId;
             }
 
             id = R.id.iv_fullscreen_control;
-            ImageView fullscreenControl = (ImageView) h.mx8_2.mx0(rootView, id);
+            ImageView fullscreenControl = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fullscreenControl == null) {
                 break missingId;
             }
 
             id = R.id.iv_menu_back;
-            ImageView menuBack = (ImageView) h.mx8_2.mx0(rootView, id);
+            ImageView menuBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menuBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_subscribe_control;
-            ImageView subscribeControl = (ImageView) h.mx8_2.mx0(rootView, id);
+            ImageView subscribeControl = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subscribeControl == null) {
                 break missingId;
             }
@@ -169,67 +169,67 @@ public final class ReadMenuMoreOptionBinding implements h.mx9_2 {
             id = R.id.line4;
             // Kept as a plain View, so any view type with id line4 is accepted without a cast
             // failure.
-            View divider4 = h.mx8_2.mx0(rootView, id);
+            View divider4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider4 == null) {
                 break missingId;
             }
 
             id = R.id.line5;
-            View divider5 = h.mx8_2.mx0(rootView, id);
+            View divider5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider5 == null) {
                 break missingId;
             }
 
             id = R.id.tv_close_screen;
-            AppCompatTextView tvCloseScreen = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView tvCloseScreen = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCloseScreen == null) {
                 break missingId;
             }
 
             id = R.id.tv_close_time_15;
-            AppCompatTextView tvCloseTime15 = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView tvCloseTime15 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCloseTime15 == null) {
                 break missingId;
             }
 
             id = R.id.tv_close_time_30;
-            AppCompatTextView tvCloseTime30 = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView tvCloseTime30 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCloseTime30 == null) {
                 break missingId;
             }
 
             id = R.id.tv_close_time_5;
-            AppCompatTextView tvCloseTime5 = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView tvCloseTime5 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCloseTime5 == null) {
                 break missingId;
             }
 
             id = R.id.tv_close_time_always;
-            AppCompatTextView tvCloseTimeAlways = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView tvCloseTimeAlways = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCloseTimeAlways == null) {
                 break missingId;
             }
 
             id = R.id.tv_close_time_system;
-            AppCompatTextView tvCloseTimeSystem = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView tvCloseTimeSystem = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCloseTimeSystem == null) {
                 break missingId;
             }
 
             id = R.id.tv_full_screen;
-            AppCompatTextView tvFullScreen = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView tvFullScreen = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFullScreen == null) {
                 break missingId;
             }
 
             id = R.id.tv_subscribe;
-            AppCompatTextView tvSubscribe = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView tvSubscribe = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSubscribe == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

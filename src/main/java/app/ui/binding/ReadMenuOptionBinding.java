@@ -17,8 +17,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.hkyoyo.novel.R;
 import com.evveza.adreader.ui.read.readPage.Skin;
 
-import h.ViewBinding;
-import h.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the read_menu_option layout that bind looks up. An

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_read_time_task. The root must be a ConstraintLayout and all eight child views
  * must be present, otherwise bind throws.
  */
-public final class ReadTimeTaskDialogBinding implements mx9_2 {
+public final class ReadTimeTaskDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,50 +100,50 @@ public final class ReadTimeTaskDialogBinding implements mx9_2 {
       id = R.id.read_award_btn_cancle;
       // Casting a null result is harmless. A present view of the wrong class throws
       // ClassCastException instead.
-      AppCompatTextView readAwardBtnCancle = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView readAwardBtnCancle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readAwardBtnCancle == null) {
         break missingId;
       }
 
       id = R.id.read_award_btn_confirm;
-      AppCompatTextView readAwardBtnConfirm = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView readAwardBtnConfirm = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readAwardBtnConfirm == null) {
         break missingId;
       }
 
       id = R.id.read_award_close_img;
-      ImageView readAwardCloseImg = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView readAwardCloseImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (readAwardCloseImg == null) {
         break missingId;
       }
 
       id = R.id.read_award_gold_tv;
-      AppCompatTextView readAwardGoldTv = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView readAwardGoldTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readAwardGoldTv == null) {
         break missingId;
       }
 
       id = R.id.read_award_hint_tv;
-      AppCompatTextView readAwardHintTv = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView readAwardHintTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readAwardHintTv == null) {
         break missingId;
       }
 
       id = R.id.read_award_mask;
       // Read as plain View, so any view class under this id is accepted.
-      View readAwardMask = mx8_2.mx0(rootView, id);
+      View readAwardMask = ViewBindings.findChildViewById(rootView, id);
       if (readAwardMask == null) {
         break missingId;
       }
 
       id = R.id.read_award_title_tv;
-      AppCompatTextView readAwardTitleTv = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView readAwardTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readAwardTitleTv == null) {
         break missingId;
       }
 
       id = R.id.read_time_task_title_img;
-      ImageView readTimeTaskTitleImg = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView readTimeTaskTitleImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (readTimeTaskTitleImg == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ import com.evveza.adreader.ui.signin.SubscribeSignInView;
  * Typed references to the 28 views of R.layout.activity_recharge that bind looks up. An instance
  * is only created once every lookup has returned non-null, so no field is ever null.
  */
-public final class RechargeBinding implements h.mx9_2 {
+public final class RechargeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -207,171 +207,169 @@ public final class RechargeBinding implements h.mx9_2 {
     // block is reached only when all 28 lookups succeeded.
     missingId: {
       id = R.id.fl_left_container;
-      YYPayButtonView flLeftContainer = (YYPayButtonView) h.mx8_2.mx0(rootView, id);
+      YYPayButtonView flLeftContainer = (YYPayButtonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flLeftContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_middle_container;
-      YYPayButtonView flMiddleContainer = (YYPayButtonView) h.mx8_2.mx0(rootView, id);
+      YYPayButtonView flMiddleContainer = (YYPayButtonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flMiddleContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_right_container;
-      YYPayButtonView flRightContainer = (YYPayButtonView) h.mx8_2.mx0(rootView, id);
+      YYPayButtonView flRightContainer = (YYPayButtonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flRightContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_sign_view;
-      FrameLayout flSignView = (FrameLayout) h.mx8_2.mx0(rootView, id);
+      FrameLayout flSignView = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flSignView == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView ivBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_select_icon_login;
-      CheckBox ivSelectIconLogin = (CheckBox) h.mx8_2.mx0(rootView, id);
+      CheckBox ivSelectIconLogin = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSelectIconLogin == null) {
         break missingId;
       }
 
-      // This id comes from com.facebook.R rather than the app's R. The lookup succeeds only if
-      // that constant equals the id the layout gives this view.
-      id = com.facebook.R.id.line1;
-      View line1 = h.mx8_2.mx0(rootView, id);
+      id = R.id.line1;
+      View line1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = h.mx8_2.mx0(rootView, id);
+      View line2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.ll_auto_login;
-      LinearLayout llAutoLogin = (LinearLayout) h.mx8_2.mx0(rootView, id);
+      LinearLayout llAutoLogin = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llAutoLogin == null) {
         break missingId;
       }
 
       id = R.id.ll_loading;
-      LinearLayout llLoading = (LinearLayout) h.mx8_2.mx0(rootView, id);
+      LinearLayout llLoading = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llLoading == null) {
         break missingId;
       }
 
       id = R.id.ll_tips_container;
-      LinearLayout llTipsContainer = (LinearLayout) h.mx8_2.mx0(rootView, id);
+      LinearLayout llTipsContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llTipsContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_way;
-      LinearLayout llWay = (LinearLayout) h.mx8_2.mx0(rootView, id);
+      LinearLayout llWay = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llWay == null) {
         break missingId;
       }
 
       id = R.id.loading_anim;
-      LottieAnimationView loadingAnim = (LottieAnimationView) h.mx8_2.mx0(rootView, id);
+      LottieAnimationView loadingAnim = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingAnim == null) {
         break missingId;
       }
 
       id = R.id.main_mask;
-      View mainMask = h.mx8_2.mx0(rootView, id);
+      View mainMask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainMask == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) h.mx8_2.mx0(rootView, id);
+      RecyclerView recyclerview = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.rl_recharge_type_container;
-      RelativeLayout rlRechargeTypeContainer = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+      RelativeLayout rlRechargeTypeContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlRechargeTypeContainer == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+      RelativeLayout rlTitle = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = R.id.signin_view;
-      SubscribeSignInView signinView = (SubscribeSignInView) h.mx8_2.mx0(rootView, id);
+      SubscribeSignInView signinView = (SubscribeSignInView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signinView == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_num;
-      AppCompatTextView tvCoinNum = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView tvCoinNum = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCoinNum == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_text;
-      TextView tvLoadingText = (TextView) h.mx8_2.mx0(rootView, id);
+      TextView tvLoadingText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingText == null) {
         break missingId;
       }
 
       id = R.id.tv_login_fb;
-      AppCompatTextView tvLoginFb = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView tvLoginFb = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLoginFb == null) {
         break missingId;
       }
 
       id = R.id.tv_login_one;
-      AppCompatTextView tvLoginOne = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView tvLoginOne = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLoginOne == null) {
         break missingId;
       }
 
       id = R.id.tv_login_two;
-      AppCompatTextView tvLoginTwo = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView tvLoginTwo = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy;
-      TextView tvPrivacy = (TextView) h.mx8_2.mx0(rootView, id);
+      TextView tvPrivacy = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }
 
       id = R.id.tv_tip2;
-      AppCompatTextView tvTip2 = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView tvTip2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      AppCompatTextView tvTips = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView tvTips = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_lottie_recommend;
-      LottieAnimationView viewLottieRecommend = (LottieAnimationView) h.mx8_2.mx0(rootView, id);
+      LottieAnimationView viewLottieRecommend = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewLottieRecommend == null) {
         break missingId;
       }

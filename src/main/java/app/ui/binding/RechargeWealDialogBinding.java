@@ -19,7 +19,7 @@ import com.hkyoyo.novel.R;
  * (layout, animation and text), paired coin name, cost and give texts, and a button. Every view is
  * required, so no field is ever null.
  */
-public final class RechargeWealDialogBinding implements h.mx9_2 {
+public final class RechargeWealDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -136,19 +136,19 @@ public final class RechargeWealDialogBinding implements h.mx9_2 {
         // is reported, even if later views are missing too.
         missingId: {
             id = R.id.iv_close;
-            ImageView closeIcon = (ImageView) h.mx8_2.mx0(rootView, id);
+            ImageView closeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = R.id.ll_content_container;
-            LinearLayout contentContainer = (LinearLayout) h.mx8_2.mx0(rootView, id);
+            LinearLayout contentContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = R.id.ll_loading;
-            LinearLayout loadingLayout = (LinearLayout) h.mx8_2.mx0(rootView, id);
+            LinearLayout loadingLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }
@@ -156,62 +156,62 @@ public final class RechargeWealDialogBinding implements h.mx9_2 {
             id = R.id.loading_anim;
             // The view with this id must be a LottieAnimationView. Any other type throws
             // ClassCastException, not the missing-view error.
-            LottieAnimationView loadingAnim = (LottieAnimationView) h.mx8_2.mx0(rootView, id);
+            LottieAnimationView loadingAnim = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingAnim == null) {
                 break missingId;
             }
 
             id = R.id.main_mask;
             // Kept as a plain View, so any view type with id main_mask is accepted.
-            View mainMask = h.mx8_2.mx0(rootView, id);
+            View mainMask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mainMask == null) {
                 break missingId;
             }
 
             id = R.id.tv_coin_name1;
-            TextView coinName1 = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView coinName1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (coinName1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_coin_name2;
-            TextView coinName2 = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView coinName2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (coinName2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_cost1;
-            TextView cost1 = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView cost1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cost1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_cost2;
-            TextView cost2 = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView cost2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cost2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_give1;
-            TextView give1 = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView give1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (give1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_give2;
-            TextView give2 = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView give2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (give2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_loading_text;
-            TextView loadingText = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView loadingText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }
 
             id = R.id.tv_type;
-            TextView type = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView type = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (type == null) {
                 break missingId;
             }
@@ -219,13 +219,13 @@ public final class RechargeWealDialogBinding implements h.mx9_2 {
             // The field name and the resource id differ here. A rename of either must keep this
             // lookup and the assignment in step.
             id = R.id.tv_vip_item_t;
-            TextView vipItemText = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView vipItemText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vipItemText == null) {
                 break missingId;
             }
 
             id = R.id.tv_weal_btn;
-            TextView wealButton = (TextView) h.mx8_2.mx0(rootView, id);
+            TextView wealButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (wealButton == null) {
                 break missingId;
             }

@@ -14,14 +14,14 @@ import com.hkyoyo.novel.R;
 import com.evveza.adreader.view.YYImageView;
 import com.evveza.adreader.view.YYLinearLayout;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.recommend_book_dlg. Every field is set once by bind and is never
  * null.
  */
-public final class RecommendBookDialogBinding implements mx9_2 {
+public final class RecommendBookDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -122,73 +122,73 @@ public final class RecommendBookDialogBinding implements mx9_2 {
     // reported.
     missingId: {
       id = R.id.dialog_mask;
-      View dialogMask = mx8_2.mx0(rootView, id);
+      View dialogMask = ViewBindings.findChildViewById(rootView, id);
       if (dialogMask == null) {
         break missingId;
       }
 
       id = R.id.dialog_top_mask;
-      View dialogTopMask = mx8_2.mx0(rootView, id);
+      View dialogTopMask = ViewBindings.findChildViewById(rootView, id);
       if (dialogTopMask == null) {
         break missingId;
       }
 
       id = R.id.iv_active;
-      YYImageView activeView = (YYImageView) mx8_2.mx0(rootView, id);
+      YYImageView activeView = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (activeView == null) {
         break missingId;
       }
 
       id = R.id.iv_book_pic;
-      ImageView bookPicView = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView bookPicView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookPicView == null) {
         break missingId;
       }
 
       id = R.id.iv_close_dialog;
-      ImageView closeDialogIcon = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView closeDialogIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeDialogIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_main;
-      YYLinearLayout mainLayout = (YYLinearLayout) mx8_2.mx0(rootView, id);
+      YYLinearLayout mainLayout = (YYLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout titleLayout = (RelativeLayout) mx8_2.mx0(rootView, id);
+      RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout topLayout = (RelativeLayout) mx8_2.mx0(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_book_author;
-      AppCompatTextView authorText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView authorText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
       id = R.id.tv_book_name;
-      AppCompatTextView nameText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      AppCompatTextView countText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.tv_intro;
-      AppCompatTextView introText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView introText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (introText == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Typed references to the 10 views of R.layout.activity_record_list, with a ConstraintLayout root.
  * bind creates an instance only when every view is found, so no field is null.
  */
-public final class RecordListBinding implements h.mx9_2 {
+public final class RecordListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,61 +108,61 @@ public final class RecordListBinding implements h.mx9_2 {
       // The Group helper is required like every other view. Removing it from the layout makes bind
       // throw even though it draws nothing.
       id = R.id.g_bookname;
-      Group gBookname = (Group) h.mx8_2.mx0(rootView, id);
+      Group gBookname = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gBookname == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) h.mx8_2.mx0(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.main_mask;
-      View mainMask = h.mx8_2.mx0(rootView, id);
+      View mainMask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainMask == null) {
         break missingId;
       }
 
       id = R.id.rank_list_refreshLayout;
-      SmartRefreshLayout rankListRefreshLayout = (SmartRefreshLayout) h.mx8_2.mx0(rootView, id);
+      SmartRefreshLayout rankListRefreshLayout = (SmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rankListRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rc_record;
-      RecyclerView rcRecord = (RecyclerView) h.mx8_2.mx0(rootView, id);
+      RecyclerView rcRecord = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rcRecord == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = (RelativeLayout) h.mx8_2.mx0(rootView, id);
+      RelativeLayout rlTitle = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_bookName;
-      AppCompatTextView tvBookName = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView tvBookName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_book_name_line;
-      View vBookNameLine = h.mx8_2.mx0(rootView, id);
+      View vBookNameLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vBookNameLine == null) {
         break missingId;
       }
 
       id = R.id.view_temp;
-      View viewTemp = h.mx8_2.mx0(rootView, id);
+      View viewTemp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewTemp == null) {
         break missingId;
       }

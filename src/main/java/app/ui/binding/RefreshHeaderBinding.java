@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.hkyoyo.novel.R;
 import com.evveza.adreader.view.RefreshHeard;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds module_app_refresh_header, whose only required child is refresh_heard_view under a
  * FrameLayout root.
  */
-public final class RefreshHeaderBinding implements mx9_2 {
+public final class RefreshHeaderBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class RefreshHeaderBinding implements mx9_2 {
         // With a single lookup, the reported id can only be refresh_heard_view.
         missingId: {
             id = R.id.refresh_heard_view;
-            RefreshHeard refreshHeardView = (RefreshHeard) mx8_2.mx0(rootView, id);
+            RefreshHeard refreshHeardView = (RefreshHeard) ViewBindings.findChildViewById(rootView, id);
             if (refreshHeardView == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.evveza.adreader.view.RewardTipView;
  * Binding for the reward tip layout: a FrameLayout root holding a text view and a RewardTipView,
  * both required.
  */
-public final class RewardTipBinding implements h.mx9_2 {
+public final class RewardTipBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout root;
 
@@ -66,7 +66,7 @@ public final class RewardTipBinding implements h.mx9_2 {
         int id;
         missingId: {
             id = R.id.tv_content;
-            AppCompatTextView content = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView content = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
@@ -76,7 +76,7 @@ public final class RewardTipBinding implements h.mx9_2 {
             id = R.id.yyad_reward_tips;
             // A view with this id that is not a RewardTipView throws ClassCastException rather
             // than the missing-view error.
-            RewardTipView rewardTips = (RewardTipView) h.mx8_2.mx0(rootView, id);
+            RewardTipView rewardTips = (RewardTipView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rewardTips == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.hkyoyo.novel.R;
 import com.evveza.adreader.view.YYRelativeLayout;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds module_view_holder_search_associate_two: two AppCompatTextView children under a
  * YYRelativeLayout root.
  */
-public final class SearchAssociateItemBinding2 implements mx9_2 {
+public final class SearchAssociateItemBinding2 implements ViewBinding {
     @NonNull
     private final YYRelativeLayout rootView;
 
@@ -71,13 +71,13 @@ public final class SearchAssociateItemBinding2 implements mx9_2 {
         // vh_search_associate_text1 is reported.
         missingId: {
             id = R.id.vh_search_associate_text1;
-            AppCompatTextView associateText1 = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView associateText1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (associateText1 == null) {
                 break missingId;
             }
 
             id = R.id.vh_search_associate_text2;
-            AppCompatTextView associateText2 = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView associateText2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (associateText2 == null) {
                 break missingId;
             }

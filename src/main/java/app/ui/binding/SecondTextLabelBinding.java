@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.ViewBinding;
-import h.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as TextLabelBinding, a LinearLayout root with one TextView tv_text, but bound to a

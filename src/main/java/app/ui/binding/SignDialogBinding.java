@@ -18,7 +18,7 @@ import com.evveza.adreader.view.nightview.NightFrameLayout;
  * Views of the sign dialog layout. contentContainer is the root itself. All other fields are
  * children that must exist, and bind is the only constructor path.
  */
-public final class SignDialogBinding implements h.mx9_2 {
+public final class SignDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final NightFrameLayout rootView;
 
@@ -103,43 +103,43 @@ public final class SignDialogBinding implements h.mx9_2 {
       id = R.id.bt_sign;
       // Each cast assumes the declared view type in the layout. A different type throws
       // ClassCastException rather than the missing-view error.
-      Button signButton = (Button) h.mx8_2.mx0(rootView, id);
+      Button signButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signButton == null) {
         break missingId;
       }
 
       id = R.id.image_back;
-      ImageView backImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.image_cancel;
-      ImageView cancelImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView cancelImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelImage == null) {
         break missingId;
       }
 
       id = R.id.image_sign_switch;
-      ImageView signSwitchImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView signSwitchImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signSwitchImage == null) {
         break missingId;
       }
 
       id = R.id.image_vertical_line;
-      ImageView verticalLineImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView verticalLineImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (verticalLineImage == null) {
         break missingId;
       }
 
       id = R.id.ll_day_container1;
-      LinearLayout dayContainerOne = (LinearLayout) h.mx8_2.mx0(rootView, id);
+      LinearLayout dayContainerOne = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dayContainerOne == null) {
         break missingId;
       }
 
       id = R.id.ll_day_container2;
-      LinearLayout dayContainerTwo = (LinearLayout) h.mx8_2.mx0(rootView, id);
+      LinearLayout dayContainerTwo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dayContainerTwo == null) {
         break missingId;
       }
@@ -149,13 +149,13 @@ public final class SignDialogBinding implements h.mx9_2 {
       NightFrameLayout contentContainer = (NightFrameLayout) rootView;
 
       id = R.id.text_desc;
-      TextView descText = (TextView) h.mx8_2.mx0(rootView, id);
+      TextView descText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView titleText = (TextView) h.mx8_2.mx0(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

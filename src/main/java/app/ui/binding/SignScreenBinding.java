@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hkyoyo.novel.R;
 import com.evveza.common.ui.textview.YYButton;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the sign screen layout; contentLayout and the root are the same ConstraintLayout, so
  * changes through one show in the other.
  */
-public final class SignScreenBinding implements mx9_2 {
+public final class SignScreenBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -91,25 +91,25 @@ public final class SignScreenBinding implements mx9_2 {
         // Lookups run top to bottom and the first null result leaves the block with that id set.
         missingId: {
             id = R.id.image_head_bg;
-            ImageView imageHeadBg = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView imageHeadBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageHeadBg == null) {
                 break missingId;
             }
 
             id = R.id.image_head_img;
-            ImageView imageHeadImg = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView imageHeadImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageHeadImg == null) {
                 break missingId;
             }
 
             id = R.id.img_btn;
-            YYButton actionButton = (YYButton) mx8_2.mx0(rootView, id);
+            YYButton actionButton = (YYButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.img_content;
-            ImageView contentImage = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (contentImage == null) {
                 break missingId;
             }
@@ -121,13 +121,13 @@ public final class SignScreenBinding implements mx9_2 {
             // The text lookups run after the root cast, so a non-ConstraintLayout root throws
             // ClassCastException before these children are checked.
             id = R.id.tv_content1;
-            AppCompatTextView contentText1 = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView contentText1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (contentText1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_content2;
-            AppCompatTextView contentText2 = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView contentText2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (contentText2 == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as the other single-text bindings but for a different layout; tv_text is looked up
  * only inside this root.
  */
-public final class SingleTextFourBinding implements mx9_2 {
+public final class SingleTextFourBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class SingleTextFourBinding implements mx9_2 {
         // A null lookup leaves the block with tv_text as the id named in the exception.
         missingId: {
             id = R.id.tv_text;
-            TextView textView = (TextView) mx8_2.mx0(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

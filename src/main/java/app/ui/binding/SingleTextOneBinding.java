@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one of four layouts that share the tv_text id; the ids are looked up within each root, so
  * the bindings do not clash.
  */
-public final class SingleTextOneBinding implements mx9_2 {
+public final class SingleTextOneBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class SingleTextOneBinding implements mx9_2 {
         // reported id.
         missingId: {
             id = R.id.tv_text;
-            TextView textView = (TextView) mx8_2.mx0(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the skin layout. The root must be a ConstraintLayout holding an AppCompatImageView
  * with id bg, otherwise bind throws.
  */
-public final class SkinBinding implements mx9_2 {
+public final class SkinBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class SkinBinding implements mx9_2 {
     int id;
     missingId: {
       id = R.id.bg;
-      AppCompatImageView bgImage = (AppCompatImageView) mx8_2.mx0(rootView, id);
+      AppCompatImageView bgImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }

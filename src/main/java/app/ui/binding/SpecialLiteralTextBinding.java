@@ -13,7 +13,7 @@ import com.hkyoyo.novel.R;
 /**
  * The whole layout is one AppCompatTextView. text and the root are the same view.
  */
-public final class SpecialLiteralTextBinding implements h.mx9_2 {
+public final class SpecialLiteralTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the yyad_activity_splash layout. Both child views must exist or bind throws,
  * so an instance never has a missing view.
  */
-public final class SplashAdBinding implements mx9_2 {
+public final class SplashAdBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -65,13 +65,13 @@ public final class SplashAdBinding implements mx9_2 {
     int id;
     missingId: {
       id = R.id.main_mask;
-      View mainMask = mx8_2.mx0(rootView, id);
+      View mainMask = ViewBindings.findChildViewById(rootView, id);
       if (mainMask == null) {
         break missingId;
       }
 
       id = R.id.splash_ad_container;
-      FrameLayout splashAdContainer = (FrameLayout) mx8_2.mx0(rootView, id);
+      FrameLayout splashAdContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (splashAdContainer == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_book_store_item_type_header_3. Fields and constructor arguments run one, three,
  * two, not numeric order.
  */
-public final class StoreTypeHeaderBinding implements mx9_2 {
+public final class StoreTypeHeaderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -69,13 +69,13 @@ public final class StoreTypeHeaderBinding implements mx9_2 {
         int id;
         missingId: {
             id = R.id.rank_one;
-            AppCompatTextView rankOneText = mx8_2.mx0(rootView, id);
+            AppCompatTextView rankOneText = ViewBindings.findChildViewById(rootView, id);
             if (rankOneText != null) {
                 id = R.id.rank_three;
-                AppCompatTextView rankThreeText = mx8_2.mx0(rootView, id);
+                AppCompatTextView rankThreeText = ViewBindings.findChildViewById(rootView, id);
                 if (rankThreeText != null) {
                     id = R.id.rank_two;
-                    AppCompatTextView rankTwoText = mx8_2.mx0(rootView, id);
+                    AppCompatTextView rankTwoText = ViewBindings.findChildViewById(rootView, id);
                     if (rankTwoText != null) {
                         // All three arguments share a type, so passing rankTwoText and
                         // rankThreeText in numeric order would compile but bind the wrong views.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.ViewBinding;
-import h.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a single TextView under tv_text. The layout root must be a

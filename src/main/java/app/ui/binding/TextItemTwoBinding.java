@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.ViewBinding;
-import h.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as TextItemOneBinding but over a different layout. It also requires tv_text and a

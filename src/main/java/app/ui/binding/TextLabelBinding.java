@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.ViewBinding;
-import h.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding one TextView with id tv_text.

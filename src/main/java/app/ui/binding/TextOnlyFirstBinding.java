@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the single tv_text view. TextOnlySecondBinding and TextOnlyThirdBinding use the same id in
  * other layouts, so each binding must be used with its own layout.
  */
-public final class TextOnlyFirstBinding implements mx9_2 {
+public final class TextOnlyFirstBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class TextOnlyFirstBinding implements mx9_2 {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView text = (TextView) mx8_2.mx0(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tv_text, the same id the first and second TextOnly layouts use. Each binding must be
  * matched with its own layout.
  */
-public final class TextOnlyThirdBinding implements mx9_2 {
+public final class TextOnlyThirdBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class TextOnlyThirdBinding implements mx9_2 {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView text = (TextView) mx8_2.mx0(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds its own layout, requiring tv_text under a LinearLayout root. The root cast fails with
  * ClassCastException otherwise.
  */
-public final class TextRowFourBinding implements mx9_2 {
+public final class TextRowFourBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class TextRowFourBinding implements mx9_2 {
         int id;
         missingId: {
             id = R.id.tv_text;
-            TextView text = mx8_2.mx0(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                 return new TextRowFourBinding((LinearLayout) rootView, text);
             }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose only required child is tv_text. The other text-row bindings look up the
  * same id in different layouts, so the id alone does not tell which binding owns a view.
  */
-public final class TextRowOneBinding implements mx9_2 {
+public final class TextRowOneBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class TextRowOneBinding implements mx9_2 {
         int id;
         missingId: {
             id = R.id.tv_text;
-            TextView text = mx8_2.mx0(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                 return new TextRowOneBinding((LinearLayout) rootView, text);
             }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds its own layout, requiring just tv_text under a LinearLayout root. The cast fails if the
  * root has any other type.
  */
-public final class TextRowThreeBinding implements mx9_2 {
+public final class TextRowThreeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class TextRowThreeBinding implements mx9_2 {
         int id;
         missingId: {
             id = R.id.tv_text;
-            TextView text = mx8_2.mx0(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                 return new TextRowThreeBinding((LinearLayout) rootView, text);
             }

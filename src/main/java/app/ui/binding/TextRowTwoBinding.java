@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as the other text-row bindings, but bound to its own layout; only tv_text is
  * required.
  */
-public final class TextRowTwoBinding implements mx9_2 {
+public final class TextRowTwoBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class TextRowTwoBinding implements mx9_2 {
         int id;
         missingId: {
             id = R.id.tv_text;
-            TextView text = mx8_2.mx0(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                 return new TextRowTwoBinding((LinearLayout) rootView, text);
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.hkyoyo.novel.R;
 import com.evveza.adreader.view.nightview.NightConstraintLayout;
 
 /**

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds top_bar. The root view doubles as topBar, so getRoot() and topBar return the same object.
  */
-public final class TopBarBinding implements mx9_2 {
+public final class TopBarBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -78,13 +78,13 @@ public final class TopBarBinding implements mx9_2 {
             RelativeLayout topBar = (RelativeLayout) rootView;
 
             id = R.id.top_bar_close_button;
-            ImageView closeButtonImage = mx8_2.mx0(rootView, id);
+            ImageView closeButtonImage = ViewBindings.findChildViewById(rootView, id);
             if (closeButtonImage != null) {
                 id = R.id.top_bar_l_button;
-                AppCompatImageView leftButtonImage = mx8_2.mx0(rootView, id);
+                AppCompatImageView leftButtonImage = ViewBindings.findChildViewById(rootView, id);
                 if (leftButtonImage != null) {
                     id = R.id.top_bar_title;
-                    AppCompatTextView titleText = mx8_2.mx0(rootView, id);
+                    AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         return new TopBarBinding((RelativeLayout) rootView, topBar, closeButtonImage,
                                 leftButtonImage, titleText);

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hkyoyo.novel.R;
 
-import h.ViewBinding;
-import h.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.layout_ts_bs_three. It holds three parallel slots, indexed 0, 1 and 2, plus

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the TTS download error toast. rootView and rootContainer always refer to the same
  * RelativeLayout.
  */
-public final class TtsDownloadErrorToastBinding implements mx9_2 {
+public final class TtsDownloadErrorToastBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,7 +74,7 @@ public final class TtsDownloadErrorToastBinding implements mx9_2 {
     int id;
     missingId: {
       id = R.id.dialog_mask;
-      View dialogMask = mx8_2.mx0(rootView, id);
+      View dialogMask = ViewBindings.findChildViewById(rootView, id);
       if (dialogMask == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class TtsDownloadErrorToastBinding implements mx9_2 {
       // This is checked after the mask, so when both are missing, the mask's id is the one
       // reported.
       id = R.id.iv_close;
-      ImageView closeIcon = (ImageView) mx8_2.mx0(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class TtsDownloadErrorToastBinding implements mx9_2 {
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
       id = R.id.rv_re_download;
-      AppCompatTextView redownloadText = (AppCompatTextView) mx8_2.mx0(rootView, id);
+      AppCompatTextView redownloadText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (redownloadText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.hkyoyo.novel.R;
  * Views of the TTS download toast layout. They are set only through bind, so none of the fields is
  * ever null.
  */
-public final class TtsDownloadToastBinding implements h.mx9_2 {
+public final class TtsDownloadToastBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,13 +66,13 @@ public final class TtsDownloadToastBinding implements h.mx9_2 {
     // NullPointerException.
     missingId: {
       id = R.id.dialog_mask;
-      View dialogMask = h.mx8_2.mx0(rootView, id);
+      View dialogMask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogMask == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeImage = (ImageView) h.mx8_2.mx0(rootView, id);
+      ImageView closeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }

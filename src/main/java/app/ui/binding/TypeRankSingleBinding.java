@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.hkyoyo.novel.R;
 
 /** View binding wrapper for fragment_book_store_item_type_rank_single_2 layout. */
 public final class TypeRankSingleBinding implements ViewBinding {

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.dialog_typeface. container and getRoot() return the same ConstraintLayout,
  * because container is the root itself rather than a looked-up child.
  */
-public final class TypefaceDialogBinding implements mx9_2 {
+public final class TypefaceDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -76,13 +76,13 @@ public final class TypefaceDialogBinding implements mx9_2 {
         int id;
         missingId: {
             id = R.id.typeface_back;
-            ImageView typefaceBack = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView typefaceBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (typefaceBack == null) {
                 break missingId;
             }
 
             id = R.id.typeface_recycle;
-            RecyclerView typefaceRecycle = (RecyclerView) mx8_2.mx0(rootView, id);
+            RecyclerView typefaceRecycle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (typefaceRecycle == null) {
                 break missingId;
             }
@@ -94,7 +94,7 @@ public final class TypefaceDialogBinding implements mx9_2 {
             // id is reassigned before this lookup, so a missing typeface_title is reported by its
             // own ID and not by typeface_recycle's.
             id = R.id.typeface_title;
-            AppCompatTextView typefaceTitle = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView typefaceTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (typefaceTitle == null) {
                 break missingId;
             }

@@ -168,9 +168,7 @@ public final class UserReadPrefBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from com.facebook.R, not the app's R, so the layout's title view must
-      // carry that same id for the lookup to find it.
-      id = com.facebook.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.evveza.data.R;
  * Binding for the load-more footer: four state containers, a progress bar and two text views. The
  * constructor is private, so instances come only from inflate or bind.
  */
-public final class ViewLoadMoreBinding implements h.mx9_2 {
+public final class ViewLoadMoreBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -92,43 +92,43 @@ public final class ViewLoadMoreBinding implements h.mx9_2 {
         int id;
         missingId: {
             id = R.id.load_more_load_complete_view;
-            FrameLayout loadMoreCompleteView = (FrameLayout) h.mx8_2.mx0(rootView, id);
+            FrameLayout loadMoreCompleteView = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadMoreCompleteView == null) {
                 break missingId;
             }
 
             id = R.id.load_more_load_end_view;
-            FrameLayout loadMoreLoadEndView = (FrameLayout) h.mx8_2.mx0(rootView, id);
+            FrameLayout loadMoreLoadEndView = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadMoreLoadEndView == null) {
                 break missingId;
             }
 
             id = R.id.load_more_load_fail_view;
-            FrameLayout loadMoreLoadFailView = (FrameLayout) h.mx8_2.mx0(rootView, id);
+            FrameLayout loadMoreLoadFailView = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadMoreLoadFailView == null) {
                 break missingId;
             }
 
             id = R.id.load_more_loading_view;
-            LinearLayout loadMoreLoadingView = (LinearLayout) h.mx8_2.mx0(rootView, id);
+            LinearLayout loadMoreLoadingView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadMoreLoadingView == null) {
                 break missingId;
             }
 
             id = R.id.loading_progress;
-            ProgressBar loadingProgress = (ProgressBar) h.mx8_2.mx0(rootView, id);
+            ProgressBar loadingProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.loading_text;
-            AppCompatTextView loadingText = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView loadingText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }
 
             id = R.id.tv_prompt;
-            AppCompatTextView tvPrompt = (AppCompatTextView) h.mx8_2.mx0(rootView, id);
+            AppCompatTextView tvPrompt = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvPrompt == null) {
                 break missingId;
             }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hkyoyo.novel.R;
 
-import h.mx9_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.view_tips, whose root is itself the content layout, so bind looks up no children.
  */
-public final class ViewTipsBinding implements mx9_2 {
+public final class ViewTipsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -17,15 +17,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.hkyoyo.novel.R;
 import com.evveza.adreader.service.pay.view.YYVipButtonView;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of R.layout.activity_vip that carry the IDs below. All
  * fields are final and set once by the private constructor. Instances come only from inflate or
  * bind, so every field is non-null once construction succeeds.
  */
-public final class VipActivityBinding implements mx9_2 {
+public final class VipActivityBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -177,7 +177,7 @@ public final class VipActivityBinding implements mx9_2 {
     }
 
     /**
-     * Satisfies mx9_2 by returning the same root view that bind received, cast to RelativeLayout.
+     * Satisfies ViewBinding by returning the same root view that bind received, cast to RelativeLayout.
      */
     @Override
     @NonNull
@@ -220,189 +220,187 @@ public final class VipActivityBinding implements mx9_2 {
         // first in that order is reported.
         missingId: {
             id = R.id.fl_left_container;
-            YYVipButtonView flLeftContainer = (YYVipButtonView) mx8_2.mx0(rootView, id);
+            YYVipButtonView flLeftContainer = (YYVipButtonView) ViewBindings.findChildViewById(rootView, id);
             if (flLeftContainer == null) {
                 break missingId;
             }
 
             id = R.id.fl_middle_container;
-            YYVipButtonView flMiddleContainer = (YYVipButtonView) mx8_2.mx0(rootView, id);
+            YYVipButtonView flMiddleContainer = (YYVipButtonView) ViewBindings.findChildViewById(rootView, id);
             if (flMiddleContainer == null) {
                 break missingId;
             }
 
             id = R.id.fl_right_container;
-            YYVipButtonView flRightContainer = (YYVipButtonView) mx8_2.mx0(rootView, id);
+            YYVipButtonView flRightContainer = (YYVipButtonView) ViewBindings.findChildViewById(rootView, id);
             if (flRightContainer == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip_icon;
-            ImageView ivVipIcon = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVipIcon == null) {
                 break missingId;
             }
 
-            // line1 and line3 are resolved through com.facebook.R, while line2 uses the app's R.
-            // The layout must carry views under exactly those IDs.
-            id = com.facebook.R.id.line1;
-            View line1 = mx8_2.mx0(rootView, id);
+            id = R.id.line1;
+            View line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) {
                 break missingId;
             }
 
             id = R.id.line2;
-            View line2 = mx8_2.mx0(rootView, id);
+            View line2 = ViewBindings.findChildViewById(rootView, id);
             if (line2 == null) {
                 break missingId;
             }
 
-            id = com.facebook.R.id.line3;
-            View line3 = mx8_2.mx0(rootView, id);
+            id = R.id.line3;
+            View line3 = ViewBindings.findChildViewById(rootView, id);
             if (line3 == null) {
                 break missingId;
             }
 
             id = R.id.ll_bottom_container;
-            LinearLayout llBottomContainer = (LinearLayout) mx8_2.mx0(rootView, id);
+            LinearLayout llBottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBottomContainer == null) {
                 break missingId;
             }
 
             id = R.id.ll_loading;
-            LinearLayout llLoading = (LinearLayout) mx8_2.mx0(rootView, id);
+            LinearLayout llLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llLoading == null) {
                 break missingId;
             }
 
             id = R.id.ll_tips_container;
-            LinearLayout llTipsContainer = (LinearLayout) mx8_2.mx0(rootView, id);
+            LinearLayout llTipsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTipsContainer == null) {
                 break missingId;
             }
 
             id = R.id.ll_way;
-            LinearLayout llWay = (LinearLayout) mx8_2.mx0(rootView, id);
+            LinearLayout llWay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llWay == null) {
                 break missingId;
             }
 
             id = R.id.loading_anim;
-            LottieAnimationView loadingAnim = (LottieAnimationView) mx8_2.mx0(rootView, id);
+            LottieAnimationView loadingAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (loadingAnim == null) {
                 break missingId;
             }
 
             id = R.id.main_mask;
-            View mainMask = mx8_2.mx0(rootView, id);
+            View mainMask = ViewBindings.findChildViewById(rootView, id);
             if (mainMask == null) {
                 break missingId;
             }
 
             id = R.id.recyclerview;
-            RecyclerView recyclerview = (RecyclerView) mx8_2.mx0(rootView, id);
+            RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerview == null) {
                 break missingId;
             }
 
             id = R.id.rl_recharge_type_container;
-            RelativeLayout rlRechargeTypeContainer = (RelativeLayout) mx8_2.mx0(rootView, id);
+            RelativeLayout rlRechargeTypeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRechargeTypeContainer == null) {
                 break missingId;
             }
 
             id = R.id.rl_title;
-            RelativeLayout rlTitle = (RelativeLayout) mx8_2.mx0(rootView, id);
+            RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
 
             id = R.id.rl_vip_container;
-            RelativeLayout rlVipContainer = (RelativeLayout) mx8_2.mx0(rootView, id);
+            RelativeLayout rlVipContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlVipContainer == null) {
                 break missingId;
             }
 
             id = R.id.rl_vip_intro;
-            RelativeLayout rlVipIntro = (RelativeLayout) mx8_2.mx0(rootView, id);
+            RelativeLayout rlVipIntro = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlVipIntro == null) {
                 break missingId;
             }
 
             id = R.id.tv_loading_text;
-            TextView tvLoadingText = (TextView) mx8_2.mx0(rootView, id);
+            TextView tvLoadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLoadingText == null) {
                 break missingId;
             }
 
             id = R.id.tv_privacy;
-            TextView tvPrivacy = (TextView) mx8_2.mx0(rootView, id);
+            TextView tvPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrivacy == null) {
                 break missingId;
             }
 
             id = R.id.tv_recharge_title;
-            AppCompatTextView tvRechargeTitle = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView tvRechargeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRechargeTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip2;
-            AppCompatTextView tvTip2 = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView tvTip2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_tips;
-            AppCompatTextView tvTips = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView tvTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_vip_book;
-            ImageView tvVipBook = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView tvVipBook = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvVipBook == null) {
                 break missingId;
             }
 
             id = R.id.tv_vip_btn;
-            TextView tvVipBtn = (TextView) mx8_2.mx0(rootView, id);
+            TextView tvVipBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVipBtn == null) {
                 break missingId;
             }
 
             id = R.id.tv_vip_desc;
-            TextView tvVipDesc = (TextView) mx8_2.mx0(rootView, id);
+            TextView tvVipDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVipDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_vip_intro_desc;
-            TextView tvVipIntroDesc = (TextView) mx8_2.mx0(rootView, id);
+            TextView tvVipIntroDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVipIntroDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_vip_intro_title;
-            TextView tvVipIntroTitle = (TextView) mx8_2.mx0(rootView, id);
+            TextView tvVipIntroTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVipIntroTitle == null) {
                 break missingId;
             }
 
             id = R.id.view_lottie_recommend;
-            LottieAnimationView viewLottieRecommend = (LottieAnimationView) mx8_2.mx0(rootView, id);
+            LottieAnimationView viewLottieRecommend = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (viewLottieRecommend == null) {
                 break missingId;
             }

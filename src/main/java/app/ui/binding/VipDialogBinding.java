@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.hkyoyo.novel.R;
 import com.evveza.adreader.view.webview.YYWebViewGroup;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for R.layout.activity_vip_dialog: seven views plus the RelativeLayout
  * root. bind checks all of them for null before the constructor runs, so no field is ever null.
  */
-public final class VipDialogBinding implements mx9_2 {
+public final class VipDialogBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -91,43 +91,43 @@ public final class VipDialogBinding implements mx9_2 {
         // below reports it.
         missingId: {
             id = R.id.privacy_line;
-            View privacyLine = mx8_2.mx0(rootView, id);
+            View privacyLine = ViewBindings.findChildViewById(rootView, id);
             if (privacyLine == null) {
                 break missingId;
             }
 
             id = R.id.rl_top_main;
-            RelativeLayout rlTopMain = (RelativeLayout) mx8_2.mx0(rootView, id);
+            RelativeLayout rlTopMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTopMain == null) {
                 break missingId;
             }
 
             id = R.id.top_bar_close_button;
-            ImageView topBarCloseButton = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView topBarCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (topBarCloseButton == null) {
                 break missingId;
             }
 
             id = R.id.top_bar_l_button;
-            ImageView topBarLButton = (ImageView) mx8_2.mx0(rootView, id);
+            ImageView topBarLButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (topBarLButton == null) {
                 break missingId;
             }
 
             id = R.id.top_bar_title;
-            AppCompatTextView topBarTitle = (AppCompatTextView) mx8_2.mx0(rootView, id);
+            AppCompatTextView topBarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (topBarTitle == null) {
                 break missingId;
             }
 
             id = R.id.webview;
-            YYWebViewGroup webview = (YYWebViewGroup) mx8_2.mx0(rootView, id);
+            YYWebViewGroup webview = (YYWebViewGroup) ViewBindings.findChildViewById(rootView, id);
             if (webview == null) {
                 break missingId;
             }
 
             id = R.id.webview_mask;
-            View webviewMask = mx8_2.mx0(rootView, id);
+            View webviewMask = ViewBindings.findChildViewById(rootView, id);
             if (webviewMask == null) {
                 break missingId;
             }

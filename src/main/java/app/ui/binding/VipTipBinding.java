@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.hkyoyo.novel.R;
 
-import h.mx8_2;
-import h.mx9_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_vip_tip: one plain view plus a nested TopBarBinding built from the
  * tip_top element.
  */
-public final class VipTipBinding implements mx9_2 {
+public final class VipTipBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -60,7 +60,7 @@ public final class VipTipBinding implements mx9_2 {
         int id;
         missingId: {
             id = R.id.main_mask;
-            View mainMask = mx8_2.mx0(rootView, id);
+            View mainMask = ViewBindings.findChildViewById(rootView, id);
             if (mainMask == null) {
                 break missingId;
             }
@@ -69,7 +69,7 @@ public final class VipTipBinding implements mx9_2 {
             // exception from that call is not a break, so it passes through this method unchanged
             // rather than producing the message below.
             id = R.id.tip_top;
-            View tipTop = mx8_2.mx0(rootView, id);
+            View tipTop = ViewBindings.findChildViewById(rootView, id);
             if (tipTop == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.hkyoyo.novel.R;
 import com.evveza.common.ui.textview.YYButton;
 
 /**
@@ -99,8 +99,6 @@ public final class VoiceControlPermissionDialogBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      // This id comes from the imported com.facebook.R class. The other ids in this method come
-      // from com.hkyoyo.novel.R.
       id = R.id.button;
       YYButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
