@@ -688,7 +688,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     // The ad is shown for type 15, or when the page on screen has pageType 2.
                     // Otherwise the reward is granted with no visible change.
                     if (type == 15 ||
-                            (pageLoader.getCurrentPage() != null && pageLoader.getCurrentPage().pageType == 2)) {
+                            (pageLoader.getCurrentPage() != null && pageLoader.getCurrentPage().type == 2)) {
                         pageLoader.pageAdController.showAd();
                     }
                 }
@@ -6858,7 +6858,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             public RectF screenRect() {
                 // A screen rect is reported only while the current page has pageIndex 2. Every
                 // other case returns an empty rect.
-                if (pageLoader == null || pageLoader.screenAdController == null || pageLoader.getCurrentPage() == null || pageLoader.getCurrentPage().pageIndex != 2) {
+                if (pageLoader == null || pageLoader.screenAdController == null || pageLoader.getCurrentPage() == null || pageLoader.getCurrentPage().type != 2) {
                     return new RectF();
                 }
 
@@ -7062,7 +7062,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 if (pageLoader != null) {
                     PageBlock block = pageLoader.getCurrentPage();
                     if (block != null) {
-                        switch (block.pageIndex) {
+                        switch (block.type) {
                             case 1:
                             case 4:
                             case 5:
@@ -8534,7 +8534,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (pageLoader != null) {
             PageBlock page = pageLoader.getCurrentPage();
             if (page != null) {
-                pageType = page.pageType;
+                pageType = page.type;
             }
         }
         return pageType;

@@ -12,6 +12,18 @@ public class ChapterContent {
         this.title = title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPreviousChapterId() {
+        return previousChapterId;
+    }
+
+    public String getNextChapterId() {
+        return nextChapterId;
+    }
+
     public String getContent() {
         return content;
     }

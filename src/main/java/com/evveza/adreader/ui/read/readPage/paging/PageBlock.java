@@ -7,18 +7,22 @@ public class PageBlock {
     // 静态 ID 计数器
     private static final AtomicLong ID_COUNTER = new AtomicLong(0);
     // 基本信息
-    long uniqueId;              // 唯一ID
-    int lineStart;              // 起始行的index
-    int lineEnd;                // 结束行的index
-    int charStart;              // 起始字符在全文中的位置
-    int charEnd;                // 结束字符在全文中的位置
+    long pageId;                // 唯一ID
+    int startOffset;            // 起始行在全文中的位置
+    int endOffset;              // 结束行末尾在全文中的位置
+    int index;                  // 在页面列表中的位置
+    int pageNumber;             // 在章节正文中的页码
+    int contentStartLine;       // 标题行数，正文从此行开始
     int height;                 // 高度
     int width;                  // 宽度
     boolean isLoaded;           // 判断是否加载
     boolean isLast;             // 判断是否最后一页
-    public int pageIndex;       // 页码
+    boolean adConsumed;         // 广告页已展示过
+    boolean pendingPay;         // 付费页的支付信息尚待确认
+    int recomFlag;              // 推荐页状态
+    String recomInfo;           // 推荐页内容
     String text;
-    int type;
+    public int type;            // 页面类型 PAGE_TYPE_*
     // 数据列表
     public List<PageLine> lines;
 
@@ -34,6 +38,6 @@ public class PageBlock {
     public PageBlock() {
         // Ids come from one shared atomic counter, so every block gets a distinct, increasing id
         // even when blocks are built on different threads. The first id is 1.
-        uniqueId = ID_COUNTER.incrementAndGet();
+        pageId = ID_COUNTER.incrementAndGet();
     }
 }

@@ -968,7 +968,7 @@ public abstract class PageLoader {
      */
     private void reloadChapterLists() {
         if (prevChapter != null) {
-            prevChapterPageList = txtEngine.paginate(prevChapter, 0).pages;
+            prevChapterPageList = txtEngine.splitChapter(prevChapter, 0).pages;
             prevChapter.setHasAd(false);
             prevChapterPageMap = new HashMap<>();
             preparePayingPage(prevChapter, prevChapterPageList, false);
@@ -977,7 +977,7 @@ public abstract class PageLoader {
                 prevChapter.setPageCount(prevChapterPageList.size());
         }
         if (nextChapter != null) {
-            nextPageList = txtEngine.paginate(nextChapter, 0).pages;
+            nextPageList = txtEngine.splitChapter(nextChapter, 0).pages;
             nextChapter.setHasAd(false);
             nextPageMap = new HashMap<>();
             preparePayingPage(nextChapter, nextPageList, false);
@@ -1207,7 +1207,7 @@ public abstract class PageLoader {
             extMap.put("chapter", "" + chapterId);
             extMap.put("bookId", "" + bookItem.getBookId());
             extMap.put("name", bookItem.getBookName());
-            extMap.put("chapterName", currentChapter.getChapterName());
+            extMap.put("chapterName", currentChapter.getTitle());
             extMap.put("readType", "1");
             EventTracker.getInstance().reportEvent("12-25-4", "show", EventTracker.getInstance().buildEventParams(bookItem.getBookId(), "", extMap));
         }
@@ -1898,7 +1898,7 @@ public abstract class PageLoader {
             else
                 progress = 0;
 
-            bookMarkManager.addMark(context, currentChapter.getChapterName(), getTextAfterMark(0, currentChapter.getTitle()),
+            bookMarkManager.addMark(context, currentChapter.getTitle(), getTextAfterMark(0, currentChapter.getTitle()),
                     bookItem.getChapterIndex(), progress, currentPage.startOffset, currentPage.endOffset, currentPage.lines.get(0).startOffset);
             ToastUtil.showRes(context, R.string.add_mark_success, Toast.LENGTH_SHORT);
         }
@@ -3087,8 +3087,8 @@ public abstract class PageLoader {
                 pendingPaidChapter = chapterContent2.getChapterId();
             }
         }
-        PagingResult result = txtEngine.paginate(chapterContent2, offset);
-        return new LoadResult(chapterContent2, result.pages, result.startIndex);
+        PageResult result = txtEngine.splitChapter(chapterContent2, offset);
+        return new LoadResult(chapterContent2, result.pages, result.currentPage);
     }
 
     static class LoadResult {
@@ -3612,7 +3612,7 @@ public abstract class PageLoader {
             });
         }
         if (currentChapter != null) {
-            bookItem.setChapterName(currentChapter.getChapterName());
+            bookItem.setChapterName(currentChapter.getTitle());
         }
         BookShelfManager.getInstance().updateBook(bookItem);
         BookReadWords words = new BookReadWords(bookItem.getBookId(), bookItem.getBookName(), activity.mBookReadWords);
@@ -3669,7 +3669,7 @@ public abstract class PageLoader {
 
     public String getChapterName() {
         if (currentChapter != null)
-            return currentChapter.getChapterName();
+            return currentChapter.getTitle();
         return "";
     }
 

@@ -175,7 +175,7 @@ public class TxtEngine {
             for (int j = page.lines.size() - 1; j >= 0; j--) {
                 // Title lines exist only on the first page, and type holds how many of its leading
                 // lines are title lines, so index j < type marks a title line.
-                boolean isTitle = i == 0 && j < page.type; // 是否标题文字行
+                boolean isTitle = i == 0 && j < page.contentStartLine; // 是否标题文字行
                 PageLine line = page.lines.get(j);
                 if (isTitle) {
                     remainHeight -= textMeasurer.getTitleLineHeight();
@@ -193,13 +193,13 @@ public class TxtEngine {
                     // 排序
                     Collections.reverse(pageLines);
                     PageBlock pageBlock = new PageBlock();
-                    pageBlock.pageIndex = 1;
+                    pageBlock.type = PageBlock.PAGE_TYPE_1;
                     // These indices count from the chapter end because pages are built backwards;
                     // splitChapter renumbers charStart and charEnd after the list is reversed.
-                    pageBlock.charEnd = pageBlock.charStart = reflowPages.size();
+                    pageBlock.pageNumber = pageBlock.index = reflowPages.size();
                     pageBlock.text = page.text;
                     pageBlock.lines = new ArrayList<>(pageLines);
-                    pageBlock.type = 0;
+                    pageBlock.contentStartLine = 0;
                     reflowPages.add(pageBlock);
                     pageLines.clear();
                     remainHeight = contentHeight;
@@ -216,7 +216,7 @@ public class TxtEngine {
                         }
                     } else {
                         if (line.isContinued()) {
-                            if (j > 0 && j - 1 < page.type) {
+                            if (j > 0 && j - 1 < page.contentStartLine) {
                                 // 上一行是标题行
                                 remainHeight -= sectionSpacing;
                             } else {
@@ -230,18 +230,18 @@ public class TxtEngine {
                 }
             }
         }
-        // The remaining lines form the topmost page and keep lastPage.type so its title lines are
+        // The remaining lines form the topmost page and keep lastPage.contentStartLine so its title lines are
         // still recognised.
         if (pageLines.size() != 0) {
             // 排序
             Collections.reverse(pageLines);
             PageBlock pageBlock = new PageBlock();
-            pageBlock.pageIndex = 1;
-            pageBlock.charEnd = pageBlock.charStart = reflowPages.size();
+            pageBlock.type = PageBlock.PAGE_TYPE_1;
+            pageBlock.pageNumber = pageBlock.index = reflowPages.size();
             pageBlock.text = lastPage.text;
             pageBlock.lines = new ArrayList<>(pageLines);
             // 最后一页依然需要记录章节标题
-            pageBlock.type = lastPage.type;
+            pageBlock.contentStartLine = lastPage.contentStartLine;
             reflowPages.add(pageBlock);
             pageLines.clear();
         }
@@ -313,17 +313,17 @@ public class TxtEngine {
                     if (lineBottom < 0) {
                         // 当前页已满，生成新页
                         PageBlock pageBlock = new PageBlock();
-                        pageBlock.pageIndex = 1;
-                        pageBlock.charEnd = pageBlock.charStart = pages.size();
+                        pageBlock.type = PageBlock.PAGE_TYPE_1;
+                        pageBlock.pageNumber = pageBlock.index = pages.size();
                         pageBlock.height = contentHeight - remainHeight;
                         pageBlock.text = title;
                         pageBlock.lines = new ArrayList<>(lines);
-                        pageBlock.type = titleLineCount;
+                        pageBlock.contentStartLine = titleLineCount;
                         if (lines.size() > 0) {
-                            pageBlock.lineStart = lines.get(0).startOffset;
+                            pageBlock.startOffset = lines.get(0).startOffset;
                             PageLine pageLine = pageBlock.lines.get(pageBlock.lines.size() - 1);
                             int length = !TextUtils.isEmpty(pageLine.text) ? pageLine.text.length() : 0;
-                            pageBlock.lineEnd = pageLine.startOffset + length;
+                            pageBlock.endOffset = pageLine.startOffset + length;
                         }
                         pages.add(pageBlock);
                         lines.clear();
@@ -443,8 +443,8 @@ public class TxtEngine {
             // 处理剩余行，文本未填充满页面的处理
             if (lines.size() != 0) {
                 PageBlock pageBlock = new PageBlock();
-                pageBlock.pageIndex = 1;
-                pageBlock.charEnd = pageBlock.charStart = pages.size();
+                pageBlock.type = PageBlock.PAGE_TYPE_1;
+                pageBlock.pageNumber = pageBlock.index = pages.size();
                 // Spacing charged after the last line can push remainHeight below zero, so the
                 // height is capped at contentHeight.
                 if (remainHeight > 0) {
@@ -454,12 +454,12 @@ public class TxtEngine {
                 }
                 pageBlock.text = title;
                 pageBlock.lines = new ArrayList<>(lines);
-                pageBlock.type = titleLineCount;
+                pageBlock.contentStartLine = titleLineCount;
                 if (lines.size() > 0) {
-                    pageBlock.lineStart = lines.get(0).startOffset;
+                    pageBlock.startOffset = lines.get(0).startOffset;
                     PageLine pageLine = pageBlock.lines.get(pageBlock.lines.size() - 1);
                     int length = !TextUtils.isEmpty(pageLine.text) ? pageLine.text.length() : 0;
-                    pageBlock.lineEnd = pageLine.startOffset + length;
+                    pageBlock.endOffset = pageLine.startOffset + length;
                 }
                 pages.add(pageBlock);
                 lines.clear();
@@ -962,9 +962,9 @@ public class TxtEngine {
 
             // A start above the first non-title line, at index type, is pinned to that line's
             // top-left. type must be smaller than the line count.
-            if (selectStartY < page.lines.get(page.type).top) {
-                selectStartX = page.lines.get(page.type).left;
-                selectStartY = page.lines.get(page.type).top;
+            if (selectStartY < page.lines.get(page.contentStartLine).top) {
+                selectStartX = page.lines.get(page.contentStartLine).left;
+                selectStartY = page.lines.get(page.contentStartLine).top;
             }
         } else if (AppConfig.selectionState.getMode() == 4) {
             selectEndX = x;
@@ -1125,13 +1125,13 @@ public class TxtEngine {
             // them to find neighbouring pages.
             for (int i = 0; i < pageResult.pages.size(); i++) {
                 PageBlock pageItem = pageResult.pages.get(i);
-                pageItem.charStart = i;
-                pageItem.charEnd = i;
+                pageItem.index = i;
+                pageItem.pageNumber = i;
                 if (pageItem.lines.size() > 0) {
-                    pageItem.lineStart = pageItem.lines.get(0).startOffset;
+                    pageItem.startOffset = pageItem.lines.get(0).startOffset;
                     PageLine pageLine = pageItem.lines.get(pageItem.lines.size() - 1);
                     int lastLocation = !TextUtils.isEmpty(pageLine.text) ? pageLine.text.length() : 0;
-                    pageItem.lineEnd = pageLine.startOffset + lastLocation;
+                    pageItem.endOffset = pageLine.startOffset + lastLocation;
                 }
             }
         }
@@ -1213,7 +1213,7 @@ public class TxtEngine {
 
             // Pages with pageIndex 4, or 5 when updateTxt is false, get no footer; only the band
             // copy runs.
-            if (pageBlock.pageIndex == 4 || (pageBlock.pageIndex == 5 && !updateTxt)) {
+            if (pageBlock.type == 4 || (pageBlock.type == 5 && !updateTxt)) {
                 if (curbm != null && nextbm != null) {
                     curCanvas.drawBitmap(bitmap, new Rect(0, 0, viewWidth, bottomPadding + AppConstants.STATUS_BAR_HEIGHT),
                             new Rect(0, 0, viewWidth, bottomPadding + AppConstants.STATUS_BAR_HEIGHT), null);
@@ -1232,7 +1232,7 @@ public class TxtEngine {
             }
 
         } else {
-            if (pageBlock.pageIndex == 4 || (pageBlock.pageIndex == 5 && !updateTxt)) {
+            if (pageBlock.type == 4 || (pageBlock.type == 5 && !updateTxt)) {
                 if (curbm != null && nextbm != null) {
                     curCanvas.drawBitmap(bitmap, new Rect(0, 0, viewWidth, bottomPadding + AppConstants.STATUS_BAR_HEIGHT),
                             new Rect(0, 0, viewWidth, bottomPadding + AppConstants.STATUS_BAR_HEIGHT), null);
@@ -1336,11 +1336,11 @@ public class TxtEngine {
             float pageBottomPadding = contentPaint.getFontMetrics().bottom;
             float totalHeight = 0;
             for (int i = 0; i < page.lines.size(); i++) {
-                if (i < page.type) {
+                if (i < page.contentStartLine) {
                     if (i == 0) {
                         totalHeight += sectionSpacing;
                     }
-                    if (i == page.type - 1) {
+                    if (i == page.contentStartLine - 1) {
                         totalHeight += sectionSpacing
                                 + textMeasurer.getLineHeight();
                     } else {
@@ -1369,7 +1369,7 @@ public class TxtEngine {
             // Leftover height is spread evenly over the gaps between lines, except on the
             // chapter's last page and on single-line pages. For example, 60 px over 11 lines gives
             // 6 px per gap.
-            if (page.lines.size() > 1 && page.charEnd != (pageCount - 1)) {
+            if (page.lines.size() > 1 && page.pageNumber != (pageCount - 1)) {
                 lineGap = spaceHeight / (page.lines.size() - 1);
             }
 
@@ -1381,7 +1381,7 @@ public class TxtEngine {
             }
 
             // 标题行
-            for (int i = 0; i < page.type; i++) {
+            for (int i = 0; i < page.contentStartLine; i++) {
                 PageLine line = page.lines.get(i);
                 if (i == 0) {
                     y += sectionSpacing;
@@ -1390,7 +1390,7 @@ public class TxtEngine {
                 line.left = horizontalPadding;
                 line.top = y;
                 // 在最后一行加大底部间距
-                if (i == page.type - 1) {
+                if (i == page.contentStartLine - 1) {
                     // After the last title line, y advances by the body line height plus
                     // sectionSpacing, not by the title line height.
                     y += sectionSpacing + textMeasurer.getLineHeight() + lineGap;
@@ -1401,7 +1401,7 @@ public class TxtEngine {
                 line.bottom = y;
             }
 
-            for (int i = page.type; i < page.lines.size(); i++) {
+            for (int i = page.contentStartLine; i < page.lines.size(); i++) {
                 PageLine line = page.lines.get(i);
                 float lw = textMeasurer.measureWidth(line.text);
                 float xscale;
@@ -1563,7 +1563,7 @@ public class TxtEngine {
 
             // In scroll mode, a page without titles reports its first line's leading gap, less the
             // font's bottom metric, to the bitmap provider.
-            if (scrollMode == 4 && page.type == 0 && page.lines.size() > 0) {
+            if (scrollMode == 4 && page.contentStartLine == 0 && page.lines.size() > 0) {
                 int size = page.lines.get(0).isContinued() ? titleSpacing : paragraphSpacing;
                 pageBitmapProvider.setBottomOffset(size - ((int) pageBottomPadding));
             }
@@ -1719,21 +1719,21 @@ public class TxtEngine {
             if (selectStartY >= line.top && selectStartY - line.top < lineGap
                     && selectEndY <= line.bottom && line.bottom - selectEndY <= lineGap
             ) {
-                if (i == 0 && selectStartX <= line.left && pageBlockN.charStart > 0 && !line.isContinued()) {
+                if (i == 0 && selectStartX <= line.left && pageBlockN.index > 0 && !line.isContinued()) {
                     // 首行非段首时拼接上一页内容
-                    return getPageTextStart(pages.get(pageBlockN.charStart - 1)) + getLineSubstring(line, selectStartX, selectEndX);
-                } else if (i == pageBlockN.lines.size() - 1 && selectEndX >= line.right && pageBlockN.charStart < pages.size() - 1 && !line.isParagraphEnd()) {
+                    return getPageTextStart(pages.get(pageBlockN.index - 1)) + getLineSubstring(line, selectStartX, selectEndX);
+                } else if (i == pageBlockN.lines.size() - 1 && selectEndX >= line.right && pageBlockN.index < pages.size() - 1 && !line.isParagraphEnd()) {
                     // 末行非段尾时拼接下一页内容
-                    return getLineSubstring(line, selectStartX, selectEndX) + getPageTextEnd(pages.get(pageBlockN.charStart + 1));
+                    return getLineSubstring(line, selectStartX, selectEndX) + getPageTextEnd(pages.get(pageBlockN.index + 1));
                 } else {
                     return getLineSubstring(line, selectStartX, selectEndX);
                 }
             }
             if (selectStartY >= line.top && selectStartY < line.bottom && selectEndY >= line.bottom) {
                 // 选择起点所在行
-                if (i == 0 && selectStartX <= line.left && pageBlockN.charStart > 0 && !line.isContinued()) {
+                if (i == 0 && selectStartX <= line.left && pageBlockN.index > 0 && !line.isContinued()) {
                     // 首行非段首时拼接上一页内容
-                    sb.append(getPageTextStart(pages.get(pageBlockN.charStart - 1)));
+                    sb.append(getPageTextStart(pages.get(pageBlockN.index - 1)));
                     sb.append(getLineSubstring(line, selectStartX, line.right));
                 } else {
                     sb.append(getLineSubstring(line, selectStartX, line.right));
@@ -1752,10 +1752,10 @@ public class TxtEngine {
             } else if (selectStartY < line.top && line.top < selectEndY
                     && selectEndY <= line.bottom && line.bottom - selectEndY < lineGap) {
                 // 选择终点所在行
-                if (i == pageBlockN.lines.size() - 1 && selectEndX >= line.right && pageBlockN.charStart < pages.size() - 1 && !line.isParagraphEnd()) {
+                if (i == pageBlockN.lines.size() - 1 && selectEndX >= line.right && pageBlockN.index < pages.size() - 1 && !line.isParagraphEnd()) {
                     // 末行非段尾时拼接下一页内容
                     sb.append(getLineSubstring(line, line.left, selectEndX));
-                    sb.append(getPageTextEnd(pages.get(pageBlockN.charStart + 1)));
+                    sb.append(getPageTextEnd(pages.get(pageBlockN.index + 1)));
                 } else {
                     sb.append(getLineSubstring(line, line.left, selectEndX));
                 }
@@ -1907,7 +1907,7 @@ public class TxtEngine {
             return false;
         }
         // 如果是标题行
-        if (findLineIndex < page.type) {
+        if (findLineIndex < page.contentStartLine) {
             return false;
         }
         for (int i = findLineIndex; i >= 0; i--) {
