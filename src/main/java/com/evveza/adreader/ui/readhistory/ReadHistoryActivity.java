@@ -295,7 +295,7 @@ public class ReadHistoryActivity extends YYBaseActivity implements ReadHistoryCo
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 // Draws the line with a shader sized to its current rect. The rect and paint are
-                // read by reflection from the fields named "E" and "B". If they can't be found or
+                // read by reflection from the fields named "mLineRect" and "mPaint". If they can't be found or
                 // read, the stack trace is printed and the default drawing runs.
                 LinePagerIndicator indicator = new LinePagerIndicator(context) {
                     @SuppressLint("DrawAllocation")
@@ -304,9 +304,9 @@ public class ReadHistoryActivity extends YYBaseActivity implements ReadHistoryCo
                         Field lineRectField;
                         Field paintField;
                         try {
-                            lineRectField = LinePagerIndicator.class.getDeclaredField("E");
+                            lineRectField = LinePagerIndicator.class.getDeclaredField("mLineRect");
                             lineRectField.setAccessible(true);
-                            paintField = LinePagerIndicator.class.getDeclaredField("B");
+                            paintField = LinePagerIndicator.class.getDeclaredField("mPaint");
                             paintField.setAccessible(true);
                             RectF mLineRect =  (RectF) lineRectField.get(this);
                             Paint mPaint = (Paint) paintField.get(this);

@@ -212,8 +212,8 @@ public class SubscribeSignInView extends YLBaseView<SignInPresenter> {
             goSignButton.setText("Signed in today");
             goSignButton.setTextColor(Color.WHITE);
             buttonFrame.getShapeDrawableBuilder()
-                    .L(Color.parseColor("#c394e5"))
-                    .j();
+                    .setSolidColor(Color.parseColor("#c394e5"))
+                    .intoBackground();
 
             goSignButton.setOnClickListener(null);
         } else { // 未签到
@@ -221,9 +221,9 @@ public class SubscribeSignInView extends YLBaseView<SignInPresenter> {
             text2View.setVisibility(View.VISIBLE);
             buttonFrame
                     .getShapeDrawableBuilder()
-                    .O(Color.parseColor("#FFE8B2"), Color.parseColor("#F0C75D"))
-                    .q(270)
-                    .j();
+                    .setSolidGradientColors(Color.parseColor("#FFE8B2"), Color.parseColor("#F0C75D"))
+                    .setSolidGradientOrientation(270)
+                    .intoBackground();
             goSignButton.setTextColor(Color.parseColor("#FF2020"));
             // In the not-signed state the button shows the give amount instead of a label.
             goSignButton.setText("" + signStateData.getGive());

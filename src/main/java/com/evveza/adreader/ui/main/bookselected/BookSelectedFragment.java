@@ -42,9 +42,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import s8.mx0_2;
-import s8.mx8_2;
-import s8.mxa_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class BookSelectedFragment extends YYBasePageFragment {
     
@@ -59,7 +59,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
     private View netErrorLayout;
     private AutoViewPager viewPager;
     private MagicIndicator magicIndicator;
-    private mx0_2 navigatorAdapter = null;    
+    private CommonNavigatorAdapter navigatorAdapter = null;    
     private final List<BookVaultPageIFragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
     private int currentIndex = 0;
@@ -186,14 +186,14 @@ public class BookSelectedFragment extends YYBasePageFragment {
         magicIndicator = (MagicIndicator) mRootView.findViewById(R.id.magic_indicator_1);
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdjustMode(false);
-        navigatorAdapter = new mx0_2() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public mx8_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setYOffset(10);
@@ -206,7 +206,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
             }
 
             @Override
-            public mxa_2 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setNormalColor(getResources().getColor(R.color.black333));
                 titleView.setSelectedColor(getResources().getColor(R.color.topTextColor));
@@ -568,8 +568,8 @@ public class BookSelectedFragment extends YYBasePageFragment {
         }
 
         @Override
-        public void mx9(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入，逐渐变大
-            super.mx9(index, totalCount, enterPercent, leftToRight);
+        public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入，逐渐变大
+            super.onEnter(index, totalCount, enterPercent, leftToRight);
             // The title grows from 0.8 to 1.0 as enterPercent goes from 0 to 1. At 0.5 the scale
             // is 0.8 + 0.2 × 0.5 = 0.9.
             float scale = minScale + (1.0f - minScale) * enterPercent;
@@ -578,8 +578,8 @@ public class BookSelectedFragment extends YYBasePageFragment {
         }
 
         @Override
-        public void mxa(int index, int totalCount, float leavePercent, boolean leftToRight) {  // 离开，逐渐变小
-            super.mxa(index, totalCount, leavePercent, leftToRight);
+        public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {  // 离开，逐渐变小
+            super.onLeave(index, totalCount, leavePercent, leftToRight);
             // The title shrinks from 1.0 to 0.8 as leavePercent goes from 0 to 1. At 0.5 the scale
             // is 1.0 − 0.2 × 0.5 = 0.9.
             float scale = 1.0f - (1.0f - minScale) * leavePercent;

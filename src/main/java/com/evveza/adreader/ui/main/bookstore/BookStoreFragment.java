@@ -81,9 +81,9 @@ import java.util.Map;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import navigator.IndicatorProvider;
-import navigator.NavigatorAdapter;
-import navigator.TitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class BookStoreFragment extends YYBasePageFragment
         implements StoreView, StoreContract.StoreListener {
@@ -128,7 +128,7 @@ public class BookStoreFragment extends YYBasePageFragment
     /* ---------- Data ---------- */
 
     private StorePagerAdapter           pagerAdapter;
-    private NavigatorAdapter            navigatorAdapter = null;
+    private CommonNavigatorAdapter      navigatorAdapter = null;
 
     /** 各频道对应的 page fragment */
     private final List<Fragment>        fragments        = new ArrayList<>();
@@ -606,7 +606,7 @@ public class BookStoreFragment extends YYBasePageFragment
         // Adjust mode is on only in argument mode, where the few tabs spread across the width.
         if (hasArgs) nav.setAdjustMode(true); else nav.setAdjustMode(false);
 
-        navigatorAdapter = new NavigatorAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override public int getCount() {
                 // In argument mode the tab strip shows at most 2 tabs.
                 return hasArgs
@@ -614,7 +614,7 @@ public class BookStoreFragment extends YYBasePageFragment
                         : channels.size();
             }
 
-            @Override public TitleView getTitleView(Context ctx, int pos) {
+            @Override public IPagerTitleView getTitleView(Context ctx, int pos) {
                 ChoiceGroup ch = channels.get(pos);
                 if (CacheManager.getInstance().isIconTabStyle()) {
                     IconTitleView iv = new IconTitleView(ctx, ch.nameImgUrl, ch.focusNameImgUrl);
@@ -631,7 +631,7 @@ public class BookStoreFragment extends YYBasePageFragment
                 }
             }
 
-            @Override public IndicatorProvider getIndicator(Context ctx) {
+            @Override public IPagerIndicator getIndicator(Context ctx) {
                 return VestFactory.createIndicator(ctx);
             }
 

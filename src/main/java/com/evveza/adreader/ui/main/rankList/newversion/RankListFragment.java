@@ -63,7 +63,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
 
     private RankListContract.Presenter presenter;
     private MagicIndicator indicator;
-    private s8.mx0_2 titleAdapter = null;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter titleAdapter = null;
     private final List<RankItemFragment> pageFragments = new ArrayList<>();
     private final List<RankBook> rankItems = new ArrayList<>();
     private String currentTag;
@@ -260,7 +260,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         // lists scroll.
         if (books != null && books.size() != 0)
             commonNavigator.setAdjustMode(books.size() <= 5);
-        titleAdapter = new s8.mx0_2() {
+        titleAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -268,12 +268,12 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
             }
 
             @Override
-            public s8.mx8_2 getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return VestFactory.createIndicator(context);
             }
 
             @Override
-            public s8.mxa_2 getTitleView(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 CustomerPagerTitleView titleView = VestFactory.createTitleView(context, rankItems.get(index).name);
                 titleView.setOnClickListener(v -> onTitleClick(index, v));
                 viewToItem.put(titleView, rankItems.get(index));
