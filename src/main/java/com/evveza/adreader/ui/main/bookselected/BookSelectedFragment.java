@@ -146,7 +146,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
         navigatorAdapter.notifyDataSetChanged();
         viewPager.setDefaultItem(index);
         pagerAdapter.notifyDataSetChanged();
-        magicIndicator.mx8(index);
+        magicIndicator.onPageSelected(index);
         // Passing false jumps straight to the page without animating. currentIndex is set to
         // match, because onPageSelected may not update it.
         viewPager.setCurrentItem(index, false);
@@ -296,7 +296,8 @@ public class BookSelectedFragment extends YYBasePageFragment {
     
     private void reportPageView() {
         if (searchView != null) {
-            searchView.reportEvent("10-2-1", 0, sourceId, new HashMap<>());
+            searchView.setBiData("10-2-1", 0, sourceId, new HashMap<>());
+            searchView.reportShow();
         }
     }
 

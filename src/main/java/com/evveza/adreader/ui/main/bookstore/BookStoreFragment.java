@@ -765,7 +765,7 @@ public class BookStoreFragment extends YYBasePageFragment
         // page source for fragments by position.
         viewPager.setDefaultItem(defaultIdx);
         pagerAdapter.notifyDataSetChanged();
-        indicator.mx8(defaultIdx);
+        indicator.onPageSelected(defaultIdx);
 
         // The list must be non-empty here, because `get(defaultIdx)` with `defaultIdx` 0 needs at
         // least one channel and one fragment.
@@ -793,7 +793,7 @@ public class BookStoreFragment extends YYBasePageFragment
                 || getActivity() == null
                 || floatingIconClosed) return;
 
-        floatingIcon.reportExposure();
+        floatingIcon.reportShow();
         // Exposure is reported on every visible call. The image is loaded and the group shown only
         // once.
         if (!floatingIconShown) {
@@ -810,12 +810,12 @@ public class BookStoreFragment extends YYBasePageFragment
         // `onViewCreated`.
         floatingIconGroup = mRootView.findViewById(R.id.book_store_floating_icon_group);
         floatingIcon      = mRootView.findViewById(R.id.book_store_floating_icon);
-        floatingIcon.reportShow("30-7-1", 1, "",
+        floatingIcon.setBiData("30-7-1", 1, "",
                 new HashMap<>());
         floatingIcon.setOnClickListener(this::onFloatingIconClick);
 
         YYImageView close = mRootView.findViewById(R.id.book_store_floating_close);
-        close.reportShow("30-7-2", 1, "",
+        close.setBiData("30-7-2", 1, "",
                 new HashMap<>());
         close.setOnClickListener(v -> onFloatingCloseClick(close, v));
     }
@@ -906,7 +906,7 @@ public class BookStoreFragment extends YYBasePageFragment
         if (getActivity() == null || CacheManager3.getInstance().data == null
                 || CacheManager3.getInstance().data.config == null) return;
 
-        String taskId = floatingIcon.getTaskId();
+        String taskId = floatingIcon.getBiTrace();
         TaskConfig.TaskItem item = CacheManager3.getInstance().data.config;
         // Task type 1 opens the read-time bottom sheet. Any other type follows the configured jump
         // URL.
@@ -926,7 +926,7 @@ public class BookStoreFragment extends YYBasePageFragment
                                       View v) {
         // Once closed, `loadFloatingAd` returns early for the rest of this fragment's life.
         floatingIconClosed = true;
-        floatingIconGroup.getTaskId();
+        floatingIconGroup.getBiTrace();
         this.floatingIconGroup.setVisibility(View.GONE);
     }
 

@@ -165,7 +165,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         loadingImage = view.findViewById(R.id.loading_img);
         ImageLoader.loadGif(getActivity(), R.drawable.page_loading, loadingImage);
 
-        searchButton.initSourceTrace("44-1-1", 0, pageId, new HashMap<>());
+        searchButton.setBiData("44-1-1", 0, pageId, new HashMap<>());
         initPagerAdapter();
         initPageListener();
         //初始加载更新数据
@@ -386,14 +386,14 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
     private void initFloatingIcon() {
         floatingGroup = mRootView.findViewById(R.id.book_rank_floating_icon_group);
         floatingIcon = mRootView.findViewById(R.id.book_rank_floating_icon);
-        floatingIcon.initTrace("30-7-1", 2, "", new HashMap<>());
+        floatingIcon.setBiData("30-7-1", 2, "", new HashMap<>());
         if (CacheManager3.getInstance().appConfig != null && CacheManager3.getInstance().appConfig.floatConfig != null) {
             ImageLoader.loadNoTransition(getActivity(), CacheManager3.getInstance().appConfig.floatConfig.imageUrl, floatingIcon);
         }
         floatingIcon.setOnClickListener(v -> onFloatingIconClick(v));
 
         YYImageView close = mRootView.findViewById(R.id.book_rank_floating_close);
-        close.initTrace("30-7-2", 2, "", new HashMap<>());
+        close.setBiData("30-7-2", 2, "", new HashMap<>());
         close.setOnClickListener(v -> onFloatingCloseClick(close, v));
     }
 
@@ -422,7 +422,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         if (getActivity() == null || CacheManager3.getInstance().appConfig == null || CacheManager3.getInstance().appConfig.floatConfig == null) {
             return;
         }
-        String trace = floatingIcon.reportClick();
+        String trace = floatingIcon.getBiTrace();
         JsonUtil.openUrl(getActivity(), CacheManager3.getInstance().appConfig.floatConfig.jumpUrl, "", trace);
     }
 
@@ -432,7 +432,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
      */
     private void onFloatingCloseClick(YYImageView target, View push) {
         floatingClosed = true;
-        target.reportClick();
+        target.getBiTrace();
         floatingGroup.setVisibility(View.GONE);
     }
 
@@ -492,7 +492,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         // existing entries of pageFragments instead of creating new ones.
         viewPager.setAdapter(pagerAdapter);
         viewPager.setDefaultItem(presenter.getSelectedIndex());
-        indicator.mx8(presenter.getSelectedIndex());
+        indicator.onPageSelected(presenter.getSelectedIndex());
         viewPager.setCurrentItem(presenter.getSelectedIndex(), false);
         currentIndex = presenter.getSelectedIndex();
         // loadedChannelId starts at -1, so the page-show report and the first visibility pass run
