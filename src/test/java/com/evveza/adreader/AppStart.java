@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import com.evveza.common.net.ServerHost;
+
 import stubserver.StubServer;
 
 /**
@@ -50,6 +52,7 @@ public class AppStart {
     public void start() throws Exception {
         StubServer server = StubServer.start(0);
         System.out.println("server replacement on " + server.getBaseUrl());
+        System.setProperty(ServerHost.PROPERTY, server.getBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
         out.mkdirs();
         launch(intent(app, System.getProperty("start.intent", "")));

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.evveza.common.http.event.HttpErrorEvent;
+import com.evveza.common.net.ServerHost;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,6 +48,7 @@ public class HttpEngine {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
                     .writeTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(ServerHost.INTERCEPTOR)
                     .build();
         } catch (Exception e) {
             e.printStackTrace();

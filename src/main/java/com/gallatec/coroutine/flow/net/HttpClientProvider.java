@@ -1,5 +1,7 @@
 package com.gallatec.coroutine.flow.net;
 
+import com.evveza.common.net.ServerHost;
+
 import java.util.function.Supplier;
 
 import okhttp3.OkHttpClient;
@@ -25,7 +27,8 @@ public final class HttpClientProvider {
 
     synchronized OkHttpClient getClient() {
         if (client == null) {
-            client = builderSupplier != null ? builderSupplier.get().build() : new OkHttpClient();
+            client = (builderSupplier != null ? builderSupplier.get() : new OkHttpClient.Builder())
+                    .addInterceptor(ServerHost.INTERCEPTOR).build();
         }
         return client;
     }
