@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.mxv_2;
+import okhttp3.MediaType;
 
 import notice.AccountCancelNotifier;
 
@@ -284,7 +284,7 @@ public class ApiEngine {
      * postJsonASync.
      */
     public static void postMultipartASync(Context context, final String url, final HashMap<String, String> formFields,
-                                          final List<String> fileParams, final mxv_2 requestBody,
+                                          final List<String> fileParams, final MediaType requestBody,
                                           final String jsonString, final ApiListener apiListener,
                                           final Dialog dialog, boolean showToast) {
         if (dialog != null && context instanceof Activity
