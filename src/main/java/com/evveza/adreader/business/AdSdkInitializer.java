@@ -37,7 +37,7 @@ import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.AdSettings;
 import com.evveza.sea.ad.base.manager.AdModule;
 import account.UserAccount;
-import dialog.CancelDialogManager;
+import notice.AccountCancelNotifier;
 import app.config.RuntimeFlags;
 
 import java.util.Date;
@@ -202,7 +202,7 @@ public class AdSdkInitializer {
                     case 256:
                         CancelUser cancelUser = JsonUtil.convert(object, CancelUser.class);
                         if (cancelUser != null) {
-                            CancelDialogManager.getInstance().showCancelDialog(cancelUser.getTitle(), cancelUser.getContent(), "https://eng-h5.example" + cancelUser.getUrl());
+                            AccountCancelNotifier.getInstance().show(cancelUser.getTitle(), cancelUser.getContent(), "https://eng-h5.example" + cancelUser.getUrl());
                         }
                         break;
                 }

@@ -1177,7 +1177,7 @@ public class EventReporter {
                     // parsed.
                     if (base instanceof Login) {
                         RuntimeFlags.loggedIn = true;
-                        EventBus.getDefault().mxn(new LoginEvent());
+                        EventBus.getDefault().post(new LoginEvent());
                         AppSettingsHolder.instance.onLoginSuccess();
                     }
                     if (base instanceof Login || base instanceof Login2) {

@@ -43,7 +43,7 @@ public class CloudyBookShelfApi {
      */
     public static void reLoadBookShelfBooks(Context activity, boolean localDataOnly) {
         if (localDataOnly) {
-            EventBus.getDefault().mxn(new
+            EventBus.getDefault().post(new
                     ShelfRefreshEvent(true, true, null));
         } else {
             CloudyBookShelfApi.instance().getPullCloudyShelf(new ApiListener() {
@@ -52,7 +52,7 @@ public class CloudyBookShelfApi {
                     if (response.getCode() == 0) {
                         try {
                             QueryCloudyShelfBean bean = (QueryCloudyShelfBean) JsonUtil.fromJson(response.getData(), QueryCloudyShelfBean.class);
-                            EventBus.getDefault().mxn(new ShelfRefreshEvent(true, false, bean));
+                            EventBus.getDefault().post(new ShelfRefreshEvent(true, false, bean));
                         }catch (Exception e){
                             e.printStackTrace();
                         }
