@@ -37,7 +37,8 @@ import com.evveza.adreader.service.pay.view.YYPayButtonView;
 import com.evveza.adreader.ui.read.ReadSettingManager;
 import com.evveza.adreader.ui.signin.SubscribeSignInView;
 import com.evveza.adreader.ui.user.login.FacebookLoginController;
-import com.evveza.adreader.ui.user.login.LoginResultHandler;
+import com.evveza.adreader.ui.user.login.FacebookLoginHelper;
+import com.evveza.adreader.ui.vip.RechargeItemViewHolder;
 import com.evveza.adreader.util.JsonUtil;
 import com.evveza.adreader.util.cache.CacheManager;
 import com.evveza.adreader.view.ToastUtil;
@@ -438,7 +439,7 @@ public class RechargeActivity extends YLBaseActivity<RechargePresenter> implemen
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This passes the result of the login started from onItemClick to the login handler.
-        LoginResultHandler.getInstance().onActivityResult(requestCode, resultCode, data);
+        FacebookLoginHelper.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @SuppressLint("InflateParams")

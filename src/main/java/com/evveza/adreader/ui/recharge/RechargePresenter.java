@@ -156,7 +156,7 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
         });
 
         // Event 2100 carries the balance as text, read from UserAccountCache at send time.
-        EventBus.getDefault().mxn(new BusStringEvent(
+        EventBus.getDefault().post(new BusStringEvent(
                 2100,
                 MultiData.INSTANCE.get(UserAccountCache.class).getUserAmount() + ""
         ));
@@ -858,7 +858,7 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
                     }
                     // Done before the way types are computed, so only Google remains when other
                     // ways are off or recharge is hidden.
-                    if (RechargeUtils.isGooglePayOnly() || CacheManager.getInstance().isRechargeHidden()) {
+                    if (RechargeUtils.isOwnChannel() || CacheManager.getInstance().isRechargeHidden()) {
                         dataBean.strList = null;
                         dataBean.ppList = null;
                     }

@@ -144,9 +144,9 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         int payWay = RechargeUtils2.countWays(itemBean);
         int payIndex = RechargeUtils2.findWayPosition(itemBean);
         Map<Integer, YYVipButtonView> vipButtonViewMap = new HashMap<>();
-        vipButtonViewMap.put(1, ui.firstPayButton);
-        vipButtonViewMap.put(2, ui.secondPayButton);
-        vipButtonViewMap.put(3, ui.thirdPayButton);
+        vipButtonViewMap.put(1, ui.leftButton);
+        vipButtonViewMap.put(2, ui.middleButton);
+        vipButtonViewMap.put(3, ui.rightButton);
 
         // With three ways, the button at payIndex gets the big style and weight 2, and the others
         // get weight 1. For example, payIndex 2 gives weights 1:2:1.
@@ -164,18 +164,18 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                 }
             }
         } else if (payWay == 2) {
-            LinearLayout.LayoutParams channel_one = (LinearLayout.LayoutParams) ui.firstPayButton.getLayoutParams();
-            LinearLayout.LayoutParams channel_two = (LinearLayout.LayoutParams) ui.secondPayButton.getLayoutParams();
+            LinearLayout.LayoutParams channel_one = (LinearLayout.LayoutParams) ui.leftButton.getLayoutParams();
+            LinearLayout.LayoutParams channel_two = (LinearLayout.LayoutParams) ui.middleButton.getLayoutParams();
             if (payIndex == 1) {
                 channel_one.weight = 1;
                 channel_two.weight = 2;
-                ui.firstPayButton.setBigStyle(false);
-                ui.thirdPayButton.setBigStyle(true);
+                ui.leftButton.setBigStyle(false);
+                ui.rightButton.setBigStyle(true);
             } else {
                 channel_one.weight = 2;
                 channel_two.weight = 1;
-                ui.firstPayButton.setBigStyle(true);
-                ui.thirdPayButton.setBigStyle(false);
+                ui.leftButton.setBigStyle(true);
+                ui.rightButton.setBigStyle(false);
             }
         }
     }
@@ -353,7 +353,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                 break;
             }
         }
-        ui.selectedTipView.setText(RechargeUtils2.formatPriceLabel(model.lxItems.get(model.selectedIndex)));
+        ui.vipButton.setText(RechargeUtils2.formatPriceLabel(model.lxItems.get(model.selectedIndex)));
         ui.rechargeAdapter.notifyDataSetChange();
 
         //strType 1-google，2-str，3-pp
@@ -371,9 +371,9 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         // Tapping the item that is already selected does nothing, so no click event is reported.
         if (model.selectedIndex == position) return;
         applyChannelForBean(bookBean);
-        ui.firstPayButton.setSelected(true);
-        ui.thirdPayButton.setSelected(false);
-        ui.secondPayButton.setSelected(false);
+        ui.leftButton.setSelected(true);
+        ui.rightButton.setSelected(false);
+        ui.middleButton.setSelected(false);
         model.selectedIndex = position;
         // Items are matched by id. Every item with the same id gets isDft 1, and all others get 2.
         for (RechargeItemBean.ItemBean item : model.lxItems) {
@@ -498,7 +498,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                         public void onSuccess(int payType) {
                             // onSuccess refreshes the balance and calls initData() again, which
                             // reloads the product list and re-selects the default item.
-                            SchedulerKt.post(Dispatcher.MAIN, () -> doUI(() -> ui.onRechargeSuccess()));
+                            SchedulerKt.post(Dispatcher.MAIN, () -> doUI(() -> ui.postRechargeSuccess()));
                             MultiData.INSTANCE.get(RechargeWealCache.class).setWealDone(true);
                             refreshBalance();
                             initData();
@@ -763,42 +763,42 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
     private void updateButtons(RechargeItemBean itemBean, RechargeItemBean.ItemBean selectedBean) {
         int payWay = RechargeUtils2.countWays(itemBean);
         if (payWay == 3) {
-            ui.firstPayButton.setVisibility(View.VISIBLE);
-            ui.thirdPayButton.setVisibility(View.VISIBLE);
-            ui.secondPayButton.setVisibility(View.VISIBLE);
-            ui.firstPayButton.bindData(model.rechargeData, model.pngMap, model.channelOne);
-            ui.secondPayButton.bindData(model.rechargeData, model.pngMap, model.channelTwo);
-            ui.thirdPayButton.bindData(model.rechargeData, model.pngMap, model.channelThree);
+            ui.leftButton.setVisibility(View.VISIBLE);
+            ui.rightButton.setVisibility(View.VISIBLE);
+            ui.middleButton.setVisibility(View.VISIBLE);
+            ui.leftButton.bindData(model.rechargeData, model.pngMap, model.channelOne);
+            ui.middleButton.bindData(model.rechargeData, model.pngMap, model.channelTwo);
+            ui.rightButton.bindData(model.rechargeData, model.pngMap, model.channelThree);
             // For lx products only the first button stays usable.
             if (RechargeUtils2.isLxProduct(selectedBean)) {
-                ui.secondPayButton.setCanUse(false);
-                ui.thirdPayButton.setCanUse(false);
+                ui.middleButton.setCanUse(false);
+                ui.rightButton.setCanUse(false);
             } else {
-                ui.secondPayButton.setCanUse(true);
-                ui.thirdPayButton.setCanUse(true);
+                ui.middleButton.setCanUse(true);
+                ui.rightButton.setCanUse(true);
             }
 
 
             updateButtonStyles(itemBean);
         } else if (payWay == 2) {
-            ui.firstPayButton.setVisibility(View.VISIBLE);
-            ui.secondPayButton.setVisibility(View.VISIBLE);
-            ui.thirdPayButton.setVisibility(View.GONE);
-            ui.firstPayButton.bindData(model.rechargeData, model.pngMap, model.channelOne);
-            ui.secondPayButton.bindData(model.rechargeData, model.pngMap, model.channelTwo);
+            ui.leftButton.setVisibility(View.VISIBLE);
+            ui.middleButton.setVisibility(View.VISIBLE);
+            ui.rightButton.setVisibility(View.GONE);
+            ui.leftButton.bindData(model.rechargeData, model.pngMap, model.channelOne);
+            ui.middleButton.bindData(model.rechargeData, model.pngMap, model.channelTwo);
 
             if (RechargeUtils2.isLxProduct(selectedBean)) {
-                ui.secondPayButton.setCanUse(false);
+                ui.middleButton.setCanUse(false);
             } else {
-                ui.secondPayButton.setCanUse(true);
+                ui.middleButton.setCanUse(true);
             }
             updateButtonStyles(itemBean);
         } else {
-            ui.firstPayButton.setVisibility(View.GONE);
-            ui.secondPayButton.setVisibility(View.GONE);
-            ui.thirdPayButton.setVisibility(View.GONE);
-            ui.payWayLabelView.setVisibility(View.GONE);
-            ui.payWayContainer.setVisibility(View.GONE);
+            ui.leftButton.setVisibility(View.GONE);
+            ui.middleButton.setVisibility(View.GONE);
+            ui.rightButton.setVisibility(View.GONE);
+            ui.dividerLine.setVisibility(View.GONE);
+            ui.rechargeTypeContainer.setVisibility(View.GONE);
         }
     }
 
@@ -846,7 +846,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
             @Override
             public void onResponse(ApiResponse response) {
                 //隐藏加载视图
-                SchedulerKt.post(Dispatcher.MAIN, () -> doUI(() -> ui.loadingView.setVisibility(View.GONE)));
+                SchedulerKt.post(Dispatcher.MAIN, () -> doUI(() -> ui.loadingLayout.setVisibility(View.GONE)));
                 if (response.getCode() == 0) {
                     RechargeItemBean itemBean = JsonUtil.fromJson(response.getData(), RechargeItemBean.class);
                     if (itemBean == null) {
@@ -855,7 +855,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                     RechargeUtils2.setVipSwitch(itemBean.isFirst);
                     model.rechargeData = itemBean;
                     // 满足任一条件时去除三方充值渠道
-                    if (RechargeUtils2.isRestrictedChannel() || CacheManager.getInstance().isRestrictedMode()) {
+                    if (RechargeUtils2.isEvvezaChannel() || CacheManager.getInstance().isRestrictedMode()) {
                         itemBean.strList = null;
                         itemBean.ppList = null;
                     }
@@ -891,30 +891,30 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                     SchedulerKt.post(Dispatcher.MAIN, () -> doUI(() -> {
                         int payWay = RechargeUtils2.countWays(itemBean);
                         if (payWay == 3) {
-                            ui.firstPayButton.setVisibility(View.VISIBLE);
-                            ui.thirdPayButton.setVisibility(View.VISIBLE);
-                            ui.secondPayButton.setVisibility(View.VISIBLE);
-                            ui.firstPayButton.bindData(model.rechargeData, model.pngMap, model.channelOne);
-                            ui.secondPayButton.bindData(model.rechargeData, model.pngMap, model.channelTwo);
-                            ui.thirdPayButton.bindData(model.rechargeData, model.pngMap, model.channelThree);
+                            ui.leftButton.setVisibility(View.VISIBLE);
+                            ui.rightButton.setVisibility(View.VISIBLE);
+                            ui.middleButton.setVisibility(View.VISIBLE);
+                            ui.leftButton.bindData(model.rechargeData, model.pngMap, model.channelOne);
+                            ui.middleButton.bindData(model.rechargeData, model.pngMap, model.channelTwo);
+                            ui.rightButton.bindData(model.rechargeData, model.pngMap, model.channelThree);
 
                             updateButtonStyles(itemBean);
 
                         } else if (payWay == 2) {
-                            ui.firstPayButton.setVisibility(View.VISIBLE);
-                            ui.secondPayButton.setVisibility(View.VISIBLE);
-                            ui.thirdPayButton.setVisibility(View.GONE);
+                            ui.leftButton.setVisibility(View.VISIBLE);
+                            ui.middleButton.setVisibility(View.VISIBLE);
+                            ui.rightButton.setVisibility(View.GONE);
 
-                            ui.firstPayButton.bindData(model.rechargeData, model.pngMap, model.channelOne);
-                            ui.secondPayButton.bindData(model.rechargeData, model.pngMap, model.channelTwo);
+                            ui.leftButton.bindData(model.rechargeData, model.pngMap, model.channelOne);
+                            ui.middleButton.bindData(model.rechargeData, model.pngMap, model.channelTwo);
 
                             updateButtonStyles(itemBean);
                         } else {
-                            ui.firstPayButton.setVisibility(View.GONE);
-                            ui.secondPayButton.setVisibility(View.GONE);
-                            ui.thirdPayButton.setVisibility(View.GONE);
-                            ui.payWayLabelView.setVisibility(View.GONE);
-                            ui.payWayContainer.setVisibility(View.GONE);
+                            ui.leftButton.setVisibility(View.GONE);
+                            ui.middleButton.setVisibility(View.GONE);
+                            ui.rightButton.setVisibility(View.GONE);
+                            ui.dividerLine.setVisibility(View.GONE);
+                            ui.rechargeTypeContainer.setVisibility(View.GONE);
                         }
                     }));
 
@@ -926,7 +926,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                     model.lxItems.addAll(typeRechargeMap.get(model.payChannel));
                     selectDefaultItem(model.lxItems);
                     //设置默认选中项
-                    ui.selectedTipView.setText(RechargeUtils2.formatPriceLabel(model.lxItems.get(model.selectedIndex)));
+                    ui.vipButton.setText(RechargeUtils2.formatPriceLabel(model.lxItems.get(model.selectedIndex)));
 
                     doUI(() -> SchedulerKt.post(Dispatcher.MAIN, () -> {
                         //展示商品
@@ -946,7 +946,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
             @Override
             public void onFailure(int errCode, String errMsg) {
                 // The loading view is hidden on failure as well as on success.
-                SchedulerKt.post(Dispatcher.MAIN, () -> doUI(() -> ui.loadingView.setVisibility(View.GONE)));
+                SchedulerKt.post(Dispatcher.MAIN, () -> doUI(() -> ui.loadingLayout.setVisibility(View.GONE)));
             }
         });
         model.eventsLogger = AppEventsLogger.newLogger(getContext());
@@ -993,7 +993,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
         typeRechargeMap.put(2, model.vipItems);
         typeRechargeMap.put(3, model.coinItems);
         //展示选中项文案
-        ui.selectedTipView.setText(RechargeUtils2.formatPriceLabel(selectedItem));
+        ui.vipButton.setText(RechargeUtils2.formatPriceLabel(selectedItem));
         //按钮展示
         SchedulerKt.post(Dispatcher.MAIN, () -> updateButtonsOnUi(rechargeInfo, selectedItem));
     }

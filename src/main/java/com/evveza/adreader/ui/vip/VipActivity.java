@@ -115,7 +115,7 @@ public class VipActivity extends YLBaseActivity<RechargeView> implements ViewTre
      * it.
      */
     private void onItemClick(View view, int position, RechargeItemBean.ItemBean data) {
-        this.presenter.onItemSelected(position, data);
+        this.presenter.selectItem(position, data);
         if (!Util.Network.isConnected()) {
             ToastUtil.showRes(Util.getApp(), R.string.no_network_current, Toast.LENGTH_SHORT);
         }
@@ -137,14 +137,14 @@ public class VipActivity extends YLBaseActivity<RechargeView> implements ViewTre
     private void onGooglePaySuccess() {
         EventBus.getDefault().post(new BusBooleanEvent(1101, true));
         if (this.presenter != null) {
-            this.presenter.refreshVipInfo();
+            this.presenter.initData();
         }
         SchedulerKt.post(Dispatcher.MAIN, () -> showRechargeSuccessToast());
     }
 
     private void refreshPresenter() {
         if (this.presenter != null) {
-            this.presenter.refreshVipInfo();
+            this.presenter.initData();
         }
     }
 
@@ -187,7 +187,7 @@ public class VipActivity extends YLBaseActivity<RechargeView> implements ViewTre
         leftButton.setSelected(true);
         rightButton.setSelected(false);
         middleButton.setSelected(false);
-        this.presenter.selectTab(1);
+        this.presenter.switchPayChannel(1);
         onLayoutChanged();
     }
 
@@ -196,7 +196,7 @@ public class VipActivity extends YLBaseActivity<RechargeView> implements ViewTre
         leftButton.setSelected(false);
         rightButton.setSelected(true);
         middleButton.setSelected(false);
-        this.presenter.selectTab(3);
+        this.presenter.switchPayChannel(3);
         onLayoutChanged();
     }
 
@@ -204,7 +204,7 @@ public class VipActivity extends YLBaseActivity<RechargeView> implements ViewTre
         leftButton.setSelected(false);
         rightButton.setSelected(false);
         middleButton.setSelected(true);
-        this.presenter.selectTab(2);
+        this.presenter.switchPayChannel(2);
         onLayoutChanged();
     }
 
@@ -314,7 +314,7 @@ public class VipActivity extends YLBaseActivity<RechargeView> implements ViewTre
         // this.presenter is dereferenced here, so it must exist before initView runs.
         this.rechargeAdapter = new YLRecycleAdapter<RechargeItemBean.ItemBean>()
                 .itemCreator((context, parent, viewType) -> VipActivity.createItemViewHolder(context, parent, viewType))
-                .setDataList(this.presenter.getItemList())
+                .setDataList(this.presenter.getLxItems())
                 .clickListener(this::onItemClick);
         this.recyclerView = findViewById(R.id.recyclerview);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -325,10 +325,10 @@ public class VipActivity extends YLBaseActivity<RechargeView> implements ViewTre
 
         updateStatusBar();
 
-        this.presenter.selectTab(1);
+        this.presenter.switchPayChannel(1);
 
-        StrP.init();
-        Pp.init();
+        StrP.retryPendingOrders();
+        Pp.retryPendingOrders();
 
         vipContainer =  findViewById(R.id.rl_vip_container);
         vipDescText =  findViewById(R.id.tv_vip_desc);
@@ -356,7 +356,7 @@ public class VipActivity extends YLBaseActivity<RechargeView> implements ViewTre
     public void onReceiveApiPayResultEvent(ApiPayResultEvent event) {
         // Only events carrying a non-empty tradeNo trigger a pay-result query.
         if (this.presenter != null && event != null && event.notifyBean != null && !TextUtils.isEmpty(event.notifyBean.tradeNo)) {
-            this.presenter.queryPayResult(event.notifyBean);
+            this.presenter.onPayNotify(event.notifyBean);
         }
     }
 
@@ -369,7 +369,7 @@ public class VipActivity extends YLBaseActivity<RechargeView> implements ViewTre
         GooglePay.checkPaySucceedOrderAsync(()->{refreshPresenter();});
         AppEventsLogger.activateApp(Util.getApp());
         if (this.presenter != null) {
-            this.presenter.onViewResume();
+            this.presenter.checkPendingOrders();
         }
         isFirstLoad = false;
     }

@@ -15,7 +15,7 @@ import com.evveza.common.ui.base.BaseActivity;
  */
 public abstract class YLBaseActivity<P extends YLPresenter> extends BaseActivity implements YLSupporter {
 
-    protected P presenter;
+    public P presenter;
 
     public abstract View onCreateContentView(LayoutInflater inflater);
 

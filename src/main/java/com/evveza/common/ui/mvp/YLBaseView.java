@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class YLBaseView<P extends YLPresenter> extends FrameLayout implements YLSupporter {
 
-    protected P presenter;
+    public P presenter;
 
     public YLBaseView(@NonNull Context context) {
         super(context);

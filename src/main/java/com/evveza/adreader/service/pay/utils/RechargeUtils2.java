@@ -437,13 +437,13 @@ public class RechargeUtils2 {
         }
         switch (way) {
             case 1: {
-                return pngMap.$14;
+                return pngMap.png14;
             }
             case 2: {
-                return pngMap.$16;
+                return pngMap.png16;
             }
             case 3: {
-                return pngMap.$15;
+                return pngMap.png15;
             }
             default:
                 return null;
@@ -465,28 +465,28 @@ public class RechargeUtils2 {
 
         if (way == 1) {
             if (vipType == 5) {
-                return isSelected ? pngMap.$0 : pngMap.$1;
+                return isSelected ? pngMap.png0 : pngMap.png1;
             }
             if (vipType == 6) {
-                return isSelected ? pngMap.$2 : pngMap.$24;
+                return isSelected ? pngMap.png2 : pngMap.png24;
             }
-          return pngMap.$3;
+          return pngMap.png3;
         } else if (way == 2) {
             if (vipType == 5) {
-                return isSelected ? pngMap.$9 : pngMap.$10;
+                return isSelected ? pngMap.png9 : pngMap.png10;
             }
             if (vipType == 6) {
-                return isSelected ? pngMap.$11 : pngMap.$12;
+                return isSelected ? pngMap.png11 : pngMap.png12;
             }
-            return pngMap.$13;
+            return pngMap.png13;
         } else if (way == 3) {
             if (vipType == 5) {
-                return isSelected ? pngMap.$4 : pngMap.$5;
+                return isSelected ? pngMap.png4 : pngMap.png5;
             }
             if (vipType == 6) {
-                return isSelected ? pngMap.$6 : pngMap.$7;
+                return isSelected ? pngMap.png6 : pngMap.png7;
             }
-            return pngMap.$8;
+            return pngMap.png8;
         }
         return null;
     }
