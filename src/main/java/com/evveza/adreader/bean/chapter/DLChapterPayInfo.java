@@ -35,6 +35,10 @@ public class DLChapterPayInfo implements Serializable {
         return balance;
     }
 
+    public void setBalance(int balance) {
+        this.balance = balance;
+    }
+
     public int getIsFee() {
         return isFee;
     }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evveza.adreader.bean.sign.SignStateData;
 
@@ -14,11 +14,11 @@ import com.evveza.adreader.bean.sign.SignStateData;
  */
 public class SignStateViewModel extends AndroidViewModel {
 
-    private final e_2<SignStateData> signStateData;
+    private final MutableLiveData<SignStateData> signStateData;
 
     public SignStateViewModel(@NonNull Application application) {
         super(application);
-        signStateData = new e_2<>();
+        signStateData = new MutableLiveData<>();
     }
 
     /**
@@ -29,6 +29,6 @@ public class SignStateViewModel extends AndroidViewModel {
     }
 
     public void setSignState(SignStateData monthPass) {
-        signStateData.mxn(monthPass);
+        signStateData.postValue(monthPass);
     }
 }

@@ -135,7 +135,7 @@ public class SubscribeGiftViewHolder extends BaseViewHolder<RechargeItemBean.Ite
         desc2.setText(String.valueOf(bean.give * bean.days));
         desc2Days.setText(String.format(Locale.getDefault(), "%d Day", bean.days));
         btnSubscribe.setText(String.format(Locale.getDefault(), "$%s/%s", formatCost(bean.cost), periodName));
-        proxyClick(tipsIcon);
+        tipsIcon.setOnClickListener(this);
 
         // Runs on every bind, so a recycled card that is bound again reports "show" again.
         reportEvent("show", getDurationCode(bean.days));

@@ -148,7 +148,7 @@ public class SubscribeSignInView extends YLBaseView<SignInPresenter> {
                     .itemCreator((context, parent, viewType) -> createItemHolder(context, parent, viewType))
                     .clickListener((v, position, item) -> onItemClick(v, position, item))
                     ;
-            recyclerView.mxk(new RecyclerView.ItemDecoration() {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
@@ -300,7 +300,7 @@ public class SubscribeSignInView extends YLBaseView<SignInPresenter> {
             if(!ButtonVisibility.isHidden()) {
                 setVisibility(VISIBLE);
             }
-            initNoneSubscribeView(viewRoot);
+            initNoneSubscribeView(this);
             // The data is set before the emptiness check, so the adapter always holds the latest
             // list.
             rechargeAdapter.setDataList(presenter.getGiftList());
@@ -314,7 +314,7 @@ public class SubscribeSignInView extends YLBaseView<SignInPresenter> {
                 setVisibility(VISIBLE);
             }
 
-            initAlreadySubscribeView(viewRoot);
+            initAlreadySubscribeView(this);
         }
     }
 
