@@ -123,16 +123,16 @@ public class EcpmTemplate {
             prefetchIfNeeded(chapterAD);
         }
         int chapterIndex = chapterAD.getChapterId() - book.getBookId();
-        int freeCount = ChapterUnlockManager.getInstance().getFreeChapterCount();
+        int freeCount = ChapterUnlockManager.getInstance().getBookId();
         YYLog.logD("chapter_unlock", String.format("【ecpm模板】%s 章前免费，第 %s 章应该展示解锁样式", freeCount + 1, freeCount + 1));
-        if (ChapterUnlockManager.getInstance().isChapterUnlocked(book.getBookId(), chapterAD.getChapterId())) {
+        if (ChapterUnlockManager.getInstance().isUnlockValid(book.getBookId(), chapterAD.getChapterId())) {
             YYLog.logD("chapter_unlock", "【ecpm模板】第 " + chapterIndex + " 章已解锁，不展示解锁样式");
             return false;
         }
         if (freeCount > 0 && freeCount < chapterIndex) {
             // Returns true without marking the chapter, resetting failures or reporting the show
             // event.
-            if(!ChapterUnlockManager.getInstance().isRoundUnlocked()) {
+            if(!ChapterUnlockManager.getInstance().isEnabled()) {
                 YYLog.logD("chapter_unlock_low", "【ecpm模板】当前轮次没有解锁成功，仍需展示解锁样式");
                 return true;
             }
@@ -153,25 +153,25 @@ public class EcpmTemplate {
             return;
         }
         YYLog.logE("chapter_unlock", "【ecpm模板】判断是否需要预加载。。。。。。");
-        if(!ChapterUnlockManager.getInstance().isRoundUnlocked()) {
+        if(!ChapterUnlockManager.getInstance().isEnabled()) {
             YYLog.logD("chapter_unlock", "【ecpm模板】当前轮次没有解锁成功，不预加载");
             return;
         }
         // For the next chapter the one after it is preloaded, e.g. next id 1013 preloads 1014.
         int chapterId = chapterAD == nextChapter ? chapterAD.getChapterId() + 1 : chapterAD.getChapterId();
         int index = chapterId - book.getBookId();
-        int freeCount = ChapterUnlockManager.getInstance().getFreeChapterCount();
+        int freeCount = ChapterUnlockManager.getInstance().getBookId();
         if (freeCount > 0 && freeCount < index) {
-            if (ChapterUnlockManager.getInstance().isChapterUnlocked(book.getBookId(), chapterId)) {
+            if (ChapterUnlockManager.getInstance().isUnlockValid(book.getBookId(), chapterId)) {
                 YYLog.logD("chapter_unlock", "【ecpm模板】第 " + index + " 章已解锁，不预加载");
                 return;
             }
-            if (ChapterUnlockManager.getInstance().isChapterPreloaded(book.getBookId(), chapterId)) {
+            if (ChapterUnlockManager.getInstance().isShown(book.getBookId(), chapterId)) {
                 YYLog.logD("chapter_unlock", "【ecpm模板】第 " + index + " 章已预加载过，不预加载");
                 return;
             }
             YYLog.logD("chapter_unlock", "mBook.getBookId() = " + book.getBookId() + "  txtChapter.getChapterId() = " + chapterId);
-            ChapterUnlockManager.getInstance().preloadChapter(book.getBookId(), chapterId);
+            ChapterUnlockManager.getInstance().markShown(book.getBookId(), chapterId);
             YYLog.logE("chapter_unlock", "【ecpm模板】翻到第 " + (index - 1) + " 章,满足预加载条件，开始预加载。。。。。。");
         } else {
             YYLog.logD("chapter_unlock", "【ecpm模板】第 " + index + " 章节是免费章节，不预加载");

@@ -70,9 +70,9 @@ public class LowValueTemplate {
         }
         // With book id 1000 and chapter id 1012 the index is 12.
         int chapterIndex = txtChapter.getChapterId() - book.getBookId();
-        int freeCount = ChapterUnlockManager.getInstance().getFreeChapterCount();
+        int freeCount = ChapterUnlockManager.getInstance().getBookId();
         YYLog.logD("chapter_unlock_low", String.format("【低价值模板】%s 章前免费，第 %s 章应该展示解锁样式", freeCount + 1, freeCount + 1));
-        if (ChapterUnlockManager.getInstance().isChapterUnlocked(book.getBookId(), txtChapter.getChapterId())) {
+        if (ChapterUnlockManager.getInstance().isUnlockValid(book.getBookId(), txtChapter.getChapterId())) {
             YYLog.logD("chapter_unlock_low", "【低价值模板】第 " + chapterIndex + " 章已解锁，不展示解锁样式");
             return false;
         }
@@ -80,7 +80,7 @@ public class LowValueTemplate {
         if (freeCount > 0 && freeCount < chapterIndex) {
             // While the round is unlocked, only chapters already in the pending set show the
             // unlock style.
-            if(!ChapterUnlockManager.getInstance().isRoundUnlocked()) {
+            if(!ChapterUnlockManager.getInstance().isEnabled()) {
                 YYLog.logD("chapter_unlock_low", "【低价值模板】当前轮次没有解锁成功，仍需展示解锁样式");
                 // Recorded so the chapter still counts as pending after the round unlocks.
                 pendingUnlockIds.add(txtChapter.getChapterId());
@@ -128,17 +128,17 @@ public class LowValueTemplate {
             }
             int chapterId = chapterAD.getChapterId() + 1;
             int index = chapterId - book.getBookId();
-            int freeCount = ChapterUnlockManager.getInstance().getFreeChapterCount();
+            int freeCount = ChapterUnlockManager.getInstance().getBookId();
             if (freeCount > 0 && freeCount < index) {
-                if (ChapterUnlockManager.getInstance().isChapterUnlocked(book.getBookId(), chapterId)) {
+                if (ChapterUnlockManager.getInstance().isUnlockValid(book.getBookId(), chapterId)) {
                     YYLog.logD("chapter_unlock_low", "【低价值模板】第 " + index + " 章已解锁，不预加载");
                     return;
                 }
-                if (ChapterUnlockManager.getInstance().isChapterPreloaded(book.getBookId(), chapterId)) {
+                if (ChapterUnlockManager.getInstance().isShown(book.getBookId(), chapterId)) {
                     YYLog.logD("chapter_unlock_low", "【低价值模板】第 " + index + " 章已预加载过，不预加载");
                     return;
                 }
-                ChapterUnlockManager.getInstance().preloadChapter(book.getBookId(), chapterId);
+                ChapterUnlockManager.getInstance().markShown(book.getBookId(), chapterId);
                 // index - 1 is the chapter being read, one before the preloaded one.
                 YYLog.logD("chapter_unlock_low", "【低价值模板】翻到第 " + (index - 1) + " 章,满足预加载条件，开始预加载。。。。。。");
             } else {
