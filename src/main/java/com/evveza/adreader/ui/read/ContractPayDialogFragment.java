@@ -188,9 +188,8 @@ public class ContractPayDialogFragment extends YYBottomSheetDialogFragment imple
         bottomSheet.setLayoutParams(layoutParams);
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-        // After dismiss has been called, rapid repeat taps and a finishing activity are ignored.
-        behavior.J(false);
-        behavior.P(height);
+        behavior.setFitToContents(false);
+        behavior.setPeekHeight(height);
     }
 
     @Override

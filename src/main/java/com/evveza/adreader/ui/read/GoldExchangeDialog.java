@@ -181,7 +181,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements R
     }
 
     @Override
-    public void onFailure(@NonNull String message) {
+    public void onError(@NonNull String message) {
         // The submitter may call back off the main thread, so the toast and the dismiss are posted
         // to the UI thread.
         YYHandler.getInstance().runOnUi(() -> showMessage(message));
