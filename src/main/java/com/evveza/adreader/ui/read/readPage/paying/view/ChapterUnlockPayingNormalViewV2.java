@@ -948,8 +948,8 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
                             FaceBookReportManager.sendFacebookEvent("Lead", pixelInfo.getPixelId(), pixelInfo.getToken(), "");
                             ReNewBean.RechargeResDTO rechargeRes = reNewBean.getRechargeRes();
                             if (rechargeRes != null && rechargeRes.getCouldCbk()) {
-                                FaceBookReportManager.sendFacebookEvent("Purchase", pixelInfo.getPixelId(), pixelInfo.getToken(), formatCost(rechargeRes.getCbkAmount()));
-                                FaceBookReportManager.sendFacebookEvent("Subscribe", pixelInfo.getPixelId(), pixelInfo.getToken(), formatCost(rechargeRes.getCbkAmount()));
+                                FaceBookReportManager.sendFacebookEvent("Purchase", pixelInfo.getPixelId(), pixelInfo.getToken(), formatCost(Float.parseFloat(rechargeRes.getCbkAmount())));
+                                FaceBookReportManager.sendFacebookEvent("Subscribe", pixelInfo.getPixelId(), pixelInfo.getToken(), formatCost(Float.parseFloat(rechargeRes.getCbkAmount())));
                             }
                         }
                     }catch (Exception e) {
