@@ -18,6 +18,10 @@ public class DLChapterPayInfo implements Serializable {
     private int isVipFree;
     @SerializedName("unlockPer")
     private int unlockPer;
+    @SerializedName("vipUrl")
+    private String vipUrl;
+    @SerializedName("rechargeUrl")
+    private String rechargeUrl;
 
     public int getChapterId() {
         return chapterId;
@@ -53,5 +57,13 @@ public class DLChapterPayInfo implements Serializable {
 
     public int getUnlockPer() {
         return unlockPer;
+    }
+
+    public String getVipUrl() {
+        return vipUrl;
+    }
+
+    public String getRechargeUrl() {
+        return rechargeUrl;
     }
 }

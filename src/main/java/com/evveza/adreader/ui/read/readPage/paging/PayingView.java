@@ -91,7 +91,7 @@ public class PayingView extends RelativeLayout {
                         // The md5 is taken from the raw data before the lists are cleared, so
                         // hiding the lists does not change the hash.
                         bean.md5 = AppInstallUtil.getMd5(response.getData().toString());
-                        if (RechargeUtils.shouldHidePayList() || CacheManager.getInstance().isPayListHidden()) {
+                        if (RechargeUtils.isOwnChannel() || CacheManager.getInstance().isPayListHidden()) {
                             bean.strList = null;
                             bean.ppList = null;
                         }
@@ -128,7 +128,7 @@ public class PayingView extends RelativeLayout {
                     RechargeItemBean bean = (RechargeItemBean) JsonUtil.fromJson(response.getData(), RechargeItemBean.class);
                     if (bean != null && presenter != null) {
                         bean.md5 = AppInstallUtil.getMd5(response.getData().toString());
-                        if (RechargeUtils.shouldHidePayList() || CacheManager.getInstance().isPayListHidden()) {
+                        if (RechargeUtils.isOwnChannel() || CacheManager.getInstance().isPayListHidden()) {
                             bean.strList = null;
                             bean.ppList = null;
                         }
