@@ -170,7 +170,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
                 "chapter_unlock",
                 "低价值用户，曝光的时候不再次发起预请求"
             )
-            ChapterUnlockManager.getInstance().enabled = false
+            ChapterUnlockManager.getInstance().setEnabled(false)
             return
         }
 
