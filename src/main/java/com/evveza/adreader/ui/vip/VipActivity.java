@@ -306,7 +306,7 @@ public class VipActivity extends YLBaseActivity<RechargeView> implements ViewTre
             }
         });
 
-        // The initial highlight matches the selectTab(1) call made further down.
+        // The initial highlight matches the switchPayChannel(1) call made further down.
         leftButton.setSelected(true);
         middleButton.setSelected(false);
         rightButton.setSelected(false);
