@@ -801,14 +801,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // The tag lookup keeps a second copy from stacking while one is attached. In that case
             // the method returns false.
             if (!(getSupportFragmentManager().findFragmentByTag("fragment_read_gold_free_ad_tag") instanceof GoldExchangeDialog)) {
-                if (ReadSettingManager.getInstance().getConfig() != null &&
-                        ReadSettingManager.getInstance().getConfig().getExchangeFreeAds() != null &&
-                        ReadSettingManager.getInstance().getConfig().getExchangeFreeAds().getLevelList() != null &&
-                        ReadSettingManager.getInstance().getConfig().getExchangeFreeAds().getReadPopupSw() != null &&
-                        !ReadSettingManager.getInstance().getConfig().getExchangeFreeAds().getLevelList().isEmpty()
+                if (ReadSettingManager.getInstance().getCoinExcChangeBean() != null &&
+                        ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds() != null &&
+                        ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getLevelList() != null &&
+                        ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getReadPopupSw() != null &&
+                        !ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getLevelList().isEmpty()
                 ) {
-                    CoinExcChangeBean.ExchangeVipBean.ReadPopupSwBean readPopupSwBean = ReadSettingManager.getInstance().getConfig().getExchangeFreeAds().getReadPopupSw();
-                    List<CoinExcChangeBean.LevelListBean> levelListBeans = ReadSettingManager.getInstance().getConfig().getExchangeFreeAds().getLevelList();
+                    CoinExcChangeBean.ExchangeVipBean.ReadPopupSwBean readPopupSwBean = ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getReadPopupSw();
+                    List<CoinExcChangeBean.LevelListBean> levelListBeans = ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getLevelList();
                     int userCoinCount = DefaultKV.getInstance(this).getValue("key_user_coin_num", 0);
                     CoinExcChangeBean.LevelListBean requireLevel = null;
                     for (int i = 0; i < levelListBeans.size(); i++) {
@@ -870,7 +870,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     DefaultKV.getInstance(this).putValue("key_free_ad_dlg_show_count", showCount + 1);
                     DefaultKV.getInstance(this).putValue("key_free_ad_dlg_show_date", now);
                     GoldExchangeDialog.newInstance(requireLevel.getName(),
-                            ReadSettingManager.getInstance().getConfig().getExchangeFreeAds().getId(), requireLevel.getId(),
+                            ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getId(), requireLevel.getId(),
                             requireLevel.getIsFirst() == 1 ? requireLevel.getFirstCoins() : requireLevel.getCoins(),
                             requireLevel.getAmount(), pageTurnCount).show(getSupportFragmentManager(), "fragment_read_gold_free_ad_tag");
                     // The method returns true only when the dialog is actually shown; every
@@ -904,14 +904,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 return false;
             }
             if (!(getSupportFragmentManager().findFragmentByTag("read_gold_vip_tag") instanceof GoldExchangeDialog)) {
-                if (ReadSettingManager.getInstance().getConfig() != null &&
-                        ReadSettingManager.getInstance().getConfig().getExchangeVip() != null &&
-                        ReadSettingManager.getInstance().getConfig().getExchangeVip().getLevelList() != null &&
-                        ReadSettingManager.getInstance().getConfig().getExchangeVip().getReadPopupSw() != null &&
-                        !ReadSettingManager.getInstance().getConfig().getExchangeVip().getLevelList().isEmpty()
+                if (ReadSettingManager.getInstance().getCoinExcChangeBean() != null &&
+                        ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip() != null &&
+                        ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip().getLevelList() != null &&
+                        ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip().getReadPopupSw() != null &&
+                        !ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip().getLevelList().isEmpty()
                 ) {
-                    CoinExcChangeBean.ExchangeVipBean.ReadPopupSwBean readPopupSwBean = ReadSettingManager.getInstance().getConfig().getExchangeVip().getReadPopupSw();
-                    List<CoinExcChangeBean.LevelListBean> levelListBeans = ReadSettingManager.getInstance().getConfig().getExchangeVip().getLevelList();
+                    CoinExcChangeBean.ExchangeVipBean.ReadPopupSwBean readPopupSwBean = ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip().getReadPopupSw();
+                    List<CoinExcChangeBean.LevelListBean> levelListBeans = ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip().getLevelList();
                     int userCoinCount = DefaultKV.getInstance(this).getValue("key_user_coin_num", 0);
                     CoinExcChangeBean.LevelListBean requireLevel = null;
                     for (int i = 0; i < levelListBeans.size(); i++) {
@@ -965,7 +965,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     DefaultKV.getInstance(this).putValue("key_vip_dlg_show_count", showCount + 1);
                     DefaultKV.getInstance(this).putValue("key_vip_dlg_show_date", now);
                     GoldExchangeDialog.newInstance(requireLevel.getName(),
-                            ReadSettingManager.getInstance().getConfig().getExchangeVip().getId(), requireLevel.getId(),
+                            ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip().getId(), requireLevel.getId(),
                             requireLevel.getIsFirst() == 1 ? requireLevel.getFirstCoins() : requireLevel.getCoins(),
                             requireLevel.getAmount(), pageTurnCount).show(getSupportFragmentManager(), "read_gold_vip_tag");
                     return true;
@@ -1084,11 +1084,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (AppConfig.benefitState.getType() != 1) {
             return;
         }
-        if (ReadSettingManager.getInstance().getConfig() != null &&
-                ReadSettingManager.getInstance().getConfig().getExchangeFreeAds() != null &&
-                ReadSettingManager.getInstance().getConfig().getExchangeFreeAds().getTipsHungUpSw() != null) {
+        if (ReadSettingManager.getInstance().getCoinExcChangeBean() != null &&
+                ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds() != null &&
+                ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getTipsHungUpSw() != null) {
             CoinExcIgnoreAdBean coinExcIgnoreAdBean = ReadSettingManager.getInstance().getIgnoreAdBean();
-            CoinExcChangeBean.ExchangeFreeAdsBean.TipsHungUpSwBean tipsHungUpSwBean = ReadSettingManager.getInstance().getConfig().getExchangeFreeAds().getTipsHungUpSw();
+            CoinExcChangeBean.ExchangeFreeAdsBean.TipsHungUpSwBean tipsHungUpSwBean = ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getTipsHungUpSw();
             if (tipsHungUpSwBean.getStatus() == 2) {
                 // 关闭状态
                 return;
@@ -1107,22 +1107,22 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
             int exchangeCount = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_coin_exc_ignore_ad_count", 0);
             // A daily exchange count of -1 means unlimited.
-            if (ReadSettingManager.getInstance().getConfig().getExchangeFreeAds().getDailyExchangeCnt() != -1 &&
-                    exchangeCount >= ReadSettingManager.getInstance().getConfig().getExchangeFreeAds().getDailyExchangeCnt()) {
+            if (ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getDailyExchangeCnt() != -1 &&
+                    exchangeCount >= ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getDailyExchangeCnt()) {
                 return;
             }
             // 会员和免广告时长不展示
             if (AppStateStore.isVipActive() || com.evveza.sea.ad.reader.controller.AdController.getInstance().isFreeAdActive()) {
                 return;
             }
-            if (ReadSettingManager.getInstance().getConfig().getExchangeFreeAds().getLevelList() == null ||
-                    ReadSettingManager.getInstance().getConfig().getExchangeFreeAds().getLevelList().size() <= 0) {
+            if (ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getLevelList() == null ||
+                    ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getLevelList().size() <= 0) {
                 return;
             }
             List<CoinExcChangeBean.LevelListBean> levelListBeans = new ArrayList<>();
             // This works on a copy of the configured list. Passing true below picks the most
             // expensive level the user can afford.
-            levelListBeans.addAll(ReadSettingManager.getInstance().getConfig().getExchangeFreeAds().getLevelList());
+            levelListBeans.addAll(ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getLevelList());
             int userCoinCount = DefaultKV.getInstance(EvveZaApplication.getContext())
                     .getValue("key_user_coin_num", 0);
             CoinExcChangeBean.LevelListBean requireLevel = null;
@@ -1270,7 +1270,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     private void applyCloseScreenTime() {
-        setCloseScreenTime(ReadSettingManager.getInstance().getReadSetting().getCloseScreenTime());
+        setCloseScreenTime(ReadSettingManager.getInstance().getReadSettingInfo().getCloseScreenTime());
     }
 
     private void updateMarkImage() {
@@ -2819,7 +2819,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private int getSkinBgColor(int skin) {
         // Zero means the current setting. The result is a color resource id.
         if (skin == 0) {
-            skin = ReadSettingManager.getInstance().getSetting().getSkin();
+            skin = ReadSettingManager.getInstance().getReadSettingInfo().getSkin();
         }
         // 1 gives E0EDD3, 2 and 7 give FCF1D8, 3 gives FFFFFF, 4 and 8 give FFEFED, 5 gives
         // 2B2623, and any other skin gives 000000.
@@ -3032,7 +3032,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 goingReadConfig = userReadCfg.getOnGoingRead();
 
                 //设置购金币档位信息
-                ReadSettingManager.getInstance().setCoinExchange(userReadCfg.getCoinExchange());
+                ReadSettingManager.getInstance().setCoinExcChangeBean(userReadCfg.getCoinExchange());
                 ReadSettingManager.getInstance().setSevenSignAdFeePopText(userReadCfg.getSevenSignAdFeePopText());
                 com.gallatec.multi.MultiData.INSTANCE.get(SignConfig.class).setCofId(String.valueOf(userReadCfg.getSevenSignCfgId()));
                 if (userReadCfg.getCoinExchange() != null && userReadCfg.getCoinExchange().getExchangeFreeAds() != null)
@@ -3114,7 +3114,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     return;
                 }
                 //设置购金币档位信息
-                ReadSettingManager.getInstance().setCoinExchange(userReadCfg.getCoinExchange());
+                ReadSettingManager.getInstance().setCoinExcChangeBean(userReadCfg.getCoinExchange());
                 if (userReadCfg.getCoinExchange() != null && userReadCfg.getCoinExchange().getExchangeFreeAds() != null)
                     DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_coin_exc_ignore_ad_count", userReadCfg.getCoinExchange().getExchangeFreeAds().getUserDailyExchangeCnt());
                 if (userReadCfg.getAcct() != null)
@@ -4653,7 +4653,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (isBeforeDeadline()) {
             return false;
         }
-        CoinExcChangeBean coinExchange = ReadSettingManager.getInstance().getCoinExchangeBean();
+        CoinExcChangeBean coinExchange = ReadSettingManager.getInstance().getCoinExcChangeBean();
         // Exchange counts only when its popup switch is 1 and it has at least one level.
         boolean exchangeListenBk = coinExchange != null && coinExchange.getExchangeListenBk() != null
                 && coinExchange.getExchangeListenBk().getListenBkPopupSw() == 1
@@ -4768,7 +4768,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
 
             if (pageLoader != null && pageLoader.getCurrentPage() != null && pageLoader.getCurrentPage().type == 4
-                    && !pageLoader.isEndDialogShown() && ReadSettingManager.getInstance().getWealConfig() != null && ReadSettingManager.getInstance().isWealDialogEnabled()) {
+                    && !pageLoader.isEndDialogShown() && ReadSettingManager.getInstance().getRechargeItem() != null && ReadSettingManager.getInstance().isWealDialogEnabled()) {
                 // Shown at most as often as the daily limit allows. The flag below is cleared so
                 // the dialog is not offered again, and its dismissal result goes to
                 // handleInitResult.
@@ -5395,16 +5395,16 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     public boolean canShowMenuExcVip() {
         // Any missing part of the exchange-VIP config, or an empty level list, means the menu tip
         // is not shown.
-        if (ReadSettingManager.getInstance().getConfig() == null || ReadSettingManager.getInstance().getConfig().getExchangeVip() == null || ReadSettingManager.getInstance().getConfig().getExchangeVip().getMenuTipsHungUpSw() == null
-                || ReadSettingManager.getInstance().getConfig().getExchangeVip().getLevelList() == null || ReadSettingManager.getInstance().getConfig().getExchangeVip().getLevelList().size() <= 0)
+        if (ReadSettingManager.getInstance().getCoinExcChangeBean() == null || ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip() == null || ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip().getMenuTipsHungUpSw() == null
+                || ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip().getLevelList() == null || ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip().getLevelList().size() <= 0)
             return false;
-        if (2 == ReadSettingManager.getInstance().getConfig().getExchangeVip().getMenuTipsHungUpSw().getStatus()) {//后台关闭不触发挂机VIP弹框
+        if (2 == ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip().getMenuTipsHungUpSw().getStatus()) {//后台关闭不触发挂机VIP弹框
             return false;
         }
         // Modes 2 and 3 never show the tip.
         if (AppConfig.config.getMode() == 3 || AppConfig.config.getMode() == 2)
             return false;
-        if (todayReadTime < ReadSettingManager.getInstance().getConfig().getExchangeVip().getMenuTipsHungUpSw().getReadAge()) {
+        if (todayReadTime < ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip().getMenuTipsHungUpSw().getReadAge()) {
             return false;
         }
         // 判断是否是VIP
@@ -5412,7 +5412,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             return false;
         }
         // 判断是否有可兑换的项（当前金币数不小于兑换所需的金币数）
-        List<CoinExcChangeBean.LevelListBean> levelListBeanList = ReadSettingManager.getInstance().getConfig().getExchangeVip().getLevelList();
+        List<CoinExcChangeBean.LevelListBean> levelListBeanList = ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip().getLevelList();
         int coinNum = DefaultKV.getInstance(this).getValue("key_user_coin_num", 0).intValue();
         CoinExcChangeBean.LevelListBean levelListBean = null;
         // First-recharge levels are checked against firstCoins, other levels against coins, both
@@ -6380,7 +6380,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         // The gated path is entered if any one of these holds: the offline-download popup switch
         // is 1, ad slot 48 is both enabled and ready, or the download is forced.
-        if ((ReadSettingManager.getInstance().getReadConfig() != null && ReadSettingManager.getInstance().getReadConfig().getOffLineDlPopupSw() == 1) || (canShowInterstitialAd && canReloadInterstitialAd) || (isForceAd) ) {
+        if ((ReadSettingManager.getInstance().getCoinExcChangeBean() != null && ReadSettingManager.getInstance().getCoinExcChangeBean().getOffLineDlPopupSw() == 1) || (canShowInterstitialAd && canReloadInterstitialAd) || (isForceAd) ) {
             // The reward dialog appears only when the caller did not pass ad and this book still
             // needs a reward. Otherwise the book downloads at once, but only if there is a network
             // connection.
@@ -7257,7 +7257,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         initTaskListener();
 
         pageTurnCount = ReadSettingManager.getInstance().getPageTurnCount();
-        applyEyeMode(ReadSettingManager.getInstance().getSettings().isOpenEye());
+        applyEyeMode(ReadSettingManager.getInstance().getReadSettingInfo().isOpenEye());
 
         ReadSettingManager.getInstance().setReadStarted(true);
         getRechargeConfig(this);
@@ -7757,7 +7757,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                         return;
                     }
                 }
-                ReadSettingInfo info = ReadSettingManager.getInstance().getSetting();
+                ReadSettingInfo info = ReadSettingManager.getInstance().getReadSettingInfo();
                 Drawable drawable;
                 int id;
                 // Night mode takes precedence over the skin. Skin 5 uses brown assets, and all
@@ -8387,11 +8387,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     public void showRechargeWealDlg() {
         // The dialog needs a recharge listener and the shown flag. It then consumes one daily
         // allowance, and the flag is cleared so it does not show again until it is set.
-        if (ReadSettingManager.getInstance().getRechargeListener() != null
-                && ReadSettingManager.getInstance().isRechargeShown()) {
+        if (ReadSettingManager.getInstance().getRechargeItem() != null
+                && ReadSettingManager.getInstance().isWealDialogEnabled()) {
             if (WealDailyLimit.tryAcquireDailyWeal()) {
                 RechargeWealDialog2.newInstance(getSupportFragmentManager()).setOnDismissListener(this::refreshIfTrue);
-                ReadSettingManager.getInstance().setRechargeShown(false);
+                ReadSettingManager.getInstance().setWealDialogEnabled(false);
             }
         }
     }

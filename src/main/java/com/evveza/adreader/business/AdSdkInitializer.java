@@ -91,8 +91,8 @@ public class AdSdkInitializer {
             public boolean hasExchangeVip() {
                 // The VIP info is fetched twice, so both calls must see the same state for the
                 // check to hold.
-                return ReadSettingManager.getInstance().getVipInfo() != null
-                        && ReadSettingManager.getInstance().getVipInfo().getExchangeVip() != null;
+                return ReadSettingManager.getInstance().getCoinExcChangeBean() != null
+                        && ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip() != null;
             }
 
             @Override

@@ -90,7 +90,7 @@ public class RechargeDialog extends BaseDialogFragment<Boolean> implements SignS
 
     @Override
     public void initView(final View contentView) {
-        ReadSettingInfo settingInfo = ReadSettingManager.getInstance().getSettingInfo();
+        ReadSettingInfo settingInfo = ReadSettingManager.getInstance().getReadSettingInfo();
         final NightRelativeLayout dlgRoot = contentView.findViewById(R.id.root_view);
         if (settingInfo != null && settingInfo.isNight()) {
             dlgRoot.applyNightMode();

@@ -515,7 +515,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
     @Override
     public void initView(View contentView) {
         NightFrameLayout bubble = contentView.findViewById(R.id.root_view);
-        ReadSettingInfo book = ReadSettingManager.getInstance().getSettingInfo();
+        ReadSettingInfo book = ReadSettingManager.getInstance().getReadSettingInfo();
         if (book != null && book.isNight()) {
             bubble.applyNightMode();
         }

@@ -6,6 +6,9 @@ import com.evveza.adreader.service.db.AppStateStore;
  * The reader's settings, stored as JSON by AppStateStore.setReadSetting.
  */
 public class ReadSettingInfo {
+    public static final int DEFAULT_FONT_SIZE = 18;
+    public static final int DEFAULT_LINE_SPACE = 2;
+
     private int version;
     private int fontSize;
     private int lineSpace;
@@ -16,6 +19,7 @@ public class ReadSettingInfo {
     private int closeScreenTime;
     private int brightness;
     private boolean systemBrightness;
+    private boolean openEye;
 
     public void setVersion(int version) {
         this.version = version;
@@ -59,6 +63,22 @@ public class ReadSettingInfo {
 
     public int getBgColor() {
         return bgColor;
+    }
+
+    public int getLineSpace() {
+        return lineSpace;
+    }
+
+    public int getCloseScreenTime() {
+        return closeScreenTime;
+    }
+
+    public boolean isOpenEye() {
+        return openEye;
+    }
+
+    public void setOpenEye(boolean openEye) {
+        this.openEye = openEye;
     }
 
     public void setCloseScreenTime(int closeScreenTime) {

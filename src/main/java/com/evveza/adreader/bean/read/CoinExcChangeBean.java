@@ -12,6 +12,12 @@ public class CoinExcChangeBean {
     private ExchangeBean exchangePay;
     @SerializedName("exchangeListenBk")
     private ExchangeListenBkBean exchangeListenBk;
+    @SerializedName("exchangeOffLineDl")
+    private ExchangeOffLineDlBean exchangeOffLineDl;
+    @SerializedName("exchangeVolPaging")
+    private ExchangeVolPagingBean exchangeVolPaging;
+    @SerializedName("offLineDlPopupSw")
+    private int offLineDlPopupSw;
 
     public ExchangeBean getExchangeVip() {
         return exchangeVip;
@@ -27,6 +33,18 @@ public class CoinExcChangeBean {
 
     public ExchangeListenBkBean getExchangeListenBk() {
         return exchangeListenBk;
+    }
+
+    public ExchangeOffLineDlBean getExchangeOffLineDl() {
+        return exchangeOffLineDl;
+    }
+
+    public ExchangeVolPagingBean getExchangeVolPaging() {
+        return exchangeVolPaging;
+    }
+
+    public int getOffLineDlPopupSw() {
+        return offLineDlPopupSw;
     }
 
     public static class ExchangeBean {

@@ -1592,7 +1592,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
 
     private void showCoinExchangeDialog() {
         boolean hasDlTon = false;
-        if (ReadSettingManager.getInstance().getOffLineDlBean() != null && ReadSettingManager.getInstance().getOffLineDlBean().getOffLineDlPopupSw() == 1) {
+        if (ReadSettingManager.getInstance().getCoinExcChangeBean() != null && ReadSettingManager.getInstance().getCoinExcChangeBean().getOffLineDlPopupSw() == 1) {
             hasDlTon = true;
         }
         boolean hasCount = ReaderAdController.getInstance().isRewardReady(48);

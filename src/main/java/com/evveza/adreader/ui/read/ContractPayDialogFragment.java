@@ -172,11 +172,11 @@ public class ContractPayDialogFragment extends YYBottomSheetDialogFragment imple
         // exchange minimum and the benefit switch status is 1.
         int height = DensityUtils.dpToPx(480);
         int coinNum = DefaultKV.getInstance( EvveZaApplication.getContext()).getValue("key_user_coin_num", 0);
-        if (ReadSettingManager.getInstance().getReadConfig() != null
-                && ReadSettingManager.getInstance().getReadConfig().getExchangePay() != null
-                && ReadSettingManager.getInstance().getReadConfig().getExchangePay().getMinCoin() > coinNum
-                && ReadSettingManager.getInstance().getReadConfig().getExchangePay().getBenefitSw() != null
-                &&  ReadSettingManager.getInstance().getReadConfig().getExchangePay().getBenefitSw().getStatus() == 1) {
+        if (ReadSettingManager.getInstance().getCoinExcChangeBean() != null
+                && ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangePay() != null
+                && ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangePay().getMinCoin() > coinNum
+                && ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangePay().getBenefitSw() != null
+                &&  ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangePay().getBenefitSw().getStatus() == 1) {
 
                 height = DensityUtils.dpToPx(560);
         }

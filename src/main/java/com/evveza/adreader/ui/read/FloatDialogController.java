@@ -163,7 +163,7 @@ public class FloatDialogController implements LifecycleObserver {
 
 
                 // 检查阅读时长条件
-                int todayReadTime = ReadSettingManager.getInstance().getTodayReadDuration();
+                int todayReadTime = ReadSettingManager.getInstance().getReadTime();
                 int recordedTime = Util.Time.getValueOfCurrentDay(
                         MultiData.INSTANCE.get(AdFloatCoinCache.class).getLastExposedReadTime()
                 );
@@ -281,7 +281,7 @@ public class FloatDialogController implements LifecycleObserver {
         String currDate = YYUtils.getCurrDate("yyyy-MM-dd");
         String exposeRecord = currDate + "_" + (exposedCount + 1);
         MultiData.INSTANCE.get(AdFloatCoinCache.class).setExposedCount(exposeRecord);
-        int readTime = ReadSettingManager.getInstance().getTodayReadDuration();
+        int readTime = ReadSettingManager.getInstance().getReadTime();
         String recordReadTime = currDate + "_" + readTime;
         MultiData.INSTANCE.get(AdFloatCoinCache.class).setLastExposedReadTime(recordReadTime);
 

@@ -158,9 +158,9 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements R
         //是否登录
         int isNeedLogin;
         if(coinType == 1){
-            isNeedLogin = ReadSettingManager.getInstance().getConfig().getExchangeFreeAds().getNeedLogin();
+            isNeedLogin = ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getNeedLogin();
         }else{
-            isNeedLogin = ReadSettingManager.getInstance().getConfig().getExchangeVip().getNeedLogin();
+            isNeedLogin = ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVip().getNeedLogin();
         }
         // Submits when the user is marked or the config needs no login (any value but 1).
         // Otherwise it hands over to the host for login, and does nothing if there is no listener.
@@ -323,7 +323,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements R
 
         // Night mode wins over skin 5 here. An exception only skips the bar styling.
         try {
-            ReadSettingInfo settingInfo = ReadSettingManager.getInstance().getSettingInfo();
+            ReadSettingInfo settingInfo = ReadSettingManager.getInstance().getReadSettingInfo();
             if (settingInfo != null && settingInfo.isNight()) {
                 if(coinType == 1){
                     ImmersionBar.with(this).statusBarDarkFont(false).navigationBarColor(R.color.color_5D747B).init();
@@ -348,7 +348,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements R
         }
         view.findViewById(R.id.read_gold_task_close_img).setOnClickListener(this::onCloseClicked);
         view.findViewById(R.id.read_award_btn_confirm).setOnClickListener(v -> onConfirmClicked(view, v));
-        ReadSettingInfo info = ReadSettingManager.getInstance().getSettingInfo();
+        ReadSettingInfo info = ReadSettingManager.getInstance().getReadSettingInfo();
         View mask = view.findViewById(R.id.read_award_mask);
         // Skin 5 is checked before night mode here, the reverse of the bar colors above, so skin 5
         // at night gets the gray mask with the night bar color. Without setting info, the mask

@@ -55,7 +55,7 @@ public class PrivacyPolicyDialog extends YYBottomSheetDialogFragment {
         // dialog is still returned.
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         try {
-            ReadSettingInfo info = ReadSettingManager.getInstance().getSettingInfo();
+            ReadSettingInfo info = ReadSettingManager.getInstance().getReadSettingInfo();
             if (info != null && info.isNight()) {
                 setWhiteNavigationBar(dialog, -14277597);
             } else {
@@ -91,7 +91,7 @@ public class PrivacyPolicyDialog extends YYBottomSheetDialogFragment {
             return;
         }
         try {
-            ReadSettingInfo info = ReadSettingManager.getInstance().getSettingInfo();
+            ReadSettingInfo info = ReadSettingManager.getInstance().getReadSettingInfo();
             if (info != null && info.isNight()) {
                 // privacy_mask lives in the inflated layout, which sits inside
                 // design_bottom_sheet, so it can be found from there.

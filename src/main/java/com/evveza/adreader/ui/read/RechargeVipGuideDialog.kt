@@ -116,7 +116,7 @@ class RechargeVipGuideDialog : BaseDialog() {
             dismiss()
         }
 
-        if (ReadSettingManager.getInstance().config().isNight) {
+        if (ReadSettingManager.getInstance().readSettingInfo.isNight) {
             view.findViewById<NightRelativeLayout>(R.id.root_view).applyNight()
         }
 

@@ -274,7 +274,7 @@ public class RechargeActivity extends YLBaseActivity<RechargePresenter> implemen
     }
 
     private void applyStatusBarStyle() {
-        final ReadSettingInfo readSetting = ReadSettingManager.getInstance().getSettingInfo();
+        final ReadSettingInfo readSetting = ReadSettingManager.getInstance().getReadSettingInfo();
         // A missing read setting is treated as day mode.
         final boolean night = readSetting != null && readSetting.isNight();
         if (night) {

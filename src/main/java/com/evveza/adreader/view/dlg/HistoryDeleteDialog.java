@@ -42,7 +42,7 @@ public class HistoryDeleteDialog extends Dialog {
 		iv_close.setOnClickListener((v) -> onCloseClick(listener, v));
 
 		View mask = findViewById(R.id.dialog_mask);
-		final ReadSettingInfo si = ReadSettingManager.getInstance().getSettingInfo();
+		final ReadSettingInfo si = ReadSettingManager.getInstance().getReadSettingInfo();
 		if (si != null && si.isNight())
 			mask.setVisibility(View.VISIBLE);
 		else

@@ -57,7 +57,7 @@ public class JumpToLastContentDialog extends Dialog {
 
 	
 	private void applyNightMask(Context context) {
-		ReadSettingInfo si = ReadSettingManager.getInstance().getSettingInfo();
+		ReadSettingInfo si = ReadSettingManager.getInstance().getReadSettingInfo();
 		if (si != null && si.isNight()) {
 			mask.setVisibility(View.VISIBLE);
 		} else {

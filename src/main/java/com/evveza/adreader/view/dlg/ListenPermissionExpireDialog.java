@@ -71,7 +71,7 @@ public class ListenPermissionExpireDialog extends Dialog {
     private View mask;
 
     private void applyNightMask(Context context) {
-        ReadSettingInfo si = ReadSettingManager.getInstance().getSettingInfo();
+        ReadSettingInfo si = ReadSettingManager.getInstance().getReadSettingInfo();
         if (si != null && si.isNight()) {
             mask.setVisibility(View.VISIBLE);
         } else {

@@ -179,7 +179,7 @@ public class RewardDownloadDialog extends DialogFragment {
             CacheManager.getInstance().getDownloadVipListener().isNormalDownloadVip(AppStateStore.isVipActive());
         }
 
-        if (ReadSettingManager.getInstance().getOffLineDlCoinInfo() != null && ReadSettingManager.getInstance().getOffLineDlCoinInfo().getOffLineDlPopupSw() == 1) {
+        if (ReadSettingManager.getInstance().getCoinExcChangeBean() != null && ReadSettingManager.getInstance().getCoinExcChangeBean().getOffLineDlPopupSw() == 1) {
             AppConfig.INSTANCE.getAppMode();
         }
     }
@@ -221,14 +221,14 @@ public class RewardDownloadDialog extends DialogFragment {
         TextView coinExcTv = view.findViewById(R.id.tv_coin_exc);
         // Coin exchange shows only when the coin info exists, its popup switch is 1 and the app
         // mode is not 4. Every other case hides it.
-        if (ReadSettingManager.getInstance().getOffLineDlCoinInfo() != null) {
-            if (ReadSettingManager.getInstance().getOffLineDlCoinInfo().getOffLineDlPopupSw() == 1) {
+        if (ReadSettingManager.getInstance().getCoinExcChangeBean() != null) {
+            if (ReadSettingManager.getInstance().getCoinExcChangeBean().getOffLineDlPopupSw() == 1) {
                 int zoneState = AppConfig.INSTANCE.getAppMode();
                 if (zoneState == 4) {
                     coinExcTv.setVisibility(View.GONE);
                 } else {
                     coinExcTv.setVisibility(View.VISIBLE);
-                    coinExcTv.setText(EvveZaApplication.getContext().getResources().getString(R.string.coin_exc_offline_download, ReadSettingManager.getInstance().getOffLineDlCoinInfo().getCoins() + ""));
+                    coinExcTv.setText(EvveZaApplication.getContext().getResources().getString(R.string.coin_exc_offline_download, ReadSettingManager.getInstance().getCoinExcChangeBean().getCoins() + ""));
                     coinExcTv.setOnClickListener(this::handleCoinExcClick);
                 }
             } else {

@@ -142,7 +142,7 @@ public class TipDialog extends BaseDialog {
         tvConfirm.setOnClickListener(this::onConfirmClick);
         view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
 
-        ReadSettingInfo info = ReadSettingManager.getInstance().getSettingInfo();
+        ReadSettingInfo info = ReadSettingManager.getInstance().getReadSettingInfo();
         if (info != null && info.isNight()) {
             view.findViewById(R.id.module_dialog_app_tip_mask).setVisibility(View.VISIBLE);
         } else {

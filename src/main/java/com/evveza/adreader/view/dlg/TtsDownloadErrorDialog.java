@@ -44,7 +44,7 @@ public class TtsDownloadErrorDialog extends Dialog {
     }
 
     private void applyNightMask() {
-        final ReadSettingInfo si = ReadSettingManager.getInstance().getSettingInfo();
+        final ReadSettingInfo si = ReadSettingManager.getInstance().getReadSettingInfo();
         if (si != null && si.isNight())
             findViewById(R.id.dialog_mask).setVisibility(View.VISIBLE);
         else

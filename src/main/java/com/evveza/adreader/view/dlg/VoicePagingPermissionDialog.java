@@ -227,7 +227,7 @@ public class VoicePagingPermissionDialog extends BaseDialog {
         rewardVideoBtn.setOnClickListener(this::onRewardVideoClicked);
 
         if (ReadSettingManager.getInstance().isCoinExchangeEnabled()) {
-            CoinExcChangeBean.ExchangeVolPagingBean exchangeVolPagingBean = ReadSettingManager.getInstance().getVoicePagingInfo().getExchangeVolPaging();
+            CoinExcChangeBean.ExchangeVolPagingBean exchangeVolPagingBean = ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVolPaging();
             if (exchangeVolPagingBean == null) {
                 coinExchange.setVisibility(View.GONE);
                 // A null exchange bean ends setup here, so the relocation step below never runs.
@@ -244,7 +244,7 @@ public class VoicePagingPermissionDialog extends BaseDialog {
             // Binds the same exchange bean to the reward button. Its show event is tracked again
             // there.
             if (ReadSettingManager.getInstance().isCoinExchangeEnabled()) {
-                CoinExcChangeBean.ExchangeVolPagingBean exchangeVolPagingBean = ReadSettingManager.getInstance().getVoicePagingInfo().getExchangeVolPaging();
+                CoinExcChangeBean.ExchangeVolPagingBean exchangeVolPagingBean = ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeVolPaging();
                 bindCoinExchange(exchangeVolPagingBean, rewardVideoBtn);
             }
         }

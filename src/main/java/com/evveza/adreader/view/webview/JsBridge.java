@@ -1743,7 +1743,7 @@ public class JsBridge {
 //          "4" : 听书任务
 //          "5" : 离线下载
         if ("5".equals(typeId)) {
-            CoinExcChangeBean.ExchangeOffLineDlBean exchangeBean = ReadSettingManager.getInstance().getOfflineDlExchangeBean();
+            CoinExcChangeBean.ExchangeOffLineDlBean exchangeBean = ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeOffLineDl();
             if (exchangeBean == null) {
                 return "";
             }

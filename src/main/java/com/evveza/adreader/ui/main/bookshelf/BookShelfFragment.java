@@ -2333,7 +2333,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         View gameCoreLine = viewGroup.findViewById(R.id.game_core_line);
         ((ImageView) viewGroup.findViewById(R.id.iv_manager)).setImageResource(R.drawable.vector_manager);
         try {
-            ReadSettingInfo readSettingInfo = ReadSettingManager.getInstance().getSetting();
+            ReadSettingInfo readSettingInfo = ReadSettingManager.getInstance().getReadSettingInfo();
             boolean isNight = readSettingInfo != null && readSettingInfo.isNight();
             viewGroup.setCardBackgroundColor(ContextCompat.getColor(viewGroup.getContext(),
                     isNight ? R.color.color_6B6B6B : R.color.color_FFFFFF));
@@ -2626,7 +2626,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             shelfRecyclerView.a1(0);
             refreshShelf(true);
             reportExposureDelayed(false);
-            ReadSettingInfo readSetting = ReadSettingManager.getInstance().getSetting();
+            ReadSettingInfo readSetting = ReadSettingManager.getInstance().getReadSettingInfo();
             if (readSetting != null && readSetting.isNight()) {
                 ImmersionBar.with(this).transparentStatusBar()
                         .statusBarDarkFont(true).autoDarkModeEnable(true)

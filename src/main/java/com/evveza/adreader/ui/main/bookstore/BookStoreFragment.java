@@ -510,7 +510,7 @@ public class BookStoreFragment extends YYBasePageFragment
                 loadChannels();
             }
 
-            ReadSettingInfo info = ReadSettingManager.getInstance().getSettingInfo();
+            ReadSettingInfo info = ReadSettingManager.getInstance().getReadSettingInfo();
             // Night reading mode uses the reader menu color for the navigation bar. Otherwise the
             // bar is white.
             if (info != null && info.isNight()) {
@@ -562,7 +562,7 @@ public class BookStoreFragment extends YYBasePageFragment
 
         if (!isHidden()) {
             reportChannelShow();
-            ReadSettingInfo info = ReadSettingManager.getInstance().getSettingInfo();
+            ReadSettingInfo info = ReadSettingManager.getInstance().getReadSettingInfo();
             if (info != null && info.isNight()) {
                 ImmersionBar.with(this)
                         .transparentStatusBar()

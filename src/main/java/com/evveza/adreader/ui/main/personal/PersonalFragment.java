@@ -981,7 +981,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         }
         // The bar setup runs on both show and hide. The navigation bar takes the reader menu color
         // in night mode and white otherwise.
-        ReadSettingInfo readSettingInfo = ReadSettingManager.getInstance().getSetting();
+        ReadSettingInfo readSettingInfo = ReadSettingManager.getInstance().getReadSettingInfo();
         if (readSettingInfo != null && readSettingInfo.isNight()) {
             ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).autoDarkModeEnable(true)
                     .hideBar(BarHide.FLAG_SHOW_BAR).navigationBarColor(R.color.readMenu).init();
@@ -1025,7 +1025,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             calculateItemSpacing();
         }
 
-        ReadSettingInfo readSettingInfo = ReadSettingManager.getInstance().getSetting();
+        ReadSettingInfo readSettingInfo = ReadSettingManager.getInstance().getReadSettingInfo();
         if (readSettingInfo != null && readSettingInfo.isNight()) {
             ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).autoDarkModeEnable(true)
                     .hideBar(BarHide.FLAG_SHOW_BAR).navigationBarColor(R.color.readMenu).init();
@@ -1133,7 +1133,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             return;
         }
         ReadSettingInfo readSettingInfo;
-        readSettingInfo = ReadSettingManager.getInstance().getSetting();
+        readSettingInfo = ReadSettingManager.getInstance().getReadSettingInfo();
         // Without saved settings, defaults are built and the brightness is taken from the system
         // when readable.
         if (readSettingInfo == null) {
@@ -1373,7 +1373,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         if (getContext() == null) {
             return false;
         }
-        ReadSettingInfo readSettingInfo = ReadSettingManager.getInstance().getSetting();
+        ReadSettingInfo readSettingInfo = ReadSettingManager.getInstance().getReadSettingInfo();
         return readSettingInfo != null && readSettingInfo.isNight();
     }
 

@@ -299,7 +299,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
                     constraintSet.applyTo(bottomSheet.findViewById<ConstraintLayout>(R.id.root_cl))
                 }
 
-                val settingInfo = ReadSettingManager.getInstance().settingInfo
+                val settingInfo = ReadSettingManager.getInstance().readSettingInfo
                 // The mask is shown only in night mode. A missing setting counts as day.
                 if (settingInfo != null && settingInfo.isNight) {
                     maskView.visibility = View.VISIBLE
@@ -317,7 +317,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         var setting: ReadSettingInfo? = null
         try {
-            setting = ReadSettingManager.getInstance().settingInfo
+            setting = ReadSettingManager.getInstance().readSettingInfo
             // Bar colours: night wins, then skin 5 (brown), else white with dark icons. A failure
             // leaves the bars as they are.
             if (setting != null && setting.isNight) {

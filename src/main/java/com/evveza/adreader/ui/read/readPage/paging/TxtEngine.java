@@ -781,8 +781,8 @@ public class TxtEngine {
         }
         // 更新画笔颜色样式
         accentPaint.setColor(accentColor);
-        int skin = ReadSettingManager.getInstance().getSettingInfo().getSkin();
-        ReadSettingInfo readSettingInfo = ReadSettingManager.getInstance().getSettingInfo();
+        int skin = ReadSettingManager.getInstance().getReadSettingInfo().getSkin();
+        ReadSettingInfo readSettingInfo = ReadSettingManager.getInstance().getReadSettingInfo();
         // The skin picks the selection band and handle colours. Only skins 7 and 8 add logos, and
         // flip mode 4 uses their scroll variants.
         switch (skin) {

@@ -104,7 +104,7 @@ public class EcpmTemplate {
     }
 
     public boolean shouldShowUnlock(ChapterContent2 chapterAD, boolean isNext) {
-        int readCount = ReadSettingManager.getInstance().getReadDuration();
+        int readCount = ReadSettingManager.getInstance().getReadTime();
         long readTime = ReadTimeData.getInstance().getReadTime();
         int readTimeCount = readCount + (int) readTime;
         // A total of 0 or less does not block. Only a positive total below the configured time

@@ -745,8 +745,8 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
                             // only called when a user exists and the weal is active, and the
                             // dialog also needs a FragmentActivity. In every other case a cancel
                             // toast is shown.
-                            if (ReadSettingManager.getInstance().getUserInfo() != null
-                                    && ReadSettingManager.getInstance().isWealActive()
+                            if (ReadSettingManager.getInstance().getRechargeItem() != null
+                                    && ReadSettingManager.getInstance().isWealDialogEnabled()
                                     && WealDailyLimit.tryAcquireDailyWeal()
                                     && getContext() instanceof FragmentActivity) {
                                 // show dialog
@@ -756,7 +756,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
 
                                 // Cleared after showing, so the dialog stays hidden until
                                 // something sets the weal active again.
-                                ReadSettingManager.getInstance().setWealActive(false);
+                                ReadSettingManager.getInstance().setWealDialogEnabled(false);
                             } else {
                                 ToastUtil.showToast(Util.getApp(), Util.Str.getSafeStr(R.string.user_cancel), 0);
                             }
