@@ -1564,7 +1564,7 @@ public abstract class PageLoader {
 
     public void onTouchDown(float x, float y) {
         if (txtEngine != null && currentPage != null)
-            txtEngine.onTouchDown(x, y, currentPage);
+            txtEngine.updateSelection(x, y, currentPage);
     }
 
     /**
@@ -1611,14 +1611,14 @@ public abstract class PageLoader {
 
     public boolean isTouchOnMenu(float x, float y) {
         if (txtEngine != null && currentPage != null) {
-            return txtEngine.isTouchOnMenu(x, y);
+            return txtEngine.isNearBottomHandle(x, y);
         }
         return false;
     }
 
     public boolean isTouchOnPageItem(float x, float y) {
         if (txtEngine != null && currentPage != null) {
-            return txtEngine.isTouchOnPage(x, y, currentPage);
+            return txtEngine.selectAt(x, y, currentPage);
         }
         return false;
     }
@@ -1669,7 +1669,7 @@ public abstract class PageLoader {
     public void setReadTheme(int themeId) {
         readTheme = themeId;
         if (txtEngine != null)
-            txtEngine.setTheme(themeId);
+            txtEngine.setTotalPageCount(themeId);
         if (pageView != null) {
             pageView.startAnimation();
             pageView.resetAnimation();
@@ -1690,7 +1690,7 @@ public abstract class PageLoader {
     public void applyReadSettings(int colorIndex, int styleIndex, int background, boolean isNight, boolean isParchment, int theme) {
         try {
             pageView.startAnimation();
-            txtEngine.applyStyle(colorIndex, styleIndex, background, isNight, isParchment);
+            txtEngine.setPageStyle(colorIndex, styleIndex, background, isNight, isParchment);
             rootLayout.setBackgroundColor(txtEngine.getBgColor());
             coverView.applyTheme(theme, flipMode).bindBook(bookItem, flipMode);
             bookDetailView.applyTheme(theme, flipMode);
@@ -1780,7 +1780,7 @@ public abstract class PageLoader {
         if (newFlipMode == 4) {
             resetPageState();
             postHideMenu();
-            if (txtEngine.isParchment()) {
+            if (txtEngine.isUseSkin()) {
                 rootLayout.setBackgroundResource(R.drawable.parchment);
             } else {
                 rootLayout.setBackgroundColor(txtEngine.getBgColor());
@@ -1962,7 +1962,7 @@ public abstract class PageLoader {
         }
         resetPageState();
         pageView.startAnimation();
-        txtEngine.setTypeface(fontFile);
+        txtEngine.setFontFile(fontFile);
         txtEngine.setFontSize(readSettingInfo.getFontSize());
         //取消缓存
         prevChapterPageList = null;
@@ -2056,7 +2056,7 @@ public abstract class PageLoader {
     public void changePageStyle(int pageStyle) {
         resetPageState();
         pageView.startAnimation();
-        txtEngine.setPageStyle(pageStyle);
+        txtEngine.setLineSpacing(pageStyle);
         prevChapterPageList = null;
         prevChapterPageMap = new HashMap<>();
         nextPageList = null;
@@ -2207,7 +2207,7 @@ public abstract class PageLoader {
         if (w <= 0 || h <= 0) {
             return;
         }
-        txtEngine.setSize(w, h);
+        txtEngine.setViewSize(w, h);
         pageView.setFlipMode(flipMode);
         if (flipMode == 4) {
             headerImage.setVisibility(View.VISIBLE);
@@ -3350,8 +3350,8 @@ public abstract class PageLoader {
                     tailBitmap = null;
                     headerBitmap = null;
                 }
-                txtEngine.drawPage(pair.page, pair.chapter, pageLoadState, pageCount, flipMode, pageBitmap, headerBitmap, tailBitmap, false, blockRecom);
-                txtEngine.drawPageExtras(pair.page, pair.chapter, pageLoadState, pageCount, flipMode, bitmapProvider,
+                txtEngine.drawPageInfo(pair.page, pair.chapter, pageLoadState, pageCount, flipMode, pageBitmap, headerBitmap, tailBitmap, false, blockRecom);
+                txtEngine.drawContent(pair.page, pair.chapter, pageLoadState, pageCount, flipMode, bitmapProvider,
                         scrollState, pushOffset, pushPageType, pushChapterId);
                 int drawnType = pair.page.type;
                 if (drawnType == PAGE_TYPE_4) {
@@ -3391,7 +3391,7 @@ public abstract class PageLoader {
                     tailBitmap = null;
                     headerBitmap = null;
                 }
-                txtEngine.drawPage(pair.page, pair.chapter, pageLoadState, pageCount, flipMode, bitmap, headerBitmap, tailBitmap, false, blockRecom);
+                txtEngine.drawPageInfo(pair.page, pair.chapter, pageLoadState, pageCount, flipMode, bitmap, headerBitmap, tailBitmap, false, blockRecom);
                 if (flipMode == 4) {
                     headerImage.setImageBitmap(headerBitmap);
                     tailImage.setImageBitmap(tailBitmap);
@@ -3478,7 +3478,7 @@ public abstract class PageLoader {
 
     public boolean isTouchOnAd(float x, float y) {
         if (txtEngine != null) {
-            return txtEngine.isTouchOnAd(x, y);
+            return txtEngine.isNearTopHandle(x, y);
         }
         return false;
     }
@@ -3651,7 +3651,7 @@ public abstract class PageLoader {
 
     public String getCopyText() {
         if (txtEngine != null) {
-            return txtEngine.getCopyText(currentPage, pageList);
+            return txtEngine.getSelectedText(currentPage, pageList);
         }
         return "";
     }

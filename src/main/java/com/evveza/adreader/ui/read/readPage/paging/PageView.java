@@ -134,7 +134,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
                 // The same INTERVAL_SPACE shift is applied to y in the ad and menu hit tests on
                 // ACTION_DOWN.
                 float mY = e.getY() + Constant.INTERVAL_SPACE;
-                if (!pageLoader.isTouchOnPage(e.getX(), mY )) {
+                if (!pageLoader.isTouchOnPageItem(e.getX(), mY )) {
                     return;
                 }
                 //进入复制模式

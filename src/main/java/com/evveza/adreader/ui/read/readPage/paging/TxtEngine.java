@@ -1868,6 +1868,20 @@ public class TxtEngine {
         return contentHeight;
     }
 
+    /** The band above the text in scroll mode: the status bar and the top padding. */
+    public int getHeaderHeight() {
+        return statusBarHeight + bottomPadding;
+    }
+
+    /** The height between the header band and the bottom padding, where scroll mode draws text. */
+    public int getScrollContentHeight() {
+        return viewHeight - getHeaderHeight() - bottomPadding;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
     /**
      * A touch counts as near when it is within 100 px across and 2.5 line heights down.
      */
