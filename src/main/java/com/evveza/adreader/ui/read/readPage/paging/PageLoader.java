@@ -592,7 +592,7 @@ public abstract class PageLoader {
         if (scrollState == 2) {
             scrollState = 1;
         }
-        pageView.refreshLayout();
+        pageView.refreshNextPage();
     }
 
     /**
@@ -642,6 +642,19 @@ public abstract class PageLoader {
      * @param offsetX  x偏移
      * @param offsetY  y偏移
      */
+    /** The page height the continuous mode scrolls through. */
+    int getPageHeight() {
+        return txtEngine.getScrollContentHeight();
+    }
+
+    /** Redraws the page on screen into the slot (a selection changed), even when it is cached. */
+    void onDrawPage(PageBitmapProvider bitmapProvider) {
+        if (currentPage != null) {
+            drawPage(new PageChapterPair(currentPage, currentChapter), bitmapProvider, pageView.getBitmapRingCursor(),
+                    true, false, flipMode == 4);
+        }
+    }
+
     void setViewOffset(int pageType, float offsetX, float offsetY) {
         View view = pageViews.get(pageType);
         if (view != null) {
@@ -1470,7 +1483,7 @@ public abstract class PageLoader {
                 if (prevType == PAGE_TYPE_2) {
                     // 先移除已看过的广告页
                     removeCachedPage(previousPage.index, prevType);
-                    pageView.clearAdPage();
+                    pageView.refreshNextPage();
                 }
             }
             isTouchSuppressed = false;
@@ -2259,7 +2272,7 @@ public abstract class PageLoader {
                     previousPage = currentPage;
                     chapterIndex = currentChapter.getChapterId();
                     currentPage = tmpPage;
-                    pageView.onPageChanged();
+                    pageView.refreshNextPage();
                     int step = initialStep = pageStep;
                     if (currentPage.type == PAGE_TYPE_2) {
                         pageStep = 0;
@@ -2302,7 +2315,7 @@ public abstract class PageLoader {
                 currentChapter.setHasAd(false);
                 currentPage = findPrevPage(pageList, currentPageMap, currentPage);
             }
-            pageView.onPageChanged();
+            pageView.refreshNextPage();
             reportChapterRead(loadState.chapterIndex);
             int step = initialStep = pageStep;
             if (currentPage.type == PAGE_TYPE_2) {
@@ -2362,7 +2375,7 @@ public abstract class PageLoader {
                     previousPage = currentPage;
                     chapterIndex = bookItem.getChapterIndex();
                     currentPage = tmpPage;
-                    pageView.onPageChanged();
+                    pageView.refreshNextPage();
                     int step = initialStep = pageStep;
                     if (currentPage.type == PAGE_TYPE_2) {
                         pageStep = 0;
@@ -2400,7 +2413,7 @@ public abstract class PageLoader {
                 currentChapter.setHasAd(false);
                 currentPage = findNextPage(pageList, currentPageMap, currentPage);
             }
-            pageView.onPageChanged();
+            pageView.refreshNextPage();
             reportChapterRead(loadState.chapterIndex);
             int step = initialStep = pageStep;
             if (currentPage == null) {
@@ -2578,7 +2591,7 @@ public abstract class PageLoader {
         if (scrollState == 2) {
             scrollState = 1;
         }
-        pageView.refreshCurrentPage();
+        pageView.refreshNextPage();
     }
 
     public void refreshIfAdPage() {
@@ -2866,14 +2879,14 @@ public abstract class PageLoader {
         currentPageMap = new HashMap<>();
         nextPageMap = new HashMap<>();
         if (pageView != null) {
-            PageAnimation animation = pageView.pageAnimation;
+            PageAnimation animation = pageView.animation;
             if (animation != null) {
                 animation.setDirection(PageAnimation.Direction.NONE);
             }
         }
         resetPageState();
         pageView.startAnimation();
-        if (!pageView.isReady()) {
+        if (!pageView.ensureSize()) {
             return;
         }
         bookMarkManager = new MarkEngine(context, bookItem.getBookId());

@@ -77,7 +77,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
 
         @Override
         public void onChildVisibility(int childIndex, int childVisibility){
-            PageView.this.pageLoader.setChildVisibility(childIndex, childVisibility);
+            PageView.this.pageLoader.initTouchView(childIndex, childVisibility);
         }
 
         @Override
@@ -336,7 +336,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
     // 取消翻页
     private void cancelPage() {
         touchListener.cancel();
-        pageLoader.prepareForSwitch();
+        pageLoader.revertPage();
     }
     private long touchDownTime;
     /**
