@@ -186,11 +186,10 @@ import com.evveza.adreader.ui.read.readPage.data.ReadPageData;
 import com.evveza.adreader.ui.read.readPage.paging.FloatCoinView;
 import com.evveza.adreader.ui.read.readPage.paging.PageBlock;
 import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
-import com.evveza.adreader.ui.read.readPage.paging.PageLoaderParams;
+import com.evveza.adreader.ui.read.readPage.paging.PageViewHolder;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.ui.read.readPage.paging.PagingController;
 import com.evveza.adreader.ui.read.readPage.paging.PagingListener;
-import com.evveza.adreader.ui.read.readPage.paging.PayPageLoader;
 import com.evveza.adreader.ui.read.readPage.paging.PayingView;
 import com.evveza.adreader.ui.read.readPage.paging.RecomView;
 import com.evveza.adreader.ui.read.readPage.paging.ScreenAdView;
@@ -7026,7 +7025,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
         });
 
-        PageLoaderParams loaderParams = new PageLoaderParams();
+        PageViewHolder loaderParams = new PageViewHolder();
         loaderParams.rootLayout = findViewById(com.evveza.adreader.R.id.read_container);
         loaderParams.coverView = coverView;
         loaderParams.bookDetailView = bookDetailView;
@@ -7034,11 +7033,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         loaderParams.payingView = payingView;
         loaderParams.recomView = recomView;
 
-        loaderParams.floatCoinView = floatCoinView;
+        loaderParams.footerView = floatCoinView;
         loaderParams.headerImage = headerBg;
         loaderParams.tailImage = rightArrow;
-        loaderParams.contentLayout = contentLayout;
-        loaderParams.bannerView = findViewById(com.evveza.adreader.R.id.view_banner);
+        loaderParams.menuContainer = contentLayout;
+        loaderParams.adRootView = findViewById(com.evveza.adreader.R.id.view_banner);
 
         // Must run after bookDetailView is bound and every loader parameter is filled in. The
         // touch listener and later calls rely on pageLoader being set from here on.
@@ -8232,10 +8231,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             @Override
             public void onResponse(ApiResponse response) {
                 // The paying state is refreshed only when auto-buy was enabled, a refresh was
-                // asked for, the code is 0 and the loader is a PayPageLoader.
+                // asked for, the code is 0 and a loader exists.
                 if (isAutoBuy == 1 && isRefresh) {
-                    if (response.getCode() == 0 && pageLoader instanceof PayPageLoader) {
-                        ((PayPageLoader) pageLoader).refreshPayingState();
+                    if (response.getCode() == 0 && pageLoader != null) {
+                        pageLoader.reloadPayingChapter();
                     }
                 }
             }

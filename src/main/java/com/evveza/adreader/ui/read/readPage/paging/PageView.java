@@ -468,7 +468,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
     }
 
     // 返回当前的pageLoader，没有则创建
-    public PageLoader initPageLoader(BookShelfItem book, boolean isAloudRead, BookReadWordsEngine bookReadWordsEngine, LoaderCallback loaderCallback) {
+    public PageLoader initPageLoader(BookShelfItem book, boolean isAloudRead, BookReadWordsEngine bookReadWordsEngine, PageViewHolder loaderCallback) {
         // An existing loader is returned as is and the new arguments are ignored. The callback
         // receives this view before the loader is built. If the size is already known it is pushed
         // at once, because onSizeChanged may have run first.
