@@ -5,6 +5,8 @@ public class ReadCopyCoordBean {
     private float topEndX;
     private float bottomStartX;
     private float bottomEndX;
+    private float topStartY;
+    private float bottomEndY;
 
     public void setTopStartX(float topStartX) {
         this.topStartX = topStartX;
@@ -20,5 +22,13 @@ public class ReadCopyCoordBean {
 
     public void setBottomEndX(float bottomEndX) {
         this.bottomEndX = bottomEndX;
+    }
+
+    public void setTopStartY(float topStartY) {
+        this.topStartY = topStartY;
+    }
+
+    public void setBottomEndY(float bottomEndY) {
+        this.bottomEndY = bottomEndY;
     }
 }

@@ -1,9 +1,10 @@
 package com.evveza.adreader.service.read;
 
-import com.evveza.common.database.DefaultKV;
+import com.evveza.adreader.util.JsonUtil;
+
 
 /**
- * Keeps a book's last read position (chapter and page) in the default store, one entry per book.
+ * Keeps a book's last read position (chapter and page) in the app store, one entry per book.
  */
 public class ReadRecorder {
 
@@ -16,6 +17,6 @@ public class ReadRecorder {
     }
 
     public void record(int chapterId, int pageNo) {
-        DefaultKV.putString(KEY_PREFIX + bookId, chapterId + ":" + pageNo);
+        JsonUtil.putString(KEY_PREFIX + bookId, chapterId + ":" + pageNo);
     }
 }

@@ -6,7 +6,6 @@ import com.evveza.adreader.bean.read.CoinExcChangeBean;
 import com.evveza.adreader.bean.read.CoinExcIgnoreAdBean;
 import com.evveza.adreader.service.db.AppStateStore;
 import com.evveza.adreader.util.JsonUtil;
-import com.evveza.common.database.DefaultKV;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -118,7 +117,7 @@ public class ReadSettingManager {
     }
 
     public CoinExcIgnoreAdBean getIgnoreAdBean() {
-        String json = DefaultKV.getString(KEY_IGNORE_AD_BEAN, "");
+        String json = JsonUtil.getString(KEY_IGNORE_AD_BEAN, "");
         if (json == null || json.isEmpty()) {
             return null;
         }
@@ -126,7 +125,7 @@ public class ReadSettingManager {
     }
 
     public void saveIgnoreAdBean(CoinExcIgnoreAdBean bean) {
-        DefaultKV.putString(KEY_IGNORE_AD_BEAN, bean == null ? "" : JsonUtil.toJson(bean));
+        JsonUtil.putString(KEY_IGNORE_AD_BEAN, bean == null ? "" : JsonUtil.toJson(bean));
     }
 
     private static String today() {
@@ -136,41 +135,41 @@ public class ReadSettingManager {
     /** Adds read seconds to today's total; the first time of a day counts one more read day. */
     public void addTodayReadTime(int seconds) {
         String day = today();
-        if (!day.equals(DefaultKV.getString(KEY_READ_TIME_DAY, ""))) {
-            DefaultKV.putString(KEY_READ_TIME_DAY, day);
-            DefaultKV.putInt(KEY_READ_TIME, 0);
-            DefaultKV.putInt(KEY_READ_DAYS, DefaultKV.getInt(KEY_READ_DAYS, 0) + 1);
+        if (!day.equals(JsonUtil.getString(KEY_READ_TIME_DAY, ""))) {
+            JsonUtil.putString(KEY_READ_TIME_DAY, day);
+            JsonUtil.putInt(KEY_READ_TIME, 0);
+            JsonUtil.putInt(KEY_READ_DAYS, JsonUtil.getInt(KEY_READ_DAYS, 0) + 1);
         }
-        DefaultKV.putInt(KEY_READ_TIME, DefaultKV.getInt(KEY_READ_TIME, 0) + seconds);
+        JsonUtil.putInt(KEY_READ_TIME, JsonUtil.getInt(KEY_READ_TIME, 0) + seconds);
     }
 
     /** Today's read time in seconds. */
     public int getReadTime() {
-        if (!today().equals(DefaultKV.getString(KEY_READ_TIME_DAY, ""))) {
+        if (!today().equals(JsonUtil.getString(KEY_READ_TIME_DAY, ""))) {
             return 0;
         }
-        return DefaultKV.getInt(KEY_READ_TIME, 0);
+        return JsonUtil.getInt(KEY_READ_TIME, 0);
     }
 
     /** The number of days on which the user has read. */
     public int getReadDays() {
-        return DefaultKV.getInt(KEY_READ_DAYS, 0);
+        return JsonUtil.getInt(KEY_READ_DAYS, 0);
     }
 
     public int getPageTurnCount() {
-        return DefaultKV.getInt(KEY_PAGE_TURN_COUNT, 0);
+        return JsonUtil.getInt(KEY_PAGE_TURN_COUNT, 0);
     }
 
     public void setPageTurnCount(int count) {
-        DefaultKV.putInt(KEY_PAGE_TURN_COUNT, count);
+        JsonUtil.putInt(KEY_PAGE_TURN_COUNT, count);
     }
 
     public int getPayFailCount() {
-        return DefaultKV.getInt(KEY_PAY_FAIL_COUNT, 0);
+        return JsonUtil.getInt(KEY_PAY_FAIL_COUNT, 0);
     }
 
     public void setPayFailCount(int count) {
-        DefaultKV.putInt(KEY_PAY_FAIL_COUNT, count);
+        JsonUtil.putInt(KEY_PAY_FAIL_COUNT, count);
     }
 
     /** The discounted recharge item of the weal offer; setting it makes the offer active. */

@@ -1606,8 +1606,8 @@ public class TxtEngine {
             if (cfg == null || cfg.getCondList() == null) {
                 return null;
             }
-            String lastDrawTime = cfg.getLastDrawTime();
-            if (!TextUtils.isEmpty(lastDrawTime)) {
+            long lastDrawTime = cfg.getLastDrawTime();
+            if (lastDrawTime > 0) {
                 if (AppInstallUtil.DateDiffUtil.isToday(lastDrawTime)) {
                     return null;
                 }
