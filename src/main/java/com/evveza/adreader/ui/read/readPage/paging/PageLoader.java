@@ -592,7 +592,7 @@ public abstract class PageLoader {
         if (scrollState == 2) {
             scrollState = 1;
         }
-        pageView.refreshLayout();
+        pageView.refreshNextPage();
     }
 
     /**
@@ -642,6 +642,19 @@ public abstract class PageLoader {
      * @param offsetX  x偏移
      * @param offsetY  y偏移
      */
+    /** The page height the continuous mode scrolls through. */
+    int getPageHeight() {
+        return txtEngine.getScrollContentHeight();
+    }
+
+    /** Redraws the page on screen into the slot (a selection changed), even when it is cached. */
+    void onDrawPage(PageBitmapProvider bitmapProvider) {
+        if (currentPage != null) {
+            drawPage(new PageChapterPair(currentPage, currentChapter), bitmapProvider, pageView.getBitmapRingCursor(),
+                    true, false, flipMode == 4);
+        }
+    }
+
     void setViewOffset(int pageType, float offsetX, float offsetY) {
         View view = pageViews.get(pageType);
         if (view != null) {
@@ -1470,7 +1483,7 @@ public abstract class PageLoader {
                 if (prevType == PAGE_TYPE_2) {
                     // 先移除已看过的广告页
                     removeCachedPage(previousPage.index, prevType);
-                    pageView.clearAdPage();
+                    pageView.refreshNextPage();
                 }
             }
             isTouchSuppressed = false;
@@ -1564,7 +1577,7 @@ public abstract class PageLoader {
 
     public void onTouchDown(float x, float y) {
         if (txtEngine != null && currentPage != null)
-            txtEngine.onTouchDown(x, y, currentPage);
+            txtEngine.updateSelection(x, y, currentPage);
     }
 
     /**
@@ -1611,14 +1624,14 @@ public abstract class PageLoader {
 
     public boolean isTouchOnMenu(float x, float y) {
         if (txtEngine != null && currentPage != null) {
-            return txtEngine.isTouchOnMenu(x, y);
+            return txtEngine.isNearBottomHandle(x, y);
         }
         return false;
     }
 
     public boolean isTouchOnPageItem(float x, float y) {
         if (txtEngine != null && currentPage != null) {
-            return txtEngine.isTouchOnPage(x, y, currentPage);
+            return txtEngine.selectAt(x, y, currentPage);
         }
         return false;
     }
@@ -1669,7 +1682,7 @@ public abstract class PageLoader {
     public void setReadTheme(int themeId) {
         readTheme = themeId;
         if (txtEngine != null)
-            txtEngine.setTheme(themeId);
+            txtEngine.setTotalPageCount(themeId);
         if (pageView != null) {
             pageView.startAnimation();
             pageView.resetAnimation();
@@ -1690,7 +1703,7 @@ public abstract class PageLoader {
     public void applyReadSettings(int colorIndex, int styleIndex, int background, boolean isNight, boolean isParchment, int theme) {
         try {
             pageView.startAnimation();
-            txtEngine.applyStyle(colorIndex, styleIndex, background, isNight, isParchment);
+            txtEngine.setPageStyle(colorIndex, styleIndex, background, isNight, isParchment);
             rootLayout.setBackgroundColor(txtEngine.getBgColor());
             coverView.applyTheme(theme, flipMode).bindBook(bookItem, flipMode);
             bookDetailView.applyTheme(theme, flipMode);
@@ -1780,7 +1793,7 @@ public abstract class PageLoader {
         if (newFlipMode == 4) {
             resetPageState();
             postHideMenu();
-            if (txtEngine.isParchment()) {
+            if (txtEngine.isUseSkin()) {
                 rootLayout.setBackgroundResource(R.drawable.parchment);
             } else {
                 rootLayout.setBackgroundColor(txtEngine.getBgColor());
@@ -1962,7 +1975,7 @@ public abstract class PageLoader {
         }
         resetPageState();
         pageView.startAnimation();
-        txtEngine.setTypeface(fontFile);
+        txtEngine.setFontFile(fontFile);
         txtEngine.setFontSize(readSettingInfo.getFontSize());
         //取消缓存
         prevChapterPageList = null;
@@ -2056,7 +2069,7 @@ public abstract class PageLoader {
     public void changePageStyle(int pageStyle) {
         resetPageState();
         pageView.startAnimation();
-        txtEngine.setPageStyle(pageStyle);
+        txtEngine.setLineSpacing(pageStyle);
         prevChapterPageList = null;
         prevChapterPageMap = new HashMap<>();
         nextPageList = null;
@@ -2207,7 +2220,7 @@ public abstract class PageLoader {
         if (w <= 0 || h <= 0) {
             return;
         }
-        txtEngine.setSize(w, h);
+        txtEngine.setViewSize(w, h);
         pageView.setFlipMode(flipMode);
         if (flipMode == 4) {
             headerImage.setVisibility(View.VISIBLE);
@@ -2259,7 +2272,7 @@ public abstract class PageLoader {
                     previousPage = currentPage;
                     chapterIndex = currentChapter.getChapterId();
                     currentPage = tmpPage;
-                    pageView.onPageChanged();
+                    pageView.refreshNextPage();
                     int step = initialStep = pageStep;
                     if (currentPage.type == PAGE_TYPE_2) {
                         pageStep = 0;
@@ -2302,7 +2315,7 @@ public abstract class PageLoader {
                 currentChapter.setHasAd(false);
                 currentPage = findPrevPage(pageList, currentPageMap, currentPage);
             }
-            pageView.onPageChanged();
+            pageView.refreshNextPage();
             reportChapterRead(loadState.chapterIndex);
             int step = initialStep = pageStep;
             if (currentPage.type == PAGE_TYPE_2) {
@@ -2362,7 +2375,7 @@ public abstract class PageLoader {
                     previousPage = currentPage;
                     chapterIndex = bookItem.getChapterIndex();
                     currentPage = tmpPage;
-                    pageView.onPageChanged();
+                    pageView.refreshNextPage();
                     int step = initialStep = pageStep;
                     if (currentPage.type == PAGE_TYPE_2) {
                         pageStep = 0;
@@ -2400,7 +2413,7 @@ public abstract class PageLoader {
                 currentChapter.setHasAd(false);
                 currentPage = findNextPage(pageList, currentPageMap, currentPage);
             }
-            pageView.onPageChanged();
+            pageView.refreshNextPage();
             reportChapterRead(loadState.chapterIndex);
             int step = initialStep = pageStep;
             if (currentPage == null) {
@@ -2578,7 +2591,7 @@ public abstract class PageLoader {
         if (scrollState == 2) {
             scrollState = 1;
         }
-        pageView.refreshCurrentPage();
+        pageView.refreshNextPage();
     }
 
     public void refreshIfAdPage() {
@@ -2866,14 +2879,14 @@ public abstract class PageLoader {
         currentPageMap = new HashMap<>();
         nextPageMap = new HashMap<>();
         if (pageView != null) {
-            PageAnimation animation = pageView.pageAnimation;
+            PageAnimation animation = pageView.animation;
             if (animation != null) {
                 animation.setDirection(PageAnimation.Direction.NONE);
             }
         }
         resetPageState();
         pageView.startAnimation();
-        if (!pageView.isReady()) {
+        if (!pageView.ensureSize()) {
             return;
         }
         bookMarkManager = new MarkEngine(context, bookItem.getBookId());
@@ -3350,8 +3363,8 @@ public abstract class PageLoader {
                     tailBitmap = null;
                     headerBitmap = null;
                 }
-                txtEngine.drawPage(pair.page, pair.chapter, pageLoadState, pageCount, flipMode, pageBitmap, headerBitmap, tailBitmap, false, blockRecom);
-                txtEngine.drawPageExtras(pair.page, pair.chapter, pageLoadState, pageCount, flipMode, bitmapProvider,
+                txtEngine.drawPageInfo(pair.page, pair.chapter, pageLoadState, pageCount, flipMode, pageBitmap, headerBitmap, tailBitmap, false, blockRecom);
+                txtEngine.drawContent(pair.page, pair.chapter, pageLoadState, pageCount, flipMode, bitmapProvider,
                         scrollState, pushOffset, pushPageType, pushChapterId);
                 int drawnType = pair.page.type;
                 if (drawnType == PAGE_TYPE_4) {
@@ -3391,7 +3404,7 @@ public abstract class PageLoader {
                     tailBitmap = null;
                     headerBitmap = null;
                 }
-                txtEngine.drawPage(pair.page, pair.chapter, pageLoadState, pageCount, flipMode, bitmap, headerBitmap, tailBitmap, false, blockRecom);
+                txtEngine.drawPageInfo(pair.page, pair.chapter, pageLoadState, pageCount, flipMode, bitmap, headerBitmap, tailBitmap, false, blockRecom);
                 if (flipMode == 4) {
                     headerImage.setImageBitmap(headerBitmap);
                     tailImage.setImageBitmap(tailBitmap);
@@ -3478,7 +3491,7 @@ public abstract class PageLoader {
 
     public boolean isTouchOnAd(float x, float y) {
         if (txtEngine != null) {
-            return txtEngine.isTouchOnAd(x, y);
+            return txtEngine.isNearTopHandle(x, y);
         }
         return false;
     }
@@ -3651,7 +3664,7 @@ public abstract class PageLoader {
 
     public String getCopyText() {
         if (txtEngine != null) {
-            return txtEngine.getCopyText(currentPage, pageList);
+            return txtEngine.getSelectedText(currentPage, pageList);
         }
         return "";
     }

@@ -77,7 +77,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
 
         @Override
         public void onChildVisibility(int childIndex, int childVisibility){
-            PageView.this.pageLoader.setChildVisibility(childIndex, childVisibility);
+            PageView.this.pageLoader.initTouchView(childIndex, childVisibility);
         }
 
         @Override
@@ -134,7 +134,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
                 // The same INTERVAL_SPACE shift is applied to y in the ad and menu hit tests on
                 // ACTION_DOWN.
                 float mY = e.getY() + Constant.INTERVAL_SPACE;
-                if (!pageLoader.isTouchOnPage(e.getX(), mY )) {
+                if (!pageLoader.isTouchOnPageItem(e.getX(), mY )) {
                     return;
                 }
                 //进入复制模式
@@ -336,7 +336,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
     // 取消翻页
     private void cancelPage() {
         touchListener.cancel();
-        pageLoader.prepareForSwitch();
+        pageLoader.revertPage();
     }
     private long touchDownTime;
     /**
@@ -468,7 +468,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
     }
 
     // 返回当前的pageLoader，没有则创建
-    public PageLoader initPageLoader(BookShelfItem book, boolean isAloudRead, BookReadWordsEngine bookReadWordsEngine, LoaderCallback loaderCallback) {
+    public PageLoader initPageLoader(BookShelfItem book, boolean isAloudRead, BookReadWordsEngine bookReadWordsEngine, PageViewHolder loaderCallback) {
         // An existing loader is returned as is and the new arguments are ignored. The callback
         // receives this view before the loader is built. If the size is already known it is pushed
         // at once, because onSizeChanged may have run first.

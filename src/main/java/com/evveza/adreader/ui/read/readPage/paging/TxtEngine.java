@@ -781,8 +781,8 @@ public class TxtEngine {
         }
         // 更新画笔颜色样式
         accentPaint.setColor(accentColor);
-        int skin = ReadSettingManager.getInstance().getSettingInfo().getSkin();
-        ReadSettingInfo readSettingInfo = ReadSettingManager.getInstance().getSettingInfo();
+        int skin = ReadSettingManager.getInstance().getReadSettingInfo().getSkin();
+        ReadSettingInfo readSettingInfo = ReadSettingManager.getInstance().getReadSettingInfo();
         // The skin picks the selection band and handle colours. Only skins 7 and 8 add logos, and
         // flip mode 4 uses their scroll variants.
         switch (skin) {
@@ -1606,8 +1606,8 @@ public class TxtEngine {
             if (cfg == null || cfg.getCondList() == null) {
                 return null;
             }
-            String lastDrawTime = cfg.getLastDrawTime();
-            if (!TextUtils.isEmpty(lastDrawTime)) {
+            long lastDrawTime = cfg.getLastDrawTime();
+            if (lastDrawTime > 0) {
                 if (AppInstallUtil.DateDiffUtil.isToday(lastDrawTime)) {
                     return null;
                 }
@@ -1866,6 +1866,20 @@ public class TxtEngine {
 
     public int getContentHeight() {
         return contentHeight;
+    }
+
+    /** The band above the text in scroll mode: the status bar and the top padding. */
+    public int getHeaderHeight() {
+        return statusBarHeight + bottomPadding;
+    }
+
+    /** The height between the header band and the bottom padding, where scroll mode draws text. */
+    public int getScrollContentHeight() {
+        return viewHeight - getHeaderHeight() - bottomPadding;
+    }
+
+    public int getTextColor() {
+        return textColor;
     }
 
     /**
