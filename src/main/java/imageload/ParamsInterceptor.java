@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import b5.AppConfig;
+import appconfig.AppConfig;
 import adurl.AdUrlBuilder;
 import okhttp3.FormBody;
 import okhttp3.Interceptor;

@@ -56,7 +56,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import account.UserAccount;
-import config.AppConfig;
+import appconfig.AppConfig;
 import okhttp3.OkHttpClient;
 import app.config.RuntimeFlags;
 import imageload.ParamsInterceptor;

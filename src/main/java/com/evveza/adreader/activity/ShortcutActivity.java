@@ -21,7 +21,7 @@ import com.evveza.common.util.Util;
 
 import java.util.HashMap;
 
-import config.AppConfig;
+import appconfig.AppConfig;
 
 /**
  * Trampoline screen for launcher shortcuts. It shows no content, picks a target screen from the

@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import appconfig.AppConfig;
-import appconfig.SessionHolder;
+import account.UserAccountStore;
 
 import com.gallatec.multi.MultiData;
 import com.evveza.adreader.activity.ReadActivity;
@@ -69,7 +69,7 @@ public class AdSdkInitializer {
 
             @Override
             public String getAccountId() {
-                UserAccount account = SessionHolder.instance.getAccount();
+                UserAccount account = UserAccountStore.instance.getAccount();
                 // With no account, an empty string is returned, never null.
                 return account != null ? account.getAccountId() : "";
             }

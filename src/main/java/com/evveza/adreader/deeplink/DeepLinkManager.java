@@ -11,7 +11,7 @@ import com.evveza.adreader.service.db.EventTracker;
 import com.evveza.common.YYLog;
 import com.evveza.common.util.Util;
 
-import config.AppConfig;
+import appconfig.AppConfig;
 
 import java.net.URLEncoder;
 import java.util.HashMap;

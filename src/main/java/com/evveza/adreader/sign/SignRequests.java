@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import config.AppConfig;
+import appconfig.AppConfig;
 import memory.MemoryCache;
 
 /**

@@ -18,7 +18,7 @@ import com.evveza.common.util.Util;
 import com.evveza.data.conf.AttributionConfig;
 import com.evveza.data.conf.UserSettingConfig;
 
-import config.AppConfig;
+import appconfig.AppConfig;
 
 import java.util.HashMap;
 import java.util.Map;

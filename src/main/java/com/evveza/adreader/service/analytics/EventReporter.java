@@ -78,7 +78,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.config.RuntimeFlags;
-import settings.AppSettingsHolder;
+import appconfig.AppConfig.AppSettingsHolder;
 
 /**
  * 统一的埋点上报管理器。

@@ -3,7 +3,7 @@ package com.evveza.adreader.service.api;
 import android.app.Dialog;
 import android.content.Context;
 
-import config.AppConfig;
+import appconfig.AppConfig;
 
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;

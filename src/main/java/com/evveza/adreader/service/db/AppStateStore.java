@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import appcore.AccountHolder;
-import appcore.AppConfig;
+import account.UserAccountStore;
+import appconfig.AppConfig;
 
 import account.UserAccount;
 
@@ -419,7 +419,7 @@ public class AppStateStore {
      * Without an account, the stored "girl" or "boy" is used, and anything else is unknown.
      */
     public static String getSexText() {
-        UserAccount userAccount = AccountHolder.instance.getCurrentAccount();
+        UserAccount userAccount = UserAccountStore.instance.getCurrentAccount();
         String c;
         if (userAccount == null) {
             if (AppStateStore.hasDefaultKey(SEX_TYPE_NAME_KEY)) {
@@ -484,7 +484,7 @@ public class AppStateStore {
     public static String getSexName(Context context) {
 
         String name = null;
-        UserAccount userAccount = AccountHolder.instance.loadAccount(context);
+        UserAccount userAccount = UserAccountStore.instance.loadAccount(context);
         if (userAccount == null) {
             if (AppStateStore.hasKey(context, SEX_TYPE_NAME_KEY)) {
                 name = DefaultKV.getInstance(context).getValue(SEX_TYPE_NAME_KEY, "");
@@ -805,7 +805,7 @@ public class AppStateStore {
      * turned into "". With an account, the account's token is returned as is.
      */
     public static String getToken() {
-        UserAccount userAccount = AccountHolder.instance.getCurrentAccount();
+        UserAccount userAccount = UserAccountStore.instance.getCurrentAccount();
         String token;
         if (userAccount == null) {
             token = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(TOKEN_NAME_KEY, "");
@@ -935,7 +935,7 @@ public class AppStateStore {
             String oldUserId = AppStateStore.getUserId();
 
             // 保存登录信息
-            AccountHolder.instance.saveAccount(userAccount);
+            UserAccountStore.instance.saveAccount(userAccount);
             // 移除原始 userId 和 token
             JsonUtil.remove(USER_ID_NAME_KEY);
             JsonUtil.remove(TOKEN_NAME_KEY);
@@ -1027,12 +1027,12 @@ public class AppStateStore {
      * Does nothing without a logged-in account. The change is saved back through AccountHolder.
      */
     public static void setUserStatus(int status) {
-        UserAccount userAccount = AccountHolder.instance.getCurrentAccount();
+        UserAccount userAccount = UserAccountStore.instance.getCurrentAccount();
         if (userAccount == null) {
             return;
         }
         userAccount.status = status;
-        AccountHolder.instance.saveAccount(userAccount);
+        UserAccountStore.instance.saveAccount(userAccount);
     }
 
     public static void setPutOpenMainTid(String value) {
@@ -1212,7 +1212,7 @@ public class AppStateStore {
      * onAccountSwitch removes.
      */
     public static String getUserId() {
-        UserAccount userAccount = AccountHolder.instance.getCurrentAccount();
+        UserAccount userAccount = UserAccountStore.instance.getCurrentAccount();
         String userId;
         if (userAccount == null) {
             userId = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(USER_ID_NAME_KEY, "");
@@ -1339,7 +1339,7 @@ public class AppStateStore {
     }
 
     public static boolean isCurrentUserFlagged() {
-        UserAccount userAccount = AccountHolder.instance.getCurrentAccount();
+        UserAccount userAccount = UserAccountStore.instance.getCurrentAccount();
         if (userAccount != null) {
             return userAccount.isVip();
         }
@@ -1949,7 +1949,7 @@ public class AppStateStore {
     }
 
     public static boolean isUserStatusEnabled() {
-        UserAccount userAccount = AccountHolder.instance.getCurrentAccount();
+        UserAccount userAccount = UserAccountStore.instance.getCurrentAccount();
         // Only status 1 counts as enabled. No account means false.
         return userAccount != null && userAccount.status == 1;
     }

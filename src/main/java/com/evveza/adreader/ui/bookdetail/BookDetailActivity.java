@@ -86,7 +86,7 @@ import com.evveza.sea.ad.reader.handle.reward.RewardAdHandler;
 import app.adcallback.AdController;
 import adlistener.AdDefaults;
 import adlistener.AdListener;
-import config.AppConfig;
+import appconfig.AppConfig;
 import feature.ButtonVisibility;
 import imageload.ImageLoader;
 

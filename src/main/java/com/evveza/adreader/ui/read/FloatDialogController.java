@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import b5.AppConfig;
+import appconfig.AppConfig;
 import b6.ButtonVisibility;
 
 import com.gallatec.coroutine.Dispatcher;

@@ -33,7 +33,7 @@ import com.evveza.common.YYScreenUtil;
 import com.evveza.common.YYUtils;
 import com.evveza.common.util.Util;
 
-import b5.AppConfig;
+import appconfig.AppConfig;
 
 /**
  * DialogFragment offering VIP, coin exchange, reward video and close actions for offline download.

@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import b5.AppConfig;
+import appconfig.AppConfig;
 
 /**
  * Dialog offering VIP, reward video and coin exchange for listening to a book. Every dismiss is

@@ -105,10 +105,10 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
-import b5.AccountStore;
-import b5.AppConfig;
+import account.UserAccountStore;
+import appconfig.AppConfig;
 
-import c5.UserAccount;
+import account.UserAccount;
 
 import pay.PayListener;
 import pay.PayStateListener;
@@ -1659,10 +1659,10 @@ public class JsBridge {
 
     @JavascriptInterface
     public void newBindSuccessByPhone(String phone) {
-        UserAccount userAccount = AccountStore.instance.getAccount();
+        UserAccount userAccount = UserAccountStore.instance.getAccount();
         if (userAccount != null) {
             userAccount.phone = phone;
-            AccountStore.instance.saveAccount(userAccount);
+            UserAccountStore.instance.saveAccount(userAccount);
         }
         EventBus.getDefault().post(new BusBooleanEvent(103, true));
     }

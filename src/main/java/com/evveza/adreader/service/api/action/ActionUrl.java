@@ -2,7 +2,7 @@ package com.evveza.adreader.service.api.action;
 
 import android.content.Context;
 
-import config.AppConfig;
+import appconfig.AppConfig;
 
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.service.db.AppStateStore;

@@ -144,7 +144,7 @@ import app.config.RuntimeFlags;
 import imageload.ImageLoader;
 import app.core.Logger;
 import readtask.ReadTaskConfig;
-import settings.AppConfig;
+import appconfig.AppConfig;
 import visibility.ButtonVisibility;
 
 import java.io.IOException;

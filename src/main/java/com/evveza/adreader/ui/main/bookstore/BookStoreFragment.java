@@ -65,7 +65,7 @@ import com.evveza.common.ui.manager.dialog.DialogManagerCompat;
 import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 import com.evveza.common.util.Util;
 
-import config.AppConfig;
+import appconfig.AppConfig;
 import exposure.ExposureView;
 import app.model.feed.ChoiceGroup;
 import app.model.feed.SectionHeader;

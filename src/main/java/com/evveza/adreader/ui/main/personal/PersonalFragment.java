@@ -83,7 +83,7 @@ import com.evveza.common.util.Util;
 import com.evveza.data.conf.NewSignConfig;
 import com.evveza.data.conf.SignStore;
 
-import e4.ConfigHolder;
+import config.ConfigHolder;
 import t4.OperationConfig;
 import imageload.FloatIconHelper;
 
@@ -1106,7 +1106,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         FragmentActivity activity = getActivity();
         long currentTime = System.currentTimeMillis();
         if (activity == null || CacheManager.getInstance().isAdFree() || currentTime - lastThrottleTime < THROTTLE_DELAY
-                || b5.AppState.current.getState() == 4) {
+                || appconfig.AppConfig.current.getState() == 4) {
             return;
         }
         lastThrottleTime = currentTime;

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
-import model.UserAccount;
+import account.UserAccount;
 
 public class FacebookLoginController {
 

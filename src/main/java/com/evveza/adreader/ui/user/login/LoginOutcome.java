@@ -1,6 +1,6 @@
 package com.evveza.adreader.ui.user.login;
 
-import model.UserAccount;
+import account.UserAccount;
 
 public class LoginOutcome {
     public final boolean newUser;

@@ -25,7 +25,7 @@ import com.evveza.common.http.base.ApiResponse;
 import com.evveza.common.ui.mvp.YLPresenter;
 import com.evveza.common.util.Util;
 
-import model.UserAccount;
+import account.UserAccount;
 
 public class LoginPresenter extends YLPresenter<NewLoginActivity, GoogleLoginModel> {
     @Override

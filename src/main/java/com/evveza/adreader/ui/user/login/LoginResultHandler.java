@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import config.ConfigHolder;
-import model.UserAccount;
+import account.UserAccount;
 
 /**
  * 登录成功后的通用分发处理。

@@ -84,7 +84,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import admodel.AdModel;
 import adconfig.BookPayConfig;
 import adsetting.ButtonVisibility;
-import config.AppConfig;
+import appconfig.AppConfig;
 import report.ReadProgress;
 
 /**

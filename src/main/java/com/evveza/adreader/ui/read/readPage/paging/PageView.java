@@ -22,7 +22,7 @@ import com.evveza.adreader.ui.read.readPage.animation.SlideAnimation;
 import com.evveza.adreader.ui.read.readPage.animation.SwapAnimation;
 import com.evveza.common.Constant;
 
-import config.AppConfig;
+import appconfig.AppConfig;
 
 // 继承view，重写绘制方法。
 public class PageView extends View implements View.OnTouchListener, ScreenAdView.ScreenAdListener {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import config.AppConfig;
+import appconfig.AppConfig;
 
 public class TxtEngine {
 

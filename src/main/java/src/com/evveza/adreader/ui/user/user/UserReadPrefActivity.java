@@ -36,7 +36,7 @@ import com.evveza.common.ui.base.BaseActivity;
 import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 import com.evveza.common.util.Util;
 
-import data.UserAccount;
+import account.UserAccount;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -78,7 +78,7 @@ import com.evveza.data.conf.UserSettingConfig;
 import com.evveza.data.conf.WealDailyLimit;
 
 import app.core.Logger;
-import config.AppConfig;
+import appconfig.AppConfig;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
