@@ -200,7 +200,7 @@ public class EvveZaApplication extends Application implements ViewModelStoreOwne
             // A random UUID with dashes removed: 32 lowercase hex characters.
             sessionToken = UUID.randomUUID().toString().replace("-", "").toLowerCase();
             CacheManager.getInstance().setRedDotLink(AppStateStore.getAppRedDotLink());
-            isNewUser = AppStateStore.shouldShowActiveDialog();
+            isNewUser = !AppStateStore.hasDeviceActivated();
         }
         registerComponentCallbacks(new ComponentCallbacks2() {
             @Override
@@ -255,7 +255,7 @@ public class EvveZaApplication extends Application implements ViewModelStoreOwne
         sdkInitStarted = true;
         if (Objects.equals(JsonUtil.getChannel(), JsonUtil.getInstallChannel())) {
             sessionToken = UUID.randomUUID().toString().replace("-", "").toLowerCase();
-            isNewUser = AppStateStore.shouldShowActiveDialog();
+            isNewUser = !AppStateStore.hasDeviceActivated();
         }
 
         AnalyticsManager.init();

@@ -26,7 +26,7 @@ import androidx.annotation.RequiresApi;
 import account.UserAccount;
 import app.config.RuntimeFlags;
 import appconfig.AppConfig;
-import appconfig.FreeChapterStore;
+import freechapter.FreeChapterStore;
 
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.handler.SchedulerKt;
@@ -255,7 +255,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
             FreeChapterStore.getInstance().setFirstStart(true);
             DefaultKV.getInstance(this).putValue("app_first_start", false);
         }
-        if (AppStateStore.getSexType() == null) {
+        if (AppStateStore.getSexName(this) == null) {
             DefaultKV.getInstance(this).putValue("noSex", 0);
             DefaultKV.getInstance(this).putValue("sex_type_name", Gender.UNKNOWN.getName());
         }
@@ -553,8 +553,8 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
     }
 
     private void ensureGenderSet() {
-        if (AppStateStore.getSexType() == null) {
-            AppStateStore.setSexType(Gender.UNKNOWN.getName());
+        if (AppStateStore.getSexName(this) == null) {
+            AppStateStore.saveSexType(Gender.UNKNOWN.getName());
         }
     }
 
@@ -857,17 +857,17 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
                     YYLog.logD("ActiveTAGN", "deeplink传递过来的 utm_info ：" + inputText);
                     AdsDataReNew adsData = Util.Gson.fromJson(inputText, AdsDataReNew.class);
                     if (adsData != null && adsData.getDpReNewHn() > 0) {
-                        AppStateStore.setDpReNewHn(adsData.getDpReNewHn());
+                        AppStateStore.setDpRenewHourCount(adsData.getDpReNewHn());
                     }
                     bean.adsData = adsData;
                 }
                 Log.d("ActiveTAGN", "deeplink渠道信息 channel: " + channel + " bookId:" + deepLinkBookId);
-                long time = AppStateStore.getDeepLinkInterval();
+                long time = AppStateStore.getHoursSinceLastActive();
                 // 判断间隔是否大于我们设置的最小时间间隔因子   不然不合法
-                if (time >= AppStateStore.getMinDeepLinkInterval()) {
+                if (time >= AppStateStore.getDpRenewHourCount()) {
                     Log.d("ActiveTAGN", "满足截断时间间隔，保留渠道信息 channel: " + channel + " bookId:" + deepLinkBookId);
                     AppConfig.AppSettingsHolder.setDeepLinkSaved(true);
-                    AppStateStore.saveDeepLinkBean(bean);
+                    AppStateStore.setLastDeepChannel(bean);
                 } else {
                     Log.d("ActiveTAGN", "不满足截断时间间隔，不保存渠道数据: ");
                     AppConfig.AppSettingsHolder.setDeepLinkSaved(false);

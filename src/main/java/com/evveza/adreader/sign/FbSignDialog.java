@@ -31,7 +31,7 @@ import com.evveza.data.conf.SignStore;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import memory.MemoryReporter;
+import memory.MemoryCache;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -158,7 +158,7 @@ public class FbSignDialog extends BaseDialogFragment<Boolean> implements SignReq
                             if (userId.equals(AppStateStore.getUserId())) {
                                 requestCoin();
                             } else {
-                                MemoryReporter.report("key_memory_newer_pop");
+                                MemoryCache.remove("key_memory_newer_pop");
                                 SchedulerKt.postDelayed(Dispatcher.MAIN, new Runnable() {
                                     @Override
                                     public void run() {

@@ -26,7 +26,7 @@ import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.NewSignConfig;
 import com.evveza.data.conf.SignStore;
-import memory.MemoryRecord;
+import memory.MemoryCache;
 import app.core.Logger;
 
 import java.util.ArrayList;
@@ -497,7 +497,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
                 EventTracker.getInstance().buildEventParams( 0, "", extMap69));
 
         // The dialog is dismissed with FALSE even after a successful claim.
-        MemoryRecord.record("key_memory_newer_pop");
+        MemoryCache.remove("key_memory_newer_pop");
         dismissAllowingStateLoss(Boolean.FALSE);
     }
 

@@ -207,7 +207,7 @@ public class DialogManager {
             if (daysSinceActivate > 6 || daysSinceActivate < 0) return false;
 
             // A stored limit date equal to today stops the raffle for the rest of the day.
-            if (AppInstallUtil.DateDiffUtil.isToday(AppStateStore.getRaffleLimitDate())) return false;
+            if (AppInstallUtil.DateDiffUtil.isToday(AppStateStore.getRaffleClickTime())) return false;
 
             // Time since last dialog (popFrequency)
             int popFrequency = cashRaffle.getPopFrequency();
@@ -253,7 +253,7 @@ public class DialogManager {
             // enough.
             if (condType == 1) {
                 // Reading age condition
-                int readingAge = AppStateStore.getReadingAge(activity);
+                int readingAge = AppStateStore.getTodayReadMinutes(activity);
                 return readingAge >= cond.getAm();
             } else if (condType == 2) {
                 // Chapter count condition

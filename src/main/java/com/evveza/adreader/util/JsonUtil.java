@@ -497,7 +497,7 @@ public class JsonUtil {
 
     /** The reward-video button switch the read config sets (jlBtnShow). */
     public static boolean isRewardVideoEnabled() {
-        return rewardbutton.ButtonVisibility.isEnabled();
+        return visibility.ButtonVisibility.isEnabled();
     }
 
     // ---------------------------------------------------------------- device info

@@ -14,6 +14,22 @@ public class AppBasicInfo {
     public UrLsBean urLs;
     @SerializedName("shelfBottomJump")
     public ShelfBottomJumpBean shelfBottomJump;
+    @SerializedName("cashRaffleCfg")
+    public CashRaffleCfgBean cashRaffleCfg;
+    @SerializedName("shareText")
+    public String shareText;
+    @SerializedName("shareUrl")
+    public String shareUrl;
+    @SerializedName("inviteUrl")
+    public String inviteUrl;
+    @SerializedName("rechargeUrl")
+    public String rechargeUrl;
+    @SerializedName("vipUrl")
+    public String vipUrl;
+    @SerializedName("fontList")
+    public List<String> fontList;
+    @SerializedName("tabStyle")
+    public int tabStyle;
 
     public static class BehaviorConfBean {
         @SerializedName("recordScreen")

@@ -54,7 +54,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import settings.ButtonVisibility;
+import visibility.ButtonVisibility;
 import reward.VideoRewardHelper;
 
 /**

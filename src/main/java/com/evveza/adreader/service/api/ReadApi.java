@@ -29,7 +29,7 @@ import com.evveza.common.net.YYNet;
 import com.evveza.sea.ad.CycleCounter;
 import com.evveza.sea.ad.AdManager;
 import freechapter.FreeChapterStore;
-import rewardbutton.ButtonVisibility;
+import visibility.ButtonVisibility;
 
 import java.text.ParseException;
 import java.util.Date;

@@ -12,9 +12,12 @@ import appconfig.AppConfig;
 import account.UserAccount;
 
 import adconfig.ChapterAdsCfg;
+import adconfig.BookPayConfig;
 
 import com.gallatec.coroutine.flow.Flow;
 import com.evveza.adreader.activity.EvveZaApplication;
+import com.evveza.adreader.util.cache.CacheManager2;
+import com.evveza.data.conf.PhoneInfo;
 import com.evveza.adreader.bean.active.ActivePagingData;
 import com.evveza.adreader.bean.app.AppBasicInfo;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
@@ -2240,5 +2243,63 @@ public class AppStateStore {
         apiBridge.getCashAccount(true).execute();
         apiBridge.getWelfareItem();
         apiBridge.getSignListDefault();
+    }
+
+    /**
+     * Ad-free while the coins-for-no-ads exchange has not run out (the expiry ButtonVisibility
+     * stores under "ad_free_expire_time").
+     */
+    public static boolean isAdFreeUser() {
+        return JsonUtil.getLong("ad_free_expire_time", 0L) > System.currentTimeMillis();
+    }
+
+    /** Chapters a new user read: reset starts again from count, otherwise count is added. */
+    public static void updateNewUserReadCount(boolean reset, int count) {
+        int current = reset ? 0 : JsonUtil.getInt("new_user_read_count", 0);
+        JsonUtil.putInt("new_user_read_count", current + count);
+    }
+
+    /** Reads the device facts again into the phone_info store, e.g. once phone access is granted. */
+    public static void refreshDeviceInfo() {
+        Context context = EvveZaApplication.getContext();
+        PhoneInfo info = CacheManager2.getInstance().getPhoneInfo();
+        info.setDeviceId(JsonUtil.getDeviceId(context));
+        info.setAndroidId(JsonUtil.getAndroidId(context));
+        info.setImei(JsonUtil.getImei());
+        info.setSerialNo(JsonUtil.getDeviceSerial());
+        info.setMac(JsonUtil.getMac());
+        info.setSysModel(JsonUtil.getPhoneModel());
+        info.setSysVersion(JsonUtil.getAndroidVersion());
+    }
+
+    /** The time in ms until which listening is free after a reward video. */
+    public static void setTtsFreeEndTime(long endTime) {
+        JsonUtil.putLong("tts_free_end_time", endTime);
+    }
+
+    /** Stored as "<today>,<type>". */
+    public static void saveDailyTypeRecord(int type) {
+        saveStringPair("daily_type_record", AppInstallUtil.DateDiffUtil.getToday(), String.valueOf(type));
+    }
+
+    /** [date, type], or null when nothing is stored. */
+    public static String[] getDailyTypeRecord() {
+        String record = JsonUtil.getString("daily_type_record", "");
+        if (TextUtils.isEmpty(record)) {
+            return null;
+        }
+        return record.split(",");
+    }
+
+    public static void saveBookPayConfig(BookPayConfig config) {
+        JsonUtil.putString("book_pay_config", config == null ? "" : JsonUtil.toJson(config));
+    }
+
+    public static BookPayConfig getBookPayConfig() {
+        String json = JsonUtil.getString("book_pay_config", "");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        return JsonUtil.fromJson(json, BookPayConfig.class);
     }
 }

@@ -87,7 +87,7 @@ import app.adcallback.AdController;
 import adlistener.AdDefaults;
 import adlistener.AdListener;
 import appconfig.AppConfig;
-import feature.ButtonVisibility;
+import visibility.ButtonVisibility;
 import imageload.ImageLoader;
 
 import java.util.ArrayList;
@@ -1158,7 +1158,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
             }
             // Non-VIP users on books that need a reward get the reward dialog instead of a
             // download. Every other path in this method ends in addToShelfAndDownload.
-            if (!isVip && AppStateStore.needRewardForDownload(bookInfo.getSiteBookID())) {
+            if (!isVip && !AppStateStore.isRewardBookDownloaded(bookInfo.getSiteBookID())) {
                 showCoinExchangeDialog();
                 return;
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import appconfig.AppConfig;
-import b6.ButtonVisibility;
+import visibility.ButtonVisibility;
 
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.Flow;

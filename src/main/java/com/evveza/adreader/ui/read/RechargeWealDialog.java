@@ -29,7 +29,7 @@ import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.UserSettingConfig;
 
-import report.ButtonVisibility;
+import visibility.ButtonVisibility;
 
 import java.math.BigDecimal;
 import java.util.Currency;

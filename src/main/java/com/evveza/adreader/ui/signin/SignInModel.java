@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import config.ButtonVisibility;
+import visibility.ButtonVisibility;
 
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.app.RechargeItemBean;

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appconfig.ButtonVisibility;
+import visibility.ButtonVisibility;
 
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.evveza.adreader.R;

@@ -950,7 +950,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public boolean isBindAliPay() {
-        return AppStateStore.isAliPayBound();
+        return AppStateStore.isUserStatusEnabled();
     }
 
     @JavascriptInterface

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.sign.UrlSigner;
 
-import user.ButtonVisibility;
+import visibility.ButtonVisibility;
 
 import com.evveza.common.YYUtils;
 import com.evveza.common.http.base.NewApiListener;

@@ -858,8 +858,8 @@ public class ActionUrl {
         // Apart from the context source and the null map, this argument list matches
         // signUrl(Context, String, Map) slot for slot. A change to the field order has to be made
         // in all three signing methods.
-        return YYUrl.signUrl(instance, s, JsonUtil.getAppVersion(), CacheManager2.getInstance().getUserId(), AppStateStore.getOaid(),
-                JsonUtil.getDeviceId(instance), AppStateStore.getAndroidId(), AppStateStore.getMacAddress(),
+        return YYUrl.signUrl(instance, s, JsonUtil.getAppVersion(), CacheManager2.getInstance().getUserId(), JsonUtil.getOaid(),
+                JsonUtil.getDeviceId(instance), JsonUtil.getAndroidId(instance), JsonUtil.getMac(),
                 ((EvveZaApplication) instance.getApplicationContext()).getSessionToken(),
                 CacheManager2.getInstance().getUserInfo().getOpenId(), null,
                 AppConfig.INSTANCE.getAppKey(), CacheManager2.getInstance().getUserInfo().getUnionId(),
@@ -876,8 +876,8 @@ public class ActionUrl {
         // The arguments are positional. Each slot here lines up with the same slot in signRiskUrl
         // and signUrl(String), which differ only in the context, the map and the fields they leave
         // empty.
-        return YYUrl.signUrl(context, s, JsonUtil.getAppVersion(), CacheManager2.getInstance().getUserId(), AppStateStore.getOaid(),
-                JsonUtil.getDeviceId(context), AppStateStore.getAndroidId(), AppStateStore.getMacAddress(),
+        return YYUrl.signUrl(context, s, JsonUtil.getAppVersion(), CacheManager2.getInstance().getUserId(), JsonUtil.getOaid(),
+                JsonUtil.getDeviceId(context), JsonUtil.getAndroidId(context), JsonUtil.getMac(),
                 ((EvveZaApplication) context.getApplicationContext()).getSessionToken(),
                 CacheManager2.getInstance().getUserInfo().getOpenId(), map,
                 AppConfig.INSTANCE.getAppKey(), CacheManager2.getInstance().getUserInfo().getUnionId(),

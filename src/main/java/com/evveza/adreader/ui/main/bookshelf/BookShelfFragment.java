@@ -143,7 +143,7 @@ import com.evveza.data.database.AppDatabase;
 import app.config.RuntimeFlags;
 import imageload.ImageLoader;
 import app.core.Logger;
-import readtask.ReadTaskConfig;
+import t4.OperationConfig;
 import appconfig.AppConfig;
 import visibility.ButtonVisibility;
 
@@ -871,7 +871,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         if (getActivity() == null) {
             return;
         }
-        if (!AppStateStore.isVipUser()) {
+        if (!AppStateStore.isVipActive()) {
             UserApi.instance().getUserVipInfo(getActivity(), 0, null);
         }
     }
@@ -1467,11 +1467,11 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         if (getActivity() != null && CacheManager3.getInstance().config != null
                 && CacheManager3.getInstance().config.readTask != null) {
             String trace = floatingIcon.getBiTrace();
-            ReadTaskConfig.Task readTask = CacheManager3.getInstance().config.readTask;
-            if (readTask.type == 1) {
+            OperationConfig.FloatingAd readTask = CacheManager3.getInstance().config.readTask;
+            if (readTask.adType == 1) {
                 ReadTimeTaskSheetFragment.newInstance("").show(getChildFragmentManager(), "ReadTimeTaskSheetFragment");
             } else {
-                JsonUtil.openUrl(getActivity(), readTask.url, "", trace);
+                JsonUtil.openUrl(getActivity(), readTask.link, "", trace);
             }
         }
     }
@@ -1577,7 +1577,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                 && getActivity() != null && !floatingIconClosed) {
             floatingIcon.reset();
             if (!floatingIconShown) {
-                ImageLoader.loadNoTransition(getActivity(), CacheManager3.getInstance().config.readTask.iconUrl, floatingIcon);
+                ImageLoader.loadNoTransition(getActivity(), CacheManager3.getInstance().config.readTask.imageUrl, floatingIcon);
                 floatingIconGroup.setVisibility(View.VISIBLE);
                 floatingIconShown = true;
             }

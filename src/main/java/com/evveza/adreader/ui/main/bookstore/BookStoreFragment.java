@@ -70,7 +70,7 @@ import exposure.ExposureView;
 import app.model.feed.ChoiceGroup;
 import app.model.feed.SectionHeader;
 import imageload.ImageLoader;
-import task.TaskConfig;
+import t4.OperationConfig;
 import visibility.ButtonVisibility;
 
 import java.util.ArrayList;
@@ -907,14 +907,14 @@ public class BookStoreFragment extends YYBasePageFragment
                 || CacheManager3.getInstance().data.config == null) return;
 
         String taskId = floatingIcon.getTaskId();
-        TaskConfig.TaskItem item = CacheManager3.getInstance().data.config;
+        OperationConfig.FloatingAd item = CacheManager3.getInstance().data.config;
         // Task type 1 opens the read-time bottom sheet. Any other type follows the configured jump
         // URL.
-        if (item.taskType == 1) {
+        if (item.adType == 1) {
             ReadTimeTaskSheetFragment.newInstance("")
                     .show(getChildFragmentManager(), "ReadTimeTaskSheetFragment");
         } else {
-            JsonUtil.openAction(getActivity(), item.jumpUrl, "", taskId);
+            JsonUtil.openAction(getActivity(), item.link, "", taskId);
         }
     }
 

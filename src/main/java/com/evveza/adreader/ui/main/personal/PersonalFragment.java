@@ -301,8 +301,8 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
                 && !TextUtils.isEmpty(personalInfo.serverConfig.url)) {
             // Stores the current about tag once it differs from the saved one, marking it as seen.
             if (!TextUtils.isEmpty(CacheManager.getInstance().getAboutTag())
-                    && !CacheManager.getInstance().getAboutTag().equals(AppStateStore.getSavedAboutTag())) {
-                AppStateStore.setSavedAboutTag(CacheManager.getInstance().getAboutTag());
+                    && !CacheManager.getInstance().getAboutTag().equals(AppStateStore.getPersonAboutRedDot())) {
+                AppStateStore.setPersonAboutRedDot(CacheManager.getInstance().getAboutTag());
             }
             HashMap<String, String> params = new HashMap<>();
             EventTracker.getInstance().reportEvent("2-1-10", "click", params);
@@ -352,8 +352,8 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
 
     private void onLoginClick() {
         // The key memory is recorded even for logged-in users, before the early return.
-        e5.KeyMemory.record("key_memory_newer_pop");
-        if (AppStateStore.isLoggedIn()) {
+        memory.MemoryCache.remove("key_memory_newer_pop");
+        if (AppStateStore.isUserStatusEnabled()) {
             return;
         }
         NewLoginActivity.start(getActivity());
@@ -367,7 +367,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
                 && !TextUtils.isEmpty(personalInfo.serverConfig.readPrefUrl)) {
             HashMap<String, String> params = new HashMap<>();
             EventTracker.getInstance().reportEvent("2-1-15", "click", params);
-            String gender = AppStateStore.getReadPref();
+            String gender = AppStateStore.getSexName(getActivity());
             UserReadPrefActivity.start(getActivity(), gender);
         }
     }
@@ -1017,7 +1017,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             startLottieTimer();
 
             TextView readHobbyText = rootView.findViewById(R.id.tv_read_hobby);
-            String gender = AppStateStore.getReadPref();
+            String gender = AppStateStore.getSexName(getActivity());
             readHobbyText.setText(gender);
 
             loadSignData();
@@ -1448,7 +1448,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         ms.put("result", "2");
         EventTracker.getInstance().reportEvent("80-9-3", "click", EventTracker.getInstance().buildEventParams(0, "", ms));
 
-        e5.KeyMemory.record("key_memory_newer_pop");
+        memory.MemoryCache.remove("key_memory_newer_pop");
     }
 
     private void resetLottie() {

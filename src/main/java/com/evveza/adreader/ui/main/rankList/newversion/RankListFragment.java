@@ -423,7 +423,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
             return;
         }
         String trace = floatingIcon.reportClick();
-        JsonUtil.openUrl(getActivity(), CacheManager3.getInstance().appConfig.floatConfig.jumpUrl, "", trace);
+        JsonUtil.openUrl(getActivity(), CacheManager3.getInstance().appConfig.floatConfig.link, "", trace);
     }
 
     /**

@@ -83,7 +83,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import admodel.AdModel;
 import adconfig.BookPayConfig;
-import adsetting.ButtonVisibility;
+import visibility.ButtonVisibility;
 import appconfig.AppConfig;
 import report.ReadProgress;
 
@@ -440,7 +440,7 @@ public abstract class PageLoader {
      */
     public static void setSuperUnlockCfg(SuperUnlockCfg superUnlockCfg) {
         PageLoader.superUnlockCfg = superUnlockCfg;
-        AppStateStore.saveSuperUnlockCfg(superUnlockCfg);
+        AppStateStore.setSuperUnlockCfg(superUnlockCfg);
     }
 
     public static SuperUnlockCfg getSuperUnlockCfg() {
@@ -2456,7 +2456,7 @@ public abstract class PageLoader {
     void recordChapterRead(int chapterId) {
         if (!statChapterShown.containsKey(chapterId)) {
             statChapterShown.put(chapterId, Boolean.TRUE);
-            AppStateStore.increaseReadStat(0, 1);
+            AppStateStore.addReadRecord(0, 1);
         }
     }
 
@@ -3630,7 +3630,7 @@ public abstract class PageLoader {
                 if (response.getCode() != 0) {
                     return;
                 }
-                AppStateStore.markCloudySynced(bookItem.getBookId());
+                AppStateStore.removeCloudyBookReport(bookItem.getBookId());
             }
 
             @Override

@@ -21,7 +21,7 @@ import com.evveza.sea.ad.reader.bean.AppPopAdConfig;
 import com.evveza.sea.ad.reader.manager.pop.PopAdManager;
 
 import adevent.AdEventCallback;
-import prefs.ButtonVisibility;
+import visibility.ButtonVisibility;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

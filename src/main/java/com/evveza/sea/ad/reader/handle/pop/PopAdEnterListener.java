@@ -4,7 +4,7 @@ import app.adcallback.AdController;
 import com.evveza.sea.ad.base.response.base.AdResponseHelper;
 import com.evveza.sea.ad.base.response.insert.InsertCallback;
 
-import prefs.ButtonVisibility;
+import visibility.ButtonVisibility;
 
 /**
  * Attached once per shown ad; reports clicks and rewards back to the shared handler.

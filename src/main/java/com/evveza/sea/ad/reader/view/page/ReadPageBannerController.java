@@ -21,7 +21,7 @@ import com.evveza.sea.ad.reader.view.AdBannerLayout;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 
 import app.adcallback.AdController;
-import chapter.FreeChapterStore;
+import freechapter.FreeChapterStore;
 import listener.BannerAdListener;
 import slot.AdSlot;
 

@@ -823,7 +823,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
 
         EventTracker.getInstance().reportEvent("80-3-3", "click", EventTracker.getInstance().buildEventParams(0, "", param3));
 
-        DeepLinkBean deepLinkBean = AppStateStore.getDeepLinkBean();
+        DeepLinkBean deepLinkBean = AppStateStore.getLastDeepChannel();
         // The deep-link path needs a positive bookId equal to the chapter's book. Otherwise the
         // normal success report runs and the stored deep channel is cleared.
         if (deepLinkBean != null && chapterInfo != null
@@ -968,7 +968,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
 
     private void saveAdsData() {
         EventReporter.reportRecharge(new CbkExtra("满足截断条件，重置渠道等数据", ""));
-        DeepLinkBean linkBean = AppStateStore.getDeepLinkBean();
+        DeepLinkBean linkBean = AppStateStore.getLastDeepChannel();
         if (null != linkBean) {
             if (!TextUtils.isEmpty(linkBean.channel)) {
                 JsonUtil.putString("key_channel", linkBean.channel);
