@@ -283,18 +283,19 @@ public class AppConfig {
         }
     }
 
+    /** The channel, and the app mode that ad URLs send as "mode". */
     public static class Channel {
 
         public String getChannel() {
             return JsonUtil.getChannel();
         }
 
-        public String getChannelId() {
-            return JsonUtil.getChannelId();
+        public int getChannelId() {
+            return INSTANCE.getAppMode();
         }
 
-        public String getChannelCode() {
-            return JsonUtil.getChannelCode();
+        public int getChannelCode() {
+            return INSTANCE.getAppMode();
         }
     }
 
