@@ -6,15 +6,18 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import appcore.AccountHolder;
-import appcore.AppConfig;
+import account.UserAccountStore;
+import appconfig.AppConfig;
 
 import account.UserAccount;
 
 import adconfig.ChapterAdsCfg;
+import adconfig.BookPayConfig;
 
 import com.gallatec.coroutine.flow.Flow;
 import com.evveza.adreader.activity.EvveZaApplication;
+import com.evveza.adreader.util.cache.CacheManager2;
+import com.evveza.data.conf.PhoneInfo;
 import com.evveza.adreader.bean.active.ActivePagingData;
 import com.evveza.adreader.bean.app.AppBasicInfo;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
@@ -419,7 +422,7 @@ public class AppStateStore {
      * Without an account, the stored "girl" or "boy" is used, and anything else is unknown.
      */
     public static String getSexText() {
-        UserAccount userAccount = AccountHolder.instance.getCurrentAccount();
+        UserAccount userAccount = UserAccountStore.instance.getCurrentAccount();
         String c;
         if (userAccount == null) {
             if (AppStateStore.hasDefaultKey(SEX_TYPE_NAME_KEY)) {
@@ -484,7 +487,7 @@ public class AppStateStore {
     public static String getSexName(Context context) {
 
         String name = null;
-        UserAccount userAccount = AccountHolder.instance.loadAccount(context);
+        UserAccount userAccount = UserAccountStore.instance.loadAccount(context);
         if (userAccount == null) {
             if (AppStateStore.hasKey(context, SEX_TYPE_NAME_KEY)) {
                 name = DefaultKV.getInstance(context).getValue(SEX_TYPE_NAME_KEY, "");
@@ -805,7 +808,7 @@ public class AppStateStore {
      * turned into "". With an account, the account's token is returned as is.
      */
     public static String getToken() {
-        UserAccount userAccount = AccountHolder.instance.getCurrentAccount();
+        UserAccount userAccount = UserAccountStore.instance.getCurrentAccount();
         String token;
         if (userAccount == null) {
             token = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(TOKEN_NAME_KEY, "");
@@ -935,7 +938,7 @@ public class AppStateStore {
             String oldUserId = AppStateStore.getUserId();
 
             // 保存登录信息
-            AccountHolder.instance.saveAccount(userAccount);
+            UserAccountStore.instance.saveAccount(userAccount);
             // 移除原始 userId 和 token
             JsonUtil.remove(USER_ID_NAME_KEY);
             JsonUtil.remove(TOKEN_NAME_KEY);
@@ -1027,12 +1030,12 @@ public class AppStateStore {
      * Does nothing without a logged-in account. The change is saved back through AccountHolder.
      */
     public static void setUserStatus(int status) {
-        UserAccount userAccount = AccountHolder.instance.getCurrentAccount();
+        UserAccount userAccount = UserAccountStore.instance.getCurrentAccount();
         if (userAccount == null) {
             return;
         }
         userAccount.status = status;
-        AccountHolder.instance.saveAccount(userAccount);
+        UserAccountStore.instance.saveAccount(userAccount);
     }
 
     public static void setPutOpenMainTid(String value) {
@@ -1212,7 +1215,7 @@ public class AppStateStore {
      * onAccountSwitch removes.
      */
     public static String getUserId() {
-        UserAccount userAccount = AccountHolder.instance.getCurrentAccount();
+        UserAccount userAccount = UserAccountStore.instance.getCurrentAccount();
         String userId;
         if (userAccount == null) {
             userId = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(USER_ID_NAME_KEY, "");
@@ -1339,7 +1342,7 @@ public class AppStateStore {
     }
 
     public static boolean isCurrentUserFlagged() {
-        UserAccount userAccount = AccountHolder.instance.getCurrentAccount();
+        UserAccount userAccount = UserAccountStore.instance.getCurrentAccount();
         if (userAccount != null) {
             return userAccount.isVip();
         }
@@ -1949,7 +1952,7 @@ public class AppStateStore {
     }
 
     public static boolean isUserStatusEnabled() {
-        UserAccount userAccount = AccountHolder.instance.getCurrentAccount();
+        UserAccount userAccount = UserAccountStore.instance.getCurrentAccount();
         // Only status 1 counts as enabled. No account means false.
         return userAccount != null && userAccount.status == 1;
     }
@@ -2240,5 +2243,63 @@ public class AppStateStore {
         apiBridge.getCashAccount(true).execute();
         apiBridge.getWelfareItem();
         apiBridge.getSignListDefault();
+    }
+
+    /**
+     * Ad-free while the coins-for-no-ads exchange has not run out (the expiry ButtonVisibility
+     * stores under "ad_free_expire_time").
+     */
+    public static boolean isAdFreeUser() {
+        return JsonUtil.getLong("ad_free_expire_time", 0L) > System.currentTimeMillis();
+    }
+
+    /** Chapters a new user read: reset starts again from count, otherwise count is added. */
+    public static void updateNewUserReadCount(boolean reset, int count) {
+        int current = reset ? 0 : JsonUtil.getInt("new_user_read_count", 0);
+        JsonUtil.putInt("new_user_read_count", current + count);
+    }
+
+    /** Reads the device facts again into the phone_info store, e.g. once phone access is granted. */
+    public static void refreshDeviceInfo() {
+        Context context = EvveZaApplication.getContext();
+        PhoneInfo info = CacheManager2.getInstance().getPhoneInfo();
+        info.setDeviceId(JsonUtil.getDeviceId(context));
+        info.setAndroidId(JsonUtil.getAndroidId(context));
+        info.setImei(JsonUtil.getImei());
+        info.setSerialNo(JsonUtil.getDeviceSerial());
+        info.setMac(JsonUtil.getMac());
+        info.setSysModel(JsonUtil.getPhoneModel());
+        info.setSysVersion(JsonUtil.getAndroidVersion());
+    }
+
+    /** The time in ms until which listening is free after a reward video. */
+    public static void setTtsFreeEndTime(long endTime) {
+        JsonUtil.putLong("tts_free_end_time", endTime);
+    }
+
+    /** Stored as "<today>,<type>". */
+    public static void saveDailyTypeRecord(int type) {
+        saveStringPair("daily_type_record", AppInstallUtil.DateDiffUtil.getToday(), String.valueOf(type));
+    }
+
+    /** [date, type], or null when nothing is stored. */
+    public static String[] getDailyTypeRecord() {
+        String record = JsonUtil.getString("daily_type_record", "");
+        if (TextUtils.isEmpty(record)) {
+            return null;
+        }
+        return record.split(",");
+    }
+
+    public static void saveBookPayConfig(BookPayConfig config) {
+        JsonUtil.putString("book_pay_config", config == null ? "" : JsonUtil.toJson(config));
+    }
+
+    public static BookPayConfig getBookPayConfig() {
+        String json = JsonUtil.getString("book_pay_config", "");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        return JsonUtil.fromJson(json, BookPayConfig.class);
     }
 }

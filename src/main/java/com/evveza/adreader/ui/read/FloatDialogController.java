@@ -6,8 +6,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import b5.AppConfig;
-import b6.ButtonVisibility;
+import appconfig.AppConfig;
+import visibility.ButtonVisibility;
 
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.Flow;
