@@ -630,7 +630,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
         RuntimeFlags.sessionStart = System.currentTimeMillis();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
-            com.anythink.expressad.activity.mx9_2.mx0(attributes, 1);
+            attributes.layoutInDisplayCutoutMode = 1;
             this.getWindow().setAttributes(attributes);
         }
         new SplashPresenter(this);

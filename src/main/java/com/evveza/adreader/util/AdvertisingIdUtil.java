@@ -17,7 +17,7 @@ public class AdvertisingIdUtil {
     public static void getAdvertisingId(final Context context, final AdIdCallback callback) {
         new Thread(() -> {
             try {
-                String gaid = AdvertisingIdClient.mx0(context).mx0();
+                String gaid = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
                 callback.onAdIdLoaded(gaid);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -68,13 +68,13 @@ public final class ConsentManager {
     }
 
     public boolean canRequestAds() {
-        boolean canRequest = consentInfo.mxb();
+        boolean canRequest = consentInfo.canRequestAds();
         YYLog.logE("GoogleMobileAdsConsentManager", "canRequestAds = " + canRequest);
         return canRequest;
     }
 
     public boolean isPrivacyOptionsRequired() {
-        return consentInfo.mxa() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
+        return consentInfo.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
     }
 
 
@@ -101,8 +101,8 @@ public final class ConsentManager {
     public void applyConfig() {
         if (canRequestAds()) {
             try {
-                YYLog.logE("GoogleMobileAdsConsentManager", "setSdkState consentStatus = " + consentInfo.mx9());
-                if (consentInfo.mx9() == 3) {
+                YYLog.logE("GoogleMobileAdsConsentManager", "setSdkState consentStatus = " + consentInfo.getConsentStatus());
+                if (consentInfo.getConsentStatus() == 3) {
                     // Uses the IAB TCF purpose-consent string from the default preferences. Only
                     // an exact "0" counts as refusal. The "-1" default means a missing key is
                     // treated as no refusal.
@@ -121,7 +121,7 @@ public final class ConsentManager {
     }
 
     public void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
-        UserMessagingPlatform.mxa(
+        UserMessagingPlatform.showPrivacyOptionsForm(
                 activity,
                 listener);
     }
@@ -141,7 +141,7 @@ public final class ConsentManager {
 
             // The form step is dispatched to MAIN, and its result, error or none, goes to the same
             // callback.
-            com.gallatec.coroutine.handler.SchedulerKt.post(Dispatcher.MAIN, () -> UserMessagingPlatform.mx9(activity, formError -> callback.onFormLoaded(formError)));
+            com.gallatec.coroutine.handler.SchedulerKt.post(Dispatcher.MAIN, () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, formError -> callback.onFormLoaded(formError)));
 
 
         }

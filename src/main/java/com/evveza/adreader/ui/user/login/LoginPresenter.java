@@ -74,8 +74,8 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, GoogleLoginMod
 
     private void initGoogleSignIn() {
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .mxa()
-                .mx8()
+                .requestEmail()
+                .requestProfile()
                 .requestIdToken(ui.getResources().getString(R.string.google_clint_id))
                 .build();
         model.googleSignInClient = GoogleSignIn.getClient(ui, gso);
