@@ -67,8 +67,8 @@ public abstract class YYAdSplashActivity extends AppCompatActivity {
     public abstract void closeSplash();
 
     /**
-     * Loads the splash ad when the ad module allows one for this user (ads enabled, privacy
-     * agreed, not VIP or ad-free, consent given). Otherwise the splash closes on its timers.
+     * The splash ad's gate: with ads off for this user (ads disabled, privacy not agreed, VIP or
+     * ad-free, no consent) there is no splash ad and the splash closes on its finish timers.
      */
     public void checkConfigAdLoadSplashAd() {
         if (!AdManager.isAdEnabled() || AdManager.isAdBlockedOrGdpr()) {
@@ -76,24 +76,6 @@ public abstract class YYAdSplashActivity extends AppCompatActivity {
                 YYLog.logD(TAG, "splash ad skipped: ads off for this user");
             }
             return;
-        }
-        if (hotSplash && AdManager.getDelegate() != null) {
-            AdManager.getDelegate().onHotSplash(1);
-        }
-    }
-
-    /** Called by the splash ad when it shows. */
-    protected void onSplashAdShow() {
-        splashAdShowing = true;
-        AdManager.setAdShowing(true, "splash", 0);
-    }
-
-    /** Called by the splash ad when it is closed, skipped or fails: the splash closes. */
-    protected void onSplashAdClose() {
-        splashAdShowing = false;
-        AdManager.setAdShowing(false, "splash", 0);
-        if (!isFinishing()) {
-            closeSplash();
         }
     }
 
