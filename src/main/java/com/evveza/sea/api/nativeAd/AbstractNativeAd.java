@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
-import okhttp3.mxp_2;
+import okhttp3.RequestBody;
 
 /**
  * Base for native ads built from a response B and one item T. bind must run first, since the urls,
@@ -91,7 +91,7 @@ public abstract class AbstractNativeAd<B extends ResponseData, T> implements Nat
      */
     public void sendPost(String url, final String tag, Map<String, String> headers, Map<String, String> params) {
         try {
-            mxp_2 body = HttpClient.buildBody(params);
+            RequestBody body = HttpClient.buildBody(params);
             HttpClient.post(ApiConfig.getBaseUrl(), url, headers, body, new HttpClient.HttpCallback() {
                 @Override
                 public void onSuccess(ResponseBody response) {
@@ -327,7 +327,7 @@ public abstract class AbstractNativeAd<B extends ResponseData, T> implements Nat
 
     public void requestPost(String url, Map<String, String> headers, Map<String, String> params, @NotNull HttpClient.HttpCallback callback) {
         try {
-            mxp_2 body = HttpClient.buildBody(params);
+            RequestBody body = HttpClient.buildBody(params);
             HttpClient.post(ApiConfig.getBaseUrl(), url, headers, body, callback);
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,10 +22,10 @@ import com.evveza.sea.ad.partner.admobs.template.reward.AdMobRewardLoader;
 import com.evveza.sea.ad.partner.admobs.template.splash.SplashAdLoader;
 import com.evveza.sea.ad.partner.base.BaseAdPartner;
 
-import sdkinit.InitStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
- * AdMob implementation of BaseAdPartner. Each public request method passes a lambda to mx9_2.mx8
+ * AdMob implementation of BaseAdPartner. Each public request method passes a lambda to SchedulerKt.post
  * with Dispatcher.MAIN, and the matching private load method does the actual load. The on...Ready
  * and on...Rendered hooks here do nothing.
  */
@@ -78,7 +78,7 @@ public class AdMobPartner extends BaseAdPartner {
     @Override
     public void initSdk(Application application, Context context, String appId, boolean isOpenLog) {
         /* 初始化SDK */
-        MobileAds.mxd(context, AdMobPartner::onSdkInitialized);
+        MobileAds.initialize(context, AdMobPartner::onSdkInitialized);
     }
 
     /**
@@ -86,7 +86,7 @@ public class AdMobPartner extends BaseAdPartner {
      *
      * @param status 初始化状态
      */
-    private static void onSdkInitialized(InitStatus status) {
+    private static void onSdkInitialized(InitializationStatus status) {
     }
 
     /**
@@ -139,7 +139,7 @@ public class AdMobPartner extends BaseAdPartner {
      */
     @Override
     public void requestBanner(Context context, AdRequest request, TemplateListener listener) {
-        // Rejected requests return here, before any work is handed to mx9_2.mx8.
+        // Rejected requests return here, before any work is handed to SchedulerKt.post.
         if (shouldSkipRequest(context, request, listener)) return;
         SchedulerKt.post(Dispatcher.MAIN, () -> loadBanner(context, request, listener));
     }
@@ -155,7 +155,7 @@ public class AdMobPartner extends BaseAdPartner {
     public void loadFeedAd(Context context, AdRequest request, NativeListCallback callback) {
         if (shouldSkipRequest(context, request, callback)) return;
         // Unlike the banner, reward, interstitial and splash paths, the feed load is not routed
-        // through mx9_2.mx8. It runs on the caller's thread.
+        // through SchedulerKt.post. It runs on the caller's thread.
         new AdmobFeedLoader().loadAd(context.getApplicationContext(), request, getAdSlot(), callback);
     }
 
@@ -186,7 +186,7 @@ public class AdMobPartner extends BaseAdPartner {
     }
 
     /**
-     * Requests a reward video. It goes through the same check, then mx9_2.mx8 with
+     * Requests a reward video. It goes through the same check, then SchedulerKt.post with
      * Dispatcher.MAIN, then check-again pattern as the other request methods.
      */
     @Override

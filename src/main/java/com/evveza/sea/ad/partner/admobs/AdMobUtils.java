@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.google.ads.mediation.facebook.FacebookMediationAdapter;
 import com.google.ads.mediation.pangle.PangleMediationAdapter;
-import com.google.android.gms.ads.mxg_2;
-import com.google.android.gms.ads.mxt_2;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.ResponseInfo;
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.base.request.AdRequest;
 import com.evveza.sea.ad.utils.AdEcpmReporter;
@@ -39,12 +39,12 @@ public class AdMobUtils {
      * @param responseInfo 广告响应信息
      * @return 广告位id
      */
-    public static String getPlacementId(String def, mxt_2 responseInfo) {
+    public static String getPlacementId(String def, ResponseInfo responseInfo) {
         // A missing response or missing adapter info falls back to def instead of failing.
         if (responseInfo == null) return def;
-        mxg_2 adapterInfo = responseInfo.mx9();
+        AdapterResponseInfo adapterInfo = responseInfo.getLoadedAdapterResponseInfo();
         if (adapterInfo == null) return def;
-        BaseBundle bundle = adapterInfo.mxd();
+        BaseBundle bundle = adapterInfo.getCredentials();
         if (bundle.isEmpty()) return def;
 
         // Two key spellings are tried in order. Example: a bundle holding only placement_id =
@@ -62,10 +62,10 @@ public class AdMobUtils {
      * @param responseInfo 回应信息
      * @return 来源
      */
-    public static String getAdSource(mxt_2 responseInfo) {
+    public static String getAdSource(ResponseInfo responseInfo) {
         if (responseInfo == null) return "admob";
         // The source is an adapter class name. Null or any unlisted adapter ends up as "admob".
-        String source = responseInfo.mx8();
+        String source = responseInfo.getMediationAdapterClassName();
         YYLog.logD("AdMob", "getSource: " + source);
         if (FacebookMediationAdapter.class.getName().equals(source)) {
             return "facebook";

@@ -2,7 +2,7 @@ package com.evveza.sea.ad.base.response.fullscreen;
 
 import android.app.Activity;
 
-import androidx.annotation.mxf_2;
+import androidx.annotation.CallSuper;
 
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.AdManager;
@@ -128,7 +128,7 @@ public abstract class FullScreenAd<T> extends BaseAdResponse<T> implements FullS
 		listener.onFailed();
 	}
 
-	@mxf_2
+	@CallSuper
 	@Override
 	public void destroy() {
 		// Drops the reference to the network's ad object; the listener stays attached.

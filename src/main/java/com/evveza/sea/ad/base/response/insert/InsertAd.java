@@ -2,7 +2,7 @@ package com.evveza.sea.ad.base.response.insert;
 
 import android.app.Activity;
 
-import androidx.annotation.mxf_2;
+import androidx.annotation.CallSuper;
 
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.AdManager;
@@ -105,7 +105,7 @@ public abstract class InsertAd<T> extends BaseAdResponse<T> implements InsertBin
 		return this;
 	}
 
-	@mxf_2
+	@CallSuper
 	@Override
 	public void destroy() {
 		// Drops the reference to the network's ad object; the listener stays attached.

@@ -2,7 +2,7 @@ package com.evveza.sea.ad.base.response.template;
 
 import android.content.Context;
 
-import androidx.annotation.mxf_2;
+import androidx.annotation.CallSuper;
 
 import app.adcallback.AdInfo;
 
@@ -127,7 +127,7 @@ public abstract class TemplateAdObject<T> extends BaseRenderAdResponse<T> implem
     /**
      * 设置广告事件监听
      */
-    @mxf_2
+    @CallSuper
     @Override
     public void setAdListener(AdResponseListener adListener) {
         this.adListener = adListener;

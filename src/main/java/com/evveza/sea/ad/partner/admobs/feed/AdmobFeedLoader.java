@@ -45,8 +45,8 @@ public class AdmobFeedLoader {
         YYLog.logD(TAG, "setOnPaidEventListener: obj =" + currentAd);
         BaseAdResponse adVideoObject = currentAd;
         if (adVideoObject != null && adVideoObject.isVideo()) {
-            int realEcpm = Math.round(adValue.mx8() / 10.0f);
-            YYLog.logD(TAG, "onPaidEvent: " + adValue.mx8() + " real:" + realEcpm);
+            int realEcpm = Math.round(adValue.getValueMicros() / 10.0f);
+            YYLog.logD(TAG, "onPaidEvent: " + adValue.getValueMicros() + " real:" + realEcpm);
             // Only a negative result skips setShowStatus and the report. Zero is still recorded.
             if (realEcpm >= 0) {
                 currentAd.setShowStatus(realEcpm);
@@ -75,8 +75,8 @@ public class AdmobFeedLoader {
 
         // Source and placement come from this ad's response info. They are stored on the response
         // before sendAdEvent, and its boolean result sets the CTA type.
-        String adSource = AdMobUtils.getAdSource(nativeAd.mxl());
-        String placementId = AdMobUtils.getPlacementId(request.slot.config.unitId, nativeAd.mxl());
+        String adSource = AdMobUtils.getAdSource(nativeAd.getResponseInfo());
+        String placementId = AdMobUtils.getPlacementId(request.slot.config.unitId, nativeAd.getResponseInfo());
         currentAd.getAdInfo().getResponse().source = adSource;
         currentAd.getAdInfo().getResponse().placementId = placementId;
         boolean b = AdMobUtils.sendAdEvent("admob", adSource, placementId, request);
@@ -97,12 +97,12 @@ public class AdmobFeedLoader {
         AdLoader.Builder builder = new AdLoader.Builder(context, request.slot.config.unitId)
                 .forNativeAd((nativeAd) -> onNativeAdLoaded(request, factory, nativeListCallback, nativeAd));
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .mxa(true)
-                .mx0();
+                .setStartMuted(true)
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
-                .mx0();
+                .build();
         builder.withNativeAdOptions(adOptions);
         AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
 
@@ -123,8 +123,8 @@ public class AdmobFeedLoader {
                 // Fallback is signalled before failure, both with the same error values and
                 // request.
                 if (nativeListCallback != null) {
-                    nativeListCallback.onAdFallback(loadAdError.mx9(), loadAdError.mxa(),request);
-                    nativeListCallback.onAdFailed(loadAdError.mx9(), loadAdError.mxa(),request);
+                    nativeListCallback.onAdFallback(loadAdError.getCode(), loadAdError.getMessage(),request);
+                    nativeListCallback.onAdFailed(loadAdError.getCode(), loadAdError.getMessage(),request);
                 }
             }
 
@@ -162,9 +162,9 @@ public class AdmobFeedLoader {
             public void onAdOpened() {
                 YYLog.logD(TAG, "onAdOpened: ---- 广告打开,obj = " + currentAd);
             }
-        }).mx0();
+        }).build();
 
-        com.google.android.gms.ads.AdRequest mAdRequest = new com.google.android.gms.ads.AdRequest.Builder().mxm();
+        com.google.android.gms.ads.AdRequest mAdRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adLoader.loadAd(mAdRequest);
     }
 

@@ -44,7 +44,7 @@ public class AdmobNativeFeedAd extends NativeAdObject<NativeAd, View> implements
         // Returns null when no ad is held.
         if (adData == null)
             return null;
-        return adData.mxi();
+        return adData.getMediaContent();
 
     }
 
@@ -72,11 +72,11 @@ public class AdmobNativeFeedAd extends NativeAdObject<NativeAd, View> implements
     @Override
     public View createMediaView(Context context) {
         // Every link is checked so a missing image yields null instead of an empty ImageView.
-        if (adData == null || adData.mxg() == null || adData.mxg().mx0() == null)
+        if (adData == null || adData.getIcon() == null || adData.getIcon().getDrawable() == null)
             return null;
 
         ImageView mxView = new ImageView(context);
-        mxView.setImageDrawable(adData.mxg().mx0());
+        mxView.setImageDrawable(adData.getIcon().getDrawable());
         return mxView;
     }
 
@@ -89,7 +89,7 @@ public class AdmobNativeFeedAd extends NativeAdObject<NativeAd, View> implements
     public void destroy() {
         // The wrapped ad is released before the base cleanup.
         if (adData != null) {
-            adData.mx9();
+            adData.destroy();
         }
         super.destroy();
     }
@@ -100,7 +100,7 @@ public class AdmobNativeFeedAd extends NativeAdObject<NativeAd, View> implements
         if (adData == null) {
             return "";
         }
-        return adData.mxf();
+        return adData.getHeadline();
     }
 
     @Override
@@ -108,9 +108,9 @@ public class AdmobNativeFeedAd extends NativeAdObject<NativeAd, View> implements
         if (adData == null) {
             return "";
         }
-        String buttonStr = adData.mxd();
+        String buttonStr = adData.getCallToAction();
         Log.d("buttonStr","buttonStr: " + buttonStr);
-        return adData.mxd();
+        return adData.getCallToAction();
     }
 
     @Override
@@ -133,10 +133,10 @@ public class AdmobNativeFeedAd extends NativeAdObject<NativeAd, View> implements
         if (adData == null)
             return "";
         // Also returns an empty string when either link of the chain is null.
-        if (adData.mxg() != null && adData.mxg().mx8() != null){
-            String buttonStr = adData.mxg().mx8().toString();
+        if (adData.getIcon() != null && adData.getIcon().getUri() != null){
+            String buttonStr = adData.getIcon().getUri().toString();
             Log.d("getIcon","getIcon: " + buttonStr);
-            return adData.mxg().mx8().toString();
+            return adData.getIcon().getUri().toString();
         }
         return "";
     }
@@ -151,7 +151,7 @@ public class AdmobNativeFeedAd extends NativeAdObject<NativeAd, View> implements
         if (adData == null) {
             return "";
         }
-        return adData.mxc();
+        return adData.getBody();
     }
 
     @Override
@@ -211,8 +211,8 @@ public class AdmobNativeFeedAd extends NativeAdObject<NativeAd, View> implements
      */
     @Override
     public boolean isVerticalVideo() {
-        if (adData != null && adData.mxi() != null) {
-            float aspectRatio = adData.mxi().getAspectRatio();
+        if (adData != null && adData.getMediaContent() != null) {
+            float aspectRatio = adData.getMediaContent().getAspectRatio();
             // Only a ratio strictly between 0 and 1, meaning taller than wide, counts as vertical.
             // A ratio of 0 or anything at or above 1 gives false.
             if (aspectRatio > 0 && aspectRatio < 1) {

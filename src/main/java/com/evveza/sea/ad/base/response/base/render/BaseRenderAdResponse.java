@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.mxf_2;
+import androidx.annotation.CallSuper;
 
 import com.evveza.common.util.Util;
 import com.evveza.common.util.YYAppUtil;
@@ -158,7 +158,7 @@ public abstract class BaseRenderAdResponse<T> extends BaseAdResponse<T> implemen
     }
 
     @Override
-    @mxf_2
+    @CallSuper
     public void onClick() {
         try {
             // Put first, so resume() still reports even if reading the view below throws and the
@@ -182,7 +182,7 @@ public abstract class BaseRenderAdResponse<T> extends BaseAdResponse<T> implemen
         }
     }
 
-    @mxf_2
+    @CallSuper
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void onExposure() {
@@ -193,7 +193,7 @@ public abstract class BaseRenderAdResponse<T> extends BaseAdResponse<T> implemen
         }
     }
 
-    @mxf_2
+    @CallSuper
     @Override
     public void resume() {
         // 点击后首次回到前台时上报一次
@@ -231,7 +231,7 @@ public abstract class BaseRenderAdResponse<T> extends BaseAdResponse<T> implemen
         }
     }
 
-    @mxf_2
+    @CallSuper
     @Override
     public void destroy() {
         // Only the ad data is dropped. The view, container and trackParams remain referenced.

@@ -49,7 +49,7 @@ public class AdmobBannerAd extends TemplateAdObject<AdView> {
     public void destroy() {
         if (adData != null){
             // The AdView is released before the base cleanup.
-            adData.mx0();
+            adData.destroy();
         }
         super.destroy();
     }
@@ -57,7 +57,7 @@ public class AdmobBannerAd extends TemplateAdObject<AdView> {
     @Override
     public void pause() {
         if (adData != null){
-            adData.mxb();
+            adData.pause();
         }
     }
 
@@ -66,7 +66,7 @@ public class AdmobBannerAd extends TemplateAdObject<AdView> {
         // Resume calls the base first and then the AdView. Pause touches only the AdView.
         super.resume();
         if (adData != null){
-            adData.mxc();
+            adData.resume();
         }
     }
 

@@ -39,8 +39,8 @@ public class AdmobBannerLoader {
     private void onPaidEvent(AdRequest request, AdValue value) {
         BaseAdResponse templateAdObject = currentAd;
         if (templateAdObject != null && templateAdObject.isVideo()) {
-            int showEcpm = Math.round(value.mx8() / 10.0f);
-            YYLog.logD(TAG, "onPaidEvent: " + value.mx8() + " real:" + showEcpm);
+            int showEcpm = Math.round(value.getValueMicros() / 10.0f);
+            YYLog.logD(TAG, "onPaidEvent: " + value.getValueMicros() + " real:" + showEcpm);
             if (showEcpm >= 0) {
                 currentAd.setShowStatus(showEcpm);
                 AdEcpmReporter.getInstance().report("admob", currentAd.getNetworkName(),
@@ -52,9 +52,9 @@ public class AdmobBannerLoader {
     private AdSize getAdSize(Context context, AdRequest request) {
         // Size code 18 selects one fixed size, and every other value selects the other.
         if (request.size == 18) {
-            return AdSize.mxl;
+            return AdSize.MEDIUM_RECTANGLE;
         }
-        return AdSize.mxh;
+        return AdSize.BANNER;
     }
 
     public void loadAd(Context context, AdRequest request, AdViewFactory factory, TemplateListener templateListener) {
@@ -66,7 +66,7 @@ public class AdmobBannerLoader {
         mAdView.setOnPaidEventListener(value -> {
             onPaidEvent(request, value);
         });
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().mxm();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
         mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -88,8 +88,8 @@ public class AdmobBannerLoader {
                 super.onAdFailedToLoad(adError);
                 // templateListener is not null-checked here. Fallback is signalled before failure,
                 // with the same values.
-                templateListener.onAdFallback(adError.mx9(), adError.mxa(), request);
-                templateListener.onAdFailed(adError.mx9(), adError.mxa(), request);
+                templateListener.onAdFallback(adError.getCode(), adError.getMessage(), request);
+                templateListener.onAdFailed(adError.getCode(), adError.getMessage(), request);
             }
 
             @Override

@@ -14,15 +14,15 @@ import com.evveza.sea.ad.base.response.insert.InsertAd;
 import com.evveza.sea.ad.base.response.insert.InsertCallback;
 
 import listener.AdLoadListener;
-import r0.mx0_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Wraps a loaded interstitial. Display is driven from attach, while show, refresh, reset and the
  * lifecycle hooks do nothing.
  */
-public class AdMobInterstitialAd extends InsertAd<mx0_2> {
+public class AdMobInterstitialAd extends InsertAd<InterstitialAd> {
 
-    public AdMobInterstitialAd(mx0_2 interstitialAd, AdRequest adRequest) {
+    public AdMobInterstitialAd(InterstitialAd interstitialAd, AdRequest adRequest) {
         super(interstitialAd, adRequest);
     }
 
@@ -70,7 +70,7 @@ public class AdMobInterstitialAd extends InsertAd<mx0_2> {
         }
         // The content callback is registered before the activity call below, so the events it
         // raises reach this wrapper.
-        adData.mxe(new FullScreenContentCallback() {
+        adData.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdClicked() {
                 // Called when a click is recorded for an ad.
@@ -114,7 +114,7 @@ public class AdMobInterstitialAd extends InsertAd<mx0_2> {
                 onExposure();
             }
         });
-        adData.mxh(activity);
+        adData.show(activity);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class AdMobInterstitialAd extends InsertAd<mx0_2> {
         if (adData != null) {
             // Detaches the callback registered in attach, so later events no longer reach this
             // wrapper.
-            adData.mxe(null);
+            adData.setFullScreenContentCallback(null);
         }
         super.destroy();
     }

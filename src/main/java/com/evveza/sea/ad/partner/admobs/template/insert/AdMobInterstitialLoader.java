@@ -12,8 +12,8 @@ import com.evveza.sea.ad.base.response.insert.InsertLoader;
 import com.evveza.sea.ad.partner.admobs.AdMobUtils;
 import com.evveza.sea.ad.utils.AdEcpmReporter;
 
-import r0.mx0_2;
-import r0.mx9_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Loads one interstitial for a slot and wraps it as an AdMobInterstitialAd handed to the
@@ -33,18 +33,18 @@ public class AdMobInterstitialLoader {
 
         // The placement id is read from the slot config, so adRequest.slot and its config must be
         // non-null here.
-        mx0_2.mxc(activity, adRequest.slot.config.placementId, adRequestAdx, new mx9_2() {
+        InterstitialAd.load(activity, adRequest.slot.config.placementId, adRequestAdx, new InterstitialAdLoadCallback() {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // A failure is signalled twice with the same code and message: fallback first,
                 // then failed.
-                adResponse.onAdFallback(loadAdError.mx9(), loadAdError.mxa(), adRequest);
-                adResponse.onAdFailed(loadAdError.mx9(), loadAdError.mxa(), adRequest);
+                adResponse.onAdFallback(loadAdError.getCode(), loadAdError.getMessage(), adRequest);
+                adResponse.onAdFailed(loadAdError.getCode(), loadAdError.getMessage(), adRequest);
             }
 
             @Override
-            public void onAdLoaded(@NonNull mx0_2 interstitialAd) {
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 AdMobInterstitialAd adMobInterstitialAd = new AdMobInterstitialAd(interstitialAd, adRequest);
 
                 adMobInterstitialAd.setViewWidth(adRequest.width);
@@ -54,8 +54,8 @@ public class AdMobInterstitialLoader {
                 adMobInterstitialAd.setAdTitle("admob");
                 adMobInterstitialAd.setAdDescription("");
 
-                String adSource = AdMobUtils.getAdSource(interstitialAd.mxa());
-                String placementId = AdMobUtils.getPlacementId(adRequest.slot.config.placementId, interstitialAd.mxa());
+                String adSource = AdMobUtils.getAdSource(interstitialAd.getResponseInfo());
+                String placementId = AdMobUtils.getPlacementId(adRequest.slot.config.placementId, interstitialAd.getResponseInfo());
                 adMobInterstitialAd.getAdInfo().getResponse().adSource = adSource;
                 adMobInterstitialAd.getAdInfo().getResponse().placementId = placementId;
                 adMobInterstitialAd.updateCtaType(
@@ -66,7 +66,7 @@ public class AdMobInterstitialLoader {
                 adResponse.loadAd(adMobInterstitialAd);
                 // The revenue listener is attached only after the ad has been handed over, and
                 // each paid event goes to reportEcpm.
-                interstitialAd.mxg(adValue -> {
+                interstitialAd.setOnPaidEventListener(adValue -> {
                     reportEcpm(adMobInterstitialAd, adRequest, adValue);
                 });
             }
@@ -79,8 +79,8 @@ public class AdMobInterstitialLoader {
                     return;
                 }
                 // The value is divided by 10 and rounded, so 1234 gives 123 and 15 gives 2.
-                int realEcpm = Math.round(adValue.mx8() / 10.0f);
-                YYLog.logD(TAG, "onPaidEvent: " + adValue.mx8() + " real:" + realEcpm);
+                int realEcpm = Math.round(adValue.getValueMicros() / 10.0f);
+                YYLog.logD(TAG, "onPaidEvent: " + adValue.getValueMicros() + " real:" + realEcpm);
 
                 // Negative results are neither stored nor reported.
                 if (realEcpm >= 0) {

@@ -15,15 +15,15 @@ import com.evveza.sea.ad.base.response.reward.RewardAd;
 import com.evveza.sea.ad.base.response.reward.RewardCallback;
 
 import listener.AdLoadListener;
-import v0.mx0_2;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 /**
  * Wraps a loaded ad for a reward slot. Display, callbacks and the reward listener are all set up
  * in attach.
  */
-public class AdMobInsertRewardAd extends RewardAd<mx0_2> {
+public class AdMobInsertRewardAd extends RewardAd<RewardedInterstitialAd> {
 
-    public AdMobInsertRewardAd(mx0_2 rewardedInterstitialAd, AdRequest adRequest) {
+    public AdMobInsertRewardAd(RewardedInterstitialAd rewardedInterstitialAd, AdRequest adRequest) {
         super(rewardedInterstitialAd, adRequest);
     }
 
@@ -72,7 +72,7 @@ public class AdMobInsertRewardAd extends RewardAd<mx0_2> {
         }
         // The content callback is registered before the activity call below, which also supplies
         // the reward listener.
-        adData.mxg(new FullScreenContentCallback() {
+        adData.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdClicked() {
                 // A click is only logged here, and the wrapper's click handling is not invoked.
@@ -116,7 +116,7 @@ public class AdMobInsertRewardAd extends RewardAd<mx0_2> {
         });
 
         // The reward listener passed here is the only path that reaches notifyRewarded.
-        adData.mxl(activity, rewardItem -> {
+        adData.show(activity, rewardItem -> {
             // Handle the reward.
             onRewardEarned(rewardItem);
         });
@@ -163,7 +163,7 @@ public class AdMobInsertRewardAd extends RewardAd<mx0_2> {
         if (adData != null) {
             // Detaches the callback registered in attach, so later events no longer reach this
             // wrapper.
-            adData.mxg(null);
+            adData.setFullScreenContentCallback(null);
         }
         super.destroy();
     }

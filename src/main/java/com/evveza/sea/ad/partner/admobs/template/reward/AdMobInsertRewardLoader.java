@@ -12,8 +12,8 @@ import com.evveza.sea.ad.base.response.reward.RewardAdResponse;
 import com.evveza.sea.ad.partner.admobs.AdMobUtils;
 import com.evveza.sea.ad.utils.AdEcpmReporter;
 
-import v0.mx0_2;
-import v0.mx9_2;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 /**
  * Loads one ad for a reward slot and wraps it as an AdMobInsertRewardAd handed to the
@@ -29,21 +29,21 @@ public class AdMobInsertRewardLoader {
         // A fresh request with no extras is built for every load.
         com.google.android.gms.ads.AdRequest adRequestAdx = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-        mx0_2.mxe(activity, adRequest.slot.config.placementId, adRequestAdx, new mx9_2() {
+        RewardedInterstitialAd.load(activity, adRequest.slot.config.placementId, adRequestAdx, new RewardedInterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // The base callback runs before this class logs and reports.
                 super.onAdFailedToLoad(loadAdError);
-                YYLog.logD(TAG, "onAdFailedToLoad" + loadAdError.mxa());
+                YYLog.logD(TAG, "onAdFailedToLoad" + loadAdError.getMessage());
 
                 // A failure is signalled twice with the same code and message: fallback first,
                 // then failed.
-                adResponse.onAdFallback(loadAdError.mx9(), loadAdError.mxa(), adRequest);
-                adResponse.onAdFailed(loadAdError.mx9(), loadAdError.mxa(), adRequest);
+                adResponse.onAdFallback(loadAdError.getCode(), loadAdError.getMessage(), adRequest);
+                adResponse.onAdFailed(loadAdError.getCode(), loadAdError.getMessage(), adRequest);
             }
 
             @Override
-            public void onAdLoaded(@NonNull mx0_2 rewardedInterstitialAd) {
+            public void onAdLoaded(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
                 // The base callback runs before the wrapper is built.
                 super.onAdLoaded(rewardedInterstitialAd);
 
@@ -55,8 +55,8 @@ public class AdMobInsertRewardLoader {
                 adMobRewardAd.setAdDescription("");
                 adMobRewardAd.setAdTitle("admob");
 
-                String adSource = AdMobUtils.getAdSource(rewardedInterstitialAd.mxc());
-                String placementId = AdMobUtils.getPlacementId(adRequest.slot.config.placementId, rewardedInterstitialAd.mxc());
+                String adSource = AdMobUtils.getAdSource(rewardedInterstitialAd.getResponseInfo());
+                String placementId = AdMobUtils.getPlacementId(adRequest.slot.config.placementId, rewardedInterstitialAd.getResponseInfo());
                 adMobRewardAd.getAdInfo().getResponse().adSource = adSource;
                 adMobRewardAd.getAdInfo().getResponse().placementId = placementId;
                 adMobRewardAd.updateCtaType(
@@ -68,7 +68,7 @@ public class AdMobInsertRewardLoader {
                 adResponse.loadAd(adMobRewardAd);
 
                 // The revenue listener is attached only after the ad has been handed over.
-                rewardedInterstitialAd.mxj(adValue -> {
+                rewardedInterstitialAd.setOnPaidEventListener(adValue -> {
                     // Handle the impression-level ad revenue
                     reportEcpm(adMobRewardAd, adRequest, adValue);
                 });
@@ -80,8 +80,8 @@ public class AdMobInsertRewardLoader {
                     return;
                 }
                 // 上报eCPM
-                int realEcpm = Math.round(adValue.mx8() / 10.0f);
-                YYLog.logD(TAG, "onPaidEvent: " + adValue.mx8() + " real:" + realEcpm);
+                int realEcpm = Math.round(adValue.getValueMicros() / 10.0f);
+                YYLog.logD(TAG, "onPaidEvent: " + adValue.getValueMicros() + " real:" + realEcpm);
                 // The value was divided by 10 and rounded (1234 gives 123, 15 gives 2), and only
                 // non-negative results are stored and reported.
                 if (realEcpm >= 0) {

@@ -93,7 +93,7 @@ public class AdMobRewardAd extends RewardAd<RewardedAd> {
                 // Called when ad fails to show.
                 Log.d(TAG, "Ad failed to show.");
                 // Show failures are forwarded with the error's code and message.
-                notifyShowFailed(adError.mx9(), adError.mxa());
+                notifyShowFailed(adError.getCode(), adError.getMessage());
             }
 
             @Override

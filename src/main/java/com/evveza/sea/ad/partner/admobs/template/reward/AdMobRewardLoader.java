@@ -35,11 +35,11 @@ public class AdMobRewardLoader {
         RewardedAd.load(activity, adRequest.slot.config.placementId, adRequestAdx, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                Log.d(TAG, "onAdFailedToLoad" + loadAdError.mxa());
+                Log.d(TAG, "onAdFailedToLoad" + loadAdError.getMessage());
                 // A failure is signalled twice with the same code and message: fallback first,
                 // then failed.
-                adResponse.onAdFallback(loadAdError.mx9(), loadAdError.mxa(), adRequest);
-                adResponse.onAdFailed(loadAdError.mx9(), loadAdError.mxa(), adRequest);
+                adResponse.onAdFallback(loadAdError.getCode(), loadAdError.getMessage(), adRequest);
+                adResponse.onAdFailed(loadAdError.getCode(), loadAdError.getMessage(), adRequest);
             }
 
             @Override
@@ -52,8 +52,8 @@ public class AdMobRewardLoader {
                 adMobRewardAd.setAdDescription("");
                 adMobRewardAd.setAdTitle("admob");
 
-                String adSource = AdMobUtils.getAdSource(rewardedAd.mxc());
-                String placementId = AdMobUtils.getPlacementId(adRequest.slot.config.placementId, rewardedAd.mxc());
+                String adSource = AdMobUtils.getAdSource(rewardedAd.getResponseInfo());
+                String placementId = AdMobUtils.getPlacementId(adRequest.slot.config.placementId, rewardedAd.getResponseInfo());
                 adMobRewardAd.getAdInfo().getResponse().adSource = adSource;
                 adMobRewardAd.getAdInfo().getResponse().placementId = placementId;
                 adMobRewardAd.updateCtaType(
@@ -64,7 +64,7 @@ public class AdMobRewardLoader {
 
                 adResponse.loadAd(adMobRewardAd);
                 // The revenue listener is attached only after the ad has been handed over.
-                rewardedAd.mxl(adValue -> reportEcpm(adMobRewardAd, adRequest, adValue));
+                rewardedAd.setOnPaidEventListener(adValue -> reportEcpm(adMobRewardAd, adRequest, adValue));
             }
 
             // Reports eCPM only for video ads and ignores a null ad.
@@ -74,8 +74,8 @@ public class AdMobRewardLoader {
                     return;
                 }
                 // 上报eCPM
-                int realEcpm = Math.round(adValue.mx8() / 10.0f);
-                YYLog.logD(TAG, "onPaidEvent: " + adValue.mx8() + " real:" + realEcpm);
+                int realEcpm = Math.round(adValue.getValueMicros() / 10.0f);
+                YYLog.logD(TAG, "onPaidEvent: " + adValue.getValueMicros() + " real:" + realEcpm);
                 // The value was divided by 10 and rounded (1234 gives 123, 15 gives 2), and only
                 // non-negative results are stored and reported.
                 if (realEcpm >= 0) {

@@ -19,13 +19,13 @@ import com.evveza.sea.ad.base.response.splash.SplashAdParams;
 import listener.AdShowListener;
 
 /**
- * Splash ad wrapping o0.mx0_2. It is never biddable, and most lifecycle hooks below do nothing.
+ * Splash ad wrapping AppOpenAd. It is never biddable, and most lifecycle hooks below do nothing.
  */
-public class AdMobSplashAd extends SplashAdBase<o0.mx0_2> {
+public class AdMobSplashAd extends SplashAdBase<AppOpenAd> {
 
     private static final String TAG = "AdMobSplashObj";
 
-    public AdMobSplashAd(o0.mx0_2 interstitialAd, AdSlotRequest adRequest) {
+    public AdMobSplashAd(AppOpenAd interstitialAd, AdSlotRequest adRequest) {
         super(interstitialAd, adRequest);
     }
 
@@ -50,7 +50,7 @@ public class AdMobSplashAd extends SplashAdBase<o0.mx0_2> {
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                reportShowError(adError.mx9(), adError.mxa());
+                reportShowError(adError.getCode(), adError.getMessage());
             }
 
             @Override
@@ -75,11 +75,11 @@ public class AdMobSplashAd extends SplashAdBase<o0.mx0_2> {
             }
         };
         // The callback is passed in before mxh is called. destroy() passes null to the same call.
-        loadedAd.mxe(callback);
+        loadedAd.setFullScreenContentCallback(callback);
         Context context = container.getContext();
         // The container must belong to an Activity context. Any other context makes this cast
         // throw ClassCastException.
-        loadedAd.mxh((Activity) context);
+        loadedAd.show((Activity) context);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class AdMobSplashAd extends SplashAdBase<o0.mx0_2> {
         if (loadedAd != null) {
             // Clears the callback before the base destroy runs. This is skipped when nothing was
             // loaded.
-            loadedAd.mxe(null);
+            loadedAd.setFullScreenContentCallback(null);
         }
         super.destroy();
     }

@@ -16,7 +16,7 @@ import com.evveza.sea.ad.partner.admobs.AdMobUtils;
 import com.evveza.sea.ad.utils.AdEcpmReporter;
 
 /**
- * Loads one AdMob splash ad through o0.mx0_2 and reports the outcome to the given
+ * Loads one AdMob splash ad through AppOpenAd and reports the outcome to the given
  * SplashAdResponse. A loaded ad is added and reported as loaded. A failure is reported through
  * both notifyError and notifyFailed.
  */
@@ -31,9 +31,9 @@ public class SplashAdLoader {
      * @param request  广告请求
      */
     public void loadAd(Context context, final AdSlotRequest request, AdViewFactory factory, SplashAdResponse response) {
-        o0.mx0_2.mx0_3 adLoadCallback = new o0.mx0_2.mx0_3() {
+        AppOpenAd.AppOpenAdLoadCallback adLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull o0.mx0_2 interstitialAd) {
+            public void onAdLoaded(@NonNull AppOpenAd interstitialAd) {
                 Log.d(TAG, "onAdLoaded: ");
                 AdMobSplashAd splashAd = new AdMobSplashAd(interstitialAd, request);
                 splashAd.setViewFactory(factory);
@@ -42,10 +42,10 @@ public class SplashAdLoader {
                 splashAd.setSortOrder(0);
                 splashAd.setAdSource("admob");
                 splashAd.setSourceId("");
-                String adSource = AdMobUtils.getAdSource(interstitialAd.mxa());
+                String adSource = AdMobUtils.getAdSource(interstitialAd.getResponseInfo());
                 // The real placement id comes from the configured id combined with mxa() of the
                 // loaded ad. The same values go into the ad detail and the tracking event.
-                String realPlacementId = AdMobUtils.getPlacementId(request.config.source.placementId, interstitialAd.mxa());
+                String realPlacementId = AdMobUtils.getPlacementId(request.config.source.placementId, interstitialAd.getResponseInfo());
                 splashAd.getAdInfo().getDetail().adSource = adSource;
                 splashAd.getAdInfo().getDetail().placementId = realPlacementId;
                 splashAd.setTrackInfo(AdMobUtils.sendAdEvent("admob", adSource, realPlacementId, request));
@@ -56,7 +56,7 @@ public class SplashAdLoader {
                 response.notifyLoaded(splashAd);
                 // The paid listener is attached after the ad is handed out. Every paid event then
                 // sets and reports ecpm on this same splashAd.
-                interstitialAd.mxg(paidEvent -> reportPaidEvent(splashAd, request, paidEvent));
+                interstitialAd.setOnPaidEventListener(paidEvent -> reportPaidEvent(splashAd, request, paidEvent));
             }
 
             private static void reportPaidEvent(AdMobSplashAd splashAd, AdSlotRequest request, AdValue paidEvent) {
@@ -65,8 +65,8 @@ public class SplashAdLoader {
                 }
                 // The value is divided by 10 and rounded half up. For example, 1234 gives 123 and
                 // 1235 gives 124.
-                int ecpm = Math.round(paidEvent.mx8() / 10F);
-                YYLog.logD(TAG, "onPaidEvent: " + paidEvent.mx8() + " real:" + ecpm);
+                int ecpm = Math.round(paidEvent.getValueMicros() / 10F);
+                YYLog.logD(TAG, "onPaidEvent: " + paidEvent.getValueMicros() + " real:" + ecpm);
                 // A negative result is neither stored on the ad nor reported.
                 if (ecpm >= 0) {
                     splashAd.setEcpm(ecpm);
@@ -77,14 +77,14 @@ public class SplashAdLoader {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // Both error and failed are sent, each with code 0 and the same mxa() text.
-                response.notifyError(0, loadAdError.mxa(), request);
-                response.notifyFailed(0, loadAdError.mxa(), request);
-                Log.d(TAG, "onAdFailedToLoad: " + loadAdError.mxa());
+                response.notifyError(0, loadAdError.getMessage(), request);
+                response.notifyFailed(0, loadAdError.getMessage(), request);
+                Log.d(TAG, "onAdFailedToLoad: " + loadAdError.getMessage());
             }
         };
         AdRequest adRequest = new AdRequest.Builder().build();
         // Uses the configured placement id and a request with no extras. The callback above
         // handles both outcomes.
-        o0.mx0_2.mxc(context, request.config.source.placementId, adRequest, adLoadCallback);
+        AppOpenAd.load(context, request.config.source.placementId, adRequest, adLoadCallback);
     }
 }

@@ -1,0 +1,24 @@
+// Stand-in for Google Mobile Ads (AdMob, play-services-ads, an ad service, not served): the
+// members the app calls, under their real names. Ads never fill here: every load ends in
+// onAdFailedToLoad with code 3 (no fill), posted on the main thread.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads (AdMob, play-services-ads, an ad service, not served): the
+// members the app calls, under their real names. Ads never fill here: every load ends in
+// onAdFailedToLoad with code 3 (no fill), posted on the main thread.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    protected AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Google Mobile Ads (AdMob, play-services-ads, an ad service, not served): the
+// members the app calls, under their real names. Ads never fill here: every load ends in
+// onAdFailedToLoad with code 3 (no fill), posted on the main thread.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

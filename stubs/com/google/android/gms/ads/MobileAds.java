@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads (AdMob, play-services-ads, an ad service, not served): the
+// members the app calls, under their real names. Ads never fill here: every load ends in
+// onAdFailedToLoad with code 3 (no fill), posted on the main thread.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.Collections;
+
+public class MobileAds {
+    public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
+
+    private MobileAds() {
+    }
+
+    /** Initialises at once: no adapter is there to start. */
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        InitializationStatus status = Collections::emptyMap;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (AdMob, play-services-ads, an ad service, not served): the
+// members the app calls, under their real names. Ads never fill here: every load ends in
+// onAdFailedToLoad with code 3 (no fill), posted on the main thread.
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public interface InitializationStatus {
+    Map<String, Object> getAdapterStatusMap();
+}
