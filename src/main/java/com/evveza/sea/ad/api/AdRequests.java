@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import read.AdResult;
+import adconfig.AdResult;
 
 import bean.ClickReport;
 import bean.CoinRewardResult;
