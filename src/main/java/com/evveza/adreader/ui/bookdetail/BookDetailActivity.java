@@ -84,8 +84,8 @@ import com.evveza.sea.ad.reader.controller.ReaderAdController;
 import com.evveza.sea.ad.reader.handle.reward.RewardAdHandler;
 
 import app.adcallback.AdController;
-import adlistener.AdDefaults;
-import adlistener.AdListener;
+import rewardcallback.RewardAdCallbackDefaults;
+import rewardcallback.RewardAdCallback;
 import config.AppConfig;
 import feature.ButtonVisibility;
 import imageload.ImageLoader;
@@ -1036,15 +1036,15 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
 
         rewardAd = new RewardAdHandler(48, Integer.parseInt(bookIdStr), 0, "");
         rewardAd.attach(this);
-        rewardAd.setAdListener(new AdListener() {
+        rewardAd.setAdListener(new RewardAdCallback() {
             @Override
             public void onAdReady(@NonNull AdController adController) {
-                AdDefaults.onAdReady(this, adController);
+                RewardAdCallbackDefaults.onAdReady(this, adController);
             }
 
             @Override
             public void onAdStart() {
-                AdDefaults.onAdStart(this);
+                RewardAdCallbackDefaults.onAdStart(this);
             }
 
             @Override
@@ -1054,7 +1054,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
 
             @Override
             public void onAdClose(boolean isAdComplete, boolean isPreloadComplete) {
-                AdDefaults.onAdClose(this, isAdComplete, isPreloadComplete);
+                RewardAdCallbackDefaults.onAdClose(this, isAdComplete, isPreloadComplete);
                 if (!isRunning) return;
 
                 // A completed ad runs onResume now, so its adWatched branch retries the download.

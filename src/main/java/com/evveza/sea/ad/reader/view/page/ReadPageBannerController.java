@@ -15,7 +15,7 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.reader.controller.ReadController;
+import com.evveza.sea.ad.reader.controller.ReaderAdController;
 import com.evveza.sea.ad.reader.handle.read.ReadAdHandle;
 import com.evveza.sea.ad.reader.view.AdBannerLayout;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
@@ -117,7 +117,7 @@ public class ReadPageBannerController {
      * bind asks the host for an ad only when this returns false and the banner button is allowed.
      */
     private boolean isAdAvailable() {
-        return AdManager.isInitialized() || ReadController.getInstance().isBannerBlocked();
+        return AdManager.isInitialized() || ReaderAdController.getInstance().isBannerBlocked();
     }
 
     public void onPageShow() {
