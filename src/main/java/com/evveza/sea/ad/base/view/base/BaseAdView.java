@@ -91,7 +91,7 @@ public abstract class BaseAdView implements adview.AdViewNode {
         }
         // A null response is ignored. Otherwise the exposure state is set to 0 before resetState
         // runs.
-        renderAdResponse.getAdInfo().getTrackInfo().exposeState = 0;
+        renderAdResponse.setExposeState(0);
         renderAdResponse.resetState();
     }
 
