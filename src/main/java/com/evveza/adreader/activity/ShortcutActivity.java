@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import com.anythink.expressad.activity.mx9_2;
 import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.db.EventTracker;
@@ -216,8 +215,8 @@ public class ShortcutActivity extends YYBaseActivity {
         // Android 9.0+ 允许内容延伸到短边刘海区域
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            mx9_2.mx0(attributes, WindowManager.LayoutParams.
-                    LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.
+                    LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attributes);
         }
         

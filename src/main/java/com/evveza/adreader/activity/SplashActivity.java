@@ -168,7 +168,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
                 return false;
             }
         }
-        if (androidx.core.content.mxa_2.mx0(EvveZaApplication.getContext(),
+        if (androidx.core.content.ContextCompat.checkSelfPermission(EvveZaApplication.getContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
@@ -630,7 +630,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
         RuntimeFlags.sessionStart = System.currentTimeMillis();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
-            com.anythink.expressad.activity.mx9_2.mx0(attributes, 1);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             this.getWindow().setAttributes(attributes);
         }
         new SplashPresenter(this);

@@ -1,10 +1,14 @@
 package com.evveza.adreader.deeplink;
 
+import android.content.Context;
+
+import com.evveza.adreader.activity.EvveZaApplication;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.handler.SchedulerKt;
 import com.gallatec.coroutine.handler.ScheduledTask;
 import com.evveza.adreader.deeplink.platform.ClipboardPlatform;
 import com.evveza.adreader.deeplink.platform.DeepLinkPlatform;
+import com.evveza.adreader.deeplink.platform.DeepLinkStore;
 import com.evveza.adreader.deeplink.platform.FacebookFetcher;
 import com.evveza.adreader.deeplink.platform.GoogleReferrerFetcher;
 import com.evveza.adreader.service.db.EventTracker;
@@ -163,6 +167,17 @@ public class DeepLinkManager {
 
         for (Map.Entry<String, DeepLinkPlatform> entry : platforms.entrySet()) {
             entry.getValue().fetch(callback);
+        }
+    }
+
+    /**
+     * Gives every platform its own store (shared preferences named after the platform). Called
+     * once the app's SDKs are set up.
+     */
+    public void init() {
+        for (Map.Entry<String, DeepLinkPlatform> entry : platforms.entrySet()) {
+            entry.getValue().setStore(new DeepLinkStore(EvveZaApplication.getContext()
+                    .getSharedPreferences("deeplink_" + entry.getKey(), Context.MODE_PRIVATE)));
         }
     }
 

@@ -179,7 +179,7 @@ public class ClipboardPlatform  implements DeepLinkPlatform{
 
     @Override
     public AttributionData parse(String referrer) {
-        return PlatformReferrerParser.parse(this, referrer);
+        return AttributionParser.parse(this, referrer);
     }
 
     @Override

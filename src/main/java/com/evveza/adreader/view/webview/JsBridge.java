@@ -113,7 +113,7 @@ import c5.UserAccount;
 import pay.PayListener;
 import pay.PayStateListener;
 
-import w4.TraceProvider;
+import w4.TraceListener;
 import w4.VideoRewardHelper;
 import w4.VideoRewardHost;
 import w4.VideoRewardManager;
@@ -144,9 +144,9 @@ public class JsBridge {
         this.webViewListener = webViewListener;
     }
 
-    private TraceProvider traceProvider;
+    private TraceListener traceProvider;
 
-    public void setTraceProvider(TraceProvider traceProvider) {
+    public void setTraceProvider(TraceListener traceProvider) {
         this.traceProvider = traceProvider;
     }
 

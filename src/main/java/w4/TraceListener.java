@@ -1,0 +1,8 @@
+package w4;
+
+/**
+ * Gives the trace (the BI source path) of the page that hosts a web view.
+ */
+public interface TraceListener {
+    String getTrace();
+}
