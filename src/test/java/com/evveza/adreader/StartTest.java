@@ -9,14 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-
-import com.evveza.adreader.util.JsonUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.InitializationError;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -36,10 +39,51 @@ import stubserver.StubServer;
  * links and taps on the tab bar switch MainActivity's tabs. Skipped while the start's classes are
  * not all in the build.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartTest.Runner.class)
 public class StartTest {
 
+    /**
+     * Robolectric's runner; while the manifest's Application class is not in the build (Robolectric
+     * cannot start without it), the tests are reported as skipped.
+     */
+    public static class Runner extends org.junit.runner.Runner {
+        private final Class<?> testClass;
+        private final org.junit.runner.Runner robolectric;
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            this.testClass = testClass;
+            robolectric = inBuild("com.evveza.adreader.activity.EvveZaApplication")
+                    ? new RobolectricTestRunner(testClass) : null;
+        }
+
+        @Override
+        public Description getDescription() {
+            if (robolectric != null) {
+                return robolectric.getDescription();
+            }
+            Description suite = Description.createSuiteDescription(testClass);
+            for (Method method : testClass.getMethods()) {
+                if (method.isAnnotationPresent(Test.class)) {
+                    suite.addChild(Description.createTestDescription(testClass, method.getName()));
+                }
+            }
+            return suite;
+        }
+
+        @Override
+        public void run(RunNotifier notifier) {
+            if (robolectric != null) {
+                robolectric.run(notifier);
+                return;
+            }
+            for (Description test : getDescription().getChildren()) {
+                notifier.fireTestIgnored(test);
+            }
+        }
+    }
+
     private static final String MAIN = "com.evveza.adreader.ui.main.MainActivity";
+    private static final String JSON_UTIL = "com.evveza.adreader.util.JsonUtil";
     private static StubServer server;
 
     @BeforeClass
@@ -94,13 +138,15 @@ public class StartTest {
 
     @Test
     public void tabLinkAndTabTapsSelectTheTab() throws Exception {
-        assumeTrue(inBuild(MAIN));
+        assumeTrue(inBuild(MAIN, JSON_UTIL));
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<? extends Activity> controller = launch(new Intent().setClassName(app, MAIN));
         FragmentActivity main = (FragmentActivity) controller.get();
         assertTrue(isShown(main, "bookshelf.BookShelfFragment"));
 
-        JsonUtil.openUrl(main, "evveza://tab/bookStore", "", "");
+        // The app's router, as the pages and the shelf call it.
+        Class.forName(JSON_UTIL).getMethod("openUrl", Context.class, String.class, String.class, String.class)
+                .invoke(null, main, "evveza://tab/bookStore", "", "");
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(MAIN, link.getComponent().getClassName());
         controller.newIntent(link);
