@@ -559,7 +559,7 @@ public class EvveZaApplication extends Application implements ViewModelStoreOwne
     }
 
     public void initIdentifier(SdkInitListener listener) {
-        AdvertisingIdUtil.fetchAaid(getApplicationContext(), aaid -> onAaidReceived(listener, aaid));
+        AdvertisingIdUtil.getAdvertisingId(getApplicationContext(), aaid -> onAaidReceived(listener, aaid));
     }
 
     /**
