@@ -65,14 +65,4 @@ public class BookStorePageActivity extends BaseActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
-
-    @Override
-    public void onBackPressed() {
-        // As a home screen the page leaves the app to the background instead of closing.
-        if (getIntent().getBooleanExtra("key_from_splash", false)) {
-            moveTaskToBack(true);
-            return;
-        }
-        super.onBackPressed();
-    }
 }
