@@ -132,29 +132,45 @@ public class MainActivity extends BaseActivity {
             chapterId = intent.getStringExtra("intent_deep_link_chapter_id");
             bookName = "";
         }
-        bookShelfFragment = BookShelfFragment.newInstance(bookName, bookId, chapterId);
-        bookStoreFragment = BookStoreFragment.newInstance();
-        bookSelectedFragment = BookSelectedFragment.newInstance(false, "", "", SOURCE_MAIN);
-        rankListFragment = RankListFragment.newInstance(false, 0, 0, 0, 0, SOURCE_MAIN);
-        personalFragment = PersonalFragment.newInstance();
+        // After a re-creation the fragment manager has brought the tabs back; they are reused.
+        bookShelfFragment = restored(BookShelfFragment.class);
+        bookStoreFragment = restored(BookStoreFragment.class);
+        bookSelectedFragment = restored(BookSelectedFragment.class);
+        rankListFragment = restored(RankListFragment.class);
+        personalFragment = restored(PersonalFragment.class);
+        boolean restored = bookShelfFragment != null;
+        if (!restored) {
+            bookShelfFragment = BookShelfFragment.newInstance(bookName, bookId, chapterId);
+            bookStoreFragment = BookStoreFragment.newInstance();
+            bookSelectedFragment = BookSelectedFragment.newInstance(false, "", "", SOURCE_MAIN);
+            rankListFragment = RankListFragment.newInstance(false, 0, 0, 0, 0, SOURCE_MAIN);
+            personalFragment = PersonalFragment.newInstance();
+        }
         bookShelfFragment.setRecommendBannerView(recommendBanner);
         bookShelfFragment.setMainCallback(signTask);
         bookStoreFragment.setMainCallback(signTask);
         rankListFragment.setMainHost(signTask);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Fragment[] fragments = {bookShelfFragment, bookStoreFragment, bookSelectedFragment, rankListFragment, personalFragment};
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.main_container, fragment, fragment.getClass().getName());
-            transaction.hide(fragment);
+        if (!restored) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            Fragment[] fragments = {bookShelfFragment, bookStoreFragment, bookSelectedFragment, rankListFragment, personalFragment};
+            for (Fragment fragment : fragments) {
+                transaction.add(R.id.main_container, fragment, fragment.getClass().getName());
+                transaction.hide(fragment);
+            }
+            transaction.commitNow();
         }
-        transaction.commitNow();
 
         ViewGroup container = findViewById(R.id.main_container);
         welfareBinding = BookWelfareBinding.inflate(getLayoutInflater(), container, false);
         welfareBinding.getRoot().setVisibility(View.GONE);
         welfareBinding.welfareBack.setVisibility(View.GONE);
         container.addView(welfareBinding.getRoot());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restored(Class<T> type) {
+        return (T) getSupportFragmentManager().findFragmentByTag(type.getName());
     }
 
     /**
