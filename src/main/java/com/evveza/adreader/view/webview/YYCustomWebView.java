@@ -190,7 +190,7 @@ public class YYCustomWebView extends WebView {
                 return "";
             }
             int id = Integer.parseInt(bookId);
-            ShelfDownloader.getInstance().registerListener(getContext(), id, new DLBookService.DownloadListener() {
+            ShelfDownloader.getInstance().registerListener(JsonUtil.getActivity(getContext()), id, new DLBookService.DownloadListener() {
                 @Override
                 public void onDownloadChange(int book, int status, int chapterCount, int downloadCount) {
                     notifyTaskStatus(taskCallback, binder.getStatusText(book, status), binder.getProgress(book));
@@ -209,9 +209,13 @@ public class YYCustomWebView extends WebView {
         return "";
     }
 
-    private void notifyTaskStatus(String callback, String status, int progress) {
-        String js = "javascript:" + callback + "('" + (status == null ? "" : status.replace("'", "\\'")) + "'," + progress + ")";
+    private void notifyTaskStatus(String callback, String status, Object progress) {
+        String js = "javascript:" + callback + "('" + escape(status) + "','" + escape(String.valueOf(progress)) + "')";
         YYHandler.getInstance().runOnUi(() -> loadUrl(js));
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     /**
