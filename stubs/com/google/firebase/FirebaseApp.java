@@ -1,9 +1,14 @@
-// Stand-in for Firebase's FirebaseApp (Firebase, an analytics service, not served: plain stand-in).
+/*
+ * Stand-in for Firebase (com.google.firebase.FirebaseApp), an analytics and messaging service that
+ * is not to be had here. initializeApp makes the one app of the process, as Firebase does; it
+ * connects to nothing.
+ */
 package com.google.firebase;
 
 import android.content.Context;
 
 public class FirebaseApp {
+
     private static FirebaseApp instance;
     private final Context context;
 
@@ -13,7 +18,14 @@ public class FirebaseApp {
 
     public static synchronized FirebaseApp initializeApp(Context context) {
         if (instance == null) {
-            instance = new FirebaseApp(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+            instance = new FirebaseApp(context.getApplicationContext() == null ? context : context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
         }
         return instance;
     }

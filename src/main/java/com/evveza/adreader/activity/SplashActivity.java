@@ -168,7 +168,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
                 return false;
             }
         }
-        if (androidx.core.content.mxa_2.mx0(EvveZaApplication.getContext(),
+        if (androidx.core.content.ContextCompat.checkSelfPermission(EvveZaApplication.getContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
