@@ -154,4 +154,40 @@ public class BookShelfItem implements Serializable {
     public boolean isAddMore() {
         return addMore;
     }
+
+    public void setBookId(int bookId) {
+        this.bookId = bookId;
+    }
+
+    public void setBookName(String bookName) {
+        this.bookName = bookName;
+    }
+
+    public void setBookCover(String bookCover) {
+        this.bookCover = bookCover;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
+
+    public void setFeeState(int feeState) {
+        this.feeState = feeState;
+    }
+
+    public void setChapterCount(int chapterCount) {
+        this.chapterCount = chapterCount;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    public void setReadTimer(long readTimer) {
+        this.readTimer = readTimer;
+    }
 }

@@ -100,4 +100,20 @@ public class BookInfo implements Serializable {
     public void setReadTimer(long readTimer) {
         this.readTimer = readTimer;
     }
+
+    public String getLatestChapterName() {
+        return latestChapterName;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public int getIsRead() {
+        return isRead;
+    }
+
+    public long getReadTimer() {
+        return readTimer;
+    }
 }

@@ -380,7 +380,7 @@ public class ChapterApi {
                 return new DLChapterResult(0, null);
             }
 
-            if (!ChapterStore.hasChapter(context, bookId, chapterId)) {
+            if (ChapterStore.hasChapter(context, bookId, chapterId)) {
                 return new DLChapterResult(1, null);
             }
 

@@ -80,7 +80,7 @@ public class CacheManager2 {
 
     /** Asks the shelf to reload, e.g. after storage permission was granted. */
     public void refreshShelf() {
-        com.evveza.adreader.service.shelf.BookShelfManager.getInstance().init();
+        com.evveza.adreader.service.shelf.BookShelfManager.getInstance().init(Util.getApp());
     }
 
     // ---- user

@@ -211,7 +211,7 @@ public class JsBridge {
             return;
         }
         if (alreadyAdded) {
-            BookShelfItem shelfItem = BookShelfManager.getInstance().getShelfItem(bookInfo.getSiteBookID());
+            BookShelfItem shelfItem = BookShelfManager.getInstance().getBookItem(bookInfo.getSiteBookID());
             if (!"bookDetail".equals(from) && chapterIndex != shelfItem.getChapterIndex()) {
                 shelfItem.setChapterIndex(chapterIndex);
                 shelfItem.setDataOffset(0);
@@ -1529,7 +1529,7 @@ public class JsBridge {
 
         BookInfo bookInfo = (BookInfo) JsonUtil.fromJson(jsonData, BookInfo.class);
         if (!BookShelfManager.getInstance().addBook(bookInfo, chapterIndex, true, false, true)) {
-            BookShelfItem item = BookShelfManager.getInstance().getShelfItem(bookInfo.getSiteBookID());
+            BookShelfItem item = BookShelfManager.getInstance().getBookItem(bookInfo.getSiteBookID());
             if (!"bookShelf".equals(from) && chapterIndex != item.getChapterIndex()) {
                 item.setChapterIndex(chapterIndex);
                 item.setDataOffset(0);
@@ -1704,7 +1704,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public int isShelfContainBookId(int bookId) {
-        return BookShelfManager.getInstance().containsBook(bookId) ? 1 : 0;
+        return BookShelfManager.getInstance().isOnShelf(bookId) ? 1 : 0;
     }
 
     @JavascriptInterface

@@ -737,13 +737,13 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                         // the refresh state and skips fetchShelfBanner, so the callback is not
                         // run.
                         int chapterIdInt = Integer.parseInt(section.getFirstChapterId());
-                        if (!BookShelfManager.getInstance().isInShelf(myBookInfo.getSiteBookID())) {
+                        if (!BookShelfManager.getInstance().isOnShelf(myBookInfo.getSiteBookID())) {
                             // Marking today's recommendation happens per added book. Each added id
                             // also joins the stored recommend-id set, which is written back only
                             // when the id was new.
                             AppStateStore.updateTodayRecommendBook();
                             myBookInfo.setIsRead(0);
-                            BookShelfManager.getInstance().addBookWithSync(myBookInfo, chapterIdInt, true, true, true);
+                            BookShelfManager.getInstance().addBook(myBookInfo, chapterIdInt, true, true, true);
                             scheduleShelfUpdate();
                             Set<String> bookSet = AppStateStore.getRecommendBookIds();
                             if (bookSet == null) {
@@ -2063,7 +2063,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         if (ttsBookId < 0) {
             return;
         }
-        if (BookShelfManager.getInstance().findItem(ttsBookId) == null) {
+        if (BookShelfManager.getInstance().getBookItem(ttsBookId) == null) {
             FragmentActivity activity = getActivity();
             if (activity instanceof BaseActivity) {
                 if (((BaseActivity) activity).floatingView == null) {
@@ -2096,7 +2096,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
      * Removes every book id the manager holds, whatever is selected.
      */
     public void removeShelfBooksSelection() {
-        for (Integer id : BookShelfManager.getInstance().getBookIds()) {
+        for (Integer id : BookShelfManager.getInstance().getShelfBookIds()) {
             int bookId = id;
             BookShelfManager.getInstance().removeBook(bookId, true);
         }
@@ -2525,7 +2525,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     }
 
     public void addBookToShelf(BookInfo bookInfo, int chapterId, boolean isTemp, boolean isLocal, boolean sync) {
-        boolean isAddSuccess = BookShelfManager.getInstance().addBook(bookInfo, chapterId, isTemp, isLocal);
+        boolean isAddSuccess = BookShelfManager.getInstance().addBook(bookInfo, chapterId, isTemp, isLocal, false);
         updateShelfViewOnUi();
         // Syncing only follows an add that actually changed the shelf, and only when the caller
         // asked for it.

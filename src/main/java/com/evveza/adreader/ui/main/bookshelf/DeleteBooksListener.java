@@ -38,7 +38,7 @@ class DeleteBooksListener implements BookShelfDeleteDialog.DeleteConfirmCallback
         // Keys of selectedBooks are book ids; the values are not read here.
         for (Map.Entry<Integer,Integer> entry : fragment.selectedBooks.entrySet()) {
             int bookId = entry.getKey();
-            BookShelfManager.getInstance().deleteBook(bookId, true);
+            BookShelfManager.getInstance().removeBook(bookId, true);
             // Local books also lose their LocalBookItem row, matched by bookId.
             if (BookShelfUtils.isLocalBook(bookId)) {
                 BookDatabase.getInstance().delete(LocalBookItem.class.getSimpleName(), "bookId=?", new String[]{String.valueOf(bookId)});

@@ -20,6 +20,6 @@ class SectionInfoParams extends HashMap<String, String> {
         int readerBookId = item != null ? item.bookId : 0;
         put("readerBookId", readerBookId + "");
         // Shelf book ids are sent in the string form that BookShelfManager returns.
-        put("shelfBookIds", BookShelfManager.getInstance().getShelfBookIds());
+        put("shelfBookIds", BookShelfManager.getInstance().getShelfBookIdString());
     }
 }

@@ -449,7 +449,7 @@ public class BookStoreFragment extends YYBasePageFragment
             if (ReaderPrefs.getInstance().isShelfBook()) {
                 isTmp = "false";
                 item  = BookShelfManager.getInstance()
-                        .findBookById(Integer.parseInt(lastBookIdStr));
+                        .getBookItem(Integer.parseInt(lastBookIdStr));
             } else {
                 isTmp = "true";
                 item  = Util.Gson.fromJson(
@@ -979,8 +979,9 @@ public class BookStoreFragment extends YYBasePageFragment
         b.setTips(item.getTips());
         // The book is added to the shelf before the reader opens, using the stored chapter and
         // offset.
-        BookShelfManager.getInstance().addBookToShelf(
-                b, item.getChapterIndex(), item.getDisplayOffset(), true, false, false);
+        BookShelfManager.getInstance().addBook(b, item.getChapterIndex(), true, false, false);
+        BookShelfManager.getInstance().updateReadPosition(item.getBookId(), item.getChapterIndex(),
+                item.getOffsetType(), item.getDisplayOffset());
 
         Intent intent = new Intent(act, ReadActivity.class);
         intent.putExtra("keyBookId", "" + item.getBookId());
