@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import stubserver.Library.Book;
@@ -50,6 +51,7 @@ final class Routes {
     private final Map<String, Handler> table = new LinkedHashMap<>();
     private final Map<String, Integer> searchCounts = new ConcurrentHashMap<>();
     private final Map<String, Integer> feedClicks = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> reports = new ConcurrentHashMap<>();
     /** Signs content addresses of fee chapters, so only those handed out to a buyer open. */
     private final String secret = UUID.randomUUID().toString();
 
@@ -79,6 +81,11 @@ final class Routes {
         if (h == null && path.startsWith("/app/notify/")) h = this::biReport;
         if (h == null) return Reply.status(404, "no route " + path);
         return h.handle(req, users.of(req));
+    }
+
+    List<String> reports(String path) {
+        List<String> got = reports.get(path);
+        return got == null ? List.of() : new ArrayList<>(got);
     }
 
     private void on(String path, Handler h) {
@@ -1228,6 +1235,9 @@ final class Routes {
     /** BI reports: accepted. Login reports answer the device's identity (LoginResponse). */
     private Reply biReport(Req req, User u) {
         String p = req.path;
+        String body = req.get("JSON");
+        reports.computeIfAbsent(p, k -> new CopyOnWriteArrayList<>())
+                .add(body != null ? body : StubServer.GSON.toJson(req.params));
         if (p.equals("/api/login/create.do") || p.equals("/api/login2/create.do") || p.equals("/api/loginaf/create.do")
                 || p.equals("/api/supplyLogin/create.do")) {
             return Reply.ok(m("userId", u.userId, "userToken", u.token, "loginDate", now(), "loginType", u.loginType,

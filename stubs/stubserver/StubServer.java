@@ -2,6 +2,8 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -25,7 +28,7 @@ import java.util.zip.GZIPInputStream;
  * books.json and the request. JSON routes answer in the app's envelope {code,msg,data,ip};
  * chapter text is text/plain; archives are application/octet-stream. Request bodies may be
  * gzipped (Content-Encoding: gzip). Signatures (_s, _p, sign) are not checked; the plain form and
- * query fields are read.
+ * query fields are read, and a sealed data field (the BI reports) is opened (Seal).
  */
 public final class StubServer {
 
@@ -64,6 +67,14 @@ public final class StubServer {
     /** The base address of this server, e.g. http://127.0.0.1:8080. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort();
+    }
+
+    /**
+     * The BI reports received at the path (e.g. /api/login/create.do), oldest first: each the
+     * opened JSON of its data field, or its form fields as JSON when it was not sealed.
+     */
+    public List<String> reports(String path) {
+        return routes.reports(path);
     }
 
     public void stop() {
@@ -147,7 +158,30 @@ public final class StubServer {
             } else if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
                 req.params.put("JSON", body);
             }
+            openSealed(req);
             return req;
+        }
+
+        /**
+         * A sealed data field (the BI reports: data=AdConfigCipher.encrypt(JSON)) is opened: its
+         * JSON is kept as "JSON" and its plain top-level fields join the parameters where the
+         * form has none of the same name.
+         */
+        private static void openSealed(Req req) {
+            String plain = Seal.open(req.params.get("data"));
+            if (plain == null) return;
+            req.params.put("JSON", plain);
+            try {
+                JsonElement e = JsonParser.parseString(plain);
+                if (!e.isJsonObject()) return;
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                    if (f.getValue().isJsonPrimitive()) {
+                        req.params.putIfAbsent(f.getKey(), f.getValue().getAsString());
+                    }
+                }
+            } catch (RuntimeException ignored) {
+                // not JSON: the text stays under "JSON"
+            }
         }
 
         String get(String key) {
