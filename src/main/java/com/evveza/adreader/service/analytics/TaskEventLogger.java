@@ -3,12 +3,26 @@ package com.evveza.adreader.service.analytics;
 import android.content.Context;
 
 import com.evveza.adreader.service.db.AppStateStore;
+import com.evveza.adreader.service.db.EventTracker;
 import com.evveza.adreader.util.cache.BuiltinBookCache;
 
 /**
- * The start's BI reports (login, login2, attribution login and deep link) for the current user.
+ * The start's BI reports (login, login2, attribution login and deep link) for the current user,
+ * and the task events of the uploads that count for tasks.
  */
 public class TaskEventLogger {
+
+    /**
+     * A task event, after an upload that counts for the user's tasks went through (2 the valid
+     * report, 3 the read report).
+     */
+    public static void reportTask(int taskType) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("taskType", String.valueOf(taskType));
+        params.put("userId", AppStateStore.getUserId());
+        EventTracker.getInstance().reportEvent("80-4-5", "task",
+                EventTracker.getInstance().buildEventParams(0, "", params));
+    }
 
     public static void reportLoginBiEvent(Context context, String siteId, String bookId, String bookName, int type) {
         EventReporter.reportLogin(context, AppStateStore.getUserId(), siteId, bookId, bookName, type);
