@@ -311,7 +311,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
                 return;
             }
 
-            downloadBinder.addTask(bookInfo.getSiteBookID(), bookInfo.getName(), bookInfo.getChapterCount(), 20);
+            downloadBinder.startTask(bookInfo.getSiteBookID(), bookInfo.getName(), bookInfo.getChapterCount(), 20);
             // Queuing a download also puts the book on the shelf if it is not there yet. The shelf
             // add runs on the UI thread.
             if (!BookShelfManager.getInstance().isOnShelf(bookInfo.getSiteBookID())) {
@@ -1895,7 +1895,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
 
                 for (int i = 0; i < size; i++) {
                     DownloadStateListener downloadState = downloadListeners.get(i);
-                    downloadState.onStatusChanged(downloadBinder.getStatusText(bookId, status));
+                    downloadState.onStatusChanged(downloadBinder.getStatusText(bookId, chapter_count));
                     downloadState.onProgressChanged(downloadBinder.getProgress(bookId));
                 }
             } catch (Exception ee) {
@@ -1924,7 +1924,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
 
                 for (int i = 0; i < size; i++) {
                     DownloadStateListener downloadState = downloadListeners.get(i);
-                    downloadState.onStatusChanged(downloadBinder.getStatusText(bookId, status));
+                    downloadState.onStatusChanged(downloadBinder.getStatusText(bookId, chapter_count));
                     downloadState.onProgressChanged(downloadBinder.getProgress(bookId));
                 }
             } catch (Exception ee) {
