@@ -143,7 +143,7 @@ public class CacheManager2 {
 
     /** The stored phone facts (table phone_info). */
     public PhoneInfo getPhoneInfo() {
-        return MultiData.DATA.get(PhoneInfo.class);
+        return MultiData.INSTANCE.get(PhoneInfo.class);
     }
 
     public void saveAdvertisingId(String oaid, String gaid) {

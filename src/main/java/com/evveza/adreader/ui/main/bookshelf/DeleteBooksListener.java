@@ -3,6 +3,7 @@ package com.evveza.adreader.ui.main.bookshelf;
 import android.view.View;
 
 import com.evveza.adreader.activity.EvveZaApplication;
+import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.model.LocalBookItem;
 import com.evveza.adreader.service.db.BookDatabase;
 import com.evveza.adreader.service.db.EventTracker;
@@ -36,7 +37,7 @@ class DeleteBooksListener implements BookShelfDeleteDialog.DeleteConfirmCallback
                 "click", map);
 
         // Keys of selectedBooks are book ids; the values are not read here.
-        for (Map.Entry<Integer,Integer> entry : fragment.selectedBooks.entrySet()) {
+        for (Map.Entry<Integer, BookShelfItem> entry : fragment.selectedBooks.entrySet()) {
             int bookId = entry.getKey();
             BookShelfManager.getInstance().removeBook(bookId, true);
             // Local books also lose their LocalBookItem row, matched by bookId.
@@ -48,7 +49,7 @@ class DeleteBooksListener implements BookShelfDeleteDialog.DeleteConfirmCallback
             try {
                 // Exceptions are only logged, so one failed notification does not stop the
                 // remaining deletions.
-                EventBus.getDefault().mxn(
+                EventBus.getDefault().post(
                         new BookEvent("deleteBook", 0, bookId));
             } catch (Exception e) {
                 Logger.errorWithThrowable("", "", e);
