@@ -352,7 +352,8 @@ final class Routes {
             books = lib.ranked(rank).stream().filter(pool::contains).collect(Collectors.toList());
         }
         if (title == null) return null;
-        return m("id", sectionId, "sectionId", sectionId, "title", title, "name", title, "style", sectionId > 100 ? 2 : 1,
+        return m("id", sectionId, "sectionId", sectionId, "title", title, "name", title, "displayName", title,
+                "type", sectionId > 100 ? 2 : 1, "isShowHead", 1, "style", sectionId > 100 ? 2 : 1,
                 "books", booksJson(req, books), "list", booksJson(req, books),
                 "bookIds", books.stream().map(b -> b.id).collect(Collectors.toList()));
     }
@@ -363,16 +364,27 @@ final class Routes {
         return ids;
     }
 
-    private Map<String, Object> storePage(Req req, User u) {
-        List<Book> pool = ofChannel(req, u);
+    /**
+     * The store's channels (1 boy, 2 girl, as ofChannel reads them), each a group with its section
+     * headers {id, type, displayName, subTitle, items = the section's book ids}; the channel asked
+     * for (or the user's) is the chosen one.
+     */
+    private List<Object> storePage(Req req, User u) {
+        String chosen = ofChannel(req, u).get(0).channel;
         List<Object> channels = new ArrayList<>();
         int i = 1;
         for (String ch : lib.channels()) {
-            channels.add(m("id", i++, "name", ch, "channel", ch, "choice", pool.get(0).channel.equals(ch) ? 1 : 0));
+            List<Book> pool = lib.books.stream().filter(b -> b.channel.equalsIgnoreCase(ch)).collect(Collectors.toList());
+            List<Object> headers = new ArrayList<>();
+            for (int id : sectionIds(pool)) {
+                Map<String, Object> s = section(req, pool, id);
+                if (s == null || ((List<?>) s.get("bookIds")).isEmpty()) continue;
+                headers.add(m("id", id, "type", s.get("type"), "displayName", s.get("title"), "subTitle", "",
+                        "items", joinIds(s.get("bookIds"))));
+            }
+            channels.add(m("id", i++, "name", ch, "feedPage", 1, "choice", chosen.equals(ch) ? 1 : 0, "list", headers));
         }
-        List<Object> sections = new ArrayList<>();
-        for (int id : sectionIds(pool)) sections.add(section(req, pool, id));
-        return m("channels", channels, "sections", sections, "channel", pool.get(0).channel);
+        return channels;
     }
 
     private void store() {

@@ -51,8 +51,8 @@ public class BookRankListActivity extends BaseActivity {
                 classifyId, rankId, navType, navId, source);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.mxd(R.id.rl_rank_list, rankListFragment, RankListFragment.class.getName());
-        ft.mxo();
+        ft.add(R.id.rl_rank_list, rankListFragment, RankListFragment.class.getName());
+        ft.commit();
 
         ImmersionBar.with(this)
                 .transparentStatusBar()

@@ -38,15 +38,15 @@ import com.evveza.common.util.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import n3.mxc_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import p3.mxe_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Ranked book list for one section. onCreate loads the first page, pull-to-refresh reloads page 1,
  * and load-more requests the stored next page.
  */
-public class RankListActivity extends BaseActivity implements mxe_2, AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, View.OnClickListener {
+public class RankListActivity extends BaseActivity implements OnRefreshLoadMoreListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, View.OnClickListener {
 
     private final static String TAG = "RankListActivity";
     public final static String SECTION_ID = "sectionId";
@@ -325,7 +325,7 @@ public class RankListActivity extends BaseActivity implements mxe_2, AbsListView
     }
 
     @Override
-    public void onLoadMore(@NonNull mxc_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Repeat calls within 100 ms are dropped. When offline, a toast is shown and load-more is
         // finished so the indicator stops.
         if (System.currentTimeMillis() > lastLoadTime) {
@@ -340,7 +340,7 @@ public class RankListActivity extends BaseActivity implements mxe_2, AbsListView
     }
 
     @Override
-    public void onRefresh(@NonNull mxc_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The network check comes before the throttle, so an offline refresh always ends its
         // indicator.
         if (!Util.Network.isConnected()) {

@@ -1,5 +1,6 @@
 package com.evveza.common.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +21,27 @@ public abstract class YYBasePageFragment extends Fragment {
      * The page's trace code for event reports.
      */
     protected String mTrace;
+    /**
+     * True between onAttach and onDetach; results that arrive after detach are dropped.
+     */
+    protected boolean isAttached;
     private boolean lazyLoaded;
 
     protected abstract int getResId();
 
     protected abstract void onLazyLoad();
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        isAttached = true;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        isAttached = false;
+    }
 
     @Nullable
     @Override

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.mxl_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.reflect.TypeToken;
@@ -239,7 +239,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
         };
         pagerAdapter = new BookVaultPagerAdapter(getChildFragmentManager(), provider);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.mxf_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             int scrollState = ViewPager.SCROLL_STATE_IDLE;
 
@@ -518,7 +518,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
      * This is a static class, so the adapter holds no reference to the fragment. It reaches the
      * titles and pages only through PageProvider.
      */
-    private static class BookVaultPagerAdapter extends mxl_2 {
+    private static class BookVaultPagerAdapter extends FragmentPagerAdapter {
         private final PageProvider provider;
 
         BookVaultPagerAdapter(FragmentManager fm, @NonNull PageProvider provider) {

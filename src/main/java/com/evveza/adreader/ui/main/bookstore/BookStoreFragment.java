@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.mxl_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.immersionbar.BarHide;
@@ -365,7 +365,7 @@ public class BookStoreFragment extends YYBasePageFragment
                 // events and pages.
                 level++;
                 JsonUtil.openSearchPage(getActivity(),
-                        "evveza://bookStore/search/", "", "", level, "");
+                        "evveza://bookStore/search/", "", "", level + "", "");
             }
         });
 
@@ -667,7 +667,7 @@ public class BookStoreFragment extends YYBasePageFragment
         });
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.mxf_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             int state = 0;
             @Override public void onPageScrolled(int i, float f, int i1) {}
             @Override public void onPageScrollStateChanged(int s) { state = s; }
@@ -1011,7 +1011,7 @@ public class BookStoreFragment extends YYBasePageFragment
 
     /* ---------- Pager Adapter ---------- */
 
-    private class StorePagerAdapter extends mxl_2 {
+    private class StorePagerAdapter extends FragmentPagerAdapter {
         private final PageSource pageSource;
 
         StorePagerAdapter(FragmentManager fm, @NonNull PageSource source) {
@@ -1034,7 +1034,7 @@ public class BookStoreFragment extends YYBasePageFragment
 
         @NonNull
         @Override
-        public Fragment mx0(int position) {
+        public Fragment getItem(int position) {
             return pageSource.getFragment(position);
         }
 

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.mxl_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.immersionbar.BarHide;
@@ -183,7 +183,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
 
     //初始化
     private void initPageListener() {
-        viewPager.addOnPageChangeListener(new ViewPager.mxf_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             int scrollState = ViewPager.SCROLL_STATE_IDLE;
 
             @Override
@@ -211,7 +211,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
      * Pages are not created here. Each position returns the fragment already held in
      * pageFragments, so its size must match rankItems.
      */
-    private static class RankPagerAdapter extends mxl_2 {
+    private static class RankPagerAdapter extends FragmentPagerAdapter {
         private final PageProvider pageProvider;
 
 
@@ -238,7 +238,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
 
         @Override
         public @NonNull
-        Fragment mx0(int position) {
+        Fragment getItem(int position) {
             return pageProvider.createFragment(position);
         }
     }
