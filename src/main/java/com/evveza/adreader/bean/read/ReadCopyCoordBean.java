@@ -31,4 +31,28 @@ public class ReadCopyCoordBean {
     public void setBottomEndY(float bottomEndY) {
         this.bottomEndY = bottomEndY;
     }
+
+    public float getTopStartX() {
+        return topStartX;
+    }
+
+    public float getTopEndX() {
+        return topEndX;
+    }
+
+    public float getBottomStartX() {
+        return bottomStartX;
+    }
+
+    public float getBottomEndX() {
+        return bottomEndX;
+    }
+
+    public float getTopStartY() {
+        return topStartY;
+    }
+
+    public float getBottomEndY() {
+        return bottomEndY;
+    }
 }

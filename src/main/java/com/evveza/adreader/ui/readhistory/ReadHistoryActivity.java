@@ -53,7 +53,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pagertitle.TabTitleView;
+import com.evveza.adreader.view.pagertitle.TabTitleView;
 
 /**
  * Hosts the reading-history tab and, unless tabIsHide is set, a second cloud-shelf tab. It also
