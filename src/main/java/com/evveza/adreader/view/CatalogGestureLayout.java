@@ -65,13 +65,13 @@ public class CatalogGestureLayout extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
+                downX = ev.getRawX();
+                downY = ev.getRawY();
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (-dx > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+                float dx = ev.getRawX() - downX;
+                if (-dx > touchSlop && Math.abs(dx) > Math.abs(ev.getRawY() - downY)) {
                     dragging = true;
                     return true;
                 }
@@ -87,11 +87,11 @@ public class CatalogGestureLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
+                downX = ev.getRawX();
+                downY = ev.getRawY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
+                float dx = ev.getRawX() - downX;
                 if (!dragging && -dx > touchSlop) {
                     dragging = true;
                 }
