@@ -156,15 +156,12 @@ import com.evveza.adreader.ui.main.bookshelf.BookShelfUtils;
 import com.evveza.adreader.ui.main.welfare.SignDialog;
 import com.evveza.adreader.ui.main.welfare.SignRequest;
 import com.evveza.adreader.ui.main.welfare.SignView;
-import com.evveza.adreader.ui.read.CoinExcDialog;
 import com.evveza.adreader.ui.read.CoinExchangeDialog;
-import com.evveza.adreader.ui.read.CoinExchangeFragment;
 import com.evveza.adreader.ui.read.ContractPayDialogFragment;
 import com.evveza.adreader.ui.read.FloatDialogController;
 import com.evveza.adreader.ui.read.GoldExchangeDialog;
 import com.evveza.adreader.ui.read.GoldVipDialog;
 import com.evveza.adreader.ui.read.ReadEventListener;
-import com.evveza.adreader.ui.read.ReadFragment;
 import com.evveza.adreader.ui.read.ReadSettingManager;
 import com.evveza.adreader.ui.read.ReadTipListener;
 import com.evveza.adreader.ui.read.RechargeVipGuideDialog;
@@ -649,7 +646,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             } else if (type == 3) {
                 PopupHelper.dismissPopup(markPopupWindow, ReadActivity.this);
             }
-            EventBus.getDefault().mxn(new OpenVipEvent(true, entrance));
+            EventBus.getDefault().post(new OpenVipEvent(true, entrance));
         }
 
         @Override
@@ -1456,7 +1453,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             isBookmarked = true;
             return;
         }
-        if (getSupportFragmentManager().findFragmentByTag("dlg_coin_exc") instanceof CoinExchangeFragment) {
+        if (getSupportFragmentManager().findFragmentByTag("dlg_coin_exc") instanceof CoinExchangeDialog) {
             isBookmarked = true;
             return;
         }
@@ -1643,8 +1640,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     voicePlayer.stop();
                 }
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag("dlg_coin_exc");
-                if (fragment instanceof CoinExchangeFragment && fragment.isAdded()) {
-                    ((CoinExchangeFragment) fragment).dismissAllowingStateLoss();
+                if (fragment instanceof CoinExchangeDialog && fragment.isAdded()) {
+                    ((CoinExchangeDialog) fragment).dismissAllowingStateLoss();
                 }
                 
                 Fragment tipFragment = getSupportFragmentManager().findFragmentByTag("goldignoread");
@@ -2137,7 +2134,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Reset to transparent before the switch so that a dim overlay from themes 5 or 6 does not
         // stay after switching to another theme. Only those two cases set it again.
         shapeView.getShapeDrawableBuilder()
-                .L(ResourceUtil.getColor(R.color.transColor)).j();
+                .setSolidColor(ResourceUtil.getColor(R.color.transColor)).intoBackground();
 
         // These defaults stay in place for any theme the switch does not list.
         int primaryColor = -1;
@@ -2188,7 +2185,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 break;
             case 5:
                 shapeView.getShapeDrawableBuilder()
-                        .L(ResourceUtil.getColor(R.color.common_20_percent_black)).j();
+                        .setSolidColor(ResourceUtil.getColor(R.color.common_20_percent_black)).intoBackground();
 
                 primaryColor = ContextCompat.getColor(this, R.color.color_B4A79F);
                 secondaryColor = ContextCompat.getColor(this, R.color.color_988D88);
@@ -2200,7 +2197,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 break;
             case 6:
                 shapeView.getShapeDrawableBuilder()
-                        .L(ResourceUtil.getColor(R.color.common_50_percent_black)).j();
+                        .setSolidColor(ResourceUtil.getColor(R.color.common_50_percent_black)).intoBackground();
 
                 primaryColor = ContextCompat.getColor(this, R.color.color_707070);
                 secondaryColor = ContextCompat.getColor(this, R.color.color_565656);
@@ -3277,6 +3274,18 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         });
     }
 
+    /**
+     * The book detail answer of initReader: code 0 carries the detail, any other code none. Author
+     * and copyright are filled (empty when the detail is missing) and the open continues with the
+     * same data.
+     */
+    private void onBookDetailLoaded(final String data, int code, Object result) {
+        BookInfo bookInfo = code == 0 && result != null ? JsonUtil.fromJson(result, BookInfo.class) : null;
+        bookShelfItem.setAuthor(bookInfo != null && bookInfo.getAuthor() != null ? bookInfo.getAuthor() : "");
+        bookShelfItem.setCopyrightName(bookInfo != null && bookInfo.getCopyrightName() != null ? bookInfo.getCopyrightName() : "");
+        YYHandler.getInstance().runOnUi(() -> initReader(data));
+    }
+
     private void onBookInfoLoaded(final String chapterIndex, int siteId, Object data) {
         if (data != null) {
             BookInfo bookInfo = (BookInfo) data;
@@ -3446,7 +3455,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
             @Override
             public void clickCoinExc() {
-                ReadFragment.newInstance(4, "12-38-1").show(getSupportFragmentManager(), "dlg_coin_exc");
+                CoinExchangeDialog.newInstance(4, "12-38-1").show(getSupportFragmentManager(), "dlg_coin_exc");
             }
 
             @Override
@@ -3554,11 +3563,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     /**
-     * next and data are ignored. The fragment must be a ReadFragment, or the cast throws
+     * next and data are ignored. The fragment must be a CoinExchangeDialog, or the cast throws
      * ClassCastException.
      */
     private static void refreshReadFragment(Fragment fragment, int next, Object data) {
-        ((ReadFragment) fragment).refresh();
+        ((CoinExchangeDialog) fragment).refresh();
     }
 
     private void refreshReadPage() {
@@ -7263,8 +7272,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
 
         ReadSettingManager.getInstance().setReadState(0);
-        StrP.init();
-        Pp.init();
+        StrP.retryPendingOrders();
+        Pp.retryPendingOrders();
         // The activity is the lifecycle owner, so sign state updates arrive only while it is
         // active and stop when it is destroyed.
         signInService.getSignState().observe(this, this::onUserConfigUpdate);
@@ -8111,7 +8120,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // The account info refresh runs only while the coin exchange dialog is attached. VIP info
         // below is fetched after every recharge.
         Fragment fragment1 = getSupportFragmentManager().findFragmentByTag("dlg_coin_exc");
-        if (fragment1 instanceof CoinExcDialog && fragment1.isAdded()) {
+        if (fragment1 instanceof CoinExchangeDialog && fragment1.isAdded()) {
             UserApi.instance().getUserAccountInfo(EvveZaApplication.getContext(),
                     (code, data) -> refreshReadFragment(fragment1, code, data), 31);
         }
@@ -8493,7 +8502,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
 
         // The menu must not toggle while the chapter unlock view is up.
-        if (ChapterUnlockManager.getInstance().isUnlockViewShowing()) {
+        if (payingView != null && payingView.isPayingShown()) {
             return;
         }
         if (readMenu.isShown()) {

@@ -117,7 +117,7 @@ class RechargeVipGuideDialog : BaseDialog() {
         }
 
         if (ReadSettingManager.getInstance().readSettingInfo.isNight) {
-            view.findViewById<NightRelativeLayout>(R.id.root_view).applyNight()
+            view.findViewById<NightRelativeLayout>(R.id.root_view).applyNightMode()
         }
 
         EventTracker.getInstance().reportEvent("30-10-5", "show", HashMap())
