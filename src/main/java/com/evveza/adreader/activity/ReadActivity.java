@@ -8502,7 +8502,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
 
         // The menu must not toggle while the chapter unlock view is up.
-        if (payingView != null && payingView.isPayingShown()) {
+        if (payingView.isPayingShown()) {
             return;
         }
         if (readMenu.isShown()) {

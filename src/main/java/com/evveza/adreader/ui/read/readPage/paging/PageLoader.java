@@ -360,8 +360,8 @@ public abstract class PageLoader {
         if (chapter.getPayInfo() != null) {
             return false;
         }
-        return !ChapterUnlockManager.getInstance().hasPayTemplate(bookItem.getBookId(), chapter.getChapterId())
-                || ChapterUnlockManager.getInstance().isUnlocked(chapter.getChapterId());
+        return !ChapterUnlockManager.getInstance().isUnlockValid(bookItem.getBookId(), chapter.getChapterId())
+                || ChapterUnlockManager.getInstance().canUnlock(chapter.getChapterId());
     }
 
     /**
@@ -756,11 +756,11 @@ public abstract class PageLoader {
     private void prepareBookPayTemplate(ChapterContent2 chapterInfo, boolean preloaded) {
         ChapterUnlockManager unlockManager = ChapterUnlockManager.getInstance();
         unlockManager
-                .setPrevChapter(prevChapter)
-                .setCurrentChapter(currentChapter)
-                .setNextChapter(nextChapter)
+                .setPrevPage(prevChapter)
+                .setCurrentPage(currentChapter)
+                .setNextPage(nextChapter)
                 .setBook(bookItem);
-        unlockManager.prepare(chapterInfo, preloaded);
+        unlockManager.applyUnlockTemplate(chapterInfo, preloaded);
     }
 
     private void refreshAdViews() {
@@ -965,14 +965,14 @@ public abstract class PageLoader {
      */
     private void updatePayingTemplate(boolean isChapterUnlock) {
         ChapterUnlockManager unlockManager = ChapterUnlockManager.getInstance();
-        unlockManager.setPrevChapter(prevChapter)
-                .setCurrentChapter(currentChapter)
-                .setNextChapter(nextChapter)
+        unlockManager.setPrevPage(prevChapter)
+                .setCurrentPage(currentChapter)
+                .setNextPage(nextChapter)
                 .setBook(bookItem);
         if (isChapterUnlock) {
-            unlockManager.onUnlock();
+            unlockManager.resetBasicTemplate();
         } else {
-            unlockManager.onLock();
+            unlockManager.applyPageData();
         }
     }
 
@@ -1030,8 +1030,8 @@ public abstract class PageLoader {
         final int currChapterId = currentChapter.getChapterId() - bookId;
         final int currChapterNumber = currentChapter.getChapterId();
 
-        final boolean isCached = ChapterUnlockManager.getInstance().hasPayTemplate(bookItem.getBookId(),
-                currChapterNumber) && !ChapterUnlockManager.getInstance().isUnlocked(currChapterNumber);
+        final boolean isCached = ChapterUnlockManager.getInstance().isUnlockValid(bookItem.getBookId(),
+                currChapterNumber) && !ChapterUnlockManager.getInstance().canUnlock(currChapterNumber);
         adPageController.updateChapterState(isPayingChapter, currChapterId, bookPayConfig,
                 isCached, bookId);
     }
@@ -1663,7 +1663,7 @@ public abstract class PageLoader {
             return;
         }
         pendingChapterId = currChapterId;
-        ChapterUnlockManager.getInstance().setChapterList(chapterList, bookItem.getBookId(), currChapterId, accountId, forceLoad);
+        ChapterUnlockManager.getInstance().fillUnlockCache(chapterList, bookItem.getBookId(), currChapterId, accountId, forceLoad);
     }
 
     public void setBookPayConfig(BookPayConfig bookPayConfig) {
@@ -1708,7 +1708,7 @@ public abstract class PageLoader {
             coverView.applyTheme(theme, flipMode).bindBook(bookItem, flipMode);
             bookDetailView.applyTheme(theme, flipMode);
             pageAdController.applyTheme(theme, background);
-            payingView.applyTheme(theme);
+            payingView.setChapterIndex(theme);
             recomView.applyTheme(theme, styleIndex, colorIndex, background, isNight);
             if (isParchment && flipMode == 4) {
                 rootLayout.setBackgroundResource(R.drawable.parchment);
@@ -1830,7 +1830,7 @@ public abstract class PageLoader {
             }
             payingView.setLayoutParams(layoutParams);
             payingView.setY(txtEngine.getHeaderHeight());
-            payingView.setContentTop((int) ScreenUtils.dpToPx(context, 15.0F));
+            payingView.onScrollState((int) ScreenUtils.dpToPx(context, 15.0F));
 
             layoutParams = coverView.getLayoutParams();
             layoutParams.height = txtEngine.getScrollContentHeight();
@@ -1854,7 +1854,7 @@ public abstract class PageLoader {
             layoutParams.height = txtEngine.getContentHeight();
             payingView.setLayoutParams(layoutParams);
             payingView.setY(0.0F);
-            payingView.setContentTop((int) ScreenUtils.dpToPx(context, 40.0F));
+            payingView.onScrollState((int) ScreenUtils.dpToPx(context, 40.0F));
 
             layoutParams = coverView.getLayoutParams();
             layoutParams.height = txtEngine.getContentHeight();
@@ -3677,7 +3677,7 @@ public abstract class PageLoader {
         if (payingView == null) {
             return false;
         }
-        return payingView.isPaying();
+        return payingView.isPayingShown();
     }
 
     public String getChapterName() {
