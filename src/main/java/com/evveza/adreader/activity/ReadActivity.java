@@ -1162,7 +1162,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      * 每天每种类型只上报一次展示
      */
     private void reportDailyTypeShow() {
-        int type = getReadType();
+        int type = getVipState();
         String today = AppInstallUtil.DateDiffUtil.getTodayString();
         // The in-memory date and type skip the stored lookup for repeats within this screen.
         if (today.equals(lastReportDate) && type == lastReportType) {
@@ -1465,10 +1465,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             isBookmarked = true;
             return;
         }
-        if (tryShowTaskPopup()) {
+        if (showFreeAdGoldDialog()) {
             return;
         }
-        if (tryShowRewardPopup()) {
+        if (showVipGoldDialog()) {
             return;
         }
         showSevenSignFloat();
@@ -1478,7 +1478,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Only 113008 is handled; every other result code is ignored.
         switch (result) {
             case 113008:
-                handleBookUnavailable();
+                showBookOffState();
                 break;
         }
     }
@@ -1837,9 +1837,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
 
         checkPendingPopups();
-        updateReadTimeTask();
+        showReadTaskDialog();
 
-        updateReadTaskProgress();
+        checkAndDispatchReadTask();
 
         lastActionTime = System.currentTimeMillis();
     }
@@ -2033,7 +2033,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private void toggleFullScreenBar() {
         // With auto-buy on, the full-screen bar is used; otherwise full screen is left.
         if (hasAutoBuy) {
-            setFullScreenBar();
+            enterFullScreen();
         } else {
             exitFullScreen();
         }
@@ -2876,7 +2876,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if ("1".equals(AppStateStore.getLoginCount()) && AppStateStore.isDeeplinkNotFinished()) {
             return;
         }
-        DialogInfo dialogInfo = getDialogInfo();
+        DialogInfo dialogInfo = loadDialogInfo();
         for (int i = 0; i < list.size(); i++) {
             BookShelfRecommend._$5Bean bean = list.get(i);
             // An entry already shown popCount times is skipped, and the scan moves on.
@@ -3681,8 +3681,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      */
     private void initViewPager() {
         viewPager = findViewById(R.id.chapter_view_pager);
-        catalogTab.setOnClickListener(this::onCatalogTabClick);
-        bookDetailTab.setOnClickListener(this::onBookDetailTabClick);
+        catalogTab.setOnClickListener(this::onTabFirstClick);
+        bookDetailTab.setOnClickListener(this::onTabSecondClick);
 
         CatalogView.CatalogListener catalogListener = new CatalogView.CatalogListener() {
             @Override
@@ -4015,10 +4015,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (autoPageTime > 0)
             autoPageView.setDuration(autoPageTime);
 
-        loadErrorContainer.setOnClickListener(this::onErrorContainerClicked);
-        loadErrorBackIv.setOnClickListener(this::onErrorBackClicked);
-        ignoreAdWidgetBg.setOnClickListener(this::onIgnoreAdWidgetClicked);
-        backBtn.setOnClickListener(this::onBackBtnClicked);
+        loadErrorContainer.setOnClickListener(this::onTipCloseClick);
+        loadErrorBackIv.setOnClickListener(this::onQuitClick);
+        ignoreAdWidgetBg.setOnClickListener(this::onBenefitClick);
+        backBtn.setOnClickListener(this::onBackClick);
         ignoreAdCloseIv.setOnClickListener(this::onWidgetCloseClicked);
         autoPageView.setOnNextPageListener(new AutoPageView.OnNextPageListener() {
             @Override
@@ -4046,7 +4046,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (!(dialog instanceof ShelfRecommendDialog)) return;
         ((ShelfRecommendDialog) dialog).setActivity(this);
         // Marks the recommendation as shown both in state and in the saved record.
-        setDialogCount(getDialogInfo(), bean.getId());
+        setDialogCount(loadDialogInfo(), bean.getId());
         AppConfig.state.setRecommendShown(true);
         AppStateStore.saveRecommendRecord(bean);
     }
@@ -4580,7 +4580,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if(code != 0) {
             return;
         }
-        handleReadConfig((UserReadCfg) result, false);
+        applyReadConfig((UserReadCfg) result, false);
     }
 
     private void requestUserVipInfo() {
@@ -4820,16 +4820,16 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // While playState is "iflyPlaying", the book is never kept here, whatever the
             // distance.
             if (EvveZaApplication.playState.equals("iflyPlaying")){
-                quitReading(false);
+                handleQuit(false);
             } else {
                 // Five or more pages keeps the book. mIsTmpBook is cleared and BookIdEvent is
-                // posted before quitReading(true).
+                // posted before handleQuit(true).
                 if (distance >= 5) {
                     mIsTmpBook = false;
                     org.greenrobot.eventbus.EventBus.getDefault().post(new com.evveza.adreader.service.event.BookIdEvent(bookShelfItem.getBookId()));
-                    quitReading(true);
+                    handleQuit(true);
                 } else if (hasPendingExit || pageLoader.isContentChanged() || (!hasPendingExit && pageLoader.hasPageTurned())) {
-                    quitReading(false);
+                    handleQuit(false);
                 } else {
                     // Nothing was read or changed, so a temporary book is taken off the shelf
                     // again. A failed post is caught so finish() still runs.
@@ -4897,7 +4897,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private void switchAutoMode() {
         // isDarkMode selects full-screen bars, otherwise full screen is left.
         if (isDarkMode) {
-            setFullScreenBar();
+            enterFullScreen();
         } else {
             exitFullScreen();
         }
@@ -5843,7 +5843,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Type 2 exchanges coins for VIP, so VIP info is reloaded. Any other type buys an ad-free
         // period instead.
         if (taskType == 2) {
-            UserApi.instance().getUserVipInfo(this, 0, (type, obj) -> onVipInfoLoaded(type, obj));
+            UserApi.instance().getUserVipInfo(this, 0, (type, obj) -> onVipInfoResult(type, obj));
             HashMap<String, String> params = new HashMap<>();
             params.put("coin", "" + coinCount);
             EventTracker.getInstance().reportEvent("12-40-4", "click", EventTracker.getInstance().buildEventParams(bookShelfItem == null ? 0 : bookShelfItem.getBookId(), "", params));
@@ -5853,7 +5853,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // ahead.
             ButtonVisibility.setExpireTime(reviveValue * 60 * 1000L + System.currentTimeMillis());
             // The ad state is refreshed on the UI thread after the new expiry is stored.
-            YYHandler.getInstance().runOnUi(() -> refreshAdState());
+            YYHandler.getInstance().runOnUi(() -> closeReadPageAd());
 
             HashMap<String, String> params = new HashMap<>();
             params.put("coin", "" + coinCount);
@@ -6575,8 +6575,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             setLoadingImage(id, readMenu.isNightMode());
 
             chapterTab.setTextColor(textColor);
-            updateStatusBar();
-            updateMenuSkin(window);
+            toggleFullScreenBar();
+            updateTheme(window);
             updateAdSkin(window);
         } catch (Exception e) {
             e.printStackTrace();
@@ -6672,7 +6672,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {// let the content extend into the display cutout
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            com.anythink.expressad.activity.mx9_2.mx0(lp, 1);
+            lp.layoutInDisplayCutoutMode = 1;
             getWindow().setAttributes(lp);
         }
 
@@ -6824,7 +6824,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
         }
         loadingImage = findViewById(com.evveza.adreader.R.id.loading_img);
-        initLoadingView();
+        updateLoadingImage();
 
         chapterIndex = bookShelfItem.getChapterIndex();
 
@@ -7216,14 +7216,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         VideoRewardManager.getInstance().attach(this);
 
-        syncCloudyProgress();
+        loadCloudyProgress();
         updateReadViews();
 
         hideAllPopups();
         catalogOpened = AppStateStore.isReadVoicePagingToday();
         hasAutoBuy = AppStateStore.isFullScreenRead();
         AdManager.getInstance().loadAds();
-        loadAdConfig();
+        loadCoinExchangeConfig();
         chapterOffset = AppStateStore.getTodayReadChapterCount();
 
         String isNewBook = getIntent().getStringExtra("isNewBook");
@@ -7232,7 +7232,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (!TextUtils.isEmpty(isNewBook) && "true".equals(isNewBook)) {
             isAdLoaded = true;
         } else {
-            initNewBookState();
+            checkTmpBookExists();
         }
         menuIconText.setOnClickListener(this::onMenuIconClick);
 
@@ -7265,7 +7265,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         initTaskListener();
 
         pageTurnCount = ReadSettingManager.getInstance().getPageTurnCount();
-        applyEyeMode(ReadSettingManager.getInstance().getReadSettingInfo().isOpenEye());
+        setEyeshield(ReadSettingManager.getInstance().getReadSettingInfo().isOpenEye());
 
         ReadSettingManager.getInstance().setReadStarted(true);
         getRechargeConfig(this);
@@ -7450,7 +7450,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // fontType is 1-based and values of 1 or below clamp to index 0. For example, fontType 3
         // gives index 2, and fontType 0 or 1 gives index 0.
         String id = fontList.get(fontType - 1 > 0 ? fontType - 1 : 0);
-        ReadApi.instance().downloadFontGzip(ReadActivity.this, id, fontType, (bigFileSupportDownUrl, localFilePath) -> setFontSizeOnUi(fontType, bigFileSupportDownUrl, localFilePath));
+        ReadApi.instance().downloadFontGzip(ReadActivity.this, id, fontType, (bigFileSupportDownUrl, localFilePath) -> onFontSelected(fontType, bigFileSupportDownUrl, localFilePath));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -7472,7 +7472,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (event != null) {
             // Only a deletion of the book currently open closes the reader.
             if (bookShelfItem != null && event.getBookId() == bookShelfItem.getBookId()) {
-                onBookDeleted();
+                finish();
             }
         }
     }
@@ -7926,7 +7926,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // A delay saved by onSpeechGetPermissionEvent while the activity was not running is shown
         // here. It is then zeroed so it shows only once.
         if (lastAdTime > 0) {
-            showVipUnlockDialog(lastAdTime);
+            showListenExpireDialog(lastAdTime);
             lastAdTime = 0;
         }
         loadReadHistory();
@@ -7951,7 +7951,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     public void onScrollAnimFinish() {
         updateReadConfig();
         checkAutoBuy();
-        showCloudyProgress();
+        showChapterJumpDialog();
         if (adFloatCoinView != null) {
             adFloatCoinView.refresh();
         }
@@ -8025,7 +8025,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 // When the activity is in the foreground, the unlock dialog shows now. Otherwise
                 // the delay is kept in lastAdTime for onResume.
                 if (isRunning) {
-                    showVipUnlockDialog(event.getDelay());
+                    showListenExpireDialog(event.getDelay());
                 } else {
                     lastAdTime = event.getDelay();
                 }
