@@ -6577,7 +6577,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             chapterTab.setTextColor(textColor);
             toggleFullScreenBar();
             updateTheme(window);
-            updateAdSkin(window);
+            updateNoNetView(window);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -8631,5 +8631,227 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     @Override
     public void closeDetail(String inhaleId){
 
+    }
+
+    @Override
+    public Flow<com.evveza.adreader.sign.FbSignBean> getFbSign(String pos, boolean isRefresh) {
+        return SignRequests.fetchFbSign(this, pos, isRefresh);
+    }
+
+    /**
+     * Queues the seven-day sign dialog for the given entry (2001 to 2004). A forced request shows
+     * it even when today is already signed.
+     */
+    private void showSignDialog(boolean isForce, int source) {
+        requestSignConfig(isForce, source);
+    }
+
+    /**
+     * Loads today's sign state for the sign entry; the observer on signInService then shows or
+     * hides it.
+     */
+    private void requestSignData() {
+        loadSignState(data -> signInService.setSignState(data));
+    }
+
+    private void loadSignState(Result<SignStateData> callback) {
+        SignRequest.loadSignInState(this, callback);
+    }
+
+    /**
+     * When paging stops on a paying chapter while auto-buy is on, the chapter is reloaded so the
+     * purchase goes through.
+     */
+    private void checkAutoBuy() {
+        if (pageLoader != null && pageLoader.isPayingPageShown() && isAutoBuy() == 1) {
+            pageLoader.reloadPayingChapter();
+        }
+    }
+
+    /**
+     * A grid ad click offers the ad-removal dialog for that grid type.
+     */
+    private void handleAdClick(int cfgType, int from) {
+        if (bookShelfItem == null) {
+            return;
+        }
+        showIgnoreAdDialog(cfgType, bookShelfItem.getBookId());
+    }
+
+    /**
+     * The intent's source is kept; "speech" makes the book open at the listening position.
+     */
+    private void handleBookFrom(String bookFrom) {
+        sourceTag = bookFrom;
+    }
+
+    /**
+     * Event 1100 carries a message for the user.
+     */
+    private void handleBusEvent(String event, ReadActivity activity) {
+        if (!TextUtils.isEmpty(event)) {
+            activity.showToast(event);
+        }
+    }
+
+    /**
+     * Event 200 is a completed WeChat authorisation: the login runs with its result.
+     */
+    private void loginByWeChat(int code, String event) {
+        userLoginEvent(event);
+    }
+
+    private void showLoginDlg(String trace) {
+        userLoginEvent(trace);
+    }
+
+    private void hideAllPopups() {
+        PopupHelper.dismissPopup(adPopupWindow, this);
+        PopupHelper.dismissPopup(markPopupWindow, this);
+    }
+
+    /**
+     * After a reward or login the VIP state is fetched again; the index is not needed for that.
+     */
+    private void ignoreInt(int index) {
+        requestUserVipInfo();
+    }
+
+    private void initBookState() {
+        currentBookName = bookShelfItem.getBookName();
+        lastOpenedBookId = String.valueOf(bookShelfItem.getBookId());
+    }
+
+    /**
+     * Opens the book at its saved chapter, or at the speech position when the source is "speech".
+     */
+    private void loadChapterContent(String tag) {
+        initReader(tag);
+    }
+
+    /**
+     * Starts loading the book once the cloud progress has been checked. The callers may run on a
+     * network thread, so the load is posted to the page view.
+     */
+    private void startLoadBook() {
+        postCheckTask(sourceTag);
+    }
+
+    /**
+     * Cloud progress differing from the local one: the book loads at the local position and the
+     * jump to the cloud chapter is offered.
+     */
+    private void showJumpProgressDialog() {
+        cloudyProgress = cloudyBookProgress;
+        startLoadBook();
+        showChapterJumpDialog();
+    }
+
+    private void onPageTurnedByKey() {
+        if (pagingController != null) {
+            pagingController.turnPage();
+        }
+    }
+
+    /**
+     * updateReadConfig refetches the config only after configIntervalHours from this time.
+     */
+    private void onReadConfigApplied() {
+        lastConfigTime = System.currentTimeMillis();
+    }
+
+    /**
+     * The teen-mode loop ticks once a second while the reader is resumed; each tick is a second
+     * of teen reading.
+     */
+    private void onTaskTimeout() {
+        teenReadTime++;
+    }
+
+    /**
+     * The book is read again from the shelf manager; a book removed meanwhile leaves it null.
+     */
+    private void refreshBookState() {
+        if (bookShelfItem != null) {
+            bookShelfItem = BookShelfManager.getInstance().getBookById(bookShelfItem.getBookId());
+        }
+    }
+
+    /**
+     * Reload after login: a paying page is reopened so the new account's purchases apply.
+     */
+    private void reloadCurrent() {
+        if (pageLoader != null) {
+            pageLoader.reloadOnResume();
+        }
+    }
+
+    private void refreshReader() {
+        if (pageLoader != null) {
+            pageLoader.requestRefresh();
+        }
+    }
+
+    private void refreshAllContent() {
+        if (pageLoader != null) {
+            pageLoader.refreshAll();
+        }
+    }
+
+    /**
+     * A forbidden reader may not be captured: the window is marked secure.
+     */
+    private void setBookForbidden(boolean forbidden) {
+        if (forbidden) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
+    }
+
+    private void setReadingState(boolean reading) {
+        sOpenState = reading;
+    }
+
+    /**
+     * The screen-off time chosen in the menu is saved and applied at once.
+     */
+    private void setScreenOffTime(int closeTimeType) {
+        ReadSettingManager.getInstance().getReadSettingInfo().setCloseScreenTime(closeTimeType);
+        ReadSettingManager.getInstance().save();
+        setCloseScreenTime(closeTimeType);
+    }
+
+    /**
+     * After a reward video or a VIP return, the offline download the reward was for starts.
+     */
+    private void showRewardResult() {
+        if (bookShelfItem == null) {
+            return;
+        }
+        AppStateStore.addRewardDownloadBook(bookShelfItem.getBookId());
+        startDownloadBook();
+    }
+
+    private void updateReadViews() {
+        updateMarkImage();
+        applyCloseScreenTime();
+    }
+
+    private void showGuide() {
+        guideView.setVisibility(View.VISIBLE);
+        guideShown = true;
+    }
+
+    /**
+     * Closing the guide finishes it, so the cloud progress dialog may show.
+     */
+    private static void onGuideClose() {
+        AppStateStore.setReadGuideStep(4);
+        EvveZaApplication.getInstance().guideStep = 4;
+    }
+
+    private void onFloatCoinClick(View view) {
+        BenefitActivity.startBenefitActivity(this, trace);
     }
 }
