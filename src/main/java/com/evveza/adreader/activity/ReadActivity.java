@@ -555,12 +555,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
                     // If the "level" extra is missing, 0 is passed on.
                     int level = intent.getIntExtra("level", 0);
-                    pageLoader.setLineSpacing(level);
+                    pageLoader.setBatteryLevel(level);
                 } else if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
-                    // Runs on every time tick, about once a minute. The loader is stopped first,
-                    // then the ad levels are refreshed against its pageAdController, then the
-                    // shared reader controller is refreshed.
-                    pageLoader.onActivityStop();
+                    // Runs on every time tick, about once a minute. The page is redrawn first so
+                    // its clock follows, then the ad levels are refreshed against its
+                    // pageAdController, then the shared reader controller is refreshed.
+                    pageLoader.refreshPageView();
                     readBusiness.refreshLevels(pageLoader.pageAdController);
                     AdReaderController.getInstance().refresh();
                 }
@@ -592,7 +592,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             if (SignHelper.isSignedToday(AppStateStore.getUserId())) {
                 addShelfIcon.setVisibility(View.GONE);
                 if (pageLoader != null) {
-                    pageLoader.refreshRecomView();
+                    pageLoader.refreshRecomPage();
                 }
             }
         }
@@ -725,7 +725,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     if (type == 3) {
                         PopupHelper.dismissPopup(markPopupWindow, ReadActivity.this);
                     }
-                    pageLoader.onTimerTick(type, 0);
+                    pageLoader.onAdEvent(type, 0);
                 }
             } else if (type == 5) {
                 PopupHelper.dismissPopup(adPopupWindow, ReadActivity.this);
@@ -1272,7 +1272,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private void updateMarkImage() {
         PageLoader loader = pageLoader;
         // With no page loader, the bookmark mark stays hidden.
-        if (loader != null && loader.hasBookmark()) {
+        if (loader != null && loader.isBookmarked()) {
             addedMarkImage.setVisibility(View.VISIBLE);
         } else {
             addedMarkImage.setVisibility(View.GONE);
@@ -2068,7 +2068,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 if (signData.getIsTodaySign() == 1) {
                     addShelfIcon.setVisibility(View.GONE);
                     if (pageLoader != null) {
-                        pageLoader.refreshRecomView();
+                        pageLoader.refreshRecomPage();
                     }
                     localSign.count = signData.getLevelId();
                     if (signData.getIsTodayWatchTV() == 1) {
@@ -3572,7 +3572,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     private void refreshReadPage() {
         if (pageLoader != null) {
-            pageLoader.refreshPage();
+            pageLoader.refreshPageView();
         }
     }
 
@@ -4633,11 +4633,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                pageLoader.turnNextPage();
+                pageView.nextPage2();
                 onPageTurnedByKey();
                 return true;
             case KeyEvent.KEYCODE_VOLUME_UP:
-                pageLoader.turnPrevPage();
+                pageView.prePage2();
                 onPageTurnedByKey();
                 return true;
             // Only the two volume keys get past the check at the top, so this branch can't be
@@ -4975,8 +4975,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         if (pageLoader != null) {
             // The page ad is released only when the current page has type 2.
-            if (pageLoader.readPageAd != null && pageLoader.getCurrentPage() != null && pageLoader.getCurrentPage().type == 2) {
-                pageLoader.readPageAd.release();
+            if (pageLoader.adPageController != null && pageLoader.getCurrentPage() != null && pageLoader.getCurrentPage().type == 2) {
+                pageLoader.adPageController.release();
             }
         }
     }
@@ -5104,7 +5104,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private void restoreAdState() {
         if (pageLoader != null) {
             removeReadPageAd();
-            pageLoader.restoreAdPage();
+            pageLoader.refreshAll();
         }
     }
 
@@ -6342,11 +6342,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     PopupWindowUtil.dismiss(markPopupWindow, this);
                 }
 
-                pageLoader.onTimerTick(pageType, 0);
+                pageLoader.onAdEvent(pageType, 0);
             }
         } else if (pageType == 5) {
             PopupWindowUtil.dismiss(adPopupWindow, this);
-            pageLoader.readAdController.close();
+            pageLoader.adPageController.close();
         }
     }
 
@@ -6487,7 +6487,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Override
     public void onClickGoto(float des) {
-        pageLoader.seekToPercent(des);
+        pageLoader.seekToProgress(des);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -6497,7 +6497,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Override
     public void onClickLine(int line) {
-        pageLoader.setPageStyle(line);
+        pageLoader.changePageStyle(line);
     }
 
     @Override
@@ -6566,7 +6566,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             ((TextView) findViewById(R.id.chapter_tab)).setTextColor(textColor);
             ((TextView) findViewById(R.id.mark_tab)).setTextColor(textColor);
             if (pageLoader != null) {
-                pageLoader.readAdController.setReadStyle(window).refreshTheme(window, id);
+                pageLoader.adPageController.setReadStyle(window).refreshTheme(window, id);
             }
             floatCoinView.setSkin(window, bgColor, textColor, bookCoverUrl);
             if (adFloatCoinView != null) {
@@ -6866,11 +6866,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             public RectF screenRect() {
                 // A screen rect is reported only while the current page has pageIndex 2. Every
                 // other case returns an empty rect.
-                if (pageLoader == null || pageLoader.screenAdController == null || pageLoader.getCurrentPage() == null || pageLoader.getCurrentPage().type != 2) {
+                if (pageLoader == null || pageLoader.pageAdController == null || pageLoader.getCurrentPage() == null || pageLoader.getCurrentPage().type != 2) {
                     return new RectF();
                 }
 
-                return pageLoader.screenAdController.getScreenRect();
+                return pageLoader.pageAdController.getScreenRect();
             }
         });
         readMenu.setTrace(trace);
@@ -6916,7 +6916,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             @Override
             public void onClickCopy() {
                 if (pageLoader != null) {
-                    setContentToClipboard(pageLoader.getCurrentPageText());
+                    setContentToClipboard(pageLoader.getCopyText());
                     pageView.enterCopyMode();
                     ToastUtil.showToastRes(ReadActivity.this, com.evveza.adreader.R.string.copy_success, 0);
                     HashMap<String, String> params = new HashMap<>();
@@ -6927,7 +6927,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             @Override
             public void onClickShare() {
                 if (pageLoader != null) {
-                    showShareWithQr(pageLoader.getCurrentPageText(), pageLoader.getChapterName());
+                    showShareWithQr(pageLoader.getCopyText(), pageLoader.getChapterName());
                     pageView.enterCopyMode();
                     HashMap<String, String> params = new HashMap<>();
                     EventTracker.getInstance().reportEvent("12-59-3", "click", EventTracker.getInstance().buildEventParams(bookShelfItem.getBookId(), "", params));
@@ -7689,7 +7689,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (bean.isRefreshPage())
             refreshReader();
         if (bean.resetAds && pageLoader != null)
-            pageLoader.refreshOnAdDone();
+            pageLoader.refreshAll();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -7826,7 +7826,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
 
         if (isSigned && pageLoader != null) {
-            pageLoader.refreshRecomView();
+            pageLoader.refreshRecomPage();
         }
 
         if (bookShelfItem != null) {
@@ -7868,9 +7868,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             return;
         }
 
-        // On every resume the loader is stopped and paging is reset before the menu is updated.
+        // On every resume the loader is resumed and paging is reset before the menu is updated.
         if (pageLoader != null) {
-            pageLoader.onStop();
+            pageLoader.onResume();
         }
         if (pagingController != null) {
             pagingController.reset();

@@ -172,6 +172,8 @@ public abstract class PageLoader {
      */
     private volatile TxtEngine txtEngine;
     private boolean isPageTurned = false; //是否翻过页
+    private int openedChapterId;
+    private boolean endDialogShown;
 
     public String traceId;
     /**
@@ -2248,6 +2250,34 @@ public abstract class PageLoader {
     }
 
     /**
+     * The battery level drawn in the page footer; shown from the next redraw.
+     */
+    public void setBatteryLevel(int level) {
+        txtEngine.setBatteryLevel(level);
+    }
+
+    /**
+     * Whether a page was turned since the book was opened.
+     */
+    public boolean hasPageTurned() {
+        return isPageTurned;
+    }
+
+    /**
+     * Whether the chapter being read is another than the one the book was opened at.
+     */
+    public boolean isContentChanged() {
+        return currentChapter != null && currentChapter.getChapterId() != openedChapterId;
+    }
+
+    /**
+     * Whether the recharge offer for failed payments was shown while reading.
+     */
+    public boolean isEndDialogShown() {
+        return endDialogShown;
+    }
+
+    /**
      * The turn is taken within the chapter when possible. An ad page that is skipped or already
      * consumed is stepped over and pageStep restarts at 0.
      */
@@ -2824,6 +2854,7 @@ public abstract class PageLoader {
             if (payTime == 4) {
                 if (readerCallback != null) {
                     readerCallback.showRechargeWealDlg();
+                    endDialogShown = true;
                 }
             }
         }
@@ -2891,6 +2922,7 @@ public abstract class PageLoader {
         }
         bookMarkManager = new MarkEngine(context, bookItem.getBookId());
         int chapterId = bookItem.getChapterIndex();
+        openedChapterId = chapterId;
         int displayOffset = bookItem.getDisplayOffset();
         int listenChapterIndex = bookItem.getListenChapterIndex();
         int listenOffset = bookItem.getListenOffset();
