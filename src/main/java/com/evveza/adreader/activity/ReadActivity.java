@@ -178,7 +178,7 @@ import com.evveza.adreader.ui.read.readPage.CoverView;
 import com.evveza.adreader.ui.read.readPage.GuideView;
 import com.evveza.adreader.ui.read.readPage.MarkView;
 import com.evveza.adreader.ui.read.readPage.ReadMenu;
-import com.evveza.adreader.ui.read.readPage.data.ReadDataManager;
+import com.evveza.adreader.ui.read.readPage.data.ReadPageDataManager;
 import com.evveza.adreader.ui.read.readPage.data.ReadPageData;
 import com.evveza.adreader.ui.read.readPage.paging.FloatCoinView;
 import com.evveza.adreader.ui.read.readPage.paging.PageBlock;
@@ -1903,7 +1903,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 return;
             }
 
-            ReadDataManager.getInstance().preloadReadData();
+            ReadPageDataManager.getInstance().preload();
             // Dispatch runs on the UI thread 600 ms after the preload is started. It does not wait
             // for the preload to finish.
             YYHandler.getInstance().runOnUiDelayed(() -> {
