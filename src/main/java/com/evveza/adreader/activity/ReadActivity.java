@@ -2854,7 +2854,20 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         handleAdClick(gridIndex, 1);
     }
 
+    /**
+     * Claims the reward of the current going-read level (levelId is 1-based). The argument is not
+     * needed: the level is the config's.
+     */
     private void onPageIndexChanged(int pageIndex) {
+        if (goingReadConfig == null || goingReadConfig.getList() == null) {
+            return;
+        }
+        List<UserReadCfg.ReadTaskLevelBean> list = goingReadConfig.getList();
+        int index = goingReadConfig.getLevelId() - 1;
+        if (index < 0 || index >= list.size()) {
+            return;
+        }
+        requestSuccessiveReward(index, list, list.get(index));
     }
 
     private static void showRechargeSuccessToast() {
@@ -8711,10 +8724,16 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     /**
-     * After a reward or login the VIP state is fetched again; the index is not needed for that.
+     * Claims the reward of the current read-time tier (after its video or a direct claim). The
+     * argument is not needed: the tier is currentTaskIndex.
      */
     private void ignoreInt(int index) {
-        requestUserVipInfo();
+        if (readAgeBean == null || readAgeBean.getList() == null
+                || currentTaskIndex < 0 || currentTaskIndex >= readAgeBean.getList().size()) {
+            return;
+        }
+        List<ReadTaskBean.ReadAgeBean.ListBean> list = readAgeBean.getList();
+        requestReadTimeReward(list, list.get(currentTaskIndex));
     }
 
     private void initBookState() {
