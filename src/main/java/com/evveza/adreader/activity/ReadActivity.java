@@ -2370,7 +2370,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // no longer asks whether to keep it.
         mIsTmpBook = false;
         EventBus.getDefault().post(new ReloadBookEvent(bookShelfItem.getBookId()));
-        downloadService.startDownload(bookShelfItem.getBookId(), bookShelfItem.getBookName(),
+        downloadService.startTask(bookShelfItem.getBookId(), bookShelfItem.getBookName(),
                 bookShelfItem.getChapterCount(), txtPageType());
     }
 
@@ -6013,7 +6013,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             return true;
         }
 
-        if (null == downloadService || unLockNum > downloadService.getBookStatus(bookId)) {
+        if (null == downloadService || unLockNum > downloadService.getStatus(bookId)) {
             return true;
         } else {
             return false;
@@ -6260,7 +6260,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         // Only a book whose download task status is above zero is restarted. Stopping it first
         // makes the restarted task begin again for the whole chapter count.
-        if (null != downloadService && 0 < downloadService.getTaskStatus(bookShelfItem.getBookId())) {
+        if (null != downloadService && 0 < downloadService.getStatus(bookShelfItem.getBookId())) {
             downloadService.stopTask(bookShelfItem.getBookId());
             // 重新开始下载
             downloadService.startTask(bookShelfItem.getBookId(), bookShelfItem.getBookName(), bookShelfItem.getChapterCount(), txtPageType());
@@ -8540,10 +8540,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Download state is refreshed only when the menu has just opened and the download service
         // is bound. bookShelfItem must be non-null at this point.
         if (readMenu.isShown() && downloadService != null) {
-            int downloadedProgress = downloadService.getDownloadProgress(bookShelfItem.getBookId());
-            boolean enableDownload = downloadService.isDownloadEnabled(bookShelfItem.getBookId(),
+            int downloadedProgress = downloadService.getStatus(bookShelfItem.getBookId());
+            boolean enableDownload = downloadService.isFinished(bookShelfItem.getBookId(),
                     bookShelfItem.getChapterCount());
-            String status = downloadService.getDownloadStatus(bookShelfItem.getBookId(),
+            String status = downloadService.getStatusText(bookShelfItem.getBookId(),
                     bookShelfItem.getChapterCount());
             readMenu.updateDownloadState(downloadedProgress, enableDownload, status);
         }
