@@ -156,15 +156,12 @@ import com.evveza.adreader.ui.main.bookshelf.BookShelfUtils;
 import com.evveza.adreader.ui.main.welfare.SignDialog;
 import com.evveza.adreader.ui.main.welfare.SignRequest;
 import com.evveza.adreader.ui.main.welfare.SignView;
-import com.evveza.adreader.ui.read.CoinExcDialog;
 import com.evveza.adreader.ui.read.CoinExchangeDialog;
-import com.evveza.adreader.ui.read.CoinExchangeFragment;
 import com.evveza.adreader.ui.read.ContractPayDialogFragment;
 import com.evveza.adreader.ui.read.FloatDialogController;
 import com.evveza.adreader.ui.read.GoldExchangeDialog;
 import com.evveza.adreader.ui.read.GoldVipDialog;
 import com.evveza.adreader.ui.read.ReadEventListener;
-import com.evveza.adreader.ui.read.ReadFragment;
 import com.evveza.adreader.ui.read.ReadSettingManager;
 import com.evveza.adreader.ui.read.ReadTipListener;
 import com.evveza.adreader.ui.read.RechargeVipGuideDialog;
@@ -181,7 +178,7 @@ import com.evveza.adreader.ui.read.readPage.CoverView;
 import com.evveza.adreader.ui.read.readPage.GuideView;
 import com.evveza.adreader.ui.read.readPage.MarkView;
 import com.evveza.adreader.ui.read.readPage.ReadMenu;
-import com.evveza.adreader.ui.read.readPage.data.ReadDataManager;
+import com.evveza.adreader.ui.read.readPage.data.ReadPageDataManager;
 import com.evveza.adreader.ui.read.readPage.data.ReadPageData;
 import com.evveza.adreader.ui.read.readPage.paging.FloatCoinView;
 import com.evveza.adreader.ui.read.readPage.paging.PageBlock;
@@ -558,12 +555,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
                     // If the "level" extra is missing, 0 is passed on.
                     int level = intent.getIntExtra("level", 0);
-                    pageLoader.setLineSpacing(level);
+                    pageLoader.setBatteryLevel(level);
                 } else if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
-                    // Runs on every time tick, about once a minute. The loader is stopped first,
-                    // then the ad levels are refreshed against its pageAdController, then the
-                    // shared reader controller is refreshed.
-                    pageLoader.onActivityStop();
+                    // Runs on every time tick, about once a minute. The page is redrawn first so
+                    // its clock follows, then the ad levels are refreshed against its
+                    // pageAdController, then the shared reader controller is refreshed.
+                    pageLoader.refreshPageView();
                     readBusiness.refreshLevels(pageLoader.pageAdController);
                     AdReaderController.getInstance().refresh();
                 }
@@ -595,7 +592,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             if (SignHelper.isSignedToday(AppStateStore.getUserId())) {
                 addShelfIcon.setVisibility(View.GONE);
                 if (pageLoader != null) {
-                    pageLoader.refreshRecomView();
+                    pageLoader.refreshRecomPage();
                 }
             }
         }
@@ -649,7 +646,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             } else if (type == 3) {
                 PopupHelper.dismissPopup(markPopupWindow, ReadActivity.this);
             }
-            EventBus.getDefault().mxn(new OpenVipEvent(true, entrance));
+            EventBus.getDefault().post(new OpenVipEvent(true, entrance));
         }
 
         @Override
@@ -728,7 +725,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     if (type == 3) {
                         PopupHelper.dismissPopup(markPopupWindow, ReadActivity.this);
                     }
-                    pageLoader.onTimerTick(type, 0);
+                    pageLoader.onAdEvent(type, 0);
                 }
             } else if (type == 5) {
                 PopupHelper.dismissPopup(adPopupWindow, ReadActivity.this);
@@ -1165,7 +1162,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      * 每天每种类型只上报一次展示
      */
     private void reportDailyTypeShow() {
-        int type = getReadType();
+        int type = getVipState();
         String today = AppInstallUtil.DateDiffUtil.getTodayString();
         // The in-memory date and type skip the stored lookup for repeats within this screen.
         if (today.equals(lastReportDate) && type == lastReportType) {
@@ -1275,7 +1272,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private void updateMarkImage() {
         PageLoader loader = pageLoader;
         // With no page loader, the bookmark mark stays hidden.
-        if (loader != null && loader.hasBookmark()) {
+        if (loader != null && loader.isBookmarked()) {
             addedMarkImage.setVisibility(View.VISIBLE);
         } else {
             addedMarkImage.setVisibility(View.GONE);
@@ -1456,7 +1453,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             isBookmarked = true;
             return;
         }
-        if (getSupportFragmentManager().findFragmentByTag("dlg_coin_exc") instanceof CoinExchangeFragment) {
+        if (getSupportFragmentManager().findFragmentByTag("dlg_coin_exc") instanceof CoinExchangeDialog) {
             isBookmarked = true;
             return;
         }
@@ -1468,10 +1465,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             isBookmarked = true;
             return;
         }
-        if (tryShowTaskPopup()) {
+        if (showFreeAdGoldDialog()) {
             return;
         }
-        if (tryShowRewardPopup()) {
+        if (showVipGoldDialog()) {
             return;
         }
         showSevenSignFloat();
@@ -1481,7 +1478,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Only 113008 is handled; every other result code is ignored.
         switch (result) {
             case 113008:
-                handleBookUnavailable();
+                showBookOffState();
                 break;
         }
     }
@@ -1643,8 +1640,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     voicePlayer.stop();
                 }
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag("dlg_coin_exc");
-                if (fragment instanceof CoinExchangeFragment && fragment.isAdded()) {
-                    ((CoinExchangeFragment) fragment).dismissAllowingStateLoss();
+                if (fragment instanceof CoinExchangeDialog && fragment.isAdded()) {
+                    ((CoinExchangeDialog) fragment).dismissAllowingStateLoss();
                 }
                 
                 Fragment tipFragment = getSupportFragmentManager().findFragmentByTag("goldignoread");
@@ -1840,9 +1837,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
 
         checkPendingPopups();
-        updateReadTimeTask();
+        showReadTaskDialog();
 
-        updateReadTaskProgress();
+        checkAndDispatchReadTask();
 
         lastActionTime = System.currentTimeMillis();
     }
@@ -1906,7 +1903,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 return;
             }
 
-            ReadDataManager.getInstance().preloadReadData();
+            ReadPageDataManager.getInstance().preload();
             // Dispatch runs on the UI thread 600 ms after the preload is started. It does not wait
             // for the preload to finish.
             YYHandler.getInstance().runOnUiDelayed(() -> {
@@ -2036,7 +2033,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private void toggleFullScreenBar() {
         // With auto-buy on, the full-screen bar is used; otherwise full screen is left.
         if (hasAutoBuy) {
-            setFullScreenBar();
+            enterFullScreen();
         } else {
             exitFullScreen();
         }
@@ -2071,7 +2068,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 if (signData.getIsTodaySign() == 1) {
                     addShelfIcon.setVisibility(View.GONE);
                     if (pageLoader != null) {
-                        pageLoader.refreshRecomView();
+                        pageLoader.refreshRecomPage();
                     }
                     localSign.count = signData.getLevelId();
                     if (signData.getIsTodayWatchTV() == 1) {
@@ -2137,7 +2134,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Reset to transparent before the switch so that a dim overlay from themes 5 or 6 does not
         // stay after switching to another theme. Only those two cases set it again.
         shapeView.getShapeDrawableBuilder()
-                .L(ResourceUtil.getColor(R.color.transColor)).j();
+                .setSolidColor(ResourceUtil.getColor(R.color.transColor)).intoBackground();
 
         // These defaults stay in place for any theme the switch does not list.
         int primaryColor = -1;
@@ -2188,7 +2185,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 break;
             case 5:
                 shapeView.getShapeDrawableBuilder()
-                        .L(ResourceUtil.getColor(R.color.common_20_percent_black)).j();
+                        .setSolidColor(ResourceUtil.getColor(R.color.common_20_percent_black)).intoBackground();
 
                 primaryColor = ContextCompat.getColor(this, R.color.color_B4A79F);
                 secondaryColor = ContextCompat.getColor(this, R.color.color_988D88);
@@ -2200,7 +2197,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 break;
             case 6:
                 shapeView.getShapeDrawableBuilder()
-                        .L(ResourceUtil.getColor(R.color.common_50_percent_black)).j();
+                        .setSolidColor(ResourceUtil.getColor(R.color.common_50_percent_black)).intoBackground();
 
                 primaryColor = ContextCompat.getColor(this, R.color.color_707070);
                 secondaryColor = ContextCompat.getColor(this, R.color.color_565656);
@@ -2373,7 +2370,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // no longer asks whether to keep it.
         mIsTmpBook = false;
         EventBus.getDefault().post(new ReloadBookEvent(bookShelfItem.getBookId()));
-        downloadService.startDownload(bookShelfItem.getBookId(), bookShelfItem.getBookName(),
+        downloadService.startTask(bookShelfItem.getBookId(), bookShelfItem.getBookName(),
                 bookShelfItem.getChapterCount(), txtPageType());
     }
 
@@ -2857,7 +2854,20 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         handleAdClick(gridIndex, 1);
     }
 
+    /**
+     * Claims the reward of the current going-read level (levelId is 1-based). The argument is not
+     * needed: the level is the config's.
+     */
     private void onPageIndexChanged(int pageIndex) {
+        if (goingReadConfig == null || goingReadConfig.getList() == null) {
+            return;
+        }
+        List<UserReadCfg.ReadTaskLevelBean> list = goingReadConfig.getList();
+        int index = goingReadConfig.getLevelId() - 1;
+        if (index < 0 || index >= list.size()) {
+            return;
+        }
+        requestSuccessiveReward(index, list, list.get(index));
     }
 
     private static void showRechargeSuccessToast() {
@@ -2879,7 +2889,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if ("1".equals(AppStateStore.getLoginCount()) && AppStateStore.isDeeplinkNotFinished()) {
             return;
         }
-        DialogInfo dialogInfo = getDialogInfo();
+        DialogInfo dialogInfo = loadDialogInfo();
         for (int i = 0; i < list.size(); i++) {
             BookShelfRecommend._$5Bean bean = list.get(i);
             // An entry already shown popCount times is skipped, and the scan moves on.
@@ -3277,6 +3287,18 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         });
     }
 
+    /**
+     * The book detail answer of initReader: code 0 carries the detail, any other code none. Author
+     * and copyright are filled (empty when the detail is missing) and the open continues with the
+     * same data.
+     */
+    private void onBookDetailLoaded(final String data, int code, Object result) {
+        BookInfo bookInfo = code == 0 && result != null ? JsonUtil.fromJson(result, BookInfo.class) : null;
+        bookShelfItem.setAuthor(bookInfo != null && bookInfo.getAuthor() != null ? bookInfo.getAuthor() : "");
+        bookShelfItem.setCopyrightName(bookInfo != null && bookInfo.getCopyrightName() != null ? bookInfo.getCopyrightName() : "");
+        YYHandler.getInstance().runOnUi(() -> initReader(data));
+    }
+
     private void onBookInfoLoaded(final String chapterIndex, int siteId, Object data) {
         if (data != null) {
             BookInfo bookInfo = (BookInfo) data;
@@ -3446,7 +3468,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
             @Override
             public void clickCoinExc() {
-                ReadFragment.newInstance(4, "12-38-1").show(getSupportFragmentManager(), "dlg_coin_exc");
+                CoinExchangeDialog.newInstance(4, "12-38-1").show(getSupportFragmentManager(), "dlg_coin_exc");
             }
 
             @Override
@@ -3554,16 +3576,16 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     /**
-     * next and data are ignored. The fragment must be a ReadFragment, or the cast throws
+     * next and data are ignored. The fragment must be a CoinExchangeDialog, or the cast throws
      * ClassCastException.
      */
     private static void refreshReadFragment(Fragment fragment, int next, Object data) {
-        ((ReadFragment) fragment).refresh();
+        ((CoinExchangeDialog) fragment).refresh();
     }
 
     private void refreshReadPage() {
         if (pageLoader != null) {
-            pageLoader.refreshPage();
+            pageLoader.refreshPageView();
         }
     }
 
@@ -3672,8 +3694,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      */
     private void initViewPager() {
         viewPager = findViewById(R.id.chapter_view_pager);
-        catalogTab.setOnClickListener(this::onCatalogTabClick);
-        bookDetailTab.setOnClickListener(this::onBookDetailTabClick);
+        catalogTab.setOnClickListener(this::onTabFirstClick);
+        bookDetailTab.setOnClickListener(this::onTabSecondClick);
 
         CatalogView.CatalogListener catalogListener = new CatalogView.CatalogListener() {
             @Override
@@ -4006,10 +4028,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (autoPageTime > 0)
             autoPageView.setDuration(autoPageTime);
 
-        loadErrorContainer.setOnClickListener(this::onErrorContainerClicked);
-        loadErrorBackIv.setOnClickListener(this::onErrorBackClicked);
-        ignoreAdWidgetBg.setOnClickListener(this::onIgnoreAdWidgetClicked);
-        backBtn.setOnClickListener(this::onBackBtnClicked);
+        loadErrorContainer.setOnClickListener(this::onTipCloseClick);
+        loadErrorBackIv.setOnClickListener(this::onQuitClick);
+        ignoreAdWidgetBg.setOnClickListener(this::onBenefitClick);
+        backBtn.setOnClickListener(this::onBackClick);
         ignoreAdCloseIv.setOnClickListener(this::onWidgetCloseClicked);
         autoPageView.setOnNextPageListener(new AutoPageView.OnNextPageListener() {
             @Override
@@ -4037,7 +4059,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (!(dialog instanceof ShelfRecommendDialog)) return;
         ((ShelfRecommendDialog) dialog).setActivity(this);
         // Marks the recommendation as shown both in state and in the saved record.
-        setDialogCount(getDialogInfo(), bean.getId());
+        setDialogCount(loadDialogInfo(), bean.getId());
         AppConfig.state.setRecommendShown(true);
         AppStateStore.saveRecommendRecord(bean);
     }
@@ -4571,7 +4593,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if(code != 0) {
             return;
         }
-        handleReadConfig((UserReadCfg) result, false);
+        applyReadConfig((UserReadCfg) result, false);
     }
 
     private void requestUserVipInfo() {
@@ -4624,11 +4646,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                pageLoader.turnNextPage();
+                pageView.nextPage2();
                 onPageTurnedByKey();
                 return true;
             case KeyEvent.KEYCODE_VOLUME_UP:
-                pageLoader.turnPrevPage();
+                pageView.prePage2();
                 onPageTurnedByKey();
                 return true;
             // Only the two volume keys get past the check at the top, so this branch can't be
@@ -4811,16 +4833,16 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // While playState is "iflyPlaying", the book is never kept here, whatever the
             // distance.
             if (EvveZaApplication.playState.equals("iflyPlaying")){
-                quitReading(false);
+                handleQuit(false);
             } else {
                 // Five or more pages keeps the book. mIsTmpBook is cleared and BookIdEvent is
-                // posted before quitReading(true).
+                // posted before handleQuit(true).
                 if (distance >= 5) {
                     mIsTmpBook = false;
                     org.greenrobot.eventbus.EventBus.getDefault().post(new com.evveza.adreader.service.event.BookIdEvent(bookShelfItem.getBookId()));
-                    quitReading(true);
+                    handleQuit(true);
                 } else if (hasPendingExit || pageLoader.isContentChanged() || (!hasPendingExit && pageLoader.hasPageTurned())) {
-                    quitReading(false);
+                    handleQuit(false);
                 } else {
                     // Nothing was read or changed, so a temporary book is taken off the shelf
                     // again. A failed post is caught so finish() still runs.
@@ -4888,7 +4910,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private void switchAutoMode() {
         // isDarkMode selects full-screen bars, otherwise full screen is left.
         if (isDarkMode) {
-            setFullScreenBar();
+            enterFullScreen();
         } else {
             exitFullScreen();
         }
@@ -4966,8 +4988,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         if (pageLoader != null) {
             // The page ad is released only when the current page has type 2.
-            if (pageLoader.readPageAd != null && pageLoader.getCurrentPage() != null && pageLoader.getCurrentPage().type == 2) {
-                pageLoader.readPageAd.release();
+            if (pageLoader.adPageController != null && pageLoader.getCurrentPage() != null && pageLoader.getCurrentPage().type == 2) {
+                pageLoader.adPageController.release();
             }
         }
     }
@@ -5095,7 +5117,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private void restoreAdState() {
         if (pageLoader != null) {
             removeReadPageAd();
-            pageLoader.restoreAdPage();
+            pageLoader.refreshAll();
         }
     }
 
@@ -5834,7 +5856,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Type 2 exchanges coins for VIP, so VIP info is reloaded. Any other type buys an ad-free
         // period instead.
         if (taskType == 2) {
-            UserApi.instance().getUserVipInfo(this, 0, (type, obj) -> onVipInfoLoaded(type, obj));
+            UserApi.instance().getUserVipInfo(this, 0, (type, obj) -> onVipInfoResult(type, obj));
             HashMap<String, String> params = new HashMap<>();
             params.put("coin", "" + coinCount);
             EventTracker.getInstance().reportEvent("12-40-4", "click", EventTracker.getInstance().buildEventParams(bookShelfItem == null ? 0 : bookShelfItem.getBookId(), "", params));
@@ -5844,7 +5866,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // ahead.
             ButtonVisibility.setExpireTime(reviveValue * 60 * 1000L + System.currentTimeMillis());
             // The ad state is refreshed on the UI thread after the new expiry is stored.
-            YYHandler.getInstance().runOnUi(() -> refreshAdState());
+            YYHandler.getInstance().runOnUi(() -> closeReadPageAd());
 
             HashMap<String, String> params = new HashMap<>();
             params.put("coin", "" + coinCount);
@@ -5991,7 +6013,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             return true;
         }
 
-        if (null == downloadService || unLockNum > downloadService.getBookStatus(bookId)) {
+        if (null == downloadService || unLockNum > downloadService.getStatus(bookId)) {
             return true;
         } else {
             return false;
@@ -6238,7 +6260,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         // Only a book whose download task status is above zero is restarted. Stopping it first
         // makes the restarted task begin again for the whole chapter count.
-        if (null != downloadService && 0 < downloadService.getTaskStatus(bookShelfItem.getBookId())) {
+        if (null != downloadService && 0 < downloadService.getStatus(bookShelfItem.getBookId())) {
             downloadService.stopTask(bookShelfItem.getBookId());
             // 重新开始下载
             downloadService.startTask(bookShelfItem.getBookId(), bookShelfItem.getBookName(), bookShelfItem.getChapterCount(), txtPageType());
@@ -6333,11 +6355,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     PopupWindowUtil.dismiss(markPopupWindow, this);
                 }
 
-                pageLoader.onTimerTick(pageType, 0);
+                pageLoader.onAdEvent(pageType, 0);
             }
         } else if (pageType == 5) {
             PopupWindowUtil.dismiss(adPopupWindow, this);
-            pageLoader.readAdController.close();
+            pageLoader.adPageController.close();
         }
     }
 
@@ -6478,7 +6500,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Override
     public void onClickGoto(float des) {
-        pageLoader.seekToPercent(des);
+        pageLoader.seekToProgress(des);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -6488,7 +6510,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Override
     public void onClickLine(int line) {
-        pageLoader.setPageStyle(line);
+        pageLoader.changePageStyle(line);
     }
 
     @Override
@@ -6557,7 +6579,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             ((TextView) findViewById(R.id.chapter_tab)).setTextColor(textColor);
             ((TextView) findViewById(R.id.mark_tab)).setTextColor(textColor);
             if (pageLoader != null) {
-                pageLoader.readAdController.setReadStyle(window).refreshTheme(window, id);
+                pageLoader.adPageController.setReadStyle(window).refreshTheme(window, id);
             }
             floatCoinView.setSkin(window, bgColor, textColor, bookCoverUrl);
             if (adFloatCoinView != null) {
@@ -6566,9 +6588,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             setLoadingImage(id, readMenu.isNightMode());
 
             chapterTab.setTextColor(textColor);
-            updateStatusBar();
-            updateMenuSkin(window);
-            updateAdSkin(window);
+            toggleFullScreenBar();
+            updateTheme(window);
+            updateNoNetView(window);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6663,7 +6685,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {// let the content extend into the display cutout
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            com.anythink.expressad.activity.mx9_2.mx0(lp, 1);
+            lp.layoutInDisplayCutoutMode = 1;
             getWindow().setAttributes(lp);
         }
 
@@ -6815,7 +6837,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
         }
         loadingImage = findViewById(com.evveza.adreader.R.id.loading_img);
-        initLoadingView();
+        updateLoadingImage();
 
         chapterIndex = bookShelfItem.getChapterIndex();
 
@@ -6857,11 +6879,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             public RectF screenRect() {
                 // A screen rect is reported only while the current page has pageIndex 2. Every
                 // other case returns an empty rect.
-                if (pageLoader == null || pageLoader.screenAdController == null || pageLoader.getCurrentPage() == null || pageLoader.getCurrentPage().type != 2) {
+                if (pageLoader == null || pageLoader.pageAdController == null || pageLoader.getCurrentPage() == null || pageLoader.getCurrentPage().type != 2) {
                     return new RectF();
                 }
 
-                return pageLoader.screenAdController.getScreenRect();
+                return pageLoader.pageAdController.getScreenRect();
             }
         });
         readMenu.setTrace(trace);
@@ -6907,7 +6929,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             @Override
             public void onClickCopy() {
                 if (pageLoader != null) {
-                    setContentToClipboard(pageLoader.getCurrentPageText());
+                    setContentToClipboard(pageLoader.getCopyText());
                     pageView.enterCopyMode();
                     ToastUtil.showToastRes(ReadActivity.this, com.evveza.adreader.R.string.copy_success, 0);
                     HashMap<String, String> params = new HashMap<>();
@@ -6918,7 +6940,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             @Override
             public void onClickShare() {
                 if (pageLoader != null) {
-                    showShareWithQr(pageLoader.getCurrentPageText(), pageLoader.getChapterName());
+                    showShareWithQr(pageLoader.getCopyText(), pageLoader.getChapterName());
                     pageView.enterCopyMode();
                     HashMap<String, String> params = new HashMap<>();
                     EventTracker.getInstance().reportEvent("12-59-3", "click", EventTracker.getInstance().buildEventParams(bookShelfItem.getBookId(), "", params));
@@ -7207,14 +7229,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         VideoRewardManager.getInstance().attach(this);
 
-        syncCloudyProgress();
+        loadCloudyProgress();
         updateReadViews();
 
         hideAllPopups();
         catalogOpened = AppStateStore.isReadVoicePagingToday();
         hasAutoBuy = AppStateStore.isFullScreenRead();
         AdManager.getInstance().loadAds();
-        loadAdConfig();
+        loadCoinExchangeConfig();
         chapterOffset = AppStateStore.getTodayReadChapterCount();
 
         String isNewBook = getIntent().getStringExtra("isNewBook");
@@ -7223,7 +7245,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (!TextUtils.isEmpty(isNewBook) && "true".equals(isNewBook)) {
             isAdLoaded = true;
         } else {
-            initNewBookState();
+            checkTmpBookExists();
         }
         menuIconText.setOnClickListener(this::onMenuIconClick);
 
@@ -7256,15 +7278,15 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         initTaskListener();
 
         pageTurnCount = ReadSettingManager.getInstance().getPageTurnCount();
-        applyEyeMode(ReadSettingManager.getInstance().getReadSettingInfo().isOpenEye());
+        setEyeshield(ReadSettingManager.getInstance().getReadSettingInfo().isOpenEye());
 
         ReadSettingManager.getInstance().setReadStarted(true);
         getRechargeConfig(this);
 
 
         ReadSettingManager.getInstance().setReadState(0);
-        StrP.init();
-        Pp.init();
+        StrP.retryPendingOrders();
+        Pp.retryPendingOrders();
         // The activity is the lifecycle owner, so sign state updates arrive only while it is
         // active and stop when it is destroyed.
         signInService.getSignState().observe(this, this::onUserConfigUpdate);
@@ -7441,7 +7463,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // fontType is 1-based and values of 1 or below clamp to index 0. For example, fontType 3
         // gives index 2, and fontType 0 or 1 gives index 0.
         String id = fontList.get(fontType - 1 > 0 ? fontType - 1 : 0);
-        ReadApi.instance().downloadFontGzip(ReadActivity.this, id, fontType, (bigFileSupportDownUrl, localFilePath) -> setFontSizeOnUi(fontType, bigFileSupportDownUrl, localFilePath));
+        ReadApi.instance().downloadFontGzip(ReadActivity.this, id, fontType, (bigFileSupportDownUrl, localFilePath) -> onFontSelected(fontType, bigFileSupportDownUrl, localFilePath));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -7463,7 +7485,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (event != null) {
             // Only a deletion of the book currently open closes the reader.
             if (bookShelfItem != null && event.getBookId() == bookShelfItem.getBookId()) {
-                onBookDeleted();
+                finish();
             }
         }
     }
@@ -7680,7 +7702,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (bean.isRefreshPage())
             refreshReader();
         if (bean.resetAds && pageLoader != null)
-            pageLoader.refreshOnAdDone();
+            pageLoader.refreshAll();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -7817,7 +7839,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
 
         if (isSigned && pageLoader != null) {
-            pageLoader.refreshRecomView();
+            pageLoader.refreshRecomPage();
         }
 
         if (bookShelfItem != null) {
@@ -7859,9 +7881,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             return;
         }
 
-        // On every resume the loader is stopped and paging is reset before the menu is updated.
+        // On every resume the loader is resumed and paging is reset before the menu is updated.
         if (pageLoader != null) {
-            pageLoader.onStop();
+            pageLoader.onResume();
         }
         if (pagingController != null) {
             pagingController.reset();
@@ -7917,7 +7939,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // A delay saved by onSpeechGetPermissionEvent while the activity was not running is shown
         // here. It is then zeroed so it shows only once.
         if (lastAdTime > 0) {
-            showVipUnlockDialog(lastAdTime);
+            showListenExpireDialog(lastAdTime);
             lastAdTime = 0;
         }
         loadReadHistory();
@@ -7942,7 +7964,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     public void onScrollAnimFinish() {
         updateReadConfig();
         checkAutoBuy();
-        showCloudyProgress();
+        showChapterJumpDialog();
         if (adFloatCoinView != null) {
             adFloatCoinView.refresh();
         }
@@ -8016,7 +8038,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 // When the activity is in the foreground, the unlock dialog shows now. Otherwise
                 // the delay is kept in lastAdTime for onResume.
                 if (isRunning) {
-                    showVipUnlockDialog(event.getDelay());
+                    showListenExpireDialog(event.getDelay());
                 } else {
                     lastAdTime = event.getDelay();
                 }
@@ -8111,7 +8133,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // The account info refresh runs only while the coin exchange dialog is attached. VIP info
         // below is fetched after every recharge.
         Fragment fragment1 = getSupportFragmentManager().findFragmentByTag("dlg_coin_exc");
-        if (fragment1 instanceof CoinExcDialog && fragment1.isAdded()) {
+        if (fragment1 instanceof CoinExchangeDialog && fragment1.isAdded()) {
             UserApi.instance().getUserAccountInfo(EvveZaApplication.getContext(),
                     (code, data) -> refreshReadFragment(fragment1, code, data), 31);
         }
@@ -8493,7 +8515,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
 
         // The menu must not toggle while the chapter unlock view is up.
-        if (ChapterUnlockManager.getInstance().isUnlockViewShowing()) {
+        if (payingView.isPayingShown()) {
             return;
         }
         if (readMenu.isShown()) {
@@ -8518,10 +8540,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Download state is refreshed only when the menu has just opened and the download service
         // is bound. bookShelfItem must be non-null at this point.
         if (readMenu.isShown() && downloadService != null) {
-            int downloadedProgress = downloadService.getDownloadProgress(bookShelfItem.getBookId());
-            boolean enableDownload = downloadService.isDownloadEnabled(bookShelfItem.getBookId(),
+            int downloadedProgress = downloadService.getStatus(bookShelfItem.getBookId());
+            boolean enableDownload = downloadService.isFinished(bookShelfItem.getBookId(),
                     bookShelfItem.getChapterCount());
-            String status = downloadService.getDownloadStatus(bookShelfItem.getBookId(),
+            String status = downloadService.getStatusText(bookShelfItem.getBookId(),
                     bookShelfItem.getChapterCount());
             readMenu.updateDownloadState(downloadedProgress, enableDownload, status);
         }
@@ -8622,5 +8644,233 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     @Override
     public void closeDetail(String inhaleId){
 
+    }
+
+    @Override
+    public Flow<com.evveza.adreader.sign.FbSignBean> getFbSign(String pos, boolean isRefresh) {
+        return SignRequests.fetchFbSign(this, pos, isRefresh);
+    }
+
+    /**
+     * Queues the seven-day sign dialog for the given entry (2001 to 2004). A forced request shows
+     * it even when today is already signed.
+     */
+    private void showSignDialog(boolean isForce, int source) {
+        requestSignConfig(isForce, source);
+    }
+
+    /**
+     * Loads today's sign state for the sign entry; the observer on signInService then shows or
+     * hides it.
+     */
+    private void requestSignData() {
+        loadSignState(data -> signInService.setSignState(data));
+    }
+
+    private void loadSignState(Result<SignStateData> callback) {
+        SignRequest.loadSignInState(this, callback);
+    }
+
+    /**
+     * When paging stops on a paying chapter while auto-buy is on, the chapter is reloaded so the
+     * purchase goes through.
+     */
+    private void checkAutoBuy() {
+        if (pageLoader != null && pageLoader.isPayingPageShown() && isAutoBuy() == 1) {
+            pageLoader.reloadPayingChapter();
+        }
+    }
+
+    /**
+     * A grid ad click offers the ad-removal dialog for that grid type.
+     */
+    private void handleAdClick(int cfgType, int from) {
+        if (bookShelfItem == null) {
+            return;
+        }
+        showIgnoreAdDialog(cfgType, bookShelfItem.getBookId());
+    }
+
+    /**
+     * The intent's source is kept; "speech" makes the book open at the listening position.
+     */
+    private void handleBookFrom(String bookFrom) {
+        sourceTag = bookFrom;
+    }
+
+    /**
+     * Event 1100 carries a message for the user.
+     */
+    private void handleBusEvent(String event, ReadActivity activity) {
+        if (!TextUtils.isEmpty(event)) {
+            activity.showToast(event);
+        }
+    }
+
+    /**
+     * Event 200 is a completed WeChat authorisation: the login runs with its result.
+     */
+    private void loginByWeChat(int code, String event) {
+        userLoginEvent(event);
+    }
+
+    private void showLoginDlg(String trace) {
+        userLoginEvent(trace);
+    }
+
+    private void hideAllPopups() {
+        PopupHelper.dismissPopup(adPopupWindow, this);
+        PopupHelper.dismissPopup(markPopupWindow, this);
+    }
+
+    /**
+     * Claims the reward of the current read-time tier (after its video or a direct claim). The
+     * argument is not needed: the tier is currentTaskIndex.
+     */
+    private void ignoreInt(int index) {
+        if (readAgeBean == null || readAgeBean.getList() == null
+                || currentTaskIndex < 0 || currentTaskIndex >= readAgeBean.getList().size()) {
+            return;
+        }
+        List<ReadTaskBean.ReadAgeBean.ListBean> list = readAgeBean.getList();
+        requestReadTimeReward(list, list.get(currentTaskIndex));
+    }
+
+    private void initBookState() {
+        currentBookName = bookShelfItem.getBookName();
+        lastOpenedBookId = String.valueOf(bookShelfItem.getBookId());
+    }
+
+    /**
+     * Opens the book at its saved chapter, or at the speech position when the source is "speech".
+     */
+    private void loadChapterContent(String tag) {
+        initReader(tag);
+    }
+
+    /**
+     * Starts loading the book once the cloud progress has been checked. The callers may run on a
+     * network thread, so the load is posted to the page view.
+     */
+    private void startLoadBook() {
+        postCheckTask(sourceTag);
+    }
+
+    /**
+     * Cloud progress differing from the local one: the book loads at the local position and the
+     * jump to the cloud chapter is offered.
+     */
+    private void showJumpProgressDialog() {
+        cloudyProgress = cloudyBookProgress;
+        startLoadBook();
+        showChapterJumpDialog();
+    }
+
+    private void onPageTurnedByKey() {
+        if (pagingController != null) {
+            pagingController.turnPage();
+        }
+    }
+
+    /**
+     * updateReadConfig refetches the config only after configIntervalHours from this time.
+     */
+    private void onReadConfigApplied() {
+        lastConfigTime = System.currentTimeMillis();
+    }
+
+    /**
+     * The teen-mode loop ticks once a second while the reader is resumed; each tick is a second
+     * of teen reading.
+     */
+    private void onTaskTimeout() {
+        teenReadTime++;
+    }
+
+    /**
+     * The book is read again from the shelf manager; a book removed meanwhile leaves it null.
+     */
+    private void refreshBookState() {
+        if (bookShelfItem != null) {
+            bookShelfItem = BookShelfManager.getInstance().getBookById(bookShelfItem.getBookId());
+        }
+    }
+
+    /**
+     * Reload after login: a paying page is reopened so the new account's purchases apply.
+     */
+    private void reloadCurrent() {
+        if (pageLoader != null) {
+            pageLoader.reloadOnResume();
+        }
+    }
+
+    private void refreshReader() {
+        if (pageLoader != null) {
+            pageLoader.requestRefresh();
+        }
+    }
+
+    private void refreshAllContent() {
+        if (pageLoader != null) {
+            pageLoader.refreshAll();
+        }
+    }
+
+    /**
+     * A forbidden reader may not be captured: the window is marked secure.
+     */
+    private void setBookForbidden(boolean forbidden) {
+        if (forbidden) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
+    }
+
+    private void setReadingState(boolean reading) {
+        sOpenState = reading;
+    }
+
+    /**
+     * The screen-off time chosen in the menu is saved and applied at once.
+     */
+    private void setScreenOffTime(int closeTimeType) {
+        ReadSettingManager.getInstance().getReadSettingInfo().setCloseScreenTime(closeTimeType);
+        ReadSettingManager.getInstance().save();
+        setCloseScreenTime(closeTimeType);
+    }
+
+    /**
+     * After a reward video or a VIP return, the offline download the reward was for starts.
+     */
+    private void showRewardResult() {
+        if (bookShelfItem == null) {
+            return;
+        }
+        AppStateStore.addRewardDownloadBook(bookShelfItem.getBookId());
+        startDownloadBook();
+    }
+
+    private void updateReadViews() {
+        updateMarkImage();
+        applyCloseScreenTime();
+    }
+
+    private void showGuide() {
+        guideView.setVisibility(View.VISIBLE);
+        guideShown = true;
+    }
+
+    /**
+     * Closing the guide finishes it, so the cloud progress dialog may show.
+     */
+    private static void onGuideClose() {
+        AppStateStore.setReadGuideStep(4);
+        EvveZaApplication.getInstance().guideStep = 4;
+    }
+
+    private void onFloatCoinClick(View view) {
+        BenefitActivity.startBenefitActivity(this, trace);
     }
 }

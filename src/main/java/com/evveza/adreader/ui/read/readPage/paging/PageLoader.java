@@ -172,6 +172,8 @@ public abstract class PageLoader {
      */
     private volatile TxtEngine txtEngine;
     private boolean isPageTurned = false; //是否翻过页
+    private int openedChapterId;
+    private boolean endDialogShown;
 
     public String traceId;
     /**
@@ -360,8 +362,8 @@ public abstract class PageLoader {
         if (chapter.getPayInfo() != null) {
             return false;
         }
-        return !ChapterUnlockManager.getInstance().hasPayTemplate(bookItem.getBookId(), chapter.getChapterId())
-                || ChapterUnlockManager.getInstance().isUnlocked(chapter.getChapterId());
+        return !ChapterUnlockManager.getInstance().isUnlockValid(bookItem.getBookId(), chapter.getChapterId())
+                || ChapterUnlockManager.getInstance().canUnlock(chapter.getChapterId());
     }
 
     /**
@@ -756,11 +758,11 @@ public abstract class PageLoader {
     private void prepareBookPayTemplate(ChapterContent2 chapterInfo, boolean preloaded) {
         ChapterUnlockManager unlockManager = ChapterUnlockManager.getInstance();
         unlockManager
-                .setPrevChapter(prevChapter)
-                .setCurrentChapter(currentChapter)
-                .setNextChapter(nextChapter)
+                .setPrevPage(prevChapter)
+                .setCurrentPage(currentChapter)
+                .setNextPage(nextChapter)
                 .setBook(bookItem);
-        unlockManager.prepare(chapterInfo, preloaded);
+        unlockManager.applyUnlockTemplate(chapterInfo, preloaded);
     }
 
     private void refreshAdViews() {
@@ -965,14 +967,14 @@ public abstract class PageLoader {
      */
     private void updatePayingTemplate(boolean isChapterUnlock) {
         ChapterUnlockManager unlockManager = ChapterUnlockManager.getInstance();
-        unlockManager.setPrevChapter(prevChapter)
-                .setCurrentChapter(currentChapter)
-                .setNextChapter(nextChapter)
+        unlockManager.setPrevPage(prevChapter)
+                .setCurrentPage(currentChapter)
+                .setNextPage(nextChapter)
                 .setBook(bookItem);
         if (isChapterUnlock) {
-            unlockManager.onUnlock();
+            unlockManager.resetBasicTemplate();
         } else {
-            unlockManager.onLock();
+            unlockManager.applyPageData();
         }
     }
 
@@ -1030,8 +1032,8 @@ public abstract class PageLoader {
         final int currChapterId = currentChapter.getChapterId() - bookId;
         final int currChapterNumber = currentChapter.getChapterId();
 
-        final boolean isCached = ChapterUnlockManager.getInstance().hasPayTemplate(bookItem.getBookId(),
-                currChapterNumber) && !ChapterUnlockManager.getInstance().isUnlocked(currChapterNumber);
+        final boolean isCached = ChapterUnlockManager.getInstance().isUnlockValid(bookItem.getBookId(),
+                currChapterNumber) && !ChapterUnlockManager.getInstance().canUnlock(currChapterNumber);
         adPageController.updateChapterState(isPayingChapter, currChapterId, bookPayConfig,
                 isCached, bookId);
     }
@@ -1663,7 +1665,7 @@ public abstract class PageLoader {
             return;
         }
         pendingChapterId = currChapterId;
-        ChapterUnlockManager.getInstance().setChapterList(chapterList, bookItem.getBookId(), currChapterId, accountId, forceLoad);
+        ChapterUnlockManager.getInstance().fillUnlockCache(chapterList, bookItem.getBookId(), currChapterId, accountId, forceLoad);
     }
 
     public void setBookPayConfig(BookPayConfig bookPayConfig) {
@@ -1708,7 +1710,7 @@ public abstract class PageLoader {
             coverView.applyTheme(theme, flipMode).bindBook(bookItem, flipMode);
             bookDetailView.applyTheme(theme, flipMode);
             pageAdController.applyTheme(theme, background);
-            payingView.applyTheme(theme);
+            payingView.setChapterIndex(theme);
             recomView.applyTheme(theme, styleIndex, colorIndex, background, isNight);
             if (isParchment && flipMode == 4) {
                 rootLayout.setBackgroundResource(R.drawable.parchment);
@@ -1830,7 +1832,7 @@ public abstract class PageLoader {
             }
             payingView.setLayoutParams(layoutParams);
             payingView.setY(txtEngine.getHeaderHeight());
-            payingView.setContentTop((int) ScreenUtils.dpToPx(context, 15.0F));
+            payingView.onScrollState((int) ScreenUtils.dpToPx(context, 15.0F));
 
             layoutParams = coverView.getLayoutParams();
             layoutParams.height = txtEngine.getScrollContentHeight();
@@ -1854,7 +1856,7 @@ public abstract class PageLoader {
             layoutParams.height = txtEngine.getContentHeight();
             payingView.setLayoutParams(layoutParams);
             payingView.setY(0.0F);
-            payingView.setContentTop((int) ScreenUtils.dpToPx(context, 40.0F));
+            payingView.onScrollState((int) ScreenUtils.dpToPx(context, 40.0F));
 
             layoutParams = coverView.getLayoutParams();
             layoutParams.height = txtEngine.getContentHeight();
@@ -2245,6 +2247,34 @@ public abstract class PageLoader {
 
     public void setLineSpacing(int spacing) {
         txtEngine.setLineSpacing(spacing);
+    }
+
+    /**
+     * The battery level drawn in the page footer; shown from the next redraw.
+     */
+    public void setBatteryLevel(int level) {
+        txtEngine.setBatteryLevel(level);
+    }
+
+    /**
+     * Whether a page was turned since the book was opened.
+     */
+    public boolean hasPageTurned() {
+        return isPageTurned;
+    }
+
+    /**
+     * Whether the chapter being read is another than the one the book was opened at.
+     */
+    public boolean isContentChanged() {
+        return currentChapter != null && currentChapter.getChapterId() != openedChapterId;
+    }
+
+    /**
+     * Whether the recharge offer for failed payments was shown while reading.
+     */
+    public boolean isEndDialogShown() {
+        return endDialogShown;
     }
 
     /**
@@ -2824,6 +2854,7 @@ public abstract class PageLoader {
             if (payTime == 4) {
                 if (readerCallback != null) {
                     readerCallback.showRechargeWealDlg();
+                    endDialogShown = true;
                 }
             }
         }
@@ -2891,6 +2922,7 @@ public abstract class PageLoader {
         }
         bookMarkManager = new MarkEngine(context, bookItem.getBookId());
         int chapterId = bookItem.getChapterIndex();
+        openedChapterId = chapterId;
         int displayOffset = bookItem.getDisplayOffset();
         int listenChapterIndex = bookItem.getListenChapterIndex();
         int listenOffset = bookItem.getListenOffset();
@@ -3677,7 +3709,7 @@ public abstract class PageLoader {
         if (payingView == null) {
             return false;
         }
-        return payingView.isPaying();
+        return payingView.isPayingShown();
     }
 
     public String getChapterName() {
