@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads (AdMob, play-services-ads, an ad service, not served): the
-// members the app calls, under their real names. Ads never fill here: every load ends in
-// onAdFailedToLoad with code 3 (no fill), posted on the main thread.
+// members the app calls, under their real names. Every load with an ad unit id fills, on the main
+// thread, with a plain placeholder: banner and native ads are a solid-colour view with the word
+// "Ad", full-screen ads a full-screen page with "Ad" and a close button (no network, no real ad).
 package com.google.android.gms.ads;
 
 public abstract class AdLoadCallback<AdT> {

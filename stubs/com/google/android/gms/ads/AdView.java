@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads (AdMob, play-services-ads, an ad service, not served): the
-// members the app calls, under their real names. Ads never fill here: every load ends in
-// onAdFailedToLoad with code 3 (no fill), posted on the main thread.
+// members the app calls, under their real names. Every load with an ad unit id fills, on the main
+// thread, with a plain placeholder: banner and native ads are a solid-colour view with the word
+// "Ad", full-screen ads a full-screen page with "Ad" and a close button (no network, no real ad).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ public class AdView extends FrameLayout {
     private AdListener adListener;
     private OnPaidEventListener onPaidEventListener;
     private boolean destroyed;
+    private ResponseInfo responseInfo;
 
     public AdView(Context context) {
         super(context);
@@ -47,13 +49,36 @@ public class AdView extends FrameLayout {
     }
 
     public ResponseInfo getResponseInfo() {
-        return null;
+        return responseInfo;
     }
 
+    /** Fills with the placeholder "Ad" view, then tells the listener loaded and impression. */
     public void loadAd(AdRequest adRequest) {
-        LoadAdError.postNoFill(error -> {
-            if (!destroyed && adListener != null) {
-                adListener.onAdFailedToLoad(error);
+        PlaceholderAd.load(adUnitId, this, new PlaceholderAd.LoadResult<AdView>() {
+            @Override
+            public void onLoaded(AdView ad) {
+                if (destroyed) return;
+                removeAllViews();
+                android.widget.TextView view = PlaceholderAd.createAdView(getContext());
+                view.setOnClickListener(v -> {
+                    if (adListener != null) {
+                        adListener.onAdClicked();
+                        adListener.onAdOpened();
+                    }
+                });
+                addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                responseInfo = PlaceholderAd.responseInfo();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                    adListener.onAdImpression();
+                }
+            }
+
+            @Override
+            public void onFailed(LoadAdError error) {
+                if (!destroyed && adListener != null) {
+                    adListener.onAdFailedToLoad(error);
+                }
             }
         });
     }
@@ -66,6 +91,7 @@ public class AdView extends FrameLayout {
 
     public void destroy() {
         destroyed = true;
+        removeAllViews();
         adListener = null;
         onPaidEventListener = null;
     }

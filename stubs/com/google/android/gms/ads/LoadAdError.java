@@ -1,10 +1,8 @@
 // Stand-in for Google Mobile Ads (AdMob, play-services-ads, an ad service, not served): the
-// members the app calls, under their real names. Ads never fill here: every load ends in
-// onAdFailedToLoad with code 3 (no fill), posted on the main thread.
+// members the app calls, under their real names. Every load with an ad unit id fills, on the main
+// thread, with a plain placeholder: banner and native ads are a solid-colour view with the word
+// "Ad", full-screen ads a full-screen page with "Ad" and a close button (no network, no real ad).
 package com.google.android.gms.ads;
-
-import android.os.Handler;
-import android.os.Looper;
 
 public class LoadAdError extends AdError {
     public static final int ERROR_CODE_NO_FILL = 3;
@@ -17,19 +15,5 @@ public class LoadAdError extends AdError {
 
     public ResponseInfo getResponseInfo() {
         return responseInfo;
-    }
-
-    /** The answer of every load here: no ad to show. */
-    static LoadAdError noFill() {
-        return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN, null);
-    }
-
-    /** Posts a no-fill answer to the main thread, as the SDK calls back there. */
-    public static void postNoFill(NoFillReceiver receiver) {
-        new Handler(Looper.getMainLooper()).post(() -> receiver.onNoFill(noFill()));
-    }
-
-    public interface NoFillReceiver {
-        void onNoFill(LoadAdError error);
     }
 }

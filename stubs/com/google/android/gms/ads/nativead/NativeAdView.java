@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads (AdMob, play-services-ads, an ad service, not served): the
-// members the app calls, under their real names. Ads never fill here: every load ends in
-// onAdFailedToLoad with code 3 (no fill), posted on the main thread.
+// members the app calls, under their real names. Every load with an ad unit id fills, on the main
+// thread, with a plain placeholder: banner and native ads are a solid-colour view with the word
+// "Ad", full-screen ads a full-screen page with "Ad" and a close button (no network, no real ad).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -25,8 +26,24 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
+    /** Shows the ad: its asset views report clicks, and the impression is counted. */
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
+        if (nativeAd == null) return;
+        View.OnClickListener click = v -> {
+            if (nativeAd.listener != null) {
+                nativeAd.listener.onAdClicked();
+                nativeAd.listener.onAdOpened();
+            }
+        };
+        for (View view : new View[]{headlineView, bodyView, callToActionView, iconView, mediaView}) {
+            if (view != null) {
+                view.setOnClickListener(click);
+            }
+        }
+        if (nativeAd.listener != null) {
+            nativeAd.listener.onAdImpression();
+        }
     }
 
     public void setHeadlineView(View view) {
