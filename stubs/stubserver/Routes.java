@@ -1249,15 +1249,49 @@ final class Routes {
         on("/app/pop/getCfg", (req, u) -> Reply.ok(m("popCount", 0, "popTime", 0, "readTime", 0, "reqTimeLimit", 0)));
         on("/app/coin/reward", (req, u) -> Reply.ok(m("coins", u.coins, "remaining", -1)));
         on("/app/redPacket/finishRedPacketTask", this::accepted);
-        // The ad configs list no ad: the ad SDK is off.
-        for (String s : new String[]{"new_list", "touch", "readInit", "place_value_list"}) {
-            on("/api/ad/conf/" + s, (req, u) -> Reply.ok(m("list", List.of())));
-        }
+        // The ad config: every site (ad slot type) the app asks for gets its AdMob slot; whether
+        // the user sees ads at all (VIP, ad-free) is the app's own decision.
+        on("/api/ad/conf/new_list", (req, u) -> Reply.ok(m("list", adSlots(req.getInt("siteId", 0)))));
+        on("/api/ad/conf/touch", (req, u) -> Reply.ok(m("list", adSlots(TOUCH_SITE))));
+        on("/api/ad/conf/place_value_list", (req, u) -> Reply.ok(m("list", adSlots(POOL_SITE))));
+        // The reading-time levels of the page-ad pool (666) and the full-screen ads (999): one
+        // level for any reading time, applied at once.
+        on("/api/ad/conf/readInit", (req, u) -> Reply.ok(m("index", 0, "list", List.of(
+                m("type", POOL_SITE, "levels", List.of(m("start", 0, "end", Integer.MAX_VALUE, "level", 1))),
+                m("type", FULL_SCREEN_SITE, "levels", List.of(m("start", 0, "end", Integer.MAX_VALUE, "level", 1)))))));
         on("/api/ad/info/get", (req, u) -> Reply.ok(m("list", List.of())));
         on("/pipi/newList", (req, u) -> Reply.ok(m("list", List.of())));
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The splash site, the touch (full-screen) ads, the page-ad pool and the full-screen levels. */
+    private static final int SPLASH_SITE = 1;
+    private static final int TOUCH_SITE = 63;
+    private static final int POOL_SITE = 666;
+    private static final int FULL_SCREEN_SITE = 999;
+    /** The sites whose slot plays a reward video: the reader's, detail's and download's rewards. */
+    private static final Set<Integer> REWARD_SITES = Set.of(14, 22, 24, 48, 49, 55, 59, 61, 64);
+
+    /**
+     * The slots of one site, in waterfall order: a first and a backup AdMob unit. A reward site's
+     * slot plays video (its unit in placementId); the splash slot is an app-open unit; any other
+     * site a banner or native unit (unitId), with its full-screen unit in placementId.
+     */
+    private static List<Map<String, Object>> adSlots(int siteId) {
+        List<Map<String, Object>> slots = new ArrayList<>();
+        if (siteId <= 0) return slots;
+        boolean reward = REWARD_SITES.contains(siteId);
+        for (int i = 1; i <= 2; i++) {
+            String unit = "ca-app-pub-0000000000000000/" + siteId + "0" + i;
+            Map<String, Object> config = m("unitId", reward || siteId == SPLASH_SITE ? "" : unit, "placementId", unit,
+                    "priority", i, "scene", String.valueOf(siteId), "adType", siteId, "clickType", 0,
+                    "sourceType", 1, "positionIndex", i - 1, "skipMode", reward ? 0 : 1, "fillRate", 100,
+                    "showCount", 0, "templateType", 0, "displayType", 0, "retryCount", 1);
+            slots.add(m("slotId", siteId + "-" + i, "adType", siteId, "video", reward ? 1 : 0, "config", config));
+        }
+        return slots;
+    }
 
     static String now() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));

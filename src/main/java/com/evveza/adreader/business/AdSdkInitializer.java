@@ -50,7 +50,7 @@ public class AdSdkInitializer {
     static int unsetValue = -1;
 
     public static void init(Context appContext){
-        // The SDK is initialised with its settings built with enabled set to false.
+        // enabled only switches the ad diagnostics logs; ads follow the server's config.
         AdManager.initialize(new AdSettings.Builder().setEnabled(false).build(), new AdManager.AdManagerDelegate() {
             @Override
             public Context getContext() {

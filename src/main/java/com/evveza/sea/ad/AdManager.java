@@ -203,8 +203,9 @@ public class AdManager {
         return context == null || !UserMessagingPlatform.getConsentInformation(context).canRequestAds();
     }
 
+    /** Ads may show: the module is set up, privacy agreed, and the user is neither VIP nor ad-free. */
     public static boolean isAdEnabled() {
-        return isInitialized() && settings.enabled && delegate.isPrivacyAgreed() && !isAdHidden();
+        return isInitialized() && delegate.isPrivacyAgreed() && !isAdHidden();
     }
 
     /** The server's ad mode: 1 runs several ad slots at once, any other value one. */

@@ -1,8 +1,10 @@
 package com.evveza.sea.ad;
 
 /**
- * Settings of the ad module, fixed when {@link AdManager#initialize} is called. With enabled
- * false no ad is requested; the debug flags only switch logging on.
+ * Settings of the ad module, fixed when {@link AdManager#initialize} is called. enabled switches
+ * the ad diagnostics on (the app logs its ad levels only with it, see ReadBusinessControl); it does
+ * not decide whether ads show: the server's ad config and the user's state do. The debug flags
+ * switch the module's own logging on.
  */
 public class AdSettings {
     public final boolean enabled;
