@@ -22,6 +22,8 @@ import com.evveza.data.conf.LoginConfImp;
 import com.evveza.data.conf.MessageConfImp;
 import com.evveza.data.conf.MigrationFlags;
 import com.evveza.data.conf.MigrationFlagsImp;
+import com.evveza.data.conf.RemoteConfig;
+import com.evveza.data.conf.RemoteConfigImp;
 import com.evveza.data.conf.NewSignConfImp;
 import com.evveza.data.conf.NewSignConfig;
 import com.evveza.data.conf.PhoneInfo;
@@ -73,6 +75,7 @@ public final class MultiData {
         register(FreeChapterBean.class, FreeChapterBeanImp::new);
         register(LoginConf.class, LoginConfImp::new);
         register(MigrationFlags.class, MigrationFlagsImp::new);
+        register(RemoteConfig.class, RemoteConfigImp::new);
         register(NewSignConfig.class, NewSignConfImp::new);
         register(PhoneInfo.class, PhoneInfoImp::new);
         register(ReadConfig.class, UserReadConfigImp::new);

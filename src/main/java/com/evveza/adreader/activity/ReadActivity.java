@@ -317,7 +317,7 @@ import adlistener.RewardAdListener;
 import adlistener.RewardAdListenerDefaults;
 import app.adcallback.AdController;
 import app.config.RuntimeFlags;
-import config.AppConfig;
+import appconfig.AppConfig;
 import imageload.ImageLoader;
 import progress.ReadProgress;
 import reward.VideoRewardHelper;
@@ -1042,14 +1042,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // On exit below 80 percent, a report is sent only when the chapter differs from the last
         // one reported; the percent is stored but not compared. In every other call, a change of
         // either chapter or percent triggers a report.
-        if (isExit && pageSettings.getPagePercent() < 80) {
+        if (isExit && pageSettings.getProgress() < 80) {
             String lastChapterId = DefaultKV.getInstance(EvveZaApplication.getContext())
                     .getValue("key_lase_push_read_content_chapter_id", "0");
             if (!TextUtils.isEmpty(pageSettings.getChapterId()) && !pageSettings.getChapterId().equals(lastChapterId)) {
                 DefaultKV.getInstance(EvveZaApplication.getContext())
                         .putValue("key_lase_push_read_content_chapter_id", pageSettings.getChapterId());
                 DefaultKV.getInstance(EvveZaApplication.getContext())
-                        .putValue("key_lase_push_read_content_page_percent", pageSettings.getPagePercent());
+                        .putValue("key_lase_push_read_content_page_percent", pageSettings.getProgress());
                 EventReporter.reportLastReadBean(getActivity(), pageSettings);
             }
         } else {
@@ -1057,11 +1057,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     .getValue("key_lase_push_read_content_chapter_id", "0");
             int lastPageId = DefaultKV.getInstance(EvveZaApplication.getContext())
                     .getValue("key_lase_push_read_content_page_percent", 0);
-            if (!pageSettings.getChapterId().equals(lastChapterId) || lastPageId != pageSettings.getPagePercent()) {
+            if (!pageSettings.getChapterId().equals(lastChapterId) || lastPageId != pageSettings.getProgress()) {
                 DefaultKV.getInstance(EvveZaApplication.getContext())
                         .putValue("key_lase_push_read_content_chapter_id", pageSettings.getChapterId());
                 DefaultKV.getInstance(EvveZaApplication.getContext())
-                        .putValue("key_lase_push_read_content_page_percent", pageSettings.getPagePercent());
+                        .putValue("key_lase_push_read_content_page_percent", pageSettings.getProgress());
                 EventReporter.reportLastReadBean(getActivity(), pageSettings);
             }
         }

@@ -1,5 +1,6 @@
 package com.evveza.adreader.util;
 
+import com.evveza.adreader.bean.book.BookInfo;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
@@ -930,6 +931,10 @@ public class JsonUtil {
         if (TextUtils.isEmpty(bookInfo)) return;
         String query = bookInfo.contains("?") ? bookInfo : "?" + bookInfo;
         BookDetailActivity.startFromUri(context, SCHEME + "://bookStore/bookDetail" + query, "");
+    }
+
+    public static void openBookDetail(Context context, BookInfo bookInfo) {
+        openBookDetail(context, "book_id=" + bookInfo.getSiteBookID());
     }
 
     private static void putExtras(Intent intent, Map<String, ?> params) {

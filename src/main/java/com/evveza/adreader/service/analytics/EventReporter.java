@@ -953,14 +953,14 @@ public class EventReporter {
     }
 
     // 上报阅读进度
-    public static void reportLastReadBean(Context context, reading.ReadProgress bean) {
+    public static void reportLastReadBean(Context context, progress.ReadProgress bean) {
         // Nothing is sent without content, because content is the field this report exists for.
-        if (bean == null || TextUtils.isEmpty(bean.getContent())) {
+        if (bean == null || TextUtils.isEmpty(bean.getSummary())) {
             return;
         }
         // Arguments are passed in this order: current chapter, next chapter, book id.
         // reportLastRead puts them into curChapterId, nextChapterId and bookId.
-        reportLastRead(context, bean.getContent(), bean.getCurChapterId(), bean.getNextChapterId(), bean.getBookId(),bean.getPushState());
+        reportLastRead(context, bean.getSummary(), bean.getChapterId(), bean.getNextChapterId(), bean.getBookId(),bean.getPushState());
     }
 
     // 续费事件上报

@@ -1992,6 +1992,8 @@ public class JsBridge {
     }
 
     public static boolean bookShelfReadPending = false;
+    public static boolean refreshPending = false;
+    public static boolean serviceStarted = false;
     public static boolean isVideoPlaying = false;
     public static boolean isAdLoaded = false;
     public static boolean isRewardPlaying = false;

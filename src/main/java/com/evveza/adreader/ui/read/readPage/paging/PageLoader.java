@@ -85,7 +85,7 @@ import admodel.AdModel;
 import adconfig.BookPayConfig;
 import visibility.ButtonVisibility;
 import appconfig.AppConfig;
-import report.ReadProgress;
+import progress.ReadProgress;
 
 /**
  * Drives paging for one book and keeps three chapters in memory: previous, current and next, each
