@@ -36,6 +36,14 @@ public class AppBasicInfo {
         public int recordScreen;
         @SerializedName("positions")
         public String positions;
+
+        /**
+         * Screen recording is forbidden on a screen when it is switched on for that position or
+         * for "all" (the splash reads the same fields).
+         */
+        public boolean isForbid(String position) {
+            return recordScreen == 1 && positions != null && (positions.contains(position) || positions.contains("all"));
+        }
     }
 
     public static class UrLsBean {

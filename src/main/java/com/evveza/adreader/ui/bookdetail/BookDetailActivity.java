@@ -50,7 +50,7 @@ import com.evveza.adreader.bean.user.VipInfo;
 import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.service.analytics.EventReporter;
 import com.evveza.adreader.service.db.AppStateStore;
-import com.evveza.adreader.service.db.BookDbHelper;
+import com.evveza.adreader.service.db.ChapterStore;
 import com.evveza.adreader.service.db.EventTracker;
 import com.evveza.adreader.service.download.book.DLBookService;
 import com.evveza.adreader.service.event.AddBookEvent;
@@ -534,7 +534,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
             // Empty until bindBookDetail has stored the latest chapter name.
             bookInfo.setLatestChapterName(TextUtils.isEmpty(latestChapterName) ? "" : latestChapterName);
 
-            boolean isChaptersExist = BookDbHelper.isBookCached(this,
+            boolean isChaptersExist = ChapterStore.hasChapter(this,
                     bookInfo.getSiteBookID(), chapterId);
             // When offline, with this chapter already cached and a cache request, only a toast is
             // shown. Nothing is added, and pendingOpenRead stays set until onResume clears it.
@@ -1579,7 +1579,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
         } else {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("share_dialog");
             if (fragment == null) {
-                ShareListener shareDialog = ShareListener.FACTORY.create(0,
+                ShareListener shareDialog = ShareListener.fragmentFactory.create(0,
                         YYUtils.str2Int(bookIdStr),
                         bookName,
                         bookIntro,

@@ -157,4 +157,10 @@ public class RecomView extends FrameLayout {
         removeCallbacks(countdown);
         super.onDetachedFromWindow();
     }
+
+    /**
+     * The book detail hands its recommendation listener on to its bottom bar; no member is read.
+     */
+    public interface RecomListener {
+    }
 }
