@@ -44,18 +44,18 @@ public class CloudyShelfPresenterImpl implements CloudyShelfContract.CloudyShelf
                     }
                     if (response.getCode() == 0) {
                         QueryCloudyShelfBean data = JsonUtil.fromJson(response.getData(), QueryCloudyShelfBean.class);
-                        // Missing or empty data is passed on as a null list with hasMore true.
+                        // Missing or empty data is passed on as a null list.
                         if (data == null || data.getList() == null || data.getList().size() == 0) {
-                            view.onLoadSuccess(null, isRefresh, true);
+                            view.onLoadSuccess(null, isRefresh, false);
                         } else {
-                            // hasMore is true only when fewer items than type arrived. For
-                            // example, type 10 with 10 items gives false, and 7 items gives true.
+                            // type is the page size: a full page means more may follow, a
+                            // shorter one is the last.
                             if (view != null)
-                                view.onLoadSuccess(data.getList(), isRefresh, data.getList().size() >= type ? false : true);
+                                view.onLoadSuccess(data.getList(), isRefresh, data.getList().size() >= type);
                         }
                     } else {
                         // A nonzero code is treated as an empty page.
-                        view.onLoadSuccess(null, isRefresh, true);
+                        view.onLoadSuccess(null, isRefresh, false);
                     }
                 } catch (Exception e) {
                     // Failures while parsing or in view callbacks are only printed; the view gets

@@ -19,11 +19,10 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.mxl_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.R;
-import com.evveza.adreader.service.analytics.EventReporter;
 import com.evveza.adreader.service.db.EventTracker;
 import com.evveza.adreader.ui.base.YYBaseActivity;
 import com.evveza.adreader.ui.readhistory.fragment.BookHistoryFragment;
@@ -370,7 +369,7 @@ public class ReadHistoryActivity extends YYBaseActivity implements ReadHistoryCo
 
         ReadHistoryPagerAdapter fragmentAdapter = new ReadHistoryPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(fragmentAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.mxf_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -440,7 +439,7 @@ public class ReadHistoryActivity extends YYBaseActivity implements ReadHistoryCo
     /**
      * Page count follows the same tabIsHide rule as the navigator, so titles and pages line up.
      */
-    class ReadHistoryPagerAdapter extends mxl_2 {
+    class ReadHistoryPagerAdapter extends FragmentPagerAdapter {
 
         public ReadHistoryPagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
@@ -474,7 +473,7 @@ public class ReadHistoryActivity extends YYBaseActivity implements ReadHistoryCo
             isManaging = true;
             updateRightButton(getResources().getString(R.string.select_all)); // 更改按钮为"全选"
             mode = MODE_SELECT_ALL; // 全选模式
-            EventReporter.onEvent(this, "manager", "click", 0, "");
+            EventTracker.getInstance().reportEvent("manager", "click", EventTracker.getInstance().buildEventParams(0, "", ""));
             // 进入管理模式
             if (currentPage == -1 || currentPage == 0) {
                 readHistoryFragment.updateManageState(isManaging, 1);
@@ -485,14 +484,14 @@ public class ReadHistoryActivity extends YYBaseActivity implements ReadHistoryCo
             if (mode == MODE_SELECT_ALL) { // 当前是全选状态，切换为取消全选
                 updateRightButton(getResources().getString(R.string.cancel_select_all)); // "取消全选"
                 mode = MODE_CANCEL_SELECT_ALL; // 取消全选模式
-                EventReporter.onEvent(this, "selected", "click", 0, "");
+                EventTracker.getInstance().reportEvent("selected", "click", EventTracker.getInstance().buildEventParams(0, "", ""));
                 if (currentPage == -1 || currentPage == 0) {
                     readHistoryFragment.updateManageState(isManaging, 2);
                 } else bookHistoryFragment.updateManageState(isManaging, 2);
             } else if (mode == MODE_CANCEL_SELECT_ALL) { // 当前是取消全选状态，切换为全选
                 updateRightButton(getResources().getString(R.string.select_all)); // "全选"
                 mode = MODE_SELECT_ALL; // 全选模式
-                EventReporter.onEvent(this, "reSelected", "click", 0, "");
+                EventTracker.getInstance().reportEvent("reSelected", "click", EventTracker.getInstance().buildEventParams(0, "", ""));
                 if (currentPage == -1 || currentPage == 0) {
                     readHistoryFragment.updateManageState(isManaging, 3);
                 } else bookHistoryFragment.updateManageState(isManaging, 3);
