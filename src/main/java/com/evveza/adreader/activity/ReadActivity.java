@@ -218,7 +218,6 @@ import com.evveza.adreader.view.AutoPageView;
 import com.evveza.adreader.view.CatalogGestureLayout;
 import com.evveza.adreader.view.ContainerView;
 import com.evveza.adreader.view.PopupHelper;
-import com.evveza.adreader.view.PopupWindowUtil;
 import com.evveza.adreader.view.ReadCopySelectView;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.ViewPager.ListPagerAdapter;
@@ -234,7 +233,6 @@ import com.evveza.adreader.view.dlg.TipDialog;
 import com.evveza.adreader.view.dlg.TtsDownloadToastDialog;
 import com.evveza.adreader.view.dlg.UnlockAutoPageDlg;
 import com.evveza.adreader.view.dlg.base.BaseDialog;
-import com.evveza.adreader.view.dlg.base.DialogFactory;
 import com.evveza.adreader.view.dlg.base.DialogHelper;
 import com.evveza.common.BackgroundLooper;
 import com.evveza.common.ClickUtil;
@@ -268,20 +266,15 @@ import com.evveza.data.conf.SignHelper;
 import com.evveza.data.conf.WealDailyLimit;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
-import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.YYAdManager;
 import com.evveza.sea.ad.base.config.AdSlotConfig;
 import com.evveza.sea.ad.base.manager.AdManager;
 import com.evveza.sea.ad.base.request.AdRequest;
 import com.evveza.sea.ad.bean.read.ReadAdInfo;
 import com.evveza.sea.ad.bean.read.ReleaseAdBean;
-import com.evveza.sea.ad.reader.controller.AdReaderController;
 import com.evveza.sea.ad.reader.controller.ReaderAdController;
 import com.evveza.sea.ad.reader.handle.pop.PopHandler;
 import com.evveza.sea.ad.reader.handle.reward.RewardAdHandler;
-import com.evveza.sea.ad.reader.handle.reward.RewardAdRequest;
-import com.evveza.sea.ad.reader.handle.reward.RewardAdShower;
-import com.evveza.sea.ad.reader.handle.reward.RewardHandler;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 import com.evveza.sea.ad.reader.view.page.PageAdController;
 import com.evveza.sea.ad.scene.SceneAdManager;
@@ -306,15 +299,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import adcallback.AdListener;
 import adchapter.AdChapterBean;
 import adchapter.AdChapterWrapper;
 import adevent.IgnoreAdEvent;
-import adinfo.AdInfo;
-import adlistener.AdCallback;
-import adlistener.AdCallbacks;
-import adlistener.RewardAdListener;
-import adlistener.RewardAdListenerDefaults;
+import app.adcallback.AdInfo;
 import app.adcallback.AdController;
 import app.config.RuntimeFlags;
 import appconfig.AppConfig;
@@ -324,7 +312,7 @@ import reward.VideoRewardHelper;
 import reward.VideoRewardManager;
 import rewardcallback.RewardAdCallback;
 import rewardcallback.RewardAdCallbackDefaults;
-import scene.AdResult;
+import adconfig.AdResult;
 import visibility.ButtonVisibility;
 
 import java.lang.reflect.Type;
@@ -562,7 +550,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     // pageAdController, then the shared reader controller is refreshed.
                     pageLoader.refreshPageView();
                     readBusiness.refreshLevels(pageLoader.pageAdController);
-                    AdReaderController.getInstance().refresh();
+                    ReaderAdController.getInstance().refresh();
                 }
             }
         }
@@ -698,7 +686,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                         // The watch time is read from the handler after the video closes, so it
                         // reflects the full viewing.
                         String watchTxt = Util.Time.getTimeDesc(rewardAdHandler.getWatchTime());
-                        ToastUtil.showToast(AdSdk.getContext(),
+                        ToastUtil.showToast(com.evveza.sea.ad.AdManager.getContext2(),
                                 Util.Str.getString(R.string.yyad_text_watch_succeed_format2, watchTxt), 0);
                         removeReadPageAd();
                     }
@@ -709,7 +697,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     // The error toast is posted through weakHandler rather than shown directly
                     // from the callback.
                     YYHandler.getInstance().weakHandler.post(
-                            () -> ToastUtil.showToast(AdSdk.getContext(), R.string.yyad_text_take_a_break, 0));
+                            () -> ToastUtil.showToast(com.evveza.sea.ad.AdManager.getContext2(), R.string.yyad_text_take_a_break, 0));
                 }
             });
             rewardAdHandler.show(ReadActivity.this);
@@ -790,7 +778,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             if (pageTurnCount == 2) {
                 return false;
             }
-            if (com.evveza.sea.ad.reader.controller.AdController.getInstance().isFreeAdActive()) {
+            if (ReaderAdController.getInstance().isFreeAdActive()) {
                 YYLog.logE("goldTask", "金币兑换免广告 有免广告时长 不展示 == ");
                 return false;
             }
@@ -885,11 +873,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     private void showChapterRewardAd() {
-        if (!com.evveza.sea.ad.reader.controller.AdController.getInstance().isAdEnabled(14)) {
+        if (!ReaderAdController.getInstance().isAdEnabled(14)) {
             return;
         }
         // bookShelfItem must be set. The handler gets the current book id and chapter index.
-        new RewardHandler(14, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "").show(this);
+        new RewardAdHandler(14, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "").show(this);
     }
 
     private boolean showVipGoldDialog() {
@@ -979,11 +967,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     private void showReadRewardAd() {
-        if (!com.evveza.sea.ad.reader.controller.AdController.getInstance().isAdEnabled(55)) {
+        if (!ReaderAdController.getInstance().isAdEnabled(55)) {
             return;
         }
         // As with the chapter reward, bookShelfItem must be set before this is called.
-        new RewardHandler(55, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "").show(this);
+        new RewardAdHandler(55, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "").show(this);
     }
 
     private void checkShowGuide() {
@@ -1008,7 +996,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 && AppConfig.benefitState.getType() != 3) {
             // The guide stops once it has been counted 4 times. The show itself is posted to the
             // UI thread.
-            if (AppStateStore.getGuideShowCount() >= 4) {
+            if (AppStateStore.getReadGuideStep() >= 4) {
                 return;
             }
             ReadActivity activity = this;
@@ -1108,7 +1096,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 return;
             }
             // 会员和免广告时长不展示
-            if (AppStateStore.isVipActive() || com.evveza.sea.ad.reader.controller.AdController.getInstance().isFreeAdActive()) {
+            if (AppStateStore.isVipActive() || ReaderAdController.getInstance().isFreeAdActive()) {
                 return;
             }
             if (ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getLevelList() == null ||
@@ -2317,7 +2305,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                                 // broadcasts the deletion. The activity finishes whether or not
                                 // the post succeeds.
                                 if (bookShelfItem != null) {
-                                    BookShelfManager.getInstance().removeFromShelf(bookShelfItem.getBookId(), false);
+                                    BookShelfManager.getInstance().removeBook(bookShelfItem.getBookId(), false);
                                     try {
                                         EventBus.getDefault().post(new BookEvent("deleteBook", 0, bookShelfItem.getBookId()));
                                     } catch (Exception e) {
@@ -2446,7 +2434,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                             }
                             // The book is marked as synced only on code 0. A failed call leaves it
                             // unmarked.
-                            AppStateStore.markBookSynced(reportBean.getBookId());
+                            AppStateStore.removeCloudyBookReport(reportBean.getBookId());
                         }
 
                         @Override
@@ -2470,7 +2458,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     // A temporary book that was never added is taken off the shelf on exit. A
                     // failure in the event post is printed and does not stop finish().
                     if (ReadActivity.this.mIsTmpBook) {
-                        BookShelfManager.getInstance().deleteBook(ReadActivity.this.bookShelfItem.getBookId(), false);
+                        BookShelfManager.getInstance().removeBook(ReadActivity.this.bookShelfItem.getBookId(), false);
                         try {
                             EventBus.getDefault().post(new BookEvent("deleteBook", 0,
                                     ReadActivity.this.bookShelfItem.getBookId()));
@@ -2631,7 +2619,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                         if (ReadActivity.this.isCloudyBookProgress
                                 && progress.getChapterId() != ReadActivity.this.bookShelfItem.getChapterIndex()
                                 && progress.getChapterId() != ReadActivity.this.openChapterId
-                                && AppStateStore.canSyncCloudyProgress(ReadActivity.this.bookShelfItem.getBookId())) {
+                                && AppStateStore.isCloudyBookNotReported(ReadActivity.this.bookShelfItem.getBookId())) {
                             YYHandler.getInstance().runOnUi(() -> applyCloudyProgress(progress));
                         } else {
                             ReadActivity.this.cloudyProgressChecked = true;
@@ -2700,28 +2688,28 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     ReadActivity activity = ReadActivity.this;
                     String rewardTrace = AppInstallUtil.getRewardTrace(activity, activity.bookShelfItem.getBookId(),
                             ReadActivity.this.bookShelfItem.getChapterIndex());
-                    RewardHandler rewardHandler = new RewardHandler(22,
+                    RewardAdHandler rewardHandler = new RewardAdHandler(22,
                             ReadActivity.this.bookShelfItem.getBookId(),
                             ReadActivity.this.bookShelfItem.getChapterIndex(), rewardTrace);
-                    rewardHandler.setAdCallback(new AdCallback() {
+                    rewardHandler.setAdCallback(new RewardAdCallback() {
                         @Override
                         public void onAdShow(AdInfo info) {
-                            AdCallbacks.onAdShow(this, info);
+                            RewardAdCallbackDefaults.onAdShow(this, info);
                         }
 
                         @Override
                         public void onAdClick() {
-                            AdCallbacks.onAdClick(this);
+                            RewardAdCallbackDefaults.onAdClick(this);
                         }
 
                         @Override
                         public void onAdLoad() {
-                            AdCallbacks.onAdLoad(this);
+                            RewardAdCallbackDefaults.onAdLoad(this);
                         }
 
                         @Override
                         public void onAdClose(boolean rewarded, boolean closedByUser) {
-                            AdCallbacks.onAdClose(this, rewarded, closedByUser);
+                            RewardAdCallbackDefaults.onAdClose(this, rewarded, closedByUser);
                             // After a rewarded close, onResume is called directly to refresh the
                             // screen, but only while the activity is running.
                             if (rewarded) {
@@ -2748,7 +2736,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                                 }
                             }
                             ReadActivity.this.isTtsRewarded = true;
-                            AppStateStore.onTtsRewarded();
+                            AppStateStore.increaseTtsRewardVideoCount();
                             ReadActivity readActivity = ReadActivity.this;
                             EventReporter.reportRewardEvent(readActivity, readActivity.bookShelfItem.getBookId(),
                                     ReadActivity.this.bookShelfItem.getBookType(), 15, "show", "" + minutes,
@@ -3424,11 +3412,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             @Override
             public void clickRewardVideo(RewardVideoDialog dialog, int type) {
                 String sessionId = AppInstallUtil.buildSessionId(ReadActivity.this, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex());
-                RewardAdRequest request = new RewardAdRequest(22, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), sessionId);
-                request.setListener(new AdListener() {
+                RewardAdHandler request = new RewardAdHandler(22, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), sessionId);
+                request.setListener(new RewardAdCallback() {
                     @Override
                     public void onAdClose(boolean rewardValid, boolean clicked) {
-                        AdListener.super.onAdClose(rewardValid, clicked);
+                        RewardAdCallback.super.onAdClose(rewardValid, clicked);
                         if (rewardValid) {
                             if (ReadActivity.this.isRunning) {
                                 ReadActivity.this.onResume();
@@ -3872,12 +3860,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             return;
         }
 
-        com.evveza.sea.ad.reader.handle.reward.RewardAdRequest request = new com.evveza.sea.ad.reader.handle.reward.RewardAdRequest(48, bookShelfItem.getBookId(),
+        com.evveza.sea.ad.reader.handle.reward.RewardAdHandler request = new com.evveza.sea.ad.reader.handle.reward.RewardAdHandler(48, bookShelfItem.getBookId(),
                 bookShelfItem.getChapterIndex(), "");
-        request.setListener(new AdListener() {
+        request.setListener(new RewardAdCallback() {
             @Override
             public void onAdClose(boolean rewardValid, boolean clicked) {
-                AdListener.super.onAdClose(rewardValid, clicked);
+                RewardAdCallback.super.onAdClose(rewardValid, clicked);
                 if (rewardValid) {
                     if (ReadActivity.this.isRunning) {
                         ReadActivity.this.onResume();
@@ -3932,12 +3920,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      * send different events, and any other value sends none.
      */
     private void showLevelRewardAd(String sessionId, int type) {
-        com.evveza.sea.ad.reader.handle.reward.RewardAdRequest request = new com.evveza.sea.ad.reader.handle.reward.RewardAdRequest(type, bookShelfItem.getBookId(),
+        com.evveza.sea.ad.reader.handle.reward.RewardAdHandler request = new com.evveza.sea.ad.reader.handle.reward.RewardAdHandler(type, bookShelfItem.getBookId(),
                 bookShelfItem.getChapterIndex(), sessionId);
-        request.setListener(new AdListener() {
+        request.setListener(new RewardAdCallback() {
             @Override
             public void onAdClose(boolean rewardValid, boolean clicked) {
-                AdListener.super.onAdClose(rewardValid, clicked);
+                RewardAdCallback.super.onAdClose(rewardValid, clicked);
                 if (rewardValid) {
                     if (ReadActivity.this.isRunning) {
                         ReadActivity.this.onResume();
@@ -4005,7 +3993,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         contentLayout = findViewById(R.id.content_layout);
         readMenu = findViewById(R.id.read_menu);
         guideView = findViewById(R.id.read_guide);
-        catalogRoot = findViewById(R.id.catalog_root);
+        catalogRoot = catalogGestureLayout = findViewById(R.id.catalog_root);
         tipsLayout = findViewById(R.id.tips_layout);
         backBtn = findViewById(R.id.back_btn);
         titleTv = findViewById(R.id.title_tv);
@@ -4219,7 +4207,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     };
                     // bookShelfItem is non-null here because of the early return at the top of the
                     // method.
-                    DialogFactory.getInstance().show(ReadActivity.this.getSupportFragmentManager(),
+                    DialogHelper.getInstance().showConfirmDialog(ReadActivity.this.getSupportFragmentManager(),
                             getResources().getString(R.string.confirm_to_add_shelf, bookShelfItem.getBookName()),
                             "", "", 0, callback);
                 } else {
@@ -4631,7 +4619,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (cachedUserId != null && !AppInstallUtil.DateDiffUtil.getTodayKey().equals(cachedUserId)) {
             catalogOpened = false;
         }
-        if (com.evveza.adreader.service.db.AppStateStore.isVolumeKeyPageDisabled()) {
+        if (!com.evveza.adreader.service.db.AppStateStore.isVoiceControlPaging()) {
             return false;
         }
         if (readMenu != null && readMenu.isShown()) {
@@ -4721,7 +4709,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 }
                 // With cloud sync on, the confirmation toast waits for a successful server reply
                 // below.
-                if(!com.evveza.adreader.service.db.AppStateStore.isCloudSyncEnabled()) {
+                if(!com.evveza.adreader.service.db.AppStateStore.isShowPullCloudyState()) {
                     ToastUtil.showRes(ReadActivity.this, R.string.already_add_book_shelf, Toast.LENGTH_LONG);
                 }
             }
@@ -4829,7 +4817,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
             // Pages read since chapterOffset. For example, a count of 12 with an offset of 9 gives
             // 3, which is under the threshold of 5.
-            int distance = com.evveza.adreader.service.db.AppStateStore.getReadPageCount() - chapterOffset;
+            int distance = com.evveza.adreader.service.db.AppStateStore.getActivePageNum() - chapterOffset;
             // While playState is "iflyPlaying", the book is never kept here, whatever the
             // distance.
             if (EvveZaApplication.playState.equals("iflyPlaying")){
@@ -5017,7 +5005,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     private void showRewardAd24() {
         // Slot 24 is shown only when the ad controller allows it. Slot 64 below has no such check.
-        if(!com.evveza.sea.ad.reader.controller.AdController.getInstance().canShow(24)){
+        if(!ReaderAdController.getInstance().canShow(24)){
             return;
         }
         // 广告位 24 激励广告
@@ -6352,13 +6340,13 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (pageType == 15 || pageType == 42 || pageType == 3) {
             if (pageLoader != null) {
                 if (pageType == 3) {
-                    PopupWindowUtil.dismiss(markPopupWindow, this);
+                    PopupHelper.dismissPopup(markPopupWindow, this);
                 }
 
                 pageLoader.onAdEvent(pageType, 0);
             }
         } else if (pageType == 5) {
-            PopupWindowUtil.dismiss(adPopupWindow, this);
+            PopupHelper.dismissPopup(adPopupWindow, this);
             pageLoader.adPageController.close();
         }
     }
@@ -6405,7 +6393,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // The reward dialog appears only when the caller did not pass ad and this book still
             // needs a reward. Otherwise the book downloads at once, but only if there is a network
             // connection.
-            if (!ad && AppStateStore.needRewardToDownload(bookShelfItem.getBookId())) {
+            if (!ad && !AppStateStore.isRewardBookDownloaded(bookShelfItem.getBookId())) {
                 boolean coinEnable = AppConfig.instance.getMode()  != 4;
                 // The coin-exchange option is offered only when slot 48 can actually show and the
                 // app mode is not 4.
@@ -6598,11 +6586,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Override
     public void onClickVideoIgnoreAd(int pageType) {
-        RewardAdShower fullScreenAdShower = new RewardAdShower(14, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "");
-        fullScreenAdShower.setListener(new RewardAdListener() {
+        RewardAdHandler fullScreenAdShower = new RewardAdHandler(14, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "");
+        fullScreenAdShower.setListener(new RewardAdCallback() {
             @Override
             public void onAdClick() {
-                RewardAdListenerDefaults.onAdClick(this);
+                RewardAdCallbackDefaults.onAdClick(this);
             }
 
             @Override
@@ -6616,12 +6604,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
             @Override
             public void onAdError(AdController errorAdController) {
-                RewardAdListenerDefaults.onAdError(this, errorAdController);
+                RewardAdCallbackDefaults.onAdError(this, errorAdController);
             }
 
             @Override
             public void onAdClose(boolean isLast, boolean isFullScreen) {
-                RewardAdListenerDefaults.onAdClose(this, isLast, isFullScreen);
+                RewardAdCallbackDefaults.onAdClose(this, isLast, isFullScreen);
                 // The success toast and the removal of the page ad happen only on the last close.
                 // The toast reports the reward time that the shower collected.
                 if (isLast) {
@@ -6634,7 +6622,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
             @Override
             public void onAdExposed() {
-                RewardAdListenerDefaults.onAdExposed(this);
+                RewardAdCallbackDefaults.onAdExposed(this);
             }
 
             @Override
@@ -6737,7 +6725,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // A null or non-numeric book id throws here and is caught. bid stays 0 and
             // bookShelfItem stays null, so the activity finishes below.
             bid = Integer.parseInt(bookId);
-            bookShelfItem = BookShelfManager.getInstance().getBookById(bid);
+            bookShelfItem = BookShelfManager.getInstance().getBookItem(bid);
             // Writes to the database only when the read flag actually changes, so reopening a book
             // costs no write.
             if (bookShelfItem != null && bookShelfItem.isRead() != 1) {
@@ -7341,7 +7329,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // downloadService is null and the exception is caught, leaving downloadConnectionLink as
         // it was.
         try {
-            downloadService.removeObserver(this);
+            downloadService.unregisterListener(this);
             unbindService(downloadConnectionLink);
             downloadConnectionLink = null;
         } catch (Exception exception) {
@@ -7593,7 +7581,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // Same book: the chapter index is taken from the shelf copy, so a jump made from
             // outside the reader is followed.
             if (TextUtils.isDigitsOnly(bookId)) {
-                BookShelfItem bookShelfItemNew = BookShelfManager.getInstance().getBookById(Integer.parseInt(bookId));
+                BookShelfItem bookShelfItemNew = BookShelfManager.getInstance().getBookItem(Integer.parseInt(bookId));
                 bookShelfItem.setChapterIndex(bookShelfItemNew.getChapterIndex());
             }
         }
@@ -8148,7 +8136,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     public void refreshChapterCount() {
         // A value of 0 means no latest chapter count was recorded, so nothing is written.
         if (lastSavedIndex > 0) {
-            BookShelfManager.getInstance().updateChapterCount(bookShelfItem.getBookId(), lastSavedIndex, "");
+            BookShelfManager.getInstance().updateLatestChapter(bookShelfItem.getBookId(), lastSavedIndex, "");
         }
     }
 
@@ -8792,7 +8780,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      */
     private void refreshBookState() {
         if (bookShelfItem != null) {
-            bookShelfItem = BookShelfManager.getInstance().getBookById(bookShelfItem.getBookId());
+            bookShelfItem = BookShelfManager.getInstance().getBookItem(bookShelfItem.getBookId());
         }
     }
 

@@ -27,13 +27,12 @@ import com.evveza.common.ui.manager.dialog.DialogTask;
 import com.evveza.common.ui.manager.dialog.IDialogManager;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.AdFloatCoinCache;
-import com.evveza.sea.ad.reader.controller.AdRewardController;
-import com.evveza.sea.ad.reader.controller.AdReaderController;
+import com.evveza.sea.ad.reader.controller.ReaderAdController;
 
 import java.util.List;
 import java.util.Locale;
 
-import w6.AdResult;
+import adconfig.AdResult;
 
 public class FloatDialogController implements LifecycleObserver {
 
@@ -87,7 +86,7 @@ public class FloatDialogController implements LifecycleObserver {
         pendingFlow = SchedulerKt.createFlow(new FlowBlock<Boolean>() {
             @Override
             public Boolean submit() {
-                floatConfig = AdReaderController.getInstance().getFloatConfig();
+                floatConfig = ReaderAdController.getInstance().getFloatConfig();
                 YYLog.logE(TAG, "获取到底部浮窗配置：" + (floatConfig == null ? "null" : floatConfig.toString()));
 
                 // Checks up to the VIP test end the check for good. Only resumeCheck,
@@ -131,7 +130,7 @@ public class FloatDialogController implements LifecycleObserver {
                 }
 
 
-                if (AdRewardController.getInstance().isRewardVideoValid()) {
+                if (ReaderAdController.getInstance().isRewardVideoValid()) {
                     int remainSeconds = (int) ((ButtonVisibility.getRewardVideoExpireTime() - System.currentTimeMillis()) / 1000L);
                     retryCheckAfter(remainSeconds);
                     YYLog.logE(TAG, "激励视频仍在有效期内，不展示弹窗");

@@ -67,7 +67,7 @@ class RechargeVipGuideDialog : BaseDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Every dismissal is reported to DialogManager, including the one from the close icon.
-        DialogManager.getInstance().onDialogDismiss()
+        DialogManager.getInstance().onDialogDismissed()
     }
 
     override fun onStart() {

@@ -50,7 +50,7 @@ import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.LRUCache;
 import com.evveza.adreader.util.ReadingReporter;
 import com.evveza.adreader.view.ToastUtil;
-import com.evveza.adreader.view.dlg.CloudyProgressDialog;
+import com.evveza.adreader.view.dlg.JumpToLastContentDialog;
 import com.evveza.common.YYHandler;
 import com.evveza.common.YYLog;
 import com.evveza.common.YYUtils;
@@ -65,7 +65,7 @@ import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 import com.evveza.sea.ad.bean.read.ReadAdConfig;
 import com.evveza.sea.ad.bean.read.ReadAdInfo;
-import com.evveza.sea.ad.reader.controller.AdStateController;
+import com.evveza.sea.ad.reader.controller.ReaderAdController;
 import com.evveza.sea.ad.reader.view.AdBannerLayout;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 import com.evveza.sea.ad.reader.view.page.PageAdLifecycle;
@@ -1290,7 +1290,7 @@ public abstract class PageLoader {
         if (closeProgress)
             scrollState = 1;
         try {
-            DialogManager.getInstance().postShowDialog((Activity) context, 50L);
+            DialogManager.getInstance().postShowRaffle((Activity) context, 50L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1354,8 +1354,8 @@ public abstract class PageLoader {
             return;
         }
         ReadActivity activity = (ReadActivity) context;
-        CloudyProgressDialog cloudyProgressDlg = activity.getCloudyProgressDlg();
-        if (cloudyProgressDlg != null && DialogManager.getInstance().shouldShowDialog(cloudyProgressDlg, activity)) {
+        JumpToLastContentDialog cloudyProgressDlg = activity.getCloudyProgressDlg();
+        if (cloudyProgressDlg != null && DialogManager.getInstance().tryShowDialog(cloudyProgressDlg, activity)) {
             new Handler().postDelayed(() -> showCloudyDialog(cloudyProgressDlg), 600L);
         }
         hasResumed = true;
@@ -1367,7 +1367,7 @@ public abstract class PageLoader {
                 int pageType = currentPage.type;
                 if (pageType != PAGE_TYPE_2 && pageType != PAGE_TYPE_3 && coverView.getVisibility() != View.VISIBLE
                         && currentPage.type != PAGE_TYPE_7 && bookDetailView.getVisibility() != View.VISIBLE) {
-                    DialogManager.getInstance().showPendingDialog((Activity) context);
+                    DialogManager.getInstance().showRaffleIfNeeded((Activity) context);
                 }
             }
         }
@@ -2558,7 +2558,7 @@ public abstract class PageLoader {
     }
 
     private boolean isNoAdMode() {
-        return AppStateStore.isAdFreeUser() || AdStateController.getInstance().isNoAd();
+        return AppStateStore.isAdFreeUser() || ReaderAdController.getInstance().isNoAd();
     }
 
     public void goNextChapter() {
@@ -3213,7 +3213,7 @@ public abstract class PageLoader {
         return null;
     }
 
-    private void showCloudyDialog(CloudyProgressDialog cloudyProgressDlg) {
+    private void showCloudyDialog(JumpToLastContentDialog cloudyProgressDlg) {
         cloudyProgressDlg.show();
         if (coverView != null && coverView.isAnimating()) {
             coverView.stopAnimation();
