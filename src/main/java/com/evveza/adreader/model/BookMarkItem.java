@@ -9,6 +9,17 @@ public class BookMarkItem {
     private int displayOffset;
     private String markName;
 
+    public BookMarkItem() {
+    }
+
+    public BookMarkItem(int chapterIndex, String chapterName, Date createTime, int displayOffset, String markName) {
+        this.chapterIndex = chapterIndex;
+        this.chapterName = chapterName;
+        this.createTime = createTime;
+        this.displayOffset = displayOffset;
+        this.markName = markName;
+    }
+
     public int getChapterIndex() {
         return chapterIndex;
     }

@@ -424,7 +424,7 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
             markListView.setLayoutManager(new LinearLayoutManager(markListView.getContext()));
             markListView.setAdapter(adapter);
             // The rows come from the display list, while emptiness above is judged on getMarkList.
-            adapter.L0(markEngine.getDisplayMarkList());
+            adapter.setList(markEngine.getDisplayMarkList());
             adapter.setOnItemClickListener(this::onItemClick);
             adapter.setOnItemLongClickListener(this::onItemLongClick);
         }
@@ -693,7 +693,7 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
             // initAdapter.
             initAdapter();
         } else {
-            adapter.L0(markEngine.getDisplayMarkList());
+            adapter.setList(markEngine.getDisplayMarkList());
         }
     }
 
