@@ -23,7 +23,6 @@ import com.evveza.adreader.model.BookMarkItem;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.api.ChapterApi;
 import com.evveza.adreader.service.db.ChapterStore;
-import com.evveza.adreader.service.db.EventTracker;
 import com.evveza.adreader.service.read.MarkEngine;
 import com.evveza.adreader.ui.read.ReadSettingManager;
 import com.evveza.adreader.util.AppInstallUtil;
@@ -34,8 +33,6 @@ import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.data.database.AppDatabase;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -354,9 +351,6 @@ public class CatalogView extends ConstraintLayout implements View.OnClickListene
         ChapterInfo info = itemAt(position);
         if (info == null || catalogListener == null) return;
         catalogListener.gotoChapter(info.getChapterID());
-        HashMap<String, String> params = new HashMap<>();
-        params.put("chapterId", String.valueOf(info.getChapterID()));
-        EventTracker.getInstance().reportEvent("12-46-4", "click", EventTracker.getInstance().buildEventParams(bookId, trace, params));
     }
 
     @Override
