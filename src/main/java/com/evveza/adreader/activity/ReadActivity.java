@@ -168,9 +168,7 @@ import com.evveza.adreader.ui.read.RechargeVipGuideDialog;
 import com.evveza.adreader.ui.read.RechargeWealDialog2;
 import com.evveza.adreader.ui.read.quit.QuitListener;
 import com.evveza.adreader.ui.read.quitRecommend.QuitRecommendController;
-import com.evveza.adreader.ui.read.quitRecommend.QuitRecommendHelper;
 import com.evveza.adreader.ui.read.quitRecommend.QuitRecommendListener;
-import com.evveza.adreader.ui.read.quitRecommend.QuitRecommendManager;
 import com.evveza.adreader.ui.read.readPage.AdFloatCoinView;
 import com.evveza.adreader.ui.read.readPage.BookDetailView;
 import com.evveza.adreader.ui.read.readPage.CatalogView;
@@ -191,8 +189,7 @@ import com.evveza.adreader.ui.read.readPage.paging.PayingView;
 import com.evveza.adreader.ui.read.readPage.paging.RecomView;
 import com.evveza.adreader.ui.read.readPage.paging.ScreenAdView;
 import com.evveza.adreader.ui.read.readPage.paying.template.ChapterUnlockManager;
-import com.evveza.adreader.ui.read.voice.VoiceController;
-import com.evveza.adreader.ui.read.voice.VoiceManager;
+import com.evveza.adreader.ui.read.voice.VoicePlayer;
 import com.evveza.adreader.ui.signin.SignStateViewModel;
 import com.evveza.adreader.ui.user.login.FacebookLoginHelper;
 import com.evveza.adreader.util.ActivityUtil;
@@ -2383,7 +2380,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     boolean readyFlag;
     private boolean needUploadNewBookId;
     private List<NewUserExitCfg.ListBeanX.ListBean> exitRecommendList;
-    private QuitRecommendManager quitRecommendManager;
     private ListenPermissionExpireDialog listenExpireDialog;
     private int openChapterId;
     private ExitRecommendDialog exitRecommendDialog;
@@ -2410,9 +2406,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
         // Dialog type 3 uses ExitRecommendDialog. Any other type uses the QuitListener fragment,
         // which is shown only while isRunning is set.
-        if (quitRecommendManager.getDialogType() == 3) {
+        if (quitRecommendController.getDialogType() == 3) {
             exitRecommendDialog = ExitRecommendDialog.show(this, bookShelfItem.getBookName(), !mIsTmpBook,
-                    quitRecommendManager.getRecommendData(), bookShelfItem.getBookId(), exitRecommendList,
+                    quitRecommendController.getRecommendData(), bookShelfItem.getBookId(), exitRecommendList,
                     new ExitRecommendDialog.Listener() {
                 @Override
                 public void clickAddBookToBookshelf() {
@@ -2490,8 +2486,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
             (quitDialog = QuitListener.newInstance(bookShelfItem.getBookName(), bookShelfItem.getBookId(),
-                    quitRecommendManager.getRecommendData(), !mIsTmpBook, trace, exitRecommendList,
-                    quitRecommendManager.getRecommendConfig()))
+                    quitRecommendController.getRecommendData(), !mIsTmpBook, trace, exitRecommendList,
+                    quitRecommendController.getRecommendConfig()))
                     .setListener(new QuitListener.OnActionListener() {
                 @Override
                 public void onCancel() {
@@ -3975,8 +3971,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private TextView ignoreAdWidgetTitle;
     private TextView ignoreAdWidgetContent;
     private boolean readerReady;
-    private QuitRecommendHelper quitRecommendHelper;
-    VoiceManager voiceManager;
+    private QuitRecommendController quitRecommendHelper;
+    VoicePlayer voiceManager;
     QuitListener quitListener;
     private WebPageLoader webPageLoader;
     private TextView markTab;
@@ -4432,7 +4428,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private int chapterIndex;
     private TextView tipTextView;
     ReadTaskNewBookBean readTaskNewBookBean;
-    VoiceController voiceController;
+    VoicePlayer voiceController;
     private boolean isPageReady;
     private int turnPageCount;
     private int readSeconds;
