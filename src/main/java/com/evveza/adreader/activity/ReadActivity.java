@@ -466,7 +466,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     TtsConfigBean ttsConfig;
     private BookReadWordsEngine readWordsEngine;
     private boolean isExiting;
-    private int lastRecordedPage;
     private int lastSavedIndex;
     private int adSwitch;
     private int dp6;
@@ -8252,7 +8251,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     public void setNewUserReportNum(int num) {
-        lastRecordedPage = num;
+        newUserReportNum = num;
     }
 
     /**
