@@ -168,9 +168,7 @@ import com.evveza.adreader.ui.read.RechargeVipGuideDialog;
 import com.evveza.adreader.ui.read.RechargeWealDialog2;
 import com.evveza.adreader.ui.read.quit.QuitListener;
 import com.evveza.adreader.ui.read.quitRecommend.QuitRecommendController;
-import com.evveza.adreader.ui.read.quitRecommend.QuitRecommendHelper;
 import com.evveza.adreader.ui.read.quitRecommend.QuitRecommendListener;
-import com.evveza.adreader.ui.read.quitRecommend.QuitRecommendManager;
 import com.evveza.adreader.ui.read.readPage.AdFloatCoinView;
 import com.evveza.adreader.ui.read.readPage.BookDetailView;
 import com.evveza.adreader.ui.read.readPage.CatalogView;
@@ -191,8 +189,7 @@ import com.evveza.adreader.ui.read.readPage.paging.PayingView;
 import com.evveza.adreader.ui.read.readPage.paging.RecomView;
 import com.evveza.adreader.ui.read.readPage.paging.ScreenAdView;
 import com.evveza.adreader.ui.read.readPage.paying.template.ChapterUnlockManager;
-import com.evveza.adreader.ui.read.voice.VoiceController;
-import com.evveza.adreader.ui.read.voice.VoiceManager;
+import com.evveza.adreader.ui.read.voice.VoicePlayer;
 import com.evveza.adreader.ui.signin.SignStateViewModel;
 import com.evveza.adreader.ui.user.login.FacebookLoginHelper;
 import com.evveza.adreader.util.ActivityUtil;
@@ -218,7 +215,6 @@ import com.evveza.adreader.view.AutoPageView;
 import com.evveza.adreader.view.CatalogGestureLayout;
 import com.evveza.adreader.view.ContainerView;
 import com.evveza.adreader.view.PopupHelper;
-import com.evveza.adreader.view.PopupWindowUtil;
 import com.evveza.adreader.view.ReadCopySelectView;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.ViewPager.ListPagerAdapter;
@@ -234,7 +230,6 @@ import com.evveza.adreader.view.dlg.TipDialog;
 import com.evveza.adreader.view.dlg.TtsDownloadToastDialog;
 import com.evveza.adreader.view.dlg.UnlockAutoPageDlg;
 import com.evveza.adreader.view.dlg.base.BaseDialog;
-import com.evveza.adreader.view.dlg.base.DialogFactory;
 import com.evveza.adreader.view.dlg.base.DialogHelper;
 import com.evveza.common.BackgroundLooper;
 import com.evveza.common.ClickUtil;
@@ -268,20 +263,15 @@ import com.evveza.data.conf.SignHelper;
 import com.evveza.data.conf.WealDailyLimit;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
-import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.YYAdManager;
 import com.evveza.sea.ad.base.config.AdSlotConfig;
 import com.evveza.sea.ad.base.manager.AdManager;
 import com.evveza.sea.ad.base.request.AdRequest;
 import com.evveza.sea.ad.bean.read.ReadAdInfo;
 import com.evveza.sea.ad.bean.read.ReleaseAdBean;
-import com.evveza.sea.ad.reader.controller.AdReaderController;
 import com.evveza.sea.ad.reader.controller.ReaderAdController;
 import com.evveza.sea.ad.reader.handle.pop.PopHandler;
 import com.evveza.sea.ad.reader.handle.reward.RewardAdHandler;
-import com.evveza.sea.ad.reader.handle.reward.RewardAdRequest;
-import com.evveza.sea.ad.reader.handle.reward.RewardAdShower;
-import com.evveza.sea.ad.reader.handle.reward.RewardHandler;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 import com.evveza.sea.ad.reader.view.page.PageAdController;
 import com.evveza.sea.ad.scene.SceneAdManager;
@@ -306,15 +296,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import adcallback.AdListener;
 import adchapter.AdChapterBean;
 import adchapter.AdChapterWrapper;
 import adevent.IgnoreAdEvent;
-import adinfo.AdInfo;
-import adlistener.AdCallback;
-import adlistener.AdCallbacks;
-import adlistener.RewardAdListener;
-import adlistener.RewardAdListenerDefaults;
+import app.adcallback.AdInfo;
 import app.adcallback.AdController;
 import app.config.RuntimeFlags;
 import appconfig.AppConfig;
@@ -324,7 +309,7 @@ import reward.VideoRewardHelper;
 import reward.VideoRewardManager;
 import rewardcallback.RewardAdCallback;
 import rewardcallback.RewardAdCallbackDefaults;
-import scene.AdResult;
+import adconfig.AdResult;
 import visibility.ButtonVisibility;
 
 import java.lang.reflect.Type;
@@ -481,7 +466,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     TtsConfigBean ttsConfig;
     private BookReadWordsEngine readWordsEngine;
     private boolean isExiting;
-    private int lastRecordedPage;
     private int lastSavedIndex;
     private int adSwitch;
     private int dp6;
@@ -562,7 +546,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     // pageAdController, then the shared reader controller is refreshed.
                     pageLoader.refreshPageView();
                     readBusiness.refreshLevels(pageLoader.pageAdController);
-                    AdReaderController.getInstance().refresh();
+                    ReaderAdController.getInstance().refresh();
                 }
             }
         }
@@ -698,7 +682,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                         // The watch time is read from the handler after the video closes, so it
                         // reflects the full viewing.
                         String watchTxt = Util.Time.getTimeDesc(rewardAdHandler.getWatchTime());
-                        ToastUtil.showToast(AdSdk.getContext(),
+                        ToastUtil.showToast(com.evveza.sea.ad.AdManager.getContext2(),
                                 Util.Str.getString(R.string.yyad_text_watch_succeed_format2, watchTxt), 0);
                         removeReadPageAd();
                     }
@@ -709,7 +693,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     // The error toast is posted through weakHandler rather than shown directly
                     // from the callback.
                     YYHandler.getInstance().weakHandler.post(
-                            () -> ToastUtil.showToast(AdSdk.getContext(), R.string.yyad_text_take_a_break, 0));
+                            () -> ToastUtil.showToast(com.evveza.sea.ad.AdManager.getContext2(), R.string.yyad_text_take_a_break, 0));
                 }
             });
             rewardAdHandler.show(ReadActivity.this);
@@ -790,7 +774,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             if (pageTurnCount == 2) {
                 return false;
             }
-            if (com.evveza.sea.ad.reader.controller.AdController.getInstance().isFreeAdActive()) {
+            if (ReaderAdController.getInstance().isFreeAdActive()) {
                 YYLog.logE("goldTask", "金币兑换免广告 有免广告时长 不展示 == ");
                 return false;
             }
@@ -885,11 +869,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     private void showChapterRewardAd() {
-        if (!com.evveza.sea.ad.reader.controller.AdController.getInstance().isAdEnabled(14)) {
+        if (!ReaderAdController.getInstance().isAdEnabled(14)) {
             return;
         }
         // bookShelfItem must be set. The handler gets the current book id and chapter index.
-        new RewardHandler(14, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "").show(this);
+        new RewardAdHandler(14, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "").show(this);
     }
 
     private boolean showVipGoldDialog() {
@@ -979,11 +963,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     private void showReadRewardAd() {
-        if (!com.evveza.sea.ad.reader.controller.AdController.getInstance().isAdEnabled(55)) {
+        if (!ReaderAdController.getInstance().isAdEnabled(55)) {
             return;
         }
         // As with the chapter reward, bookShelfItem must be set before this is called.
-        new RewardHandler(55, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "").show(this);
+        new RewardAdHandler(55, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "").show(this);
     }
 
     private void checkShowGuide() {
@@ -1008,7 +992,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 && AppConfig.benefitState.getType() != 3) {
             // The guide stops once it has been counted 4 times. The show itself is posted to the
             // UI thread.
-            if (AppStateStore.getGuideShowCount() >= 4) {
+            if (AppStateStore.getReadGuideStep() >= 4) {
                 return;
             }
             ReadActivity activity = this;
@@ -1108,7 +1092,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 return;
             }
             // 会员和免广告时长不展示
-            if (AppStateStore.isVipActive() || com.evveza.sea.ad.reader.controller.AdController.getInstance().isFreeAdActive()) {
+            if (AppStateStore.isVipActive() || ReaderAdController.getInstance().isFreeAdActive()) {
                 return;
             }
             if (ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getLevelList() == null ||
@@ -2317,7 +2301,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                                 // broadcasts the deletion. The activity finishes whether or not
                                 // the post succeeds.
                                 if (bookShelfItem != null) {
-                                    BookShelfManager.getInstance().removeFromShelf(bookShelfItem.getBookId(), false);
+                                    BookShelfManager.getInstance().removeBook(bookShelfItem.getBookId(), false);
                                     try {
                                         EventBus.getDefault().post(new BookEvent("deleteBook", 0, bookShelfItem.getBookId()));
                                     } catch (Exception e) {
@@ -2395,7 +2379,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     boolean readyFlag;
     private boolean needUploadNewBookId;
     private List<NewUserExitCfg.ListBeanX.ListBean> exitRecommendList;
-    private QuitRecommendManager quitRecommendManager;
     private ListenPermissionExpireDialog listenExpireDialog;
     private int openChapterId;
     private ExitRecommendDialog exitRecommendDialog;
@@ -2422,9 +2405,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
         // Dialog type 3 uses ExitRecommendDialog. Any other type uses the QuitListener fragment,
         // which is shown only while isRunning is set.
-        if (quitRecommendManager.getDialogType() == 3) {
+        if (quitRecommendController.getDialogType() == 3) {
             exitRecommendDialog = ExitRecommendDialog.show(this, bookShelfItem.getBookName(), !mIsTmpBook,
-                    quitRecommendManager.getRecommendData(), bookShelfItem.getBookId(), exitRecommendList,
+                    quitRecommendController.getRecommendData(), bookShelfItem.getBookId(), exitRecommendList,
                     new ExitRecommendDialog.Listener() {
                 @Override
                 public void clickAddBookToBookshelf() {
@@ -2446,7 +2429,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                             }
                             // The book is marked as synced only on code 0. A failed call leaves it
                             // unmarked.
-                            AppStateStore.markBookSynced(reportBean.getBookId());
+                            AppStateStore.removeCloudyBookReport(reportBean.getBookId());
                         }
 
                         @Override
@@ -2470,7 +2453,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     // A temporary book that was never added is taken off the shelf on exit. A
                     // failure in the event post is printed and does not stop finish().
                     if (ReadActivity.this.mIsTmpBook) {
-                        BookShelfManager.getInstance().deleteBook(ReadActivity.this.bookShelfItem.getBookId(), false);
+                        BookShelfManager.getInstance().removeBook(ReadActivity.this.bookShelfItem.getBookId(), false);
                         try {
                             EventBus.getDefault().post(new BookEvent("deleteBook", 0,
                                     ReadActivity.this.bookShelfItem.getBookId()));
@@ -2502,8 +2485,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
             (quitDialog = QuitListener.newInstance(bookShelfItem.getBookName(), bookShelfItem.getBookId(),
-                    quitRecommendManager.getRecommendData(), !mIsTmpBook, trace, exitRecommendList,
-                    quitRecommendManager.getRecommendConfig()))
+                    quitRecommendController.getRecommendData(), !mIsTmpBook, trace, exitRecommendList,
+                    quitRecommendController.getRecommendConfig()))
                     .setListener(new QuitListener.OnActionListener() {
                 @Override
                 public void onCancel() {
@@ -2631,7 +2614,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                         if (ReadActivity.this.isCloudyBookProgress
                                 && progress.getChapterId() != ReadActivity.this.bookShelfItem.getChapterIndex()
                                 && progress.getChapterId() != ReadActivity.this.openChapterId
-                                && AppStateStore.canSyncCloudyProgress(ReadActivity.this.bookShelfItem.getBookId())) {
+                                && AppStateStore.isCloudyBookNotReported(ReadActivity.this.bookShelfItem.getBookId())) {
                             YYHandler.getInstance().runOnUi(() -> applyCloudyProgress(progress));
                         } else {
                             ReadActivity.this.cloudyProgressChecked = true;
@@ -2700,28 +2683,28 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     ReadActivity activity = ReadActivity.this;
                     String rewardTrace = AppInstallUtil.getRewardTrace(activity, activity.bookShelfItem.getBookId(),
                             ReadActivity.this.bookShelfItem.getChapterIndex());
-                    RewardHandler rewardHandler = new RewardHandler(22,
+                    RewardAdHandler rewardHandler = new RewardAdHandler(22,
                             ReadActivity.this.bookShelfItem.getBookId(),
                             ReadActivity.this.bookShelfItem.getChapterIndex(), rewardTrace);
-                    rewardHandler.setAdCallback(new AdCallback() {
+                    rewardHandler.setAdCallback(new RewardAdCallback() {
                         @Override
                         public void onAdShow(AdInfo info) {
-                            AdCallbacks.onAdShow(this, info);
+                            RewardAdCallbackDefaults.onAdShow(this, info);
                         }
 
                         @Override
                         public void onAdClick() {
-                            AdCallbacks.onAdClick(this);
+                            RewardAdCallbackDefaults.onAdClick(this);
                         }
 
                         @Override
                         public void onAdLoad() {
-                            AdCallbacks.onAdLoad(this);
+                            RewardAdCallbackDefaults.onAdLoad(this);
                         }
 
                         @Override
                         public void onAdClose(boolean rewarded, boolean closedByUser) {
-                            AdCallbacks.onAdClose(this, rewarded, closedByUser);
+                            RewardAdCallbackDefaults.onAdClose(this, rewarded, closedByUser);
                             // After a rewarded close, onResume is called directly to refresh the
                             // screen, but only while the activity is running.
                             if (rewarded) {
@@ -2748,7 +2731,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                                 }
                             }
                             ReadActivity.this.isTtsRewarded = true;
-                            AppStateStore.onTtsRewarded();
+                            AppStateStore.increaseTtsRewardVideoCount();
                             ReadActivity readActivity = ReadActivity.this;
                             EventReporter.reportRewardEvent(readActivity, readActivity.bookShelfItem.getBookId(),
                                     ReadActivity.this.bookShelfItem.getBookType(), 15, "show", "" + minutes,
@@ -3424,11 +3407,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             @Override
             public void clickRewardVideo(RewardVideoDialog dialog, int type) {
                 String sessionId = AppInstallUtil.buildSessionId(ReadActivity.this, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex());
-                RewardAdRequest request = new RewardAdRequest(22, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), sessionId);
-                request.setListener(new AdListener() {
+                RewardAdHandler request = new RewardAdHandler(22, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), sessionId);
+                request.setListener(new RewardAdCallback() {
                     @Override
                     public void onAdClose(boolean rewardValid, boolean clicked) {
-                        AdListener.super.onAdClose(rewardValid, clicked);
+                        RewardAdCallback.super.onAdClose(rewardValid, clicked);
                         if (rewardValid) {
                             if (ReadActivity.this.isRunning) {
                                 ReadActivity.this.onResume();
@@ -3872,12 +3855,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             return;
         }
 
-        com.evveza.sea.ad.reader.handle.reward.RewardAdRequest request = new com.evveza.sea.ad.reader.handle.reward.RewardAdRequest(48, bookShelfItem.getBookId(),
+        com.evveza.sea.ad.reader.handle.reward.RewardAdHandler request = new com.evveza.sea.ad.reader.handle.reward.RewardAdHandler(48, bookShelfItem.getBookId(),
                 bookShelfItem.getChapterIndex(), "");
-        request.setListener(new AdListener() {
+        request.setListener(new RewardAdCallback() {
             @Override
             public void onAdClose(boolean rewardValid, boolean clicked) {
-                AdListener.super.onAdClose(rewardValid, clicked);
+                RewardAdCallback.super.onAdClose(rewardValid, clicked);
                 if (rewardValid) {
                     if (ReadActivity.this.isRunning) {
                         ReadActivity.this.onResume();
@@ -3932,12 +3915,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      * send different events, and any other value sends none.
      */
     private void showLevelRewardAd(String sessionId, int type) {
-        com.evveza.sea.ad.reader.handle.reward.RewardAdRequest request = new com.evveza.sea.ad.reader.handle.reward.RewardAdRequest(type, bookShelfItem.getBookId(),
+        com.evveza.sea.ad.reader.handle.reward.RewardAdHandler request = new com.evveza.sea.ad.reader.handle.reward.RewardAdHandler(type, bookShelfItem.getBookId(),
                 bookShelfItem.getChapterIndex(), sessionId);
-        request.setListener(new AdListener() {
+        request.setListener(new RewardAdCallback() {
             @Override
             public void onAdClose(boolean rewardValid, boolean clicked) {
-                AdListener.super.onAdClose(rewardValid, clicked);
+                RewardAdCallback.super.onAdClose(rewardValid, clicked);
                 if (rewardValid) {
                     if (ReadActivity.this.isRunning) {
                         ReadActivity.this.onResume();
@@ -3987,8 +3970,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private TextView ignoreAdWidgetTitle;
     private TextView ignoreAdWidgetContent;
     private boolean readerReady;
-    private QuitRecommendHelper quitRecommendHelper;
-    VoiceManager voiceManager;
+    private QuitRecommendController quitRecommendHelper;
+    VoicePlayer voiceManager;
     QuitListener quitListener;
     private WebPageLoader webPageLoader;
     private TextView markTab;
@@ -4005,7 +3988,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         contentLayout = findViewById(R.id.content_layout);
         readMenu = findViewById(R.id.read_menu);
         guideView = findViewById(R.id.read_guide);
-        catalogRoot = findViewById(R.id.catalog_root);
+        catalogRoot = catalogGestureLayout = findViewById(R.id.catalog_root);
         tipsLayout = findViewById(R.id.tips_layout);
         backBtn = findViewById(R.id.back_btn);
         titleTv = findViewById(R.id.title_tv);
@@ -4219,7 +4202,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     };
                     // bookShelfItem is non-null here because of the early return at the top of the
                     // method.
-                    DialogFactory.getInstance().show(ReadActivity.this.getSupportFragmentManager(),
+                    DialogHelper.getInstance().showConfirmDialog(ReadActivity.this.getSupportFragmentManager(),
                             getResources().getString(R.string.confirm_to_add_shelf, bookShelfItem.getBookName()),
                             "", "", 0, callback);
                 } else {
@@ -4444,7 +4427,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private int chapterIndex;
     private TextView tipTextView;
     ReadTaskNewBookBean readTaskNewBookBean;
-    VoiceController voiceController;
+    VoicePlayer voiceController;
     private boolean isPageReady;
     private int turnPageCount;
     private int readSeconds;
@@ -4631,7 +4614,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (cachedUserId != null && !AppInstallUtil.DateDiffUtil.getTodayKey().equals(cachedUserId)) {
             catalogOpened = false;
         }
-        if (com.evveza.adreader.service.db.AppStateStore.isVolumeKeyPageDisabled()) {
+        if (!com.evveza.adreader.service.db.AppStateStore.isVoiceControlPaging()) {
             return false;
         }
         if (readMenu != null && readMenu.isShown()) {
@@ -4721,7 +4704,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 }
                 // With cloud sync on, the confirmation toast waits for a successful server reply
                 // below.
-                if(!com.evveza.adreader.service.db.AppStateStore.isCloudSyncEnabled()) {
+                if(!com.evveza.adreader.service.db.AppStateStore.isShowPullCloudyState()) {
                     ToastUtil.showRes(ReadActivity.this, R.string.already_add_book_shelf, Toast.LENGTH_LONG);
                 }
             }
@@ -4829,7 +4812,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
             // Pages read since chapterOffset. For example, a count of 12 with an offset of 9 gives
             // 3, which is under the threshold of 5.
-            int distance = com.evveza.adreader.service.db.AppStateStore.getReadPageCount() - chapterOffset;
+            int distance = com.evveza.adreader.service.db.AppStateStore.getActivePageNum() - chapterOffset;
             // While playState is "iflyPlaying", the book is never kept here, whatever the
             // distance.
             if (EvveZaApplication.playState.equals("iflyPlaying")){
@@ -5017,7 +5000,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     private void showRewardAd24() {
         // Slot 24 is shown only when the ad controller allows it. Slot 64 below has no such check.
-        if(!com.evveza.sea.ad.reader.controller.AdController.getInstance().canShow(24)){
+        if(!ReaderAdController.getInstance().canShow(24)){
             return;
         }
         // 广告位 24 激励广告
@@ -6352,13 +6335,13 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (pageType == 15 || pageType == 42 || pageType == 3) {
             if (pageLoader != null) {
                 if (pageType == 3) {
-                    PopupWindowUtil.dismiss(markPopupWindow, this);
+                    PopupHelper.dismissPopup(markPopupWindow, this);
                 }
 
                 pageLoader.onAdEvent(pageType, 0);
             }
         } else if (pageType == 5) {
-            PopupWindowUtil.dismiss(adPopupWindow, this);
+            PopupHelper.dismissPopup(adPopupWindow, this);
             pageLoader.adPageController.close();
         }
     }
@@ -6405,7 +6388,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // The reward dialog appears only when the caller did not pass ad and this book still
             // needs a reward. Otherwise the book downloads at once, but only if there is a network
             // connection.
-            if (!ad && AppStateStore.needRewardToDownload(bookShelfItem.getBookId())) {
+            if (!ad && !AppStateStore.isRewardBookDownloaded(bookShelfItem.getBookId())) {
                 boolean coinEnable = AppConfig.instance.getMode()  != 4;
                 // The coin-exchange option is offered only when slot 48 can actually show and the
                 // app mode is not 4.
@@ -6598,11 +6581,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Override
     public void onClickVideoIgnoreAd(int pageType) {
-        RewardAdShower fullScreenAdShower = new RewardAdShower(14, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "");
-        fullScreenAdShower.setListener(new RewardAdListener() {
+        RewardAdHandler fullScreenAdShower = new RewardAdHandler(14, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "");
+        fullScreenAdShower.setListener(new RewardAdCallback() {
             @Override
             public void onAdClick() {
-                RewardAdListenerDefaults.onAdClick(this);
+                RewardAdCallbackDefaults.onAdClick(this);
             }
 
             @Override
@@ -6616,12 +6599,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
             @Override
             public void onAdError(AdController errorAdController) {
-                RewardAdListenerDefaults.onAdError(this, errorAdController);
+                RewardAdCallbackDefaults.onAdError(this, errorAdController);
             }
 
             @Override
             public void onAdClose(boolean isLast, boolean isFullScreen) {
-                RewardAdListenerDefaults.onAdClose(this, isLast, isFullScreen);
+                RewardAdCallbackDefaults.onAdClose(this, isLast, isFullScreen);
                 // The success toast and the removal of the page ad happen only on the last close.
                 // The toast reports the reward time that the shower collected.
                 if (isLast) {
@@ -6634,7 +6617,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
             @Override
             public void onAdExposed() {
-                RewardAdListenerDefaults.onAdExposed(this);
+                RewardAdCallbackDefaults.onAdExposed(this);
             }
 
             @Override
@@ -6737,7 +6720,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // A null or non-numeric book id throws here and is caught. bid stays 0 and
             // bookShelfItem stays null, so the activity finishes below.
             bid = Integer.parseInt(bookId);
-            bookShelfItem = BookShelfManager.getInstance().getBookById(bid);
+            bookShelfItem = BookShelfManager.getInstance().getBookItem(bid);
             // Writes to the database only when the read flag actually changes, so reopening a book
             // costs no write.
             if (bookShelfItem != null && bookShelfItem.isRead() != 1) {
@@ -7341,7 +7324,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // downloadService is null and the exception is caught, leaving downloadConnectionLink as
         // it was.
         try {
-            downloadService.removeObserver(this);
+            downloadService.unregisterListener(this);
             unbindService(downloadConnectionLink);
             downloadConnectionLink = null;
         } catch (Exception exception) {
@@ -7593,7 +7576,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // Same book: the chapter index is taken from the shelf copy, so a jump made from
             // outside the reader is followed.
             if (TextUtils.isDigitsOnly(bookId)) {
-                BookShelfItem bookShelfItemNew = BookShelfManager.getInstance().getBookById(Integer.parseInt(bookId));
+                BookShelfItem bookShelfItemNew = BookShelfManager.getInstance().getBookItem(Integer.parseInt(bookId));
                 bookShelfItem.setChapterIndex(bookShelfItemNew.getChapterIndex());
             }
         }
@@ -8148,7 +8131,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     public void refreshChapterCount() {
         // A value of 0 means no latest chapter count was recorded, so nothing is written.
         if (lastSavedIndex > 0) {
-            BookShelfManager.getInstance().updateChapterCount(bookShelfItem.getBookId(), lastSavedIndex, "");
+            BookShelfManager.getInstance().updateLatestChapter(bookShelfItem.getBookId(), lastSavedIndex, "");
         }
     }
 
@@ -8268,7 +8251,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     public void setNewUserReportNum(int num) {
-        lastRecordedPage = num;
+        newUserReportNum = num;
     }
 
     /**
@@ -8792,7 +8775,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      */
     private void refreshBookState() {
         if (bookShelfItem != null) {
-            bookShelfItem = BookShelfManager.getInstance().getBookById(bookShelfItem.getBookId());
+            bookShelfItem = BookShelfManager.getInstance().getBookItem(bookShelfItem.getBookId());
         }
     }
 
