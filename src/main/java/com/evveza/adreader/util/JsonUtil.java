@@ -29,7 +29,6 @@ import android.view.Window;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.util.cache.CacheManager2;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.common.http.base.ApiResponse;
@@ -70,6 +69,7 @@ public class JsonUtil {
     public static final String KEY_FROM = "from";
 
     static final String MAIN_ACTIVITY = "com.evveza.adreader.ui.main.MainActivity";
+    static final String BOOK_DETAIL_ACTIVITY = "com.evveza.adreader.ui.bookdetail.BookDetailActivity";
     static final String WEB_VIEW_ACTIVITY = "com.evveza.adreader.activity.WebViewActivity";
     static final String SEARCH_ACTIVITY = "com.evveza.adreader.ui.search.SearchPageActivity";
 
@@ -796,7 +796,7 @@ public class JsonUtil {
         Uri uri = Uri.parse(link);
         String path = uri.getPath() == null ? "" : uri.getPath();
         if (link.contains("/bookStore/bookDetail")) {
-            BookDetailActivity.startFromUri(context, link, trace);
+            startBookDetail(context, link, trace);
             return;
         }
         if (SCHEME.equalsIgnoreCase(uri.getScheme())) {
@@ -930,7 +930,15 @@ public class JsonUtil {
     public static void openBookDetail(Context context, String bookInfo) {
         if (TextUtils.isEmpty(bookInfo)) return;
         String query = bookInfo.contains("?") ? bookInfo : "?" + bookInfo;
-        BookDetailActivity.startFromUri(context, SCHEME + "://bookStore/bookDetail" + query, "");
+        startBookDetail(context, SCHEME + "://bookStore/bookDetail" + query, "");
+    }
+
+    /** What BookDetailActivity.startFromUri does, started by class name: the link's query and the trace. */
+    private static void startBookDetail(Context context, String link, String trace) {
+        Intent intent = new Intent().setClassName(context, BOOK_DETAIL_ACTIVITY);
+        intent.putExtra("KEY_BOOK_INFO", Uri.parse(link).getQuery() + "&trace=" + encode(trace));
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static void openBookDetail(Context context, BookInfo bookInfo) {
