@@ -5,10 +5,10 @@ import android.content.Context;
 @SuppressWarnings("all")
 public final class BenefitApiImpl implements SignService {
     /**
-     * Returns whatever ContextHolder.getAppContext yields.
+     * Returns whatever RechargeDialog.getAppContext yields.
      */
     @Override
     public final Context getContext() {
-        return ContextHolder.getAppContext();
+        return RechargeDialog.getAppContext();
     }
 }

@@ -11,29 +11,41 @@ public interface BenefitService extends WelfareService, SignService {
     /**
      * 注册账户
      */
-    Flow<RegisterBean> registerAccount();
+    default Flow<RegisterBean> registerAccount() {
+        return CashAccountApi.registerAccount(this);
+    }
 
     /**
      * 获取领取令牌
      */
-    Flow<String> fetchToken();
+    default Flow<String> fetchToken() {
+        return CashAccountApi.fetchRewardToken(this);
+    }
 
     /**
      * 触发领取报告请求
      */
-    Flow<NotifyEntity> sendReward(int rewardType, String adId, int ecpm);
+    default Flow<NotifyEntity> sendReward(int rewardType, String adId, int ecpm) {
+        return CashAccountApi.notifyReward(this, rewardType, adId, ecpm);
+    }
 
     /**
      * 获取提现配置
      */
-    Flow<PurseWithDrawBean> getWithdrawConfig();
+    default Flow<PurseWithDrawBean> getWithdrawConfig() {
+        return CashAccountApi.fetchWithdrawConfig(this);
+    }
 
 
     /** 直接领取奖励 */
-    Flow<NotifyEntity> notifyReward(String adId, int ecpm);
+    default Flow<NotifyEntity> notifyReward(String adId, int ecpm) {
+        return CashAccountApi.requestReward(this, adId, ecpm);
+    }
 
     /**
      * 获取现金账户信息
      */
-    Flow<CashAccountBean> getCashAccount(final boolean refresh);
+    default Flow<CashAccountBean> getCashAccount(final boolean refresh) {
+        return CashAccountApi.loadCashAccount(this, refresh);
+    }
 }

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Reward dialog for Facebook sign-in. Flow: click, network check, login if the user is unmarked,
  * notifyReward with the bean key, then toast and dismiss.
  */
-public class FbSignDialog extends BaseDialogFragment<Boolean> implements SignRequests, RewardRequests {
+public class FbSignDialog extends BaseDialogFragment<Boolean> implements BenefitService {
     Button signButton;
     TextView goldText;
     TextView goldDescText;
@@ -304,88 +304,88 @@ public class FbSignDialog extends BaseDialogFragment<Boolean> implements SignReq
     }
 
     @Override
-    public Flow getSignList(boolean refresh) {
-        // Each request method hands this instance to the matching Defaults helper.
-        return SignRequestsDefaults.getSignList(this, refresh);
+    public Flow executeSignList(boolean refresh) {
+        // Each request method hands this instance to the matching static helper.
+        return SignRequests.executeSignList(this, refresh);
     }
 
     @Override
-    public Flow getSignDay(int index) {
-        return SignRequestsDefaults.getSignDay(this, index);
+    public Flow getActByTaskType(int index) {
+        return SignRequests.findActByTaskType(this, index);
     }
 
     @Override
-    public Flow getSignConfig(boolean refresh) {
-        return SignRequestsDefaults.getSignConfig(this, refresh);
+    public Flow requestReadConfig(boolean refresh) {
+        return SignRequests.fetchReadConfig(this, refresh);
     }
 
     @Override
-    public Flow loadSignState() {
-        return SignRequestsDefaults.loadSignState(this);
+    public Flow getFirstOpenLogin() {
+        return SignRequests.fetchFirstOpenLogin(this);
     }
 
     @Override
     public Flow<FbSignBean> getFbSign(String pos, boolean refresh) {
-        return SignRequestsDefaults.getFbSign(this, pos, refresh);
+        return SignRequests.fetchFbSign(this, pos, refresh);
     }
 
     @Override
-    public Flow getSignPop(boolean refresh) {
-        return SignRequestsDefaults.getSignPop(this, refresh);
+    public Flow requestSignList(boolean refresh) {
+        return SignRequests.fetchPopConfig(this, refresh);
     }
 
     @Override
-    public Flow getSignLevel(int index) {
-        return SignRequestsDefaults.getSignLevel(this, index);
+    public Flow getActByTaskTypeUncached(int index) {
+        return SignRequests.findActByTaskTypeUncached(this, index);
     }
 
     @Override
     public Flow getSignListDefault() {
-        return SignRequestsDefaults.getSignListDefault(this);
+        return SignRequests.fetchSignListUncached(this);
     }
 
     @Override
-    public Flow getRewardList(boolean refresh) {
-        return RewardRequestsDefaults.getRewardList(this, refresh);
+    public Flow getCashAccount(boolean refresh) {
+        return CashAccountApi.loadCashAccount(this, refresh);
     }
 
     @Override
-    public Flow getRewardInfo() {
-        return RewardRequestsDefaults.getRewardInfo(this);
+    public Flow registerAccount() {
+        return CashAccountApi.registerAccount(this);
     }
 
     @Override
-    public Flow getRewardConfig() {
-        return RewardRequestsDefaults.getRewardConfig(this);
+    public Flow getWithdrawConfig() {
+        return CashAccountApi.fetchWithdrawConfig(this);
     }
 
     @Override
-    public Flow reportReward(int type, String key, int index) {
-        return RewardRequestsDefaults.reportReward(this, type, key, index);
+    public Flow sendReward(int type, String key, int index) {
+        return CashAccountApi.notifyReward(this, type, key, index);
     }
 
     @Override
     public Flow<NotifyEntity> notifyReward(String key, int type) {
-        return RewardRequestsDefaults.notifyReward(this, key, type);
+        return CashAccountApi.requestReward(this, key, type);
     }
 
     @Override
-    public Flow getRewardStatus() {
-        return RewardRequestsDefaults.getRewardStatus(this);
+    public Flow fetchToken() {
+        return CashAccountApi.fetchRewardToken(this);
     }
 
     @Override
-    public Flow getCommonConfig(boolean refresh) {
-        return CommonRequestsDefaults.getCommonConfig(this, refresh);
+    public Flow getWelfare(boolean refresh) {
+        return WelfareRequests.fetchWelfare(this, refresh);
     }
 
     @Override
-    public Flow getCommonInfo() {
-        return CommonRequestsDefaults.getCommonInfo(this);
+    public Flow getLevelList() {
+        return WelfareRequests.fetchLevelList(this);
     }
 
     @Override
-    public Flow getCommonStatus() {
-        return CommonRequestsDefaults.getCommonStatus(this);
+    public Flow getWelfareItem() {
+        return WelfareRequests.fetchWelfareUncached(this);
     }
 }

@@ -184,7 +184,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         }
 
 
-        SignDialogExtra extra = Util.Gson.fromJson(target.getExtra(), SignDialogExtra.class);
+        SignDialogConfig extra = Util.Gson.fromJson(target.getExtra(), SignDialogConfig.class);
         SignCalendarResponse taskExtra = Util.Gson.fromJson(bean.getTaskExtra(), SignCalendarResponse.class);
         // The calendar must have 7 to 29 days; only the first 7 are displayed.
         if (extra == null || taskExtra == null || taskExtra.getDays() == null || taskExtra.getDays().size() < 7
@@ -199,7 +199,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         }
         bean1.setPos(pos);
         bean1.setCurrentIndex(taskExtra.getCurrentIndex());
-        List<FourteenSignBean.SignDay> signInList = new ArrayList<>();
+        ArrayList<FourteenSignBean.SignDay> signInList = new ArrayList<>();
         bean1.setSignInList(signInList);
 
 

@@ -13,22 +13,38 @@ public interface SignService extends YLSupporter {
     /**
      * isRefresh true lets an implementation return a memory-cached list; false forces a request.
      */
-    Flow<List<BenefitGroup>> requestSignList(boolean isRefresh);
+    default Flow<List<BenefitGroup>> requestSignList(boolean isRefresh) {
+        return SignRequests.fetchPopConfig(this, isRefresh);
+    }
 
-    Flow<List<BenefitGroup>> executeSignList(boolean isRefresh);
+    default Flow<List<BenefitGroup>> executeSignList(boolean isRefresh) {
+        return SignRequests.executeSignList(this, isRefresh);
+    }
 
-    Flow<List<BenefitGroup>> getSignListDefault();
+    default Flow<List<BenefitGroup>> getSignListDefault() {
+        return SignRequests.fetchSignListUncached(this);
+    }
 
-    Flow<FbSignBean> getFbSign(String pos, boolean isRefresh);
+    default Flow<FbSignBean> getFbSign(String pos, boolean isRefresh) {
+        return SignRequests.fetchFbSign(this, pos, isRefresh);
+    }
 
     /**
      * Yields null, not an error, when no act has that task type.
      */
-    Flow<BenefitActBean> getActByTaskType(int taskType);
+    default Flow<BenefitActBean> getActByTaskType(int taskType) {
+        return SignRequests.findActByTaskType(this, taskType);
+    }
 
-    Flow<BenefitActBean> getActByTaskTypeUncached(int taskType);
+    default Flow<BenefitActBean> getActByTaskTypeUncached(int taskType) {
+        return SignRequests.findActByTaskTypeUncached(this, taskType);
+    }
 
-    Flow<PopFirstOpenItemBean> getFirstOpenLogin();
+    default Flow<PopFirstOpenItemBean> getFirstOpenLogin() {
+        return SignRequests.fetchFirstOpenLogin(this);
+    }
 
-    Flow<List<BenefitGroup>> requestReadConfig(boolean isRefresh);
+    default Flow<List<BenefitGroup>> requestReadConfig(boolean isRefresh) {
+        return SignRequests.fetchReadConfig(this, isRefresh);
+    }
 }

@@ -13,14 +13,22 @@ import java.util.List;
 public interface WelfareService extends YLSupporter {
 
     @Override
-    Context getContext();
+    default Context getContext() {
+        return WelfareRequests.getContext(this);
+    }
 
     /**
      * isRefresh true allows the cached act; false always requests it.
      */
-    Flow<BenefitActBean> getWelfare(boolean isRefresh);
+    default Flow<BenefitActBean> getWelfare(boolean isRefresh) {
+        return WelfareRequests.fetchWelfare(this, isRefresh);
+    }
 
-    Flow<List<LevelListBean>> getLevelList();
+    default Flow<List<LevelListBean>> getLevelList() {
+        return WelfareRequests.fetchLevelList(this);
+    }
 
-    Flow<BenefitActBean> getWelfareItem();
+    default Flow<BenefitActBean> getWelfareItem() {
+        return WelfareRequests.fetchWelfareUncached(this);
+    }
 }

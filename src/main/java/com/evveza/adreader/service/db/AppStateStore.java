@@ -2226,12 +2226,12 @@ public class AppStateStore {
 
         @Override
         public Flow getCashAccount(boolean b) {
-            return CashAccountApi.fetchCashAccount(this, b);
+            return CashAccountApi.loadCashAccount(this, b);
         }
 
         @Override
         public Context getContext() {
-            return WelfareRequests.getNullContext(this);
+            return WelfareRequests.getContext(this);
         }
     };
 

@@ -18,12 +18,12 @@ public final class MainActivityWelfareCallback implements SignView {
     }
 
     @Override
-    public void loadSevenSignConf(Result result) {
+    public void onSevenSignConfLoaded(Result result) {
         SignRequest.loadSevenSignConf(this, result);
     }
 
     @Override
-    public void signIn(Result result) {
+    public void onSignStateLoaded(Result result) {
         SignRequest.signIn(this, result);
     }
 
@@ -36,7 +36,7 @@ public final class MainActivityWelfareCallback implements SignView {
     }
 
     @Override
-    public void loadSignInState(Result result) {
+    public void onSignResult(Result result) {
         SignRequest.loadSignInState(this, result);
     }
 }

@@ -228,7 +228,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         }
         data.setPos(pid);
         data.setCurrentIndex(signCalendarResponse.getCurrentIndex());
-        List<FourteenSignBean.SignDay> signInList = new ArrayList<>();
+        ArrayList<FourteenSignBean.SignDay> signInList = new ArrayList<>();
         data.setSignInList(signInList);
         data.setBt1(signDialogConfig.firstButton);
         data.setBt2(signDialogConfig.secondButton);
@@ -1120,7 +1120,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
      * success.
      */
     Flow<NotifyEntity> requestSign(String key) {
-        return benefitService.signIn(key, 0)
+        return benefitService.notifyReward(key, 0)
                 .subscribe(notifyEntity -> onSignNotify(notifyEntity))
                 .error(e -> onRequestSignError(e));
     }

@@ -90,7 +90,7 @@ public final class SignRequest {
 
                     if (data != null) {
                         // The toast shows the coin count from getGive.
-                        ToastUtil.showToast(String.format("Check in successful,%d coins has been credited to the account", data.getGive()));
+                        ToastUtil.showToast(Util.getApp(), String.format("Check in successful,%d coins has been credited to the account", data.getGive()), 0);
                     }
 
                     if (callback != null) {
