@@ -894,8 +894,17 @@ final class Routes {
         on("/noway/app/ip", (req, u) -> Reply.ok(m("ip", req.ip)));
         on("/goway/open/app/user/getAuthCode", (req, u) -> Reply.ok(Library.sha1(req.get("openAppId", "") + ":" + u.userId).substring(0, 16)));
         on("/goway/tui/app/user/v2/register", (req, u) -> Reply.ok(m("pushId", req.get("pushId", ""))));
-        on("/assemble/app/ucenter/home", (req, u) -> Reply.ok(m("userId", u.userId, "nickName", u.name, "headImg", u.headImg,
-                "coins", u.coins, "cash", u.cash, "isBind", u.bound ? 1 : 0, "vipInfo", vipInfo(null))));
+        // The personal page (the app's ConfigHolder): page links, the profile with the coins, and
+        // the ad entry (status 0: no ad-free state; there is no VIP here).
+        on("/assemble/app/ucenter/home", (req, u) -> Reply.ok(m(
+                "serverConfig", m("url", h5(req, "home"), "accountManageUrl", h5(req, "accountManage"),
+                        "accountCancelUrl", h5(req, "accountCancel"), "abandonUrl", h5(req, "abandon"),
+                        "helpUrl", h5(req, "help"), "helpReportUrl", h5(req, "helpReport"), "readPrefUrl", h5(req, "readPref"),
+                        "rechargeRecordUrl", h5(req, "rechargeRecord"), "consumeRecordUrl", h5(req, "consumeRecord"),
+                        "rewardRecordUrl", h5(req, "rewardRecord"), "ticketRecordUrl", h5(req, "ticketRecord")),
+                "profile", m("readSeconds", 0, "userInfo", m("loginType", u.loginType, "avatarUrl", u.headImg,
+                        "nickname", u.name, "idText", "ID: " + u.userId, "coinInfo", m("coinNum", u.coins, "coinValue", u.cash))),
+                "ads", m("status", 0, "expireTime", ""))));
         on("/goway/retent/app/ads/getAdTabType", (req, u) -> Reply.ok(m("type", 0)));
         on("/goway/retent/app/ads/item/getList", (req, u) -> Reply.ok(m("list", List.of())));
     }
@@ -1320,6 +1329,11 @@ final class Routes {
     }
 
     /** An ordered map from alternating keys and values. */
+    /** A page link of the personal page on this server (the pages themselves are not served). */
+    private static String h5(StubServer.Req req, String page) {
+        return "http://" + req.host + "/h5/ucenter/" + page;
+    }
+
     static Map<String, Object> m(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);

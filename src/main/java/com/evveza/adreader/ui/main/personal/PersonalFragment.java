@@ -43,6 +43,7 @@ import com.evveza.adreader.service.db.EventTracker;
 import com.evveza.adreader.service.event.JSMessageEvent;
 import com.evveza.adreader.service.event.WebViewEvent;
 import com.evveza.adreader.sign.BenefitActBean;
+import com.evveza.adreader.sign.BenefitApiImpl;
 import com.evveza.adreader.sign.BenefitStyleBean;
 import com.evveza.adreader.sign.BenefitService;
 import com.evveza.adreader.sign.FourteenSignBean;
@@ -1203,8 +1204,8 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
     }
 
     public Flow<FourteenSignBean> requestSignBean(final String pid, boolean ignoreCheckSign) {
-        return new BenefitFlowBuilder()
-                .loadBenefitAct(5)
+        return new BenefitApiImpl()
+                .getActByTaskType(5)
                 .map(act -> buildSignBean(ignoreCheckSign, pid, act));
     }
 
