@@ -50,10 +50,32 @@ public class GraphRequest {
     }
 
     public void executeAsync() {
-        GraphResponse response = new GraphResponse(null, new FacebookRequestError(accessToken == null ? 190 : 2,
-                accessToken == null ? "No access token" : "Graph API not reachable"));
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(response));
+        GraphResponse response = testIdentityResponse();
+        if (response == null) {
+            response = new GraphResponse(null, new FacebookRequestError(accessToken == null ? 190 : 2,
+                    accessToken == null ? "No access token" : "Graph API not reachable"));
         }
+        GraphResponse answer = response;
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(answer));
+        }
+    }
+
+    private GraphResponse testIdentityResponse() {
+        if (accessToken == null || !AccessToken.TEST_TOKEN.equals(accessToken.getToken())) {
+            return null;
+        }
+        try {
+            if ("me".equals(graphPath)) {
+                return new GraphResponse(new JSONObject().put("id", accessToken.getUserId())
+                        .put("name", AccessToken.TEST_USER_NAME).put("email", AccessToken.TEST_USER_EMAIL), null);
+            }
+            if (("/" + accessToken.getUserId() + "/picture").equals(graphPath)) {
+                return new GraphResponse(new JSONObject().put("data", new JSONObject().put("url", "")), null);
+            }
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+        return null;
     }
 }

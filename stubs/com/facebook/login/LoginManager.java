@@ -1,7 +1,10 @@
 // Stand-in for the Facebook SDK's LoginManager (Facebook login, a sign-in service: plain stand-in).
-// There is no Facebook app or login page here: a login attempt ends in the registered callback's
-// onError.
+// There is no Facebook app or login page here: a login attempt signs in the local test identity
+// (AccessToken.TEST_USER_ID with a test token), which becomes the current access token, and ends
+// in the registered callback's onSuccess.
 package com.facebook.login;
+
+import com.facebook.AccessToken;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -31,7 +34,9 @@ public class LoginManager {
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         FacebookCallback<LoginResult> cb = callback;
         if (cb != null) {
-            new Handler(Looper.getMainLooper()).post(() -> cb.onError(new FacebookException("Facebook login is not available")));
+            AccessToken token = new AccessToken(AccessToken.TEST_TOKEN, AccessToken.TEST_USER_ID);
+            AccessToken.setCurrentAccessToken(token);
+            new Handler(Looper.getMainLooper()).post(() -> cb.onSuccess(new LoginResult(token)));
         }
     }
 }
