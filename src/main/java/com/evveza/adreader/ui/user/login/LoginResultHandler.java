@@ -59,7 +59,7 @@ public final class LoginResultHandler {
                 }
             } else {
                 // 保存账号。
-                AppStateStore.onAccountSwitch(account, LoginSource.sourceOfLogin(loginType));
+                AppStateStore.onAccountSwitch(account, LoginSource.sourceOf(loginType));
                 EventBus.getDefault().post(new BusStringEvent(
                         1003, account.getUserId()));
 
