@@ -114,9 +114,9 @@ import pay.PayListener;
 import pay.PayStateListener;
 
 import w4.TraceListener;
-import w4.VideoRewardHelper;
-import w4.VideoRewardHost;
-import w4.VideoRewardManager;
+import reward.VideoRewardHelper;
+import reward.VideoRewardHelper.VideoRewardHost;
+import reward.VideoRewardManager;
 
 public class JsBridge {
     YYCustomWebView webView;

@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import adconfig.AdResult;
+import visibility.ButtonVisibility;
+
 /**
  * The reader's view of its ad slots: which slot types the server's ad config fills for this user
  * and how many of their ads are left today. {@link #refresh()} fetches the config of the reader's
@@ -26,6 +29,7 @@ public class ReaderAdController {
     private final Map<Integer, List<AdSlotConfig>> slotsByType = new HashMap<>();
     private final Map<Integer, Integer> shownToday = new HashMap<>();
     private String countDay = today();
+    private volatile AdResult readInit;
 
     public static ReaderAdController getInstance() {
         return INSTANCE;
@@ -35,14 +39,25 @@ public class ReaderAdController {
         return INSTANCE;
     }
 
-    /** Fetches the ad config of the reader's slot types again. */
+    /** Fetches the ad config of the reader's slot types and the reading-time levels again. */
     public void refresh() {
         if (!AdManager.isAdEnabled()) {
             synchronized (slotsByType) {
                 slotsByType.clear();
             }
+            readInit = null;
             return;
         }
+        AdRequests.fetchReadInit(0, new NewApiListener<AdResult>() {
+            @Override
+            public void onSuccess(AdResult data) {
+                readInit = data;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
         for (int type : READER_AD_TYPES) {
             AdRequests.fetchNewAdList(type, 0, 0, 0, new NewApiListener<AdConfigList>() {
                 @Override
@@ -101,6 +116,27 @@ public class ReaderAdController {
 
     public boolean canShow(int adType) {
         return canShowAd(adType);
+    }
+
+    /** The server's reading-time levels (readInit), or null before the first refresh. */
+    public AdResult getReadInit() {
+        return readInit;
+    }
+
+    /** The reader's bottom float config from the last readInit, or null. */
+    public AdResult.FloatConfig getFloatConfig() {
+        AdResult result = readInit;
+        return result != null ? result.floatCfg : null;
+    }
+
+    /** True while the ad-free time earned by a reward video (or coins) has not run out. */
+    public boolean isRewardVideoValid() {
+        return ButtonVisibility.getRewardVideoExpireTime() > System.currentTimeMillis();
+    }
+
+    /** The same as {@link #isRewardVideoValid()}: an ad-free time is running. */
+    public boolean isFreeAdActive() {
+        return isRewardVideoValid();
     }
 
     /** True when the user sees no ads at all. */
