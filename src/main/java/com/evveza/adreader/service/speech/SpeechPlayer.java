@@ -68,6 +68,9 @@ public class SpeechPlayer {
     /** Bumped on every play and stop, so a chapter load or utterance of an earlier one is dropped. */
     private int generation;
     private boolean stopAtChapterEnd;
+    /** The id of the utterance being spoken; each speak gets a new one. */
+    private String currentUtterance;
+    private int speakCount;
     private final Runnable timerStop = this::stop;
 
     public SpeechPlayer(Context context, ChapterSource source, Executor loader) {
@@ -254,15 +257,12 @@ public class SpeechPlayer {
         tts.setOnUtteranceProgressListener(progress);
         tts.setSpeechRate(speed);
         for (Listener l : new ArrayList<>(listeners)) l.onSentence(chapterId, index, sentence);
-        tts.speak(sentence, TextToSpeech.QUEUE_FLUSH, new Bundle(), utteranceId(index));
-    }
-
-    private String utteranceId(int index) {
-        return generation + ":" + chapterId + ":" + index;
+        currentUtterance = generation + ":" + chapterId + ":" + index + ":" + (++speakCount);
+        tts.speak(sentence, TextToSpeech.QUEUE_FLUSH, new Bundle(), currentUtterance);
     }
 
     private void onUtteranceDone(String utteranceId) {
-        if (!STATE_PLAYING.equals(state) || !utteranceId(index).equals(utteranceId)) {
+        if (!STATE_PLAYING.equals(state) || !utteranceId.equals(currentUtterance)) {
             return;
         }
         index++;
@@ -284,25 +284,55 @@ public class SpeechPlayer {
     }
 
     /**
-     * The chapter after the current one: the chapter's own next id, else the one after it in the
-     * saved catalog; 0 when there is none.
+     * Reads the next chapter from its start; false when the book has none after this one.
      */
+    public boolean playNext() {
+        int next = nextChapterId();
+        if (next <= 0) {
+            return false;
+        }
+        play(bookId, next, 0);
+        return true;
+    }
+
+    /**
+     * Reads the chapter before this one from its start; false when this is the first.
+     */
+    public boolean playPrevious() {
+        int previous = neighbourChapterId(false);
+        if (previous <= 0) {
+            return false;
+        }
+        play(bookId, previous, 0);
+        return true;
+    }
+
     private int nextChapterId() {
+        return neighbourChapterId(true);
+    }
+
+    /**
+     * The chapter after (or before) the current one: the chapter's own next (previous) id, else
+     * its neighbour in the saved catalog; 0 when there is none.
+     */
+    private int neighbourChapterId(boolean next) {
         ChapterContent content = ChapterStore.getChapter(context, bookId, chapterId);
-        if (content != null && !TextUtils.isEmpty(content.getNextChapterId())) {
+        String id = content == null ? null : next ? content.getNextChapterId() : content.getPreviousChapterId();
+        if (!TextUtils.isEmpty(id)) {
             try {
-                int next = Integer.parseInt(content.getNextChapterId().trim());
-                if (next > 0) {
-                    return next;
+                int neighbour = Integer.parseInt(id.trim());
+                if (neighbour > 0) {
+                    return neighbour;
                 }
             } catch (NumberFormatException ignored) {
             }
         }
         List<ChapterInfo> list = ChapterStore.getChapterList(context, bookId);
         if (list != null) {
-            for (int i = 0; i < list.size() - 1; i++) {
+            for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getChapterID() == chapterId) {
-                    return list.get(i + 1).getChapterID();
+                    int j = next ? i + 1 : i - 1;
+                    return j >= 0 && j < list.size() ? list.get(j).getChapterID() : 0;
                 }
             }
         }
