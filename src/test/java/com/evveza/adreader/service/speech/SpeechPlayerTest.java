@@ -73,8 +73,9 @@ public class SpeechPlayerTest {
 
     /** Lets the engine (the shadow, which reports each utterance started and done on the main looper) speak until n sentences were given to it. */
     private void speakUntil(int n) {
-        while (shadowOf(tts).getSpokenTextList().size() < n) {
-            assertTrue(shadowOf(Looper.getMainLooper()).runOneTask());
+        for (int tasks = 0; shadowOf(tts).getSpokenTextList().size() < n; tasks++) {
+            assertTrue(tasks < 100);
+            shadowOf(Looper.getMainLooper()).runOneTask();
         }
     }
 
