@@ -9,7 +9,7 @@ import com.evveza.adreader.view.dlg.TtsDownloadErrorDialog;
  * Handles the download error dialog. Reload starts the speech flow again with the same book,
  * chapter and config. Close does nothing.
  */
-class TtsReloadListener implements TtsDownloadErrorDialog.ClickListener {
+class TtsReloadListener implements TtsDownloadErrorDialog.Listener {
     final TtsVoiceDownloadTask downloadTask;
     final Context context;
     final int bookId;
