@@ -4,13 +4,13 @@ import com.rousetime.android_startup.StartupListener
 import com.rousetime.android_startup.model.CostTimesModel
 import com.rousetime.android_startup.model.LoggerLevel
 import com.rousetime.android_startup.model.StartupConfig
-import j3.mx0_2
+import com.rousetime.android_startup.provider.StartupProviderConfig
 
 /**
  * 类描述:启动框架全局配置
  *
  */
-class EvvezaStartupConfig: mx0_2 {
+class EvvezaStartupConfig: StartupProviderConfig {
     override fun getConfig(): StartupConfig {
         // Framework logging is off. Waiting on main-thread-blocking tasks is capped at 400 ms.
         // Cost times go to StartupCostCallback.

@@ -1,7 +1,7 @@
 package com.evveza.adreader.startup
 
 import android.content.Context
-import core.User
+import account.UserAccountStore
 import com.rousetime.android_startup.AndroidStartup
 import com.evveza.adreader.util.JsonUtil
 
@@ -14,7 +14,7 @@ class UserInfoStartUp:AndroidStartup<Void>(){
         // User info is loaded only when both consent flags are stored as true.
         if (JsonUtil.getBoolean(context, "user_agreement",false)&&
             JsonUtil.getBoolean(context, "user_privacy_next",false))
-            User.instance.initUserInfo(context)
+            UserAccountStore.instance.loadAccount(context)
         return null
     }
 
