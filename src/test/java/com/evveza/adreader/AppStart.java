@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -54,6 +58,7 @@ public class AppStart {
         System.out.println("server replacement on " + server.getBaseUrl());
         System.setProperty(ServerHost.PROPERTY, server.getBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        installProviders(app);
         out.mkdirs();
         launch(intent(app, System.getProperty("start.intent", "")));
         report(0, "start");
@@ -65,6 +70,20 @@ public class AppStart {
             report(++n, step.trim());
         }
         server.stop();
+    }
+
+    /**
+     * Creates the manifest's content providers (android-startup's StartupProvider runs the startup
+     * tasks), as Android does when the process starts; Robolectric does not.
+     */
+    @SuppressWarnings("unchecked")
+    private void installProviders(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent intent(Application app, String spec) {

@@ -130,7 +130,7 @@ public class WebPageDialog  extends BaseDialog {
         });
 
         // Lets script in the loaded page close the dialog.
-        webViewGroup.getmWebView().getJavascriptAction().setDismissListener(this::dismiss);
+        webViewGroup.getmWebView().getJavascriptAction().setCloseListener(this::dismiss);
 
         webViewGroup.getmWebView().loadUrl(url);
     }
