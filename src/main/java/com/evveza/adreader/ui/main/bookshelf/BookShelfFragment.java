@@ -470,15 +470,15 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         // Three columns. The adapter's span lookup decides which rows take the full width.
         YYGridLayoutManager layoutManager = new YYGridLayoutManager(activity, 3, GridLayoutManager.VERTICAL, false);
         shelfRecyclerView.setLayoutManager(layoutManager);
-        shelfRecyclerView.mxk(new BookShelfItemDecoration());
+        shelfRecyclerView.addItemDecoration(new BookShelfItemDecoration());
         shelfAdapter = new BookShelfAdapter();
         shelfRecyclerView.setNestedScrollingEnabled(false);
         if (shelfRecyclerView.getItemAnimator() != null) {
-            shelfRecyclerView.getItemAnimator().mxw(0L);
-            shelfRecyclerView.getItemAnimator().mxv(0L);
-            shelfRecyclerView.getItemAnimator().mxy(0L);
-            shelfRecyclerView.getItemAnimator().mxz(0L);
-            ((androidx.recyclerview.widget.mxf_2) shelfRecyclerView.getItemAnimator()).s(false);
+            shelfRecyclerView.getItemAnimator().setAddDuration(0L);
+            shelfRecyclerView.getItemAnimator().setChangeDuration(0L);
+            shelfRecyclerView.getItemAnimator().setMoveDuration(0L);
+            shelfRecyclerView.getItemAnimator().setRemoveDuration(0L);
+            ((androidx.recyclerview.widget.SimpleItemAnimator) shelfRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
 
         shelfRecyclerView.setAdapter(shelfAdapter);
@@ -517,7 +517,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         slideToTopButton.setOnClickListener(v -> onSlideToTopClick(v));
         refreshLayout = (SmartRefreshLayout) mRootView.findViewById(R.id.book_shelf_refreshLayout);
         refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getActivity(), 0));
-        refreshLayout.e(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
@@ -557,12 +557,12 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
 
             private void showNoNetworkToast() {
                 ToastUtil.show(getActivity(), R.string.no_network_current, Toast.LENGTH_SHORT);
-                refreshLayout.r();
+                refreshLayout.finishLoadMore();
             }
 
             private void showNoNetworkRefresh() {
                 ToastUtil.showText(getActivity(), Util.getApp().getResources().getString(R.string.no_network_current), Toast.LENGTH_SHORT);
-                refreshLayout.mxv();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -782,7 +782,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     }
 
     private void finishRefreshing() {
-        refreshLayout.r();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -799,7 +799,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     private void resetRefreshState() {
         if (getActivity() != null) {
             if (refreshLayout != null) {
-                refreshLayout.mxv();
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -1019,7 +1019,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                             // animation frame.
                             getActivity().overridePendingTransition(0, 0);
                             if (shelfRecyclerView != null) {
-                                shelfRecyclerView.a1(0);
+                                shelfRecyclerView.scrollToPosition(0);
                             }
                             // The overlay is hidden 1 s after the reader starts. onOpenBookReturn
                             // and playOpenBookBack cancel this task if the user comes back first,
@@ -1375,12 +1375,12 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         int lastVisibleItemPosition = 0;
         RecyclerView.LayoutManager layoutManager = shelfRecyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).R1();
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).U1();
+            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         try {
             for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
-                BaseViewHolder holder = (BaseViewHolder) shelfRecyclerView.B(i);
+                BaseViewHolder holder = (BaseViewHolder) shelfRecyclerView.findViewHolderForAdapterPosition(i);
                 if (holder instanceof BookShelfHeaderViewHolder) {
                     ((BookShelfHeaderViewHolder) holder).reportRecommendBook();
                 }
@@ -1564,7 +1564,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         renderList.addAll(list);
         scheduleRefresh();
         if (noMoreData) {
-            refreshLayout.n(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -1587,7 +1587,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     private void onSectionInfoError() {
         resetRefreshStateAsync();
         finishRefreshOnUi();
-        refreshLayout.n(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void showNoNetLayout() {
@@ -1605,7 +1605,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         pendingBookIds.clear();
         pendingBookIds.addAll(allIds);
         // The value passed is true only while ids are still pending for load-more.
-        refreshLayout.n(pendingBookIds.size() > 0);
+        refreshLayout.setEnableLoadMore(pendingBookIds.size() > 0);
         if (list.size() > 0) {
             rankId = list.get(0).rankId;
             EventTracker.getInstance().reportEvent("20-18-1", "show", EventTracker.getInstance().buildEventParams(rankId, "20", ""));
@@ -1708,7 +1708,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         }
         for (int i = 0; i < shelfRecyclerView.getChildCount(); i++) {
             View child = shelfRecyclerView.getChildAt(i);
-            RecyclerView.ViewHolder holder = shelfRecyclerView.N(child);
+            RecyclerView.ViewHolder holder = shelfRecyclerView.getChildViewHolder(child);
             if (holder instanceof BookViewHolderListStyle) {
                 clickedHolder = (BookViewHolderListStyle) holder;
                 break;
@@ -1767,15 +1767,15 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         // GridLayoutManager extends LinearLayoutManager, so both styles give a visible range. Any
         // other manager leaves the range at 0..0.
         if (layoutManager instanceof LinearLayoutManager) {
-            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).R1();
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).U1();
+            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         try {
             HashMap mapTemp = new HashMap<>();
             mapTemp.putAll(exposedMap);
             exposedMap.clear();
             for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
-                BaseViewHolder holder = (BaseViewHolder) shelfRecyclerView.B(i);
+                BaseViewHolder holder = (BaseViewHolder) shelfRecyclerView.findViewHolderForAdapterPosition(i);
                 if (holder instanceof BookShelfHeaderViewHolder) {
                     ((BookShelfHeaderViewHolder) holder).viewExpose(mapTemp, exposedMap);
                 } else if (holder instanceof BookViewHolder) {
@@ -1849,7 +1849,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     }
 
     private void onSlideToTopClick(View view) {
-        shelfRecyclerView.a1(0);
+        shelfRecyclerView.scrollToPosition(0);
         scrollOffset = 0;
         slideToTopButton.setVisibility(View.GONE);
     }
@@ -1866,7 +1866,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
      * lookup is reinstalled on attach. The shelf is then reloaded into it.
      */
     private void switchShelfStyle() {
-        shelfRecyclerView.l1();
+        shelfRecyclerView.stopScroll();
         shelfAdapter = new BookShelfAdapter();
         shelfRecyclerView.setAdapter(shelfAdapter);
         refreshShelfUi();
@@ -2623,7 +2623,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             checkSignBenefit();
             scrollOffset = 0;
             slideToTopButton.setVisibility(View.GONE);
-            shelfRecyclerView.a1(0);
+            shelfRecyclerView.scrollToPosition(0);
             refreshShelf(true);
             reportExposureDelayed(false);
             ReadSettingInfo readSetting = ReadSettingManager.getInstance().getReadSettingInfo();
@@ -2801,13 +2801,13 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                 public void onClickListener(Object o, String trace, Object... objects) {
                     // Only book and add-more holders open a book or toggle selection. Of the other
                     // rows, only the error row reacts to a tap: it removes all error rows and then
-                    // calls refreshLayout.l().
+                    // calls refreshLayout.autoLoadMore().
                     if (!(holder instanceof BookViewHolder) && !(holder instanceof AddMoreViewHolder)
                             && !(holder instanceof BookViewHolderListStyle)
                             && !(holder instanceof AddMoreViewHolderListStyle)) {
                         if (holder instanceof BookShelfSectionError) {
                             removeErrorItems();
-                            refreshLayout.l();
+                            refreshLayout.autoLoadMore();
                         }
                     } else {
                         onBookItemClick((BookShelfItem) o, holder, trace);

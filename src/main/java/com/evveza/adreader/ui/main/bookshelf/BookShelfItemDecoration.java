@@ -32,8 +32,8 @@ public class BookShelfItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // Any failure is logged, and the item keeps the offsets already set by super.
         try {
-            BaseViewHolder holder = (BaseViewHolder) parent.N(view);
-            int position = parent.J(view);
+            BaseViewHolder holder = (BaseViewHolder) parent.getChildViewHolder(view);
+            int position = parent.getChildAdapterPosition(view);
             // Grid items all get left and right spacing. Only positions 0, 1 and 2 also get top
             // spacing.
             if ((holder instanceof BookViewHolder) || (holder instanceof AddMoreViewHolder)) {
