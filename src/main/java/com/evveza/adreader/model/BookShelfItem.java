@@ -190,4 +190,22 @@ public class BookShelfItem implements Serializable {
     public void setReadTimer(long readTimer) {
         this.readTimer = readTimer;
     }
+
+    public void setBookType(int bookType) {
+        this.bookType = bookType;
+    }
+
+    public void setAddMore(boolean addMore) {
+        this.addMore = addMore;
+    }
+
+    /** A book of the server (book type 1). */
+    public boolean isNetType() {
+        return bookType == 1;
+    }
+
+    /** A book imported from a local file (book type 2). */
+    public boolean isLocal() {
+        return bookType == 2;
+    }
 }

@@ -100,4 +100,16 @@ public class ChapterInfo implements Serializable {
     public int getMaxFreeCount() {
         return maxFreeCount;
     }
+
+    public void setChapterName(String chapterName) {
+        this.chapterName = chapterName;
+    }
+
+    public void setPreviousChapterId(String previousChapterId) {
+        this.previousChapterId = previousChapterId;
+    }
+
+    public void setChapterCount(int chapterCount) {
+        this.chapterCount = chapterCount;
+    }
 }

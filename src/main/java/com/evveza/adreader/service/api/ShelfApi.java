@@ -146,14 +146,14 @@ public class ShelfApi {
 
     /** The shelf's recommendations (code 19). */
     public void getRecommendBook(Context context, String builtinBookId, int platId, String appId, int verCode,
-                                 String channelCode, int countNum, int page, ApiListener listener) {
+                                 String channelCode, String countNum, int page, ApiListener listener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("builtinBookId", builtinBookId == null ? "" : builtinBookId);
         params.put("platId", String.valueOf(platId));
         params.put("appId", appId);
         params.put("verCode", String.valueOf(verCode));
         params.put("channelCode", channelCode);
-        params.put("countNum", String.valueOf(countNum));
+        params.put("countNum", countNum);
         params.put("page", String.valueOf(page));
         String url = ActionUrl.getUrl(context, 19, params);
         ApiEngine.postFormASync(context, url, params, listener, null, false);

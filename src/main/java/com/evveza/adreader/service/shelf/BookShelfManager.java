@@ -7,6 +7,9 @@ import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.event.FeeStateEvent;
 import com.evveza.adreader.service.event.ShelfEvent;
+import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
+import com.evveza.adreader.ui.main.bookshelf.BookShelfUtils;
+import com.evveza.adreader.viewHolder.bookShelf.BookShelfRenderObject;
 import com.evveza.common.YYLog;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.common.executor.DefaultExecutorSupplier;
@@ -138,6 +141,7 @@ public class BookShelfManager {
             item.setFinished(bookInfo.isFinished());
             item.setRead(bookInfo.getIsRead());
             item.setReadTimer(bookInfo.getReadTimer());
+            item.setBookType(BookShelfUtils.isLocalBook(bookId) ? 2 : 1);
             if (toTop) {
                 items.add(0, item);
             } else {
@@ -275,9 +279,95 @@ public class BookShelfManager {
     private void save() {
         String json;
         synchronized (this) {
-            json = Util.Gson.toJson(items);
+            List<BookShelfItem> books = new ArrayList<>();
+            for (BookShelfItem item : items) {
+                if (!item.isAddMore() && !item.isAd()) {
+                    books.add(item);
+                }
+            }
+            json = Util.Gson.toJson(books);
         }
         Context ctx = context != null ? context : Util.getApp();
         DefaultKV.getInstance(ctx).putValue(KEY_SHELF, json);
+    }
+
+    /**
+     * The shelf's rows for the shelf list, one per item in shelf order.
+     */
+    public synchronized List<BookShelfRenderObject> getRenderObjects() {
+        List<BookShelfRenderObject> list = new ArrayList<>();
+        for (BookShelfItem item : items) {
+            list.add(renderObject(item));
+        }
+        return list;
+    }
+
+    public synchronized BookShelfRenderObject getRenderObject(int position) {
+        return renderObject(items.get(position));
+    }
+
+    private static BookShelfRenderObject renderObject(BookShelfItem item) {
+        BookShelfRenderObject object = new BookShelfRenderObject();
+        object.renderType = item.getBookType();
+        object.bookShelfItem = item;
+        return object;
+    }
+
+    /**
+     * Reads the stored shelf again.
+     */
+    public void load() {
+        init(context != null ? context : Util.getApp());
+    }
+
+    /**
+     * Puts the add-more item (book type 5) after the books, once, when the shelf has books.
+     */
+    public synchronized void reload() {
+        removeAddMoreItem();
+        if (!items.isEmpty()) {
+            BookShelfItem addMore = new BookShelfItem();
+            addMore.setBookType(5);
+            addMore.setAddMore(true);
+            items.add(addMore);
+        }
+    }
+
+    public synchronized void removeAddMoreItem() {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i).isAddMore()) {
+                items.remove(i);
+            }
+        }
+    }
+
+    /**
+     * Loads the stored shelf and the add-more item, then has the shelf redraw.
+     */
+    public void fetchBooks(Context context, BookShelfFragment fragment) {
+        if (this.context == null) {
+            this.context = context.getApplicationContext();
+        }
+        load();
+        reload();
+        if (fragment != null) {
+            fragment.scheduleShelfUpdate();
+        }
+    }
+
+    /**
+     * Before books are pulled for this device: the shelf in memory is made the stored one, so the
+     * pull request sends the ids really on the shelf.
+     */
+    public void beginPull() {
+        load();
+        reload();
+    }
+
+    /**
+     * The shelf screen is gone: its change listener is dropped.
+     */
+    public void release() {
+        changeListener = null;
     }
 }

@@ -408,7 +408,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
 
         YYImageView read_history_button = (YYImageView) mRootView.findViewById(R.id.iv_top_yun_bookshelf);
         read_history_button.setBiData("20-1-13", 0, mTrace, new HashMap<>());
-        read_history_button.setOnClickListener((v, trace) -> onReadHistoryClick(v, trace));
+        read_history_button.setOnClickListener((EditMenuClickListener) (v, trace) -> onReadHistoryClick(v, trace));
 
         actionContainer = mRootView.findViewById(R.id.ll_action_container);
         readTimeContainer = mRootView.findViewById(R.id.ll_read_time_container);
@@ -418,11 +418,11 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
 
         YYImageView serachButton = (YYImageView) mRootView.findViewById(R.id.top_bar_r_button);
         serachButton.setBiData("20-2-1", 0, mTrace, new HashMap<>());
-        serachButton.setOnClickListener((v, trace) -> onSearchClick(activity, v, trace));
+        serachButton.setOnClickListener((EditMenuClickListener) (v, trace) -> onSearchClick(activity, v, trace));
 
         shelfStyle = AppStateStore.getBookShelfShowMode();
         moreButton = (YYImageView) mRootView.findViewById(R.id.top_bar_r_more);
-        moreButton.setOnClickListener((v, trace) -> onMoreClick(v, trace));
+        moreButton.setOnClickListener((EditMenuClickListener) (v, trace) -> onMoreClick(v, trace));
 
         styleTextView = (TextView) mRootView.findViewById(R.id.tv_shelf_style);
         styleTextView.setText(shelfStyle == 1 ? R.string.list : R.string.gong_ge);
@@ -1214,7 +1214,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                     int id = 0;
                     try {
                         for (FileEntity entity : localFileList) {
-                            id = BookShelfUtils.localImporter.importFile(entity.getPath(), entity.getCreateTime(), false);
+                            id = BookShelfUtils.instance.importLocalBook(entity.getPath(), entity.getCreateTime(), false);
                         }
                     } catch (IOException e) {
                         Logger.errorWithThrowable("", "", e);
@@ -1575,7 +1575,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     private void showFloatingIcon() {
         if (!isHidden() && CacheManager3.getInstance().config != null && CacheManager3.getInstance().config.readTask != null
                 && getActivity() != null && !floatingIconClosed) {
-            floatingIcon.reset();
+            floatingIcon.reportShow();
             if (!floatingIconShown) {
                 ImageLoader.loadNoTransition(getActivity(), CacheManager3.getInstance().config.readTask.imageUrl, floatingIcon);
                 floatingIconGroup.setVisibility(View.VISIBLE);
@@ -2355,7 +2355,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         // The window alpha goes back to 1 on dismiss, whatever path closed the menu.
         yourPopupWindow.setOnDismissListener(() -> restoreWindowAlpha());
         YYLinearLayout manager = (YYLinearLayout) viewGroup.findViewById(R.id.menu_pop_manager);
-        manager.setOnClickListener((v, trace) -> onEditManagerClick(yourPopupWindow, v, trace));
+        manager.setOnClickListener((EditMenuClickListener) (v, trace) -> onEditManagerClick(yourPopupWindow, v, trace));
 
         View styleImgView = viewGroup.findViewById(R.id.menu_pop_bs_style_img);
         YYLinearLayout listMode = (YYLinearLayout) viewGroup.findViewById(R.id.menu_pop_bs_style);
@@ -2370,7 +2370,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             tvListMode.setText(getString(R.string.change_gong_ge_mode));
             listMode.setBiData("20-1-16", 0, mTrace, new HashMap<>());
         }
-        listMode.setOnClickListener((v, trace) -> onSortStyleClick(yourPopupWindow, v, trace));
+        listMode.setOnClickListener((EditMenuClickListener) (v, trace) -> onSortStyleClick(yourPopupWindow, v, trace));
         viewGroup.findViewById(R.id.import_local_book).setOnClickListener(v -> importLocalBook(yourPopupWindow, v));
     }
 
@@ -2403,7 +2403,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                 myBookInfo.setReadTimer(JsonUtil.millisToSeconds(Util.Time.string2Millis(item.getUpdateTime())));
                 addBookToShelf(myBookInfo, item.getChapterId(), false, false, true);
             }
-            BookShelfManager.getInstance().commit();
+            BookShelfManager.getInstance().syncShelf();
             refreshShelfUi();
             EventBus.getDefault().post(new CloudyLoadedEvent(Boolean.TRUE));
         } catch (Exception e) {

@@ -23,8 +23,8 @@ class ShelfDialogCallback implements PullCloudyBooksDialog.CancelJumpListener {
     public void onJump() {
         // The shelf and local books are cleared before the import, so the cloud books are imported
         // into an empty shelf.
-        task.fragment.removeShelfBooks();
-        task.fragment.deleteLocalBooks();
+        task.fragment.removeShelfBooksSelection();
+        task.fragment.deleteLocalBookRecords();
         task.fragment.importCloudyBooks(task.getData());
         task.fragment.stopSpeechService();
     }
