@@ -3,11 +3,12 @@ package com.evveza.adreader.service.shelf;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
+
 import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.event.FeeStateEvent;
 import com.evveza.adreader.service.event.ShelfEvent;
-import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfUtils;
 import com.evveza.adreader.viewHolder.bookShelf.BookShelfRenderObject;
 import com.evveza.common.YYLog;
@@ -342,16 +343,17 @@ public class BookShelfManager {
     }
 
     /**
-     * Loads the stored shelf and the add-more item, then has the shelf redraw.
+     * Loads the stored shelf and the add-more item, then, while the asking screen is attached,
+     * tells the change listener so the shelf redraws.
      */
-    public void fetchBooks(Context context, BookShelfFragment fragment) {
+    public void fetchBooks(Context context, Fragment fragment) {
         if (this.context == null) {
             this.context = context.getApplicationContext();
         }
         load();
         reload();
-        if (fragment != null) {
-            fragment.scheduleShelfUpdate();
+        if (fragment != null && fragment.isAdded()) {
+            notifyShelfChanged();
         }
     }
 
