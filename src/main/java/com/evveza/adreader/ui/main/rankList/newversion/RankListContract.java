@@ -3,9 +3,9 @@ package com.evveza.adreader.ui.main.rankList.newversion;
 import com.evveza.adreader.ui.main.rankList.newversion.item.RankItemFragment;
 import com.evveza.common.base.BaseContractView;
 
-import model.RankBook;
-import model.RankData;
-import model.RankItem;
+import rank.RankData.RankBook;
+import rank.RankData;
+import rank.RankItem;
 
 import java.util.List;
 import java.util.Map;

@@ -44,7 +44,7 @@ import com.evveza.common.YYHandler;
 import com.evveza.common.base.YYBasePageFragment;
 import com.evveza.common.util.Util;
 
-import rank.RankBook;
+import rank.RankData.RankBook;
 import rank.RankData;
 
 import imageload.ImageLoader;

@@ -44,7 +44,7 @@ public class RankListAdapter2 extends SectionedRecyclerViewAdapter<RecyclerView.
      * The first list given to addBooks is kept by reference and later pages are appended into it,
      * so the caller's list is mutated. It may be null until books are set.
      */
-    private List<h4.RankData.RankBook> books;
+    private List<rank.RankData.RankBook> books;
     private int selectedPosition;
     private final int viewTypeBanner = 1;
     private final int viewTypeScreening = 2;
@@ -65,7 +65,7 @@ public class RankListAdapter2 extends SectionedRecyclerViewAdapter<RecyclerView.
      * Null or empty pages are ignored so the header state is left alone. No notify is issued here,
      * so the caller must refresh the RecyclerView.
      */
-    public void addBooks(List<h4.RankData.RankBook> books) {
+    public void addBooks(List<rank.RankData.RankBook> books) {
         if (books == null || books.size() == 0) {
             return;
         }
@@ -81,7 +81,7 @@ public class RankListAdapter2 extends SectionedRecyclerViewAdapter<RecyclerView.
      * Replaces the list reference without copying, and null is allowed because getSectionCount
      * treats it as zero rows. The caller must notify.
      */
-    public void setBooks(List<h4.RankData.RankBook> books) {
+    public void setBooks(List<rank.RankData.RankBook> books) {
         this.books = books;
         setHeaderEnabled(false);
     }
@@ -95,7 +95,7 @@ public class RankListAdapter2 extends SectionedRecyclerViewAdapter<RecyclerView.
     public void setMoreEnabled(boolean enabled) {
         moreEnabled = enabled;
         if (moreEnabled) {
-            h4.RankData.RankBook footBook = new h4.RankData.RankBook();
+            rank.RankData.RankBook footBook = new rank.RankData.RankBook();
             books.add(footBook);
         }
     }
@@ -107,7 +107,7 @@ public class RankListAdapter2 extends SectionedRecyclerViewAdapter<RecyclerView.
     public void setNoContentEnabled(boolean enabled) {
         noContentEnabled = enabled;
         if (noContentEnabled) {
-            h4.RankData.RankBook footBook = new h4.RankData.RankBook();
+            rank.RankData.RankBook footBook = new rank.RankData.RankBook();
             books.add(footBook);
         }
     }
@@ -174,7 +174,7 @@ public class RankListAdapter2 extends SectionedRecyclerViewAdapter<RecyclerView.
         if (position >= books.size()) {
             return;
         }
-        h4.RankData.RankBook book = books.get(position);
+        rank.RankData.RankBook book = books.get(position);
         if (book == null) {
             return;
         }
@@ -287,10 +287,10 @@ public class RankListAdapter2 extends SectionedRecyclerViewAdapter<RecyclerView.
     }
 
     public interface RankItemListener extends SectionListener {
-        void onScreeningClick(h4.RankData.RankBook book, View view);
+        void onScreeningClick(rank.RankData.RankBook book, View view);
         void onMoreClick();
 
-        void onBookClick(h4.RankData.RankBook book);
+        void onBookClick(rank.RankData.RankBook book);
 
     }
 
@@ -369,8 +369,8 @@ public class RankListAdapter2 extends SectionedRecyclerViewAdapter<RecyclerView.
             // The book is read from the tag set at bind time, so the click always reports the
             // row's current book even after recycling.
             Object tag = itemView.getTag();
-            if (tag instanceof h4.RankData.RankBook) {
-                ((RankItemListener) listener).onBookClick((h4.RankData.RankBook) tag);
+            if (tag instanceof rank.RankData.RankBook) {
+                ((RankItemListener) listener).onBookClick((rank.RankData.RankBook) tag);
             }
         }
     }
@@ -397,8 +397,8 @@ public class RankListAdapter2 extends SectionedRecyclerViewAdapter<RecyclerView.
         private void dispatchItemClick(View itemView, View v) {
             Object tag = itemView.getTag();
             // rootLayout is passed along, presumably as an anchor for the screening click.
-            if (tag instanceof h4.RankData.RankBook) {
-                ((RankItemListener) listener).onScreeningClick((h4.RankData.RankBook) tag, rootLayout);
+            if (tag instanceof rank.RankData.RankBook) {
+                ((RankItemListener) listener).onScreeningClick((rank.RankData.RankBook) tag, rootLayout);
             }
         }
     }
@@ -441,7 +441,7 @@ public class RankListAdapter2 extends SectionedRecyclerViewAdapter<RecyclerView.
             Object tag = itemView.getTag();
             // Placeholder footers are RankBook instances, so this check passes for the "more" row
             // once it is bound.
-            if (tag instanceof h4.RankData.RankBook) {
+            if (tag instanceof rank.RankData.RankBook) {
                 ((RankItemListener) listener).onMoreClick();
             }
         }
@@ -476,11 +476,11 @@ public class RankListAdapter2 extends SectionedRecyclerViewAdapter<RecyclerView.
      * Both getters return the live list, including any placeholder entries added for the "more" or
      * no-content rows.
      */
-    public List<h4.RankData.RankBook> getBooks() {
+    public List<rank.RankData.RankBook> getBooks() {
         return books;
     }
 
-    public List<h4.RankData.RankBook> getAllBooks() {
+    public List<rank.RankData.RankBook> getAllBooks() {
         return books;
     }
 

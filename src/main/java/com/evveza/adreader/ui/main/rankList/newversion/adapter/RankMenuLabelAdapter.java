@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.evveza.adreader.R;
 
-import h4.RankItem;
+import rank.RankItem;
 
 import java.util.ArrayList;
 import java.util.List;

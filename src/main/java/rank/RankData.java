@@ -1,0 +1,6 @@
+package rank;
+
+public class RankData {
+    public static class RankBook {
+    }
+}
