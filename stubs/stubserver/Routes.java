@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import stubserver.Library.Book;
@@ -50,6 +51,7 @@ final class Routes {
     private final Map<String, Handler> table = new LinkedHashMap<>();
     private final Map<String, Integer> searchCounts = new ConcurrentHashMap<>();
     private final Map<String, Integer> feedClicks = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> reports = new ConcurrentHashMap<>();
     /** Signs content addresses of fee chapters, so only those handed out to a buyer open. */
     private final String secret = UUID.randomUUID().toString();
 
@@ -79,6 +81,11 @@ final class Routes {
         if (h == null && path.startsWith("/app/notify/")) h = this::biReport;
         if (h == null) return Reply.status(404, "no route " + path);
         return h.handle(req, users.of(req));
+    }
+
+    List<String> reports(String path) {
+        List<String> got = reports.get(path);
+        return got == null ? List.of() : new ArrayList<>(got);
     }
 
     private void on(String path, Handler h) {
@@ -352,7 +359,8 @@ final class Routes {
             books = lib.ranked(rank).stream().filter(pool::contains).collect(Collectors.toList());
         }
         if (title == null) return null;
-        return m("id", sectionId, "sectionId", sectionId, "title", title, "name", title, "style", sectionId > 100 ? 2 : 1,
+        return m("id", sectionId, "sectionId", sectionId, "title", title, "name", title, "displayName", title,
+                "type", sectionId > 100 ? 2 : 1, "isShowHead", 1, "style", sectionId > 100 ? 2 : 1,
                 "books", booksJson(req, books), "list", booksJson(req, books),
                 "bookIds", books.stream().map(b -> b.id).collect(Collectors.toList()));
     }
@@ -363,16 +371,27 @@ final class Routes {
         return ids;
     }
 
-    private Map<String, Object> storePage(Req req, User u) {
-        List<Book> pool = ofChannel(req, u);
+    /**
+     * The store's channels (1 boy, 2 girl, as ofChannel reads them), each a group with its section
+     * headers {id, type, displayName, subTitle, items = the section's book ids}; the channel asked
+     * for (or the user's) is the chosen one.
+     */
+    private List<Object> storePage(Req req, User u) {
+        String chosen = ofChannel(req, u).get(0).channel;
         List<Object> channels = new ArrayList<>();
         int i = 1;
         for (String ch : lib.channels()) {
-            channels.add(m("id", i++, "name", ch, "channel", ch, "choice", pool.get(0).channel.equals(ch) ? 1 : 0));
+            List<Book> pool = lib.books.stream().filter(b -> b.channel.equalsIgnoreCase(ch)).collect(Collectors.toList());
+            List<Object> headers = new ArrayList<>();
+            for (int id : sectionIds(pool)) {
+                Map<String, Object> s = section(req, pool, id);
+                if (s == null || ((List<?>) s.get("bookIds")).isEmpty()) continue;
+                headers.add(m("id", id, "type", s.get("type"), "displayName", s.get("title"), "subTitle", "",
+                        "items", joinIds(s.get("bookIds"))));
+            }
+            channels.add(m("id", i++, "name", ch, "feedPage", 1, "choice", chosen.equals(ch) ? 1 : 0, "list", headers));
         }
-        List<Object> sections = new ArrayList<>();
-        for (int id : sectionIds(pool)) sections.add(section(req, pool, id));
-        return m("channels", channels, "sections", sections, "channel", pool.get(0).channel);
+        return channels;
     }
 
     private void store() {
@@ -875,8 +894,17 @@ final class Routes {
         on("/noway/app/ip", (req, u) -> Reply.ok(m("ip", req.ip)));
         on("/goway/open/app/user/getAuthCode", (req, u) -> Reply.ok(Library.sha1(req.get("openAppId", "") + ":" + u.userId).substring(0, 16)));
         on("/goway/tui/app/user/v2/register", (req, u) -> Reply.ok(m("pushId", req.get("pushId", ""))));
-        on("/assemble/app/ucenter/home", (req, u) -> Reply.ok(m("userId", u.userId, "nickName", u.name, "headImg", u.headImg,
-                "coins", u.coins, "cash", u.cash, "isBind", u.bound ? 1 : 0, "vipInfo", vipInfo(null))));
+        // The personal page (the app's ConfigHolder): page links, the profile with the coins, and
+        // the ad entry (status 0: no ad-free state; there is no VIP here).
+        on("/assemble/app/ucenter/home", (req, u) -> Reply.ok(m(
+                "serverConfig", m("url", h5(req, "home"), "accountManageUrl", h5(req, "accountManage"),
+                        "accountCancelUrl", h5(req, "accountCancel"), "abandonUrl", h5(req, "abandon"),
+                        "helpUrl", h5(req, "help"), "helpReportUrl", h5(req, "helpReport"), "readPrefUrl", h5(req, "readPref"),
+                        "rechargeRecordUrl", h5(req, "rechargeRecord"), "consumeRecordUrl", h5(req, "consumeRecord"),
+                        "rewardRecordUrl", h5(req, "rewardRecord"), "ticketRecordUrl", h5(req, "ticketRecord")),
+                "profile", m("readSeconds", 0, "userInfo", m("loginType", u.loginType, "avatarUrl", u.headImg,
+                        "nickname", u.name, "idText", "ID: " + u.userId, "coinInfo", m("coinNum", u.coins, "coinValue", u.cash))),
+                "ads", m("status", 0, "expireTime", ""))));
         on("/goway/retent/app/ads/getAdTabType", (req, u) -> Reply.ok(m("type", 0)));
         on("/goway/retent/app/ads/item/getList", (req, u) -> Reply.ok(m("list", List.of())));
     }
@@ -1228,6 +1256,9 @@ final class Routes {
     /** BI reports: accepted. Login reports answer the device's identity (LoginResponse). */
     private Reply biReport(Req req, User u) {
         String p = req.path;
+        String body = req.get("JSON");
+        reports.computeIfAbsent(p, k -> new CopyOnWriteArrayList<>())
+                .add(body != null ? body : StubServer.GSON.toJson(req.params));
         if (p.equals("/api/login/create.do") || p.equals("/api/login2/create.do") || p.equals("/api/loginaf/create.do")
                 || p.equals("/api/supplyLogin/create.do")) {
             return Reply.ok(m("userId", u.userId, "userToken", u.token, "loginDate", now(), "loginType", u.loginType,
@@ -1249,21 +1280,60 @@ final class Routes {
         on("/app/pop/getCfg", (req, u) -> Reply.ok(m("popCount", 0, "popTime", 0, "readTime", 0, "reqTimeLimit", 0)));
         on("/app/coin/reward", (req, u) -> Reply.ok(m("coins", u.coins, "remaining", -1)));
         on("/app/redPacket/finishRedPacketTask", this::accepted);
-        // The ad configs list no ad: the ad SDK is off.
-        for (String s : new String[]{"new_list", "touch", "readInit", "place_value_list"}) {
-            on("/api/ad/conf/" + s, (req, u) -> Reply.ok(m("list", List.of())));
-        }
+        // The ad config: every site (ad slot type) the app asks for gets its AdMob slot; whether
+        // the user sees ads at all (VIP, ad-free) is the app's own decision.
+        on("/api/ad/conf/new_list", (req, u) -> Reply.ok(m("list", adSlots(req.getInt("siteId", 0)))));
+        on("/api/ad/conf/touch", (req, u) -> Reply.ok(m("list", adSlots(TOUCH_SITE))));
+        on("/api/ad/conf/place_value_list", (req, u) -> Reply.ok(m("list", adSlots(POOL_SITE))));
+        // The reading-time levels of the page-ad pool (666) and the full-screen ads (999): one
+        // level for any reading time, applied at once.
+        on("/api/ad/conf/readInit", (req, u) -> Reply.ok(m("index", 0, "list", List.of(
+                m("type", POOL_SITE, "levels", List.of(m("start", 0, "end", Integer.MAX_VALUE, "level", 1))),
+                m("type", FULL_SCREEN_SITE, "levels", List.of(m("start", 0, "end", Integer.MAX_VALUE, "level", 1)))))));
         on("/api/ad/info/get", (req, u) -> Reply.ok(m("list", List.of())));
         on("/pipi/newList", (req, u) -> Reply.ok(m("list", List.of())));
     }
 
     // ------------------------------------------------------------------ helpers
 
+    /** The splash site, the touch (full-screen) ads, the page-ad pool and the full-screen levels. */
+    private static final int SPLASH_SITE = 1;
+    private static final int TOUCH_SITE = 63;
+    private static final int POOL_SITE = 666;
+    private static final int FULL_SCREEN_SITE = 999;
+    /** The sites whose slot plays a reward video: the reader's, detail's and download's rewards. */
+    private static final Set<Integer> REWARD_SITES = Set.of(14, 22, 24, 48, 49, 55, 59, 61, 64);
+
+    /**
+     * The slots of one site, in waterfall order: a first and a backup AdMob unit. A reward site's
+     * slot plays video (its unit in placementId); the splash slot is an app-open unit; any other
+     * site a banner or native unit (unitId), with its full-screen unit in placementId.
+     */
+    private static List<Map<String, Object>> adSlots(int siteId) {
+        List<Map<String, Object>> slots = new ArrayList<>();
+        if (siteId <= 0) return slots;
+        boolean reward = REWARD_SITES.contains(siteId);
+        for (int i = 1; i <= 2; i++) {
+            String unit = "ca-app-pub-0000000000000000/" + siteId + "0" + i;
+            Map<String, Object> config = m("unitId", reward || siteId == SPLASH_SITE ? "" : unit, "placementId", unit,
+                    "priority", i, "scene", String.valueOf(siteId), "adType", siteId, "clickType", 0,
+                    "sourceType", 1, "positionIndex", i - 1, "skipMode", reward ? 0 : 1, "fillRate", 100,
+                    "showCount", 0, "templateType", 0, "displayType", 0, "retryCount", 1);
+            slots.add(m("slotId", siteId + "-" + i, "adType", siteId, "video", reward ? 1 : 0, "config", config));
+        }
+        return slots;
+    }
+
     static String now() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** An ordered map from alternating keys and values. */
+    /** A page link of the personal page on this server (the pages themselves are not served). */
+    private static String h5(StubServer.Req req, String page) {
+        return "http://" + req.host + "/h5/ucenter/" + page;
+    }
+
     static Map<String, Object> m(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);

@@ -1,6 +1,11 @@
 package rank;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/** The ranks of the rank page (rank/index), its tabs. */
 public class RankData {
-    public static class RankBook {
-    }
+    @SerializedName("list")
+    public List<RankBook> list;
 }

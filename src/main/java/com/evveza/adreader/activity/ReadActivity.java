@@ -156,24 +156,19 @@ import com.evveza.adreader.ui.main.bookshelf.BookShelfUtils;
 import com.evveza.adreader.ui.main.welfare.SignDialog;
 import com.evveza.adreader.ui.main.welfare.SignRequest;
 import com.evveza.adreader.ui.main.welfare.SignView;
-import com.evveza.adreader.ui.read.CoinExcDialog;
 import com.evveza.adreader.ui.read.CoinExchangeDialog;
-import com.evveza.adreader.ui.read.CoinExchangeFragment;
 import com.evveza.adreader.ui.read.ContractPayDialogFragment;
 import com.evveza.adreader.ui.read.FloatDialogController;
 import com.evveza.adreader.ui.read.GoldExchangeDialog;
 import com.evveza.adreader.ui.read.GoldVipDialog;
 import com.evveza.adreader.ui.read.ReadEventListener;
-import com.evveza.adreader.ui.read.ReadFragment;
 import com.evveza.adreader.ui.read.ReadSettingManager;
 import com.evveza.adreader.ui.read.ReadTipListener;
 import com.evveza.adreader.ui.read.RechargeVipGuideDialog;
 import com.evveza.adreader.ui.read.RechargeWealDialog2;
 import com.evveza.adreader.ui.read.quit.QuitListener;
 import com.evveza.adreader.ui.read.quitRecommend.QuitRecommendController;
-import com.evveza.adreader.ui.read.quitRecommend.QuitRecommendHelper;
 import com.evveza.adreader.ui.read.quitRecommend.QuitRecommendListener;
-import com.evveza.adreader.ui.read.quitRecommend.QuitRecommendManager;
 import com.evveza.adreader.ui.read.readPage.AdFloatCoinView;
 import com.evveza.adreader.ui.read.readPage.BookDetailView;
 import com.evveza.adreader.ui.read.readPage.CatalogView;
@@ -181,7 +176,7 @@ import com.evveza.adreader.ui.read.readPage.CoverView;
 import com.evveza.adreader.ui.read.readPage.GuideView;
 import com.evveza.adreader.ui.read.readPage.MarkView;
 import com.evveza.adreader.ui.read.readPage.ReadMenu;
-import com.evveza.adreader.ui.read.readPage.data.ReadDataManager;
+import com.evveza.adreader.ui.read.readPage.data.ReadPageDataManager;
 import com.evveza.adreader.ui.read.readPage.data.ReadPageData;
 import com.evveza.adreader.ui.read.readPage.paging.FloatCoinView;
 import com.evveza.adreader.ui.read.readPage.paging.PageBlock;
@@ -194,8 +189,7 @@ import com.evveza.adreader.ui.read.readPage.paging.PayingView;
 import com.evveza.adreader.ui.read.readPage.paging.RecomView;
 import com.evveza.adreader.ui.read.readPage.paging.ScreenAdView;
 import com.evveza.adreader.ui.read.readPage.paying.template.ChapterUnlockManager;
-import com.evveza.adreader.ui.read.voice.VoiceController;
-import com.evveza.adreader.ui.read.voice.VoiceManager;
+import com.evveza.adreader.ui.read.voice.VoicePlayer;
 import com.evveza.adreader.ui.signin.SignStateViewModel;
 import com.evveza.adreader.ui.user.login.FacebookLoginHelper;
 import com.evveza.adreader.util.ActivityUtil;
@@ -221,7 +215,6 @@ import com.evveza.adreader.view.AutoPageView;
 import com.evveza.adreader.view.CatalogGestureLayout;
 import com.evveza.adreader.view.ContainerView;
 import com.evveza.adreader.view.PopupHelper;
-import com.evveza.adreader.view.PopupWindowUtil;
 import com.evveza.adreader.view.ReadCopySelectView;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.ViewPager.ListPagerAdapter;
@@ -237,7 +230,6 @@ import com.evveza.adreader.view.dlg.TipDialog;
 import com.evveza.adreader.view.dlg.TtsDownloadToastDialog;
 import com.evveza.adreader.view.dlg.UnlockAutoPageDlg;
 import com.evveza.adreader.view.dlg.base.BaseDialog;
-import com.evveza.adreader.view.dlg.base.DialogFactory;
 import com.evveza.adreader.view.dlg.base.DialogHelper;
 import com.evveza.common.BackgroundLooper;
 import com.evveza.common.ClickUtil;
@@ -271,20 +263,15 @@ import com.evveza.data.conf.SignHelper;
 import com.evveza.data.conf.WealDailyLimit;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
-import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.YYAdManager;
 import com.evveza.sea.ad.base.config.AdSlotConfig;
 import com.evveza.sea.ad.base.manager.AdManager;
 import com.evveza.sea.ad.base.request.AdRequest;
 import com.evveza.sea.ad.bean.read.ReadAdInfo;
 import com.evveza.sea.ad.bean.read.ReleaseAdBean;
-import com.evveza.sea.ad.reader.controller.AdReaderController;
 import com.evveza.sea.ad.reader.controller.ReaderAdController;
 import com.evveza.sea.ad.reader.handle.pop.PopHandler;
 import com.evveza.sea.ad.reader.handle.reward.RewardAdHandler;
-import com.evveza.sea.ad.reader.handle.reward.RewardAdRequest;
-import com.evveza.sea.ad.reader.handle.reward.RewardAdShower;
-import com.evveza.sea.ad.reader.handle.reward.RewardHandler;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 import com.evveza.sea.ad.reader.view.page.PageAdController;
 import com.evveza.sea.ad.scene.SceneAdManager;
@@ -309,25 +296,20 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import adcallback.AdListener;
 import adchapter.AdChapterBean;
 import adchapter.AdChapterWrapper;
 import adevent.IgnoreAdEvent;
-import adinfo.AdInfo;
-import adlistener.AdCallback;
-import adlistener.AdCallbacks;
-import adlistener.RewardAdListener;
-import adlistener.RewardAdListenerDefaults;
+import app.adcallback.AdInfo;
 import app.adcallback.AdController;
 import app.config.RuntimeFlags;
-import config.AppConfig;
+import appconfig.AppConfig;
 import imageload.ImageLoader;
 import progress.ReadProgress;
 import reward.VideoRewardHelper;
 import reward.VideoRewardManager;
 import rewardcallback.RewardAdCallback;
 import rewardcallback.RewardAdCallbackDefaults;
-import scene.AdResult;
+import adconfig.AdResult;
 import visibility.ButtonVisibility;
 
 import java.lang.reflect.Type;
@@ -484,7 +466,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     TtsConfigBean ttsConfig;
     private BookReadWordsEngine readWordsEngine;
     private boolean isExiting;
-    private int lastRecordedPage;
     private int lastSavedIndex;
     private int adSwitch;
     private int dp6;
@@ -558,14 +539,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
                     // If the "level" extra is missing, 0 is passed on.
                     int level = intent.getIntExtra("level", 0);
-                    pageLoader.setLineSpacing(level);
+                    pageLoader.setBatteryLevel(level);
                 } else if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
-                    // Runs on every time tick, about once a minute. The loader is stopped first,
-                    // then the ad levels are refreshed against its pageAdController, then the
-                    // shared reader controller is refreshed.
-                    pageLoader.onActivityStop();
+                    // Runs on every time tick, about once a minute. The page is redrawn first so
+                    // its clock follows, then the ad levels are refreshed against its
+                    // pageAdController, then the shared reader controller is refreshed.
+                    pageLoader.refreshPageView();
                     readBusiness.refreshLevels(pageLoader.pageAdController);
-                    AdReaderController.getInstance().refresh();
+                    ReaderAdController.getInstance().refresh();
                 }
             }
         }
@@ -595,7 +576,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             if (SignHelper.isSignedToday(AppStateStore.getUserId())) {
                 addShelfIcon.setVisibility(View.GONE);
                 if (pageLoader != null) {
-                    pageLoader.refreshRecomView();
+                    pageLoader.refreshRecomPage();
                 }
             }
         }
@@ -649,7 +630,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             } else if (type == 3) {
                 PopupHelper.dismissPopup(markPopupWindow, ReadActivity.this);
             }
-            EventBus.getDefault().mxn(new OpenVipEvent(true, entrance));
+            EventBus.getDefault().post(new OpenVipEvent(true, entrance));
         }
 
         @Override
@@ -701,7 +682,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                         // The watch time is read from the handler after the video closes, so it
                         // reflects the full viewing.
                         String watchTxt = Util.Time.getTimeDesc(rewardAdHandler.getWatchTime());
-                        ToastUtil.showToast(AdSdk.getContext(),
+                        ToastUtil.showToast(com.evveza.sea.ad.AdManager.getContext2(),
                                 Util.Str.getString(R.string.yyad_text_watch_succeed_format2, watchTxt), 0);
                         removeReadPageAd();
                     }
@@ -712,7 +693,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     // The error toast is posted through weakHandler rather than shown directly
                     // from the callback.
                     YYHandler.getInstance().weakHandler.post(
-                            () -> ToastUtil.showToast(AdSdk.getContext(), R.string.yyad_text_take_a_break, 0));
+                            () -> ToastUtil.showToast(com.evveza.sea.ad.AdManager.getContext2(), R.string.yyad_text_take_a_break, 0));
                 }
             });
             rewardAdHandler.show(ReadActivity.this);
@@ -728,7 +709,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     if (type == 3) {
                         PopupHelper.dismissPopup(markPopupWindow, ReadActivity.this);
                     }
-                    pageLoader.onTimerTick(type, 0);
+                    pageLoader.onAdEvent(type, 0);
                 }
             } else if (type == 5) {
                 PopupHelper.dismissPopup(adPopupWindow, ReadActivity.this);
@@ -793,7 +774,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             if (pageTurnCount == 2) {
                 return false;
             }
-            if (com.evveza.sea.ad.reader.controller.AdController.getInstance().isFreeAdActive()) {
+            if (ReaderAdController.getInstance().isFreeAdActive()) {
                 YYLog.logE("goldTask", "金币兑换免广告 有免广告时长 不展示 == ");
                 return false;
             }
@@ -888,11 +869,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     private void showChapterRewardAd() {
-        if (!com.evveza.sea.ad.reader.controller.AdController.getInstance().isAdEnabled(14)) {
+        if (!ReaderAdController.getInstance().isAdEnabled(14)) {
             return;
         }
         // bookShelfItem must be set. The handler gets the current book id and chapter index.
-        new RewardHandler(14, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "").show(this);
+        new RewardAdHandler(14, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "").show(this);
     }
 
     private boolean showVipGoldDialog() {
@@ -982,11 +963,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     private void showReadRewardAd() {
-        if (!com.evveza.sea.ad.reader.controller.AdController.getInstance().isAdEnabled(55)) {
+        if (!ReaderAdController.getInstance().isAdEnabled(55)) {
             return;
         }
         // As with the chapter reward, bookShelfItem must be set before this is called.
-        new RewardHandler(55, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "").show(this);
+        new RewardAdHandler(55, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "").show(this);
     }
 
     private void checkShowGuide() {
@@ -1011,7 +992,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 && AppConfig.benefitState.getType() != 3) {
             // The guide stops once it has been counted 4 times. The show itself is posted to the
             // UI thread.
-            if (AppStateStore.getGuideShowCount() >= 4) {
+            if (AppStateStore.getReadGuideStep() >= 4) {
                 return;
             }
             ReadActivity activity = this;
@@ -1045,14 +1026,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // On exit below 80 percent, a report is sent only when the chapter differs from the last
         // one reported; the percent is stored but not compared. In every other call, a change of
         // either chapter or percent triggers a report.
-        if (isExit && pageSettings.getPagePercent() < 80) {
+        if (isExit && pageSettings.getProgress() < 80) {
             String lastChapterId = DefaultKV.getInstance(EvveZaApplication.getContext())
                     .getValue("key_lase_push_read_content_chapter_id", "0");
             if (!TextUtils.isEmpty(pageSettings.getChapterId()) && !pageSettings.getChapterId().equals(lastChapterId)) {
                 DefaultKV.getInstance(EvveZaApplication.getContext())
                         .putValue("key_lase_push_read_content_chapter_id", pageSettings.getChapterId());
                 DefaultKV.getInstance(EvveZaApplication.getContext())
-                        .putValue("key_lase_push_read_content_page_percent", pageSettings.getPagePercent());
+                        .putValue("key_lase_push_read_content_page_percent", pageSettings.getProgress());
                 EventReporter.reportLastReadBean(getActivity(), pageSettings);
             }
         } else {
@@ -1060,11 +1041,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     .getValue("key_lase_push_read_content_chapter_id", "0");
             int lastPageId = DefaultKV.getInstance(EvveZaApplication.getContext())
                     .getValue("key_lase_push_read_content_page_percent", 0);
-            if (!pageSettings.getChapterId().equals(lastChapterId) || lastPageId != pageSettings.getPagePercent()) {
+            if (!pageSettings.getChapterId().equals(lastChapterId) || lastPageId != pageSettings.getProgress()) {
                 DefaultKV.getInstance(EvveZaApplication.getContext())
                         .putValue("key_lase_push_read_content_chapter_id", pageSettings.getChapterId());
                 DefaultKV.getInstance(EvveZaApplication.getContext())
-                        .putValue("key_lase_push_read_content_page_percent", pageSettings.getPagePercent());
+                        .putValue("key_lase_push_read_content_page_percent", pageSettings.getProgress());
                 EventReporter.reportLastReadBean(getActivity(), pageSettings);
             }
         }
@@ -1111,7 +1092,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 return;
             }
             // 会员和免广告时长不展示
-            if (AppStateStore.isVipActive() || com.evveza.sea.ad.reader.controller.AdController.getInstance().isFreeAdActive()) {
+            if (AppStateStore.isVipActive() || ReaderAdController.getInstance().isFreeAdActive()) {
                 return;
             }
             if (ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getLevelList() == null ||
@@ -1165,7 +1146,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      * 每天每种类型只上报一次展示
      */
     private void reportDailyTypeShow() {
-        int type = getReadType();
+        int type = getVipState();
         String today = AppInstallUtil.DateDiffUtil.getTodayString();
         // The in-memory date and type skip the stored lookup for repeats within this screen.
         if (today.equals(lastReportDate) && type == lastReportType) {
@@ -1275,7 +1256,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private void updateMarkImage() {
         PageLoader loader = pageLoader;
         // With no page loader, the bookmark mark stays hidden.
-        if (loader != null && loader.hasBookmark()) {
+        if (loader != null && loader.isBookmarked()) {
             addedMarkImage.setVisibility(View.VISIBLE);
         } else {
             addedMarkImage.setVisibility(View.GONE);
@@ -1456,7 +1437,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             isBookmarked = true;
             return;
         }
-        if (getSupportFragmentManager().findFragmentByTag("dlg_coin_exc") instanceof CoinExchangeFragment) {
+        if (getSupportFragmentManager().findFragmentByTag("dlg_coin_exc") instanceof CoinExchangeDialog) {
             isBookmarked = true;
             return;
         }
@@ -1468,10 +1449,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             isBookmarked = true;
             return;
         }
-        if (tryShowTaskPopup()) {
+        if (showFreeAdGoldDialog()) {
             return;
         }
-        if (tryShowRewardPopup()) {
+        if (showVipGoldDialog()) {
             return;
         }
         showSevenSignFloat();
@@ -1481,7 +1462,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Only 113008 is handled; every other result code is ignored.
         switch (result) {
             case 113008:
-                handleBookUnavailable();
+                showBookOffState();
                 break;
         }
     }
@@ -1643,8 +1624,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     voicePlayer.stop();
                 }
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag("dlg_coin_exc");
-                if (fragment instanceof CoinExchangeFragment && fragment.isAdded()) {
-                    ((CoinExchangeFragment) fragment).dismissAllowingStateLoss();
+                if (fragment instanceof CoinExchangeDialog && fragment.isAdded()) {
+                    ((CoinExchangeDialog) fragment).dismissAllowingStateLoss();
                 }
                 
                 Fragment tipFragment = getSupportFragmentManager().findFragmentByTag("goldignoread");
@@ -1840,9 +1821,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
 
         checkPendingPopups();
-        updateReadTimeTask();
+        showReadTaskDialog();
 
-        updateReadTaskProgress();
+        checkAndDispatchReadTask();
 
         lastActionTime = System.currentTimeMillis();
     }
@@ -1906,7 +1887,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 return;
             }
 
-            ReadDataManager.getInstance().preloadReadData();
+            ReadPageDataManager.getInstance().preload();
             // Dispatch runs on the UI thread 600 ms after the preload is started. It does not wait
             // for the preload to finish.
             YYHandler.getInstance().runOnUiDelayed(() -> {
@@ -2036,7 +2017,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private void toggleFullScreenBar() {
         // With auto-buy on, the full-screen bar is used; otherwise full screen is left.
         if (hasAutoBuy) {
-            setFullScreenBar();
+            enterFullScreen();
         } else {
             exitFullScreen();
         }
@@ -2071,7 +2052,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 if (signData.getIsTodaySign() == 1) {
                     addShelfIcon.setVisibility(View.GONE);
                     if (pageLoader != null) {
-                        pageLoader.refreshRecomView();
+                        pageLoader.refreshRecomPage();
                     }
                     localSign.count = signData.getLevelId();
                     if (signData.getIsTodayWatchTV() == 1) {
@@ -2137,7 +2118,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Reset to transparent before the switch so that a dim overlay from themes 5 or 6 does not
         // stay after switching to another theme. Only those two cases set it again.
         shapeView.getShapeDrawableBuilder()
-                .L(ResourceUtil.getColor(R.color.transColor)).j();
+                .setSolidColor(ResourceUtil.getColor(R.color.transColor)).intoBackground();
 
         // These defaults stay in place for any theme the switch does not list.
         int primaryColor = -1;
@@ -2188,7 +2169,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 break;
             case 5:
                 shapeView.getShapeDrawableBuilder()
-                        .L(ResourceUtil.getColor(R.color.common_20_percent_black)).j();
+                        .setSolidColor(ResourceUtil.getColor(R.color.common_20_percent_black)).intoBackground();
 
                 primaryColor = ContextCompat.getColor(this, R.color.color_B4A79F);
                 secondaryColor = ContextCompat.getColor(this, R.color.color_988D88);
@@ -2200,7 +2181,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 break;
             case 6:
                 shapeView.getShapeDrawableBuilder()
-                        .L(ResourceUtil.getColor(R.color.common_50_percent_black)).j();
+                        .setSolidColor(ResourceUtil.getColor(R.color.common_50_percent_black)).intoBackground();
 
                 primaryColor = ContextCompat.getColor(this, R.color.color_707070);
                 secondaryColor = ContextCompat.getColor(this, R.color.color_565656);
@@ -2320,7 +2301,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                                 // broadcasts the deletion. The activity finishes whether or not
                                 // the post succeeds.
                                 if (bookShelfItem != null) {
-                                    BookShelfManager.getInstance().removeFromShelf(bookShelfItem.getBookId(), false);
+                                    BookShelfManager.getInstance().removeBook(bookShelfItem.getBookId(), false);
                                     try {
                                         EventBus.getDefault().post(new BookEvent("deleteBook", 0, bookShelfItem.getBookId()));
                                     } catch (Exception e) {
@@ -2373,7 +2354,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // no longer asks whether to keep it.
         mIsTmpBook = false;
         EventBus.getDefault().post(new ReloadBookEvent(bookShelfItem.getBookId()));
-        downloadService.startDownload(bookShelfItem.getBookId(), bookShelfItem.getBookName(),
+        downloadService.startTask(bookShelfItem.getBookId(), bookShelfItem.getBookName(),
                 bookShelfItem.getChapterCount(), txtPageType());
     }
 
@@ -2398,7 +2379,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     boolean readyFlag;
     private boolean needUploadNewBookId;
     private List<NewUserExitCfg.ListBeanX.ListBean> exitRecommendList;
-    private QuitRecommendManager quitRecommendManager;
     private ListenPermissionExpireDialog listenExpireDialog;
     private int openChapterId;
     private ExitRecommendDialog exitRecommendDialog;
@@ -2425,9 +2405,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
         // Dialog type 3 uses ExitRecommendDialog. Any other type uses the QuitListener fragment,
         // which is shown only while isRunning is set.
-        if (quitRecommendManager.getDialogType() == 3) {
+        if (quitRecommendController.getDialogType() == 3) {
             exitRecommendDialog = ExitRecommendDialog.show(this, bookShelfItem.getBookName(), !mIsTmpBook,
-                    quitRecommendManager.getRecommendData(), bookShelfItem.getBookId(), exitRecommendList,
+                    quitRecommendController.getRecommendData(), bookShelfItem.getBookId(), exitRecommendList,
                     new ExitRecommendDialog.Listener() {
                 @Override
                 public void clickAddBookToBookshelf() {
@@ -2449,7 +2429,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                             }
                             // The book is marked as synced only on code 0. A failed call leaves it
                             // unmarked.
-                            AppStateStore.markBookSynced(reportBean.getBookId());
+                            AppStateStore.removeCloudyBookReport(reportBean.getBookId());
                         }
 
                         @Override
@@ -2473,7 +2453,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     // A temporary book that was never added is taken off the shelf on exit. A
                     // failure in the event post is printed and does not stop finish().
                     if (ReadActivity.this.mIsTmpBook) {
-                        BookShelfManager.getInstance().deleteBook(ReadActivity.this.bookShelfItem.getBookId(), false);
+                        BookShelfManager.getInstance().removeBook(ReadActivity.this.bookShelfItem.getBookId(), false);
                         try {
                             EventBus.getDefault().post(new BookEvent("deleteBook", 0,
                                     ReadActivity.this.bookShelfItem.getBookId()));
@@ -2505,8 +2485,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
             (quitDialog = QuitListener.newInstance(bookShelfItem.getBookName(), bookShelfItem.getBookId(),
-                    quitRecommendManager.getRecommendData(), !mIsTmpBook, trace, exitRecommendList,
-                    quitRecommendManager.getRecommendConfig()))
+                    quitRecommendController.getRecommendData(), !mIsTmpBook, trace, exitRecommendList,
+                    quitRecommendController.getRecommendConfig()))
                     .setListener(new QuitListener.OnActionListener() {
                 @Override
                 public void onCancel() {
@@ -2634,7 +2614,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                         if (ReadActivity.this.isCloudyBookProgress
                                 && progress.getChapterId() != ReadActivity.this.bookShelfItem.getChapterIndex()
                                 && progress.getChapterId() != ReadActivity.this.openChapterId
-                                && AppStateStore.canSyncCloudyProgress(ReadActivity.this.bookShelfItem.getBookId())) {
+                                && AppStateStore.isCloudyBookNotReported(ReadActivity.this.bookShelfItem.getBookId())) {
                             YYHandler.getInstance().runOnUi(() -> applyCloudyProgress(progress));
                         } else {
                             ReadActivity.this.cloudyProgressChecked = true;
@@ -2703,28 +2683,28 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     ReadActivity activity = ReadActivity.this;
                     String rewardTrace = AppInstallUtil.getRewardTrace(activity, activity.bookShelfItem.getBookId(),
                             ReadActivity.this.bookShelfItem.getChapterIndex());
-                    RewardHandler rewardHandler = new RewardHandler(22,
+                    RewardAdHandler rewardHandler = new RewardAdHandler(22,
                             ReadActivity.this.bookShelfItem.getBookId(),
                             ReadActivity.this.bookShelfItem.getChapterIndex(), rewardTrace);
-                    rewardHandler.setAdCallback(new AdCallback() {
+                    rewardHandler.setAdCallback(new RewardAdCallback() {
                         @Override
                         public void onAdShow(AdInfo info) {
-                            AdCallbacks.onAdShow(this, info);
+                            RewardAdCallbackDefaults.onAdShow(this, info);
                         }
 
                         @Override
                         public void onAdClick() {
-                            AdCallbacks.onAdClick(this);
+                            RewardAdCallbackDefaults.onAdClick(this);
                         }
 
                         @Override
                         public void onAdLoad() {
-                            AdCallbacks.onAdLoad(this);
+                            RewardAdCallbackDefaults.onAdLoad(this);
                         }
 
                         @Override
                         public void onAdClose(boolean rewarded, boolean closedByUser) {
-                            AdCallbacks.onAdClose(this, rewarded, closedByUser);
+                            RewardAdCallbackDefaults.onAdClose(this, rewarded, closedByUser);
                             // After a rewarded close, onResume is called directly to refresh the
                             // screen, but only while the activity is running.
                             if (rewarded) {
@@ -2751,7 +2731,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                                 }
                             }
                             ReadActivity.this.isTtsRewarded = true;
-                            AppStateStore.onTtsRewarded();
+                            AppStateStore.increaseTtsRewardVideoCount();
                             ReadActivity readActivity = ReadActivity.this;
                             EventReporter.reportRewardEvent(readActivity, readActivity.bookShelfItem.getBookId(),
                                     ReadActivity.this.bookShelfItem.getBookType(), 15, "show", "" + minutes,
@@ -2857,7 +2837,20 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         handleAdClick(gridIndex, 1);
     }
 
+    /**
+     * Claims the reward of the current going-read level (levelId is 1-based). The argument is not
+     * needed: the level is the config's.
+     */
     private void onPageIndexChanged(int pageIndex) {
+        if (goingReadConfig == null || goingReadConfig.getList() == null) {
+            return;
+        }
+        List<UserReadCfg.ReadTaskLevelBean> list = goingReadConfig.getList();
+        int index = goingReadConfig.getLevelId() - 1;
+        if (index < 0 || index >= list.size()) {
+            return;
+        }
+        requestSuccessiveReward(index, list, list.get(index));
     }
 
     private static void showRechargeSuccessToast() {
@@ -2879,7 +2872,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if ("1".equals(AppStateStore.getLoginCount()) && AppStateStore.isDeeplinkNotFinished()) {
             return;
         }
-        DialogInfo dialogInfo = getDialogInfo();
+        DialogInfo dialogInfo = loadDialogInfo();
         for (int i = 0; i < list.size(); i++) {
             BookShelfRecommend._$5Bean bean = list.get(i);
             // An entry already shown popCount times is skipped, and the scan moves on.
@@ -3277,6 +3270,18 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         });
     }
 
+    /**
+     * The book detail answer of initReader: code 0 carries the detail, any other code none. Author
+     * and copyright are filled (empty when the detail is missing) and the open continues with the
+     * same data.
+     */
+    private void onBookDetailLoaded(final String data, int code, Object result) {
+        BookInfo bookInfo = code == 0 && result != null ? JsonUtil.fromJson(result, BookInfo.class) : null;
+        bookShelfItem.setAuthor(bookInfo != null && bookInfo.getAuthor() != null ? bookInfo.getAuthor() : "");
+        bookShelfItem.setCopyrightName(bookInfo != null && bookInfo.getCopyrightName() != null ? bookInfo.getCopyrightName() : "");
+        YYHandler.getInstance().runOnUi(() -> initReader(data));
+    }
+
     private void onBookInfoLoaded(final String chapterIndex, int siteId, Object data) {
         if (data != null) {
             BookInfo bookInfo = (BookInfo) data;
@@ -3402,11 +3407,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             @Override
             public void clickRewardVideo(RewardVideoDialog dialog, int type) {
                 String sessionId = AppInstallUtil.buildSessionId(ReadActivity.this, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex());
-                RewardAdRequest request = new RewardAdRequest(22, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), sessionId);
-                request.setListener(new AdListener() {
+                RewardAdHandler request = new RewardAdHandler(22, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), sessionId);
+                request.setListener(new RewardAdCallback() {
                     @Override
                     public void onAdClose(boolean rewardValid, boolean clicked) {
-                        AdListener.super.onAdClose(rewardValid, clicked);
+                        RewardAdCallback.super.onAdClose(rewardValid, clicked);
                         if (rewardValid) {
                             if (ReadActivity.this.isRunning) {
                                 ReadActivity.this.onResume();
@@ -3446,7 +3451,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
             @Override
             public void clickCoinExc() {
-                ReadFragment.newInstance(4, "12-38-1").show(getSupportFragmentManager(), "dlg_coin_exc");
+                CoinExchangeDialog.newInstance(4, "12-38-1").show(getSupportFragmentManager(), "dlg_coin_exc");
             }
 
             @Override
@@ -3554,16 +3559,16 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     /**
-     * next and data are ignored. The fragment must be a ReadFragment, or the cast throws
+     * next and data are ignored. The fragment must be a CoinExchangeDialog, or the cast throws
      * ClassCastException.
      */
     private static void refreshReadFragment(Fragment fragment, int next, Object data) {
-        ((ReadFragment) fragment).refresh();
+        ((CoinExchangeDialog) fragment).refresh();
     }
 
     private void refreshReadPage() {
         if (pageLoader != null) {
-            pageLoader.refreshPage();
+            pageLoader.refreshPageView();
         }
     }
 
@@ -3672,8 +3677,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      */
     private void initViewPager() {
         viewPager = findViewById(R.id.chapter_view_pager);
-        catalogTab.setOnClickListener(this::onCatalogTabClick);
-        bookDetailTab.setOnClickListener(this::onBookDetailTabClick);
+        catalogTab.setOnClickListener(this::onTabFirstClick);
+        bookDetailTab.setOnClickListener(this::onTabSecondClick);
 
         CatalogView.CatalogListener catalogListener = new CatalogView.CatalogListener() {
             @Override
@@ -3850,12 +3855,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             return;
         }
 
-        com.evveza.sea.ad.reader.handle.reward.RewardAdRequest request = new com.evveza.sea.ad.reader.handle.reward.RewardAdRequest(48, bookShelfItem.getBookId(),
+        com.evveza.sea.ad.reader.handle.reward.RewardAdHandler request = new com.evveza.sea.ad.reader.handle.reward.RewardAdHandler(48, bookShelfItem.getBookId(),
                 bookShelfItem.getChapterIndex(), "");
-        request.setListener(new AdListener() {
+        request.setListener(new RewardAdCallback() {
             @Override
             public void onAdClose(boolean rewardValid, boolean clicked) {
-                AdListener.super.onAdClose(rewardValid, clicked);
+                RewardAdCallback.super.onAdClose(rewardValid, clicked);
                 if (rewardValid) {
                     if (ReadActivity.this.isRunning) {
                         ReadActivity.this.onResume();
@@ -3910,12 +3915,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      * send different events, and any other value sends none.
      */
     private void showLevelRewardAd(String sessionId, int type) {
-        com.evveza.sea.ad.reader.handle.reward.RewardAdRequest request = new com.evveza.sea.ad.reader.handle.reward.RewardAdRequest(type, bookShelfItem.getBookId(),
+        com.evveza.sea.ad.reader.handle.reward.RewardAdHandler request = new com.evveza.sea.ad.reader.handle.reward.RewardAdHandler(type, bookShelfItem.getBookId(),
                 bookShelfItem.getChapterIndex(), sessionId);
-        request.setListener(new AdListener() {
+        request.setListener(new RewardAdCallback() {
             @Override
             public void onAdClose(boolean rewardValid, boolean clicked) {
-                AdListener.super.onAdClose(rewardValid, clicked);
+                RewardAdCallback.super.onAdClose(rewardValid, clicked);
                 if (rewardValid) {
                     if (ReadActivity.this.isRunning) {
                         ReadActivity.this.onResume();
@@ -3965,8 +3970,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private TextView ignoreAdWidgetTitle;
     private TextView ignoreAdWidgetContent;
     private boolean readerReady;
-    private QuitRecommendHelper quitRecommendHelper;
-    VoiceManager voiceManager;
+    private QuitRecommendController quitRecommendHelper;
+    VoicePlayer voiceManager;
     QuitListener quitListener;
     private WebPageLoader webPageLoader;
     private TextView markTab;
@@ -3983,7 +3988,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         contentLayout = findViewById(R.id.content_layout);
         readMenu = findViewById(R.id.read_menu);
         guideView = findViewById(R.id.read_guide);
-        catalogRoot = findViewById(R.id.catalog_root);
+        catalogRoot = catalogGestureLayout = findViewById(R.id.catalog_root);
         tipsLayout = findViewById(R.id.tips_layout);
         backBtn = findViewById(R.id.back_btn);
         titleTv = findViewById(R.id.title_tv);
@@ -4006,10 +4011,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (autoPageTime > 0)
             autoPageView.setDuration(autoPageTime);
 
-        loadErrorContainer.setOnClickListener(this::onErrorContainerClicked);
-        loadErrorBackIv.setOnClickListener(this::onErrorBackClicked);
-        ignoreAdWidgetBg.setOnClickListener(this::onIgnoreAdWidgetClicked);
-        backBtn.setOnClickListener(this::onBackBtnClicked);
+        loadErrorContainer.setOnClickListener(this::onTipCloseClick);
+        loadErrorBackIv.setOnClickListener(this::onQuitClick);
+        ignoreAdWidgetBg.setOnClickListener(this::onBenefitClick);
+        backBtn.setOnClickListener(this::onBackClick);
         ignoreAdCloseIv.setOnClickListener(this::onWidgetCloseClicked);
         autoPageView.setOnNextPageListener(new AutoPageView.OnNextPageListener() {
             @Override
@@ -4037,7 +4042,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (!(dialog instanceof ShelfRecommendDialog)) return;
         ((ShelfRecommendDialog) dialog).setActivity(this);
         // Marks the recommendation as shown both in state and in the saved record.
-        setDialogCount(getDialogInfo(), bean.getId());
+        setDialogCount(loadDialogInfo(), bean.getId());
         AppConfig.state.setRecommendShown(true);
         AppStateStore.saveRecommendRecord(bean);
     }
@@ -4197,7 +4202,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     };
                     // bookShelfItem is non-null here because of the early return at the top of the
                     // method.
-                    DialogFactory.getInstance().show(ReadActivity.this.getSupportFragmentManager(),
+                    DialogHelper.getInstance().showConfirmDialog(ReadActivity.this.getSupportFragmentManager(),
                             getResources().getString(R.string.confirm_to_add_shelf, bookShelfItem.getBookName()),
                             "", "", 0, callback);
                 } else {
@@ -4422,7 +4427,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private int chapterIndex;
     private TextView tipTextView;
     ReadTaskNewBookBean readTaskNewBookBean;
-    VoiceController voiceController;
+    VoicePlayer voiceController;
     private boolean isPageReady;
     private int turnPageCount;
     private int readSeconds;
@@ -4571,7 +4576,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if(code != 0) {
             return;
         }
-        handleReadConfig((UserReadCfg) result, false);
+        applyReadConfig((UserReadCfg) result, false);
     }
 
     private void requestUserVipInfo() {
@@ -4609,7 +4614,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (cachedUserId != null && !AppInstallUtil.DateDiffUtil.getTodayKey().equals(cachedUserId)) {
             catalogOpened = false;
         }
-        if (com.evveza.adreader.service.db.AppStateStore.isVolumeKeyPageDisabled()) {
+        if (!com.evveza.adreader.service.db.AppStateStore.isVoiceControlPaging()) {
             return false;
         }
         if (readMenu != null && readMenu.isShown()) {
@@ -4624,11 +4629,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                pageLoader.turnNextPage();
+                pageView.nextPage2();
                 onPageTurnedByKey();
                 return true;
             case KeyEvent.KEYCODE_VOLUME_UP:
-                pageLoader.turnPrevPage();
+                pageView.prePage2();
                 onPageTurnedByKey();
                 return true;
             // Only the two volume keys get past the check at the top, so this branch can't be
@@ -4699,7 +4704,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 }
                 // With cloud sync on, the confirmation toast waits for a successful server reply
                 // below.
-                if(!com.evveza.adreader.service.db.AppStateStore.isCloudSyncEnabled()) {
+                if(!com.evveza.adreader.service.db.AppStateStore.isShowPullCloudyState()) {
                     ToastUtil.showRes(ReadActivity.this, R.string.already_add_book_shelf, Toast.LENGTH_LONG);
                 }
             }
@@ -4807,20 +4812,20 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
             // Pages read since chapterOffset. For example, a count of 12 with an offset of 9 gives
             // 3, which is under the threshold of 5.
-            int distance = com.evveza.adreader.service.db.AppStateStore.getReadPageCount() - chapterOffset;
+            int distance = com.evveza.adreader.service.db.AppStateStore.getActivePageNum() - chapterOffset;
             // While playState is "iflyPlaying", the book is never kept here, whatever the
             // distance.
             if (EvveZaApplication.playState.equals("iflyPlaying")){
-                quitReading(false);
+                handleQuit(false);
             } else {
                 // Five or more pages keeps the book. mIsTmpBook is cleared and BookIdEvent is
-                // posted before quitReading(true).
+                // posted before handleQuit(true).
                 if (distance >= 5) {
                     mIsTmpBook = false;
                     org.greenrobot.eventbus.EventBus.getDefault().post(new com.evveza.adreader.service.event.BookIdEvent(bookShelfItem.getBookId()));
-                    quitReading(true);
+                    handleQuit(true);
                 } else if (hasPendingExit || pageLoader.isContentChanged() || (!hasPendingExit && pageLoader.hasPageTurned())) {
-                    quitReading(false);
+                    handleQuit(false);
                 } else {
                     // Nothing was read or changed, so a temporary book is taken off the shelf
                     // again. A failed post is caught so finish() still runs.
@@ -4888,7 +4893,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private void switchAutoMode() {
         // isDarkMode selects full-screen bars, otherwise full screen is left.
         if (isDarkMode) {
-            setFullScreenBar();
+            enterFullScreen();
         } else {
             exitFullScreen();
         }
@@ -4966,8 +4971,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         if (pageLoader != null) {
             // The page ad is released only when the current page has type 2.
-            if (pageLoader.readPageAd != null && pageLoader.getCurrentPage() != null && pageLoader.getCurrentPage().type == 2) {
-                pageLoader.readPageAd.release();
+            if (pageLoader.adPageController != null && pageLoader.getCurrentPage() != null && pageLoader.getCurrentPage().type == 2) {
+                pageLoader.adPageController.release();
             }
         }
     }
@@ -4995,7 +5000,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     private void showRewardAd24() {
         // Slot 24 is shown only when the ad controller allows it. Slot 64 below has no such check.
-        if(!com.evveza.sea.ad.reader.controller.AdController.getInstance().canShow(24)){
+        if(!ReaderAdController.getInstance().canShow(24)){
             return;
         }
         // 广告位 24 激励广告
@@ -5095,7 +5100,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private void restoreAdState() {
         if (pageLoader != null) {
             removeReadPageAd();
-            pageLoader.restoreAdPage();
+            pageLoader.refreshAll();
         }
     }
 
@@ -5834,7 +5839,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Type 2 exchanges coins for VIP, so VIP info is reloaded. Any other type buys an ad-free
         // period instead.
         if (taskType == 2) {
-            UserApi.instance().getUserVipInfo(this, 0, (type, obj) -> onVipInfoLoaded(type, obj));
+            UserApi.instance().getUserVipInfo(this, 0, (type, obj) -> onVipInfoResult(type, obj));
             HashMap<String, String> params = new HashMap<>();
             params.put("coin", "" + coinCount);
             EventTracker.getInstance().reportEvent("12-40-4", "click", EventTracker.getInstance().buildEventParams(bookShelfItem == null ? 0 : bookShelfItem.getBookId(), "", params));
@@ -5844,7 +5849,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // ahead.
             ButtonVisibility.setExpireTime(reviveValue * 60 * 1000L + System.currentTimeMillis());
             // The ad state is refreshed on the UI thread after the new expiry is stored.
-            YYHandler.getInstance().runOnUi(() -> refreshAdState());
+            YYHandler.getInstance().runOnUi(() -> closeReadPageAd());
 
             HashMap<String, String> params = new HashMap<>();
             params.put("coin", "" + coinCount);
@@ -5991,7 +5996,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             return true;
         }
 
-        if (null == downloadService || unLockNum > downloadService.getBookStatus(bookId)) {
+        if (null == downloadService || unLockNum > downloadService.getStatus(bookId)) {
             return true;
         } else {
             return false;
@@ -6238,7 +6243,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         // Only a book whose download task status is above zero is restarted. Stopping it first
         // makes the restarted task begin again for the whole chapter count.
-        if (null != downloadService && 0 < downloadService.getTaskStatus(bookShelfItem.getBookId())) {
+        if (null != downloadService && 0 < downloadService.getStatus(bookShelfItem.getBookId())) {
             downloadService.stopTask(bookShelfItem.getBookId());
             // 重新开始下载
             downloadService.startTask(bookShelfItem.getBookId(), bookShelfItem.getBookName(), bookShelfItem.getChapterCount(), txtPageType());
@@ -6330,14 +6335,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (pageType == 15 || pageType == 42 || pageType == 3) {
             if (pageLoader != null) {
                 if (pageType == 3) {
-                    PopupWindowUtil.dismiss(markPopupWindow, this);
+                    PopupHelper.dismissPopup(markPopupWindow, this);
                 }
 
-                pageLoader.onTimerTick(pageType, 0);
+                pageLoader.onAdEvent(pageType, 0);
             }
         } else if (pageType == 5) {
-            PopupWindowUtil.dismiss(adPopupWindow, this);
-            pageLoader.readAdController.close();
+            PopupHelper.dismissPopup(adPopupWindow, this);
+            pageLoader.adPageController.close();
         }
     }
 
@@ -6383,7 +6388,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // The reward dialog appears only when the caller did not pass ad and this book still
             // needs a reward. Otherwise the book downloads at once, but only if there is a network
             // connection.
-            if (!ad && AppStateStore.needRewardToDownload(bookShelfItem.getBookId())) {
+            if (!ad && !AppStateStore.isRewardBookDownloaded(bookShelfItem.getBookId())) {
                 boolean coinEnable = AppConfig.instance.getMode()  != 4;
                 // The coin-exchange option is offered only when slot 48 can actually show and the
                 // app mode is not 4.
@@ -6478,7 +6483,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Override
     public void onClickGoto(float des) {
-        pageLoader.seekToPercent(des);
+        pageLoader.seekToProgress(des);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -6488,7 +6493,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Override
     public void onClickLine(int line) {
-        pageLoader.setPageStyle(line);
+        pageLoader.changePageStyle(line);
     }
 
     @Override
@@ -6557,7 +6562,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             ((TextView) findViewById(R.id.chapter_tab)).setTextColor(textColor);
             ((TextView) findViewById(R.id.mark_tab)).setTextColor(textColor);
             if (pageLoader != null) {
-                pageLoader.readAdController.setReadStyle(window).refreshTheme(window, id);
+                pageLoader.adPageController.setReadStyle(window).refreshTheme(window, id);
             }
             floatCoinView.setSkin(window, bgColor, textColor, bookCoverUrl);
             if (adFloatCoinView != null) {
@@ -6566,9 +6571,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             setLoadingImage(id, readMenu.isNightMode());
 
             chapterTab.setTextColor(textColor);
-            updateStatusBar();
-            updateMenuSkin(window);
-            updateAdSkin(window);
+            toggleFullScreenBar();
+            updateTheme(window);
+            updateNoNetView(window);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6576,11 +6581,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Override
     public void onClickVideoIgnoreAd(int pageType) {
-        RewardAdShower fullScreenAdShower = new RewardAdShower(14, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "");
-        fullScreenAdShower.setListener(new RewardAdListener() {
+        RewardAdHandler fullScreenAdShower = new RewardAdHandler(14, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "");
+        fullScreenAdShower.setListener(new RewardAdCallback() {
             @Override
             public void onAdClick() {
-                RewardAdListenerDefaults.onAdClick(this);
+                RewardAdCallbackDefaults.onAdClick(this);
             }
 
             @Override
@@ -6594,12 +6599,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
             @Override
             public void onAdError(AdController errorAdController) {
-                RewardAdListenerDefaults.onAdError(this, errorAdController);
+                RewardAdCallbackDefaults.onAdError(this, errorAdController);
             }
 
             @Override
             public void onAdClose(boolean isLast, boolean isFullScreen) {
-                RewardAdListenerDefaults.onAdClose(this, isLast, isFullScreen);
+                RewardAdCallbackDefaults.onAdClose(this, isLast, isFullScreen);
                 // The success toast and the removal of the page ad happen only on the last close.
                 // The toast reports the reward time that the shower collected.
                 if (isLast) {
@@ -6612,7 +6617,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
             @Override
             public void onAdExposed() {
-                RewardAdListenerDefaults.onAdExposed(this);
+                RewardAdCallbackDefaults.onAdExposed(this);
             }
 
             @Override
@@ -6663,7 +6668,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {// let the content extend into the display cutout
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            com.anythink.expressad.activity.mx9_2.mx0(lp, 1);
+            lp.layoutInDisplayCutoutMode = 1;
             getWindow().setAttributes(lp);
         }
 
@@ -6715,7 +6720,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // A null or non-numeric book id throws here and is caught. bid stays 0 and
             // bookShelfItem stays null, so the activity finishes below.
             bid = Integer.parseInt(bookId);
-            bookShelfItem = BookShelfManager.getInstance().getBookById(bid);
+            bookShelfItem = BookShelfManager.getInstance().getBookItem(bid);
             // Writes to the database only when the read flag actually changes, so reopening a book
             // costs no write.
             if (bookShelfItem != null && bookShelfItem.isRead() != 1) {
@@ -6815,7 +6820,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
         }
         loadingImage = findViewById(com.evveza.adreader.R.id.loading_img);
-        initLoadingView();
+        updateLoadingImage();
 
         chapterIndex = bookShelfItem.getChapterIndex();
 
@@ -6857,11 +6862,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             public RectF screenRect() {
                 // A screen rect is reported only while the current page has pageIndex 2. Every
                 // other case returns an empty rect.
-                if (pageLoader == null || pageLoader.screenAdController == null || pageLoader.getCurrentPage() == null || pageLoader.getCurrentPage().type != 2) {
+                if (pageLoader == null || pageLoader.pageAdController == null || pageLoader.getCurrentPage() == null || pageLoader.getCurrentPage().type != 2) {
                     return new RectF();
                 }
 
-                return pageLoader.screenAdController.getScreenRect();
+                return pageLoader.pageAdController.getScreenRect();
             }
         });
         readMenu.setTrace(trace);
@@ -6907,7 +6912,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             @Override
             public void onClickCopy() {
                 if (pageLoader != null) {
-                    setContentToClipboard(pageLoader.getCurrentPageText());
+                    setContentToClipboard(pageLoader.getCopyText());
                     pageView.enterCopyMode();
                     ToastUtil.showToastRes(ReadActivity.this, com.evveza.adreader.R.string.copy_success, 0);
                     HashMap<String, String> params = new HashMap<>();
@@ -6918,7 +6923,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             @Override
             public void onClickShare() {
                 if (pageLoader != null) {
-                    showShareWithQr(pageLoader.getCurrentPageText(), pageLoader.getChapterName());
+                    showShareWithQr(pageLoader.getCopyText(), pageLoader.getChapterName());
                     pageView.enterCopyMode();
                     HashMap<String, String> params = new HashMap<>();
                     EventTracker.getInstance().reportEvent("12-59-3", "click", EventTracker.getInstance().buildEventParams(bookShelfItem.getBookId(), "", params));
@@ -7207,14 +7212,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         VideoRewardManager.getInstance().attach(this);
 
-        syncCloudyProgress();
+        loadCloudyProgress();
         updateReadViews();
 
         hideAllPopups();
         catalogOpened = AppStateStore.isReadVoicePagingToday();
         hasAutoBuy = AppStateStore.isFullScreenRead();
         AdManager.getInstance().loadAds();
-        loadAdConfig();
+        loadCoinExchangeConfig();
         chapterOffset = AppStateStore.getTodayReadChapterCount();
 
         String isNewBook = getIntent().getStringExtra("isNewBook");
@@ -7223,7 +7228,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (!TextUtils.isEmpty(isNewBook) && "true".equals(isNewBook)) {
             isAdLoaded = true;
         } else {
-            initNewBookState();
+            checkTmpBookExists();
         }
         menuIconText.setOnClickListener(this::onMenuIconClick);
 
@@ -7256,15 +7261,15 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         initTaskListener();
 
         pageTurnCount = ReadSettingManager.getInstance().getPageTurnCount();
-        applyEyeMode(ReadSettingManager.getInstance().getReadSettingInfo().isOpenEye());
+        setEyeshield(ReadSettingManager.getInstance().getReadSettingInfo().isOpenEye());
 
         ReadSettingManager.getInstance().setReadStarted(true);
         getRechargeConfig(this);
 
 
         ReadSettingManager.getInstance().setReadState(0);
-        StrP.init();
-        Pp.init();
+        StrP.retryPendingOrders();
+        Pp.retryPendingOrders();
         // The activity is the lifecycle owner, so sign state updates arrive only while it is
         // active and stop when it is destroyed.
         signInService.getSignState().observe(this, this::onUserConfigUpdate);
@@ -7319,7 +7324,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // downloadService is null and the exception is caught, leaving downloadConnectionLink as
         // it was.
         try {
-            downloadService.removeObserver(this);
+            downloadService.unregisterListener(this);
             unbindService(downloadConnectionLink);
             downloadConnectionLink = null;
         } catch (Exception exception) {
@@ -7441,7 +7446,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // fontType is 1-based and values of 1 or below clamp to index 0. For example, fontType 3
         // gives index 2, and fontType 0 or 1 gives index 0.
         String id = fontList.get(fontType - 1 > 0 ? fontType - 1 : 0);
-        ReadApi.instance().downloadFontGzip(ReadActivity.this, id, fontType, (bigFileSupportDownUrl, localFilePath) -> setFontSizeOnUi(fontType, bigFileSupportDownUrl, localFilePath));
+        ReadApi.instance().downloadFontGzip(ReadActivity.this, id, fontType, (bigFileSupportDownUrl, localFilePath) -> onFontSelected(fontType, bigFileSupportDownUrl, localFilePath));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -7463,7 +7468,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (event != null) {
             // Only a deletion of the book currently open closes the reader.
             if (bookShelfItem != null && event.getBookId() == bookShelfItem.getBookId()) {
-                onBookDeleted();
+                finish();
             }
         }
     }
@@ -7571,7 +7576,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // Same book: the chapter index is taken from the shelf copy, so a jump made from
             // outside the reader is followed.
             if (TextUtils.isDigitsOnly(bookId)) {
-                BookShelfItem bookShelfItemNew = BookShelfManager.getInstance().getBookById(Integer.parseInt(bookId));
+                BookShelfItem bookShelfItemNew = BookShelfManager.getInstance().getBookItem(Integer.parseInt(bookId));
                 bookShelfItem.setChapterIndex(bookShelfItemNew.getChapterIndex());
             }
         }
@@ -7680,7 +7685,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (bean.isRefreshPage())
             refreshReader();
         if (bean.resetAds && pageLoader != null)
-            pageLoader.refreshOnAdDone();
+            pageLoader.refreshAll();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -7817,7 +7822,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
 
         if (isSigned && pageLoader != null) {
-            pageLoader.refreshRecomView();
+            pageLoader.refreshRecomPage();
         }
 
         if (bookShelfItem != null) {
@@ -7859,9 +7864,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             return;
         }
 
-        // On every resume the loader is stopped and paging is reset before the menu is updated.
+        // On every resume the loader is resumed and paging is reset before the menu is updated.
         if (pageLoader != null) {
-            pageLoader.onStop();
+            pageLoader.onResume();
         }
         if (pagingController != null) {
             pagingController.reset();
@@ -7917,7 +7922,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // A delay saved by onSpeechGetPermissionEvent while the activity was not running is shown
         // here. It is then zeroed so it shows only once.
         if (lastAdTime > 0) {
-            showVipUnlockDialog(lastAdTime);
+            showListenExpireDialog(lastAdTime);
             lastAdTime = 0;
         }
         loadReadHistory();
@@ -7942,7 +7947,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     public void onScrollAnimFinish() {
         updateReadConfig();
         checkAutoBuy();
-        showCloudyProgress();
+        showChapterJumpDialog();
         if (adFloatCoinView != null) {
             adFloatCoinView.refresh();
         }
@@ -8016,7 +8021,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 // When the activity is in the foreground, the unlock dialog shows now. Otherwise
                 // the delay is kept in lastAdTime for onResume.
                 if (isRunning) {
-                    showVipUnlockDialog(event.getDelay());
+                    showListenExpireDialog(event.getDelay());
                 } else {
                     lastAdTime = event.getDelay();
                 }
@@ -8111,7 +8116,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // The account info refresh runs only while the coin exchange dialog is attached. VIP info
         // below is fetched after every recharge.
         Fragment fragment1 = getSupportFragmentManager().findFragmentByTag("dlg_coin_exc");
-        if (fragment1 instanceof CoinExcDialog && fragment1.isAdded()) {
+        if (fragment1 instanceof CoinExchangeDialog && fragment1.isAdded()) {
             UserApi.instance().getUserAccountInfo(EvveZaApplication.getContext(),
                     (code, data) -> refreshReadFragment(fragment1, code, data), 31);
         }
@@ -8126,7 +8131,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     public void refreshChapterCount() {
         // A value of 0 means no latest chapter count was recorded, so nothing is written.
         if (lastSavedIndex > 0) {
-            BookShelfManager.getInstance().updateChapterCount(bookShelfItem.getBookId(), lastSavedIndex, "");
+            BookShelfManager.getInstance().updateLatestChapter(bookShelfItem.getBookId(), lastSavedIndex, "");
         }
     }
 
@@ -8246,7 +8251,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     public void setNewUserReportNum(int num) {
-        lastRecordedPage = num;
+        newUserReportNum = num;
     }
 
     /**
@@ -8493,7 +8498,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
 
         // The menu must not toggle while the chapter unlock view is up.
-        if (ChapterUnlockManager.getInstance().isUnlockViewShowing()) {
+        if (payingView.isPayingShown()) {
             return;
         }
         if (readMenu.isShown()) {
@@ -8518,10 +8523,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Download state is refreshed only when the menu has just opened and the download service
         // is bound. bookShelfItem must be non-null at this point.
         if (readMenu.isShown() && downloadService != null) {
-            int downloadedProgress = downloadService.getDownloadProgress(bookShelfItem.getBookId());
-            boolean enableDownload = downloadService.isDownloadEnabled(bookShelfItem.getBookId(),
+            int downloadedProgress = downloadService.getStatus(bookShelfItem.getBookId());
+            boolean enableDownload = downloadService.isFinished(bookShelfItem.getBookId(),
                     bookShelfItem.getChapterCount());
-            String status = downloadService.getDownloadStatus(bookShelfItem.getBookId(),
+            String status = downloadService.getStatusText(bookShelfItem.getBookId(),
                     bookShelfItem.getChapterCount());
             readMenu.updateDownloadState(downloadedProgress, enableDownload, status);
         }
@@ -8622,5 +8627,233 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     @Override
     public void closeDetail(String inhaleId){
 
+    }
+
+    @Override
+    public Flow<com.evveza.adreader.sign.FbSignBean> getFbSign(String pos, boolean isRefresh) {
+        return SignRequests.fetchFbSign(this, pos, isRefresh);
+    }
+
+    /**
+     * Queues the seven-day sign dialog for the given entry (2001 to 2004). A forced request shows
+     * it even when today is already signed.
+     */
+    private void showSignDialog(boolean isForce, int source) {
+        requestSignConfig(isForce, source);
+    }
+
+    /**
+     * Loads today's sign state for the sign entry; the observer on signInService then shows or
+     * hides it.
+     */
+    private void requestSignData() {
+        loadSignState(data -> signInService.setSignState(data));
+    }
+
+    private void loadSignState(Result<SignStateData> callback) {
+        SignRequest.loadSignInState(this, callback);
+    }
+
+    /**
+     * When paging stops on a paying chapter while auto-buy is on, the chapter is reloaded so the
+     * purchase goes through.
+     */
+    private void checkAutoBuy() {
+        if (pageLoader != null && pageLoader.isPayingPageShown() && isAutoBuy() == 1) {
+            pageLoader.reloadPayingChapter();
+        }
+    }
+
+    /**
+     * A grid ad click offers the ad-removal dialog for that grid type.
+     */
+    private void handleAdClick(int cfgType, int from) {
+        if (bookShelfItem == null) {
+            return;
+        }
+        showIgnoreAdDialog(cfgType, bookShelfItem.getBookId());
+    }
+
+    /**
+     * The intent's source is kept; "speech" makes the book open at the listening position.
+     */
+    private void handleBookFrom(String bookFrom) {
+        sourceTag = bookFrom;
+    }
+
+    /**
+     * Event 1100 carries a message for the user.
+     */
+    private void handleBusEvent(String event, ReadActivity activity) {
+        if (!TextUtils.isEmpty(event)) {
+            activity.showToast(event);
+        }
+    }
+
+    /**
+     * Event 200 is a completed WeChat authorisation: the login runs with its result.
+     */
+    private void loginByWeChat(int code, String event) {
+        userLoginEvent(event);
+    }
+
+    private void showLoginDlg(String trace) {
+        userLoginEvent(trace);
+    }
+
+    private void hideAllPopups() {
+        PopupHelper.dismissPopup(adPopupWindow, this);
+        PopupHelper.dismissPopup(markPopupWindow, this);
+    }
+
+    /**
+     * Claims the reward of the current read-time tier (after its video or a direct claim). The
+     * argument is not needed: the tier is currentTaskIndex.
+     */
+    private void ignoreInt(int index) {
+        if (readAgeBean == null || readAgeBean.getList() == null
+                || currentTaskIndex < 0 || currentTaskIndex >= readAgeBean.getList().size()) {
+            return;
+        }
+        List<ReadTaskBean.ReadAgeBean.ListBean> list = readAgeBean.getList();
+        requestReadTimeReward(list, list.get(currentTaskIndex));
+    }
+
+    private void initBookState() {
+        currentBookName = bookShelfItem.getBookName();
+        lastOpenedBookId = String.valueOf(bookShelfItem.getBookId());
+    }
+
+    /**
+     * Opens the book at its saved chapter, or at the speech position when the source is "speech".
+     */
+    private void loadChapterContent(String tag) {
+        initReader(tag);
+    }
+
+    /**
+     * Starts loading the book once the cloud progress has been checked. The callers may run on a
+     * network thread, so the load is posted to the page view.
+     */
+    private void startLoadBook() {
+        postCheckTask(sourceTag);
+    }
+
+    /**
+     * Cloud progress differing from the local one: the book loads at the local position and the
+     * jump to the cloud chapter is offered.
+     */
+    private void showJumpProgressDialog() {
+        cloudyProgress = cloudyBookProgress;
+        startLoadBook();
+        showChapterJumpDialog();
+    }
+
+    private void onPageTurnedByKey() {
+        if (pagingController != null) {
+            pagingController.turnPage();
+        }
+    }
+
+    /**
+     * updateReadConfig refetches the config only after configIntervalHours from this time.
+     */
+    private void onReadConfigApplied() {
+        lastConfigTime = System.currentTimeMillis();
+    }
+
+    /**
+     * The teen-mode loop ticks once a second while the reader is resumed; each tick is a second
+     * of teen reading.
+     */
+    private void onTaskTimeout() {
+        teenReadTime++;
+    }
+
+    /**
+     * The book is read again from the shelf manager; a book removed meanwhile leaves it null.
+     */
+    private void refreshBookState() {
+        if (bookShelfItem != null) {
+            bookShelfItem = BookShelfManager.getInstance().getBookItem(bookShelfItem.getBookId());
+        }
+    }
+
+    /**
+     * Reload after login: a paying page is reopened so the new account's purchases apply.
+     */
+    private void reloadCurrent() {
+        if (pageLoader != null) {
+            pageLoader.reloadOnResume();
+        }
+    }
+
+    private void refreshReader() {
+        if (pageLoader != null) {
+            pageLoader.requestRefresh();
+        }
+    }
+
+    private void refreshAllContent() {
+        if (pageLoader != null) {
+            pageLoader.refreshAll();
+        }
+    }
+
+    /**
+     * A forbidden reader may not be captured: the window is marked secure.
+     */
+    private void setBookForbidden(boolean forbidden) {
+        if (forbidden) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
+    }
+
+    private void setReadingState(boolean reading) {
+        sOpenState = reading;
+    }
+
+    /**
+     * The screen-off time chosen in the menu is saved and applied at once.
+     */
+    private void setScreenOffTime(int closeTimeType) {
+        ReadSettingManager.getInstance().getReadSettingInfo().setCloseScreenTime(closeTimeType);
+        ReadSettingManager.getInstance().save();
+        setCloseScreenTime(closeTimeType);
+    }
+
+    /**
+     * After a reward video or a VIP return, the offline download the reward was for starts.
+     */
+    private void showRewardResult() {
+        if (bookShelfItem == null) {
+            return;
+        }
+        AppStateStore.addRewardDownloadBook(bookShelfItem.getBookId());
+        startDownloadBook();
+    }
+
+    private void updateReadViews() {
+        updateMarkImage();
+        applyCloseScreenTime();
+    }
+
+    private void showGuide() {
+        guideView.setVisibility(View.VISIBLE);
+        guideShown = true;
+    }
+
+    /**
+     * Closing the guide finishes it, so the cloud progress dialog may show.
+     */
+    private static void onGuideClose() {
+        AppStateStore.setReadGuideStep(4);
+        EvveZaApplication.getInstance().guideStep = 4;
+    }
+
+    private void onFloatCoinClick(View view) {
+        BenefitActivity.startBenefitActivity(this, trace);
     }
 }

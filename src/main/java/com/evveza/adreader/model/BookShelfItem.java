@@ -154,4 +154,58 @@ public class BookShelfItem implements Serializable {
     public boolean isAddMore() {
         return addMore;
     }
+
+    public void setBookId(int bookId) {
+        this.bookId = bookId;
+    }
+
+    public void setBookName(String bookName) {
+        this.bookName = bookName;
+    }
+
+    public void setBookCover(String bookCover) {
+        this.bookCover = bookCover;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
+
+    public void setFeeState(int feeState) {
+        this.feeState = feeState;
+    }
+
+    public void setChapterCount(int chapterCount) {
+        this.chapterCount = chapterCount;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    public void setReadTimer(long readTimer) {
+        this.readTimer = readTimer;
+    }
+
+    public void setBookType(int bookType) {
+        this.bookType = bookType;
+    }
+
+    public void setAddMore(boolean addMore) {
+        this.addMore = addMore;
+    }
+
+    /** A book of the server (book type 1). */
+    public boolean isNetType() {
+        return bookType == 1;
+    }
+
+    /** A book imported from a local file (book type 2). */
+    public boolean isLocal() {
+        return bookType == 2;
+    }
 }

@@ -5,32 +5,29 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * The answer of shelf/getShelfRecommend: the sections of books the bookshelf recommends. Sections 1
- * to 3 are lists of books of one shape; section 6 names the book the banner over the tab bar shows.
+ * The shelf's recommendations (code 19): section 1 the recommended books of the shelf page (its id
+ * is the recommendId reported), section 2 a further list, section 3 the books put on a new user's
+ * shelf once a day, section 6 the book of the shelf's banner.
  */
 public class BookShelfRecommend {
-    @SerializedName("section1")
-    private Section3Bean section1;
-    @SerializedName("section2")
-    private Section3Bean section2;
-    @SerializedName("section3")
+    private Section1Bean section1;
+    private Section2Bean section2;
     private Section3Bean section3;
-    @SerializedName("section6")
     private Section6Bean section6;
 
-    public Section3Bean getSection1() {
+    public Section1Bean getSection1() {
         return section1;
     }
 
-    public void setSection1(Section3Bean section1) {
+    public void setSection1(Section1Bean section1) {
         this.section1 = section1;
     }
 
-    public Section3Bean getSection2() {
+    public Section2Bean getSection2() {
         return section2;
     }
 
-    public void setSection2(Section3Bean section2) {
+    public void setSection2(Section2Bean section2) {
         this.section2 = section2;
     }
 
@@ -50,11 +47,34 @@ public class BookShelfRecommend {
         this.section6 = section6;
     }
 
-    /** A section of recommended books. */
-    public static class Section3Bean {
-        @SerializedName("id")
+    public static class Section1Bean {
         private int id;
-        @SerializedName("list")
+        private List<Section3Bean.Item> list;
+
+        public int getId() {
+            return id;
+        }
+
+        public List<Section3Bean.Item> getList() {
+            return list;
+        }
+    }
+
+    public static class Section2Bean {
+        private int id;
+        private List<Section3Bean.Item> list;
+
+        public int getId() {
+            return id;
+        }
+
+        public List<Section3Bean.Item> getList() {
+            return list;
+        }
+    }
+
+    public static class Section3Bean {
+        private int id;
         private List<Item> list;
 
         public int getId() {
@@ -65,40 +85,24 @@ public class BookShelfRecommend {
             return list;
         }
 
+        /** A recommended book with what the shelf shows of it. */
         public static class Item {
-            @SerializedName("id")
             private int id;
-            @SerializedName("bookId")
             private int bookId;
-            @SerializedName("bookName")
             private String bookName;
-            @SerializedName("bookCover")
             private String bookCover;
-            @SerializedName("author")
             private String author;
-            @SerializedName("copyrightName")
             private String copyrightName;
-            @SerializedName("source")
             private String source;
-            @SerializedName("tips")
             private String tips;
-            @SerializedName("chapterCount")
             private int chapterCount;
-            @SerializedName("classifyTag")
             private String classifyTag;
-            @SerializedName("scoreReaders")
             private String scoreReaders;
-            @SerializedName("unit")
             private String unit;
-            @SerializedName("bottomColour")
             private String bottomColour;
-            @SerializedName("bottomText")
             private String bottomText;
-            @SerializedName("recomId")
-            private int recomId;
-            @SerializedName("firstChapterId")
             private String firstChapterId;
-            @SerializedName("iconUrl")
+            private int recomId;
             private String iconUrl;
 
             public int getId() {
@@ -157,12 +161,12 @@ public class BookShelfRecommend {
                 return bottomText;
             }
 
-            public int getRecomId() {
-                return recomId;
-            }
-
             public String getFirstChapterId() {
                 return firstChapterId;
+            }
+
+            public int getRecomId() {
+                return recomId;
             }
 
             public String getIconUrl() {
@@ -171,11 +175,8 @@ public class BookShelfRecommend {
         }
     }
 
-    /** The section whose first book the banner over the tab bar shows. */
     public static class Section6Bean {
-        @SerializedName("id")
         private int id;
-        @SerializedName("list")
         private List<Item> list;
 
         public int getId() {
@@ -186,10 +187,9 @@ public class BookShelfRecommend {
             return list;
         }
 
+        /** The banner's book. */
         public static class Item {
-            @SerializedName("bookId")
             private int bookId;
-            @SerializedName("bookName")
             private String bookName;
 
             public int getBookId() {

@@ -67,7 +67,7 @@ class RechargeVipGuideDialog : BaseDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Every dismissal is reported to DialogManager, including the one from the close icon.
-        DialogManager.getInstance().onDialogDismiss()
+        DialogManager.getInstance().onDialogDismissed()
     }
 
     override fun onStart() {
@@ -117,7 +117,7 @@ class RechargeVipGuideDialog : BaseDialog() {
         }
 
         if (ReadSettingManager.getInstance().readSettingInfo.isNight) {
-            view.findViewById<NightRelativeLayout>(R.id.root_view).applyNight()
+            view.findViewById<NightRelativeLayout>(R.id.root_view).applyNightMode()
         }
 
         EventTracker.getInstance().reportEvent("30-10-5", "show", HashMap())

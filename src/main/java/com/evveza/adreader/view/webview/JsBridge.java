@@ -114,9 +114,9 @@ import pay.PayListener;
 import pay.PayStateListener;
 
 import w4.TraceListener;
-import w4.VideoRewardHelper;
-import w4.VideoRewardHost;
-import w4.VideoRewardManager;
+import reward.VideoRewardHelper;
+import reward.VideoRewardHelper.VideoRewardHost;
+import reward.VideoRewardManager;
 
 public class JsBridge {
     YYCustomWebView webView;
@@ -211,7 +211,7 @@ public class JsBridge {
             return;
         }
         if (alreadyAdded) {
-            BookShelfItem shelfItem = BookShelfManager.getInstance().getShelfItem(bookInfo.getSiteBookID());
+            BookShelfItem shelfItem = BookShelfManager.getInstance().getBookItem(bookInfo.getSiteBookID());
             if (!"bookDetail".equals(from) && chapterIndex != shelfItem.getChapterIndex()) {
                 shelfItem.setChapterIndex(chapterIndex);
                 shelfItem.setDataOffset(0);
@@ -1529,7 +1529,7 @@ public class JsBridge {
 
         BookInfo bookInfo = (BookInfo) JsonUtil.fromJson(jsonData, BookInfo.class);
         if (!BookShelfManager.getInstance().addBook(bookInfo, chapterIndex, true, false, true)) {
-            BookShelfItem item = BookShelfManager.getInstance().getShelfItem(bookInfo.getSiteBookID());
+            BookShelfItem item = BookShelfManager.getInstance().getBookItem(bookInfo.getSiteBookID());
             if (!"bookShelf".equals(from) && chapterIndex != item.getChapterIndex()) {
                 item.setChapterIndex(chapterIndex);
                 item.setDataOffset(0);
@@ -1704,7 +1704,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public int isShelfContainBookId(int bookId) {
-        return BookShelfManager.getInstance().containsBook(bookId) ? 1 : 0;
+        return BookShelfManager.getInstance().isOnShelf(bookId) ? 1 : 0;
     }
 
     @JavascriptInterface
@@ -1992,6 +1992,8 @@ public class JsBridge {
     }
 
     public static boolean bookShelfReadPending = false;
+    public static boolean refreshPending = false;
+    public static boolean serviceStarted = false;
     public static boolean isVideoPlaying = false;
     public static boolean isAdLoaded = false;
     public static boolean isRewardPlaying = false;

@@ -408,7 +408,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
 
         YYImageView read_history_button = (YYImageView) mRootView.findViewById(R.id.iv_top_yun_bookshelf);
         read_history_button.setBiData("20-1-13", 0, mTrace, new HashMap<>());
-        read_history_button.setOnClickListener((v, trace) -> onReadHistoryClick(v, trace));
+        read_history_button.setOnClickListener((EditMenuClickListener) (v, trace) -> onReadHistoryClick(v, trace));
 
         actionContainer = mRootView.findViewById(R.id.ll_action_container);
         readTimeContainer = mRootView.findViewById(R.id.ll_read_time_container);
@@ -418,11 +418,11 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
 
         YYImageView serachButton = (YYImageView) mRootView.findViewById(R.id.top_bar_r_button);
         serachButton.setBiData("20-2-1", 0, mTrace, new HashMap<>());
-        serachButton.setOnClickListener((v, trace) -> onSearchClick(activity, v, trace));
+        serachButton.setOnClickListener((EditMenuClickListener) (v, trace) -> onSearchClick(activity, v, trace));
 
         shelfStyle = AppStateStore.getBookShelfShowMode();
         moreButton = (YYImageView) mRootView.findViewById(R.id.top_bar_r_more);
-        moreButton.setOnClickListener((v, trace) -> onMoreClick(v, trace));
+        moreButton.setOnClickListener((EditMenuClickListener) (v, trace) -> onMoreClick(v, trace));
 
         styleTextView = (TextView) mRootView.findViewById(R.id.tv_shelf_style);
         styleTextView.setText(shelfStyle == 1 ? R.string.list : R.string.gong_ge);
@@ -470,15 +470,15 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         // Three columns. The adapter's span lookup decides which rows take the full width.
         YYGridLayoutManager layoutManager = new YYGridLayoutManager(activity, 3, GridLayoutManager.VERTICAL, false);
         shelfRecyclerView.setLayoutManager(layoutManager);
-        shelfRecyclerView.mxk(new BookShelfItemDecoration());
+        shelfRecyclerView.addItemDecoration(new BookShelfItemDecoration());
         shelfAdapter = new BookShelfAdapter();
         shelfRecyclerView.setNestedScrollingEnabled(false);
         if (shelfRecyclerView.getItemAnimator() != null) {
-            shelfRecyclerView.getItemAnimator().mxw(0L);
-            shelfRecyclerView.getItemAnimator().mxv(0L);
-            shelfRecyclerView.getItemAnimator().mxy(0L);
-            shelfRecyclerView.getItemAnimator().mxz(0L);
-            ((androidx.recyclerview.widget.mxf_2) shelfRecyclerView.getItemAnimator()).s(false);
+            shelfRecyclerView.getItemAnimator().setAddDuration(0L);
+            shelfRecyclerView.getItemAnimator().setChangeDuration(0L);
+            shelfRecyclerView.getItemAnimator().setMoveDuration(0L);
+            shelfRecyclerView.getItemAnimator().setRemoveDuration(0L);
+            ((androidx.recyclerview.widget.SimpleItemAnimator) shelfRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
 
         shelfRecyclerView.setAdapter(shelfAdapter);
@@ -517,7 +517,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         slideToTopButton.setOnClickListener(v -> onSlideToTopClick(v));
         refreshLayout = (SmartRefreshLayout) mRootView.findViewById(R.id.book_shelf_refreshLayout);
         refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getActivity(), 0));
-        refreshLayout.e(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
@@ -557,12 +557,12 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
 
             private void showNoNetworkToast() {
                 ToastUtil.show(getActivity(), R.string.no_network_current, Toast.LENGTH_SHORT);
-                refreshLayout.r();
+                refreshLayout.finishLoadMore();
             }
 
             private void showNoNetworkRefresh() {
                 ToastUtil.showText(getActivity(), Util.getApp().getResources().getString(R.string.no_network_current), Toast.LENGTH_SHORT);
-                refreshLayout.mxv();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -737,13 +737,13 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                         // the refresh state and skips fetchShelfBanner, so the callback is not
                         // run.
                         int chapterIdInt = Integer.parseInt(section.getFirstChapterId());
-                        if (!BookShelfManager.getInstance().isInShelf(myBookInfo.getSiteBookID())) {
+                        if (!BookShelfManager.getInstance().isOnShelf(myBookInfo.getSiteBookID())) {
                             // Marking today's recommendation happens per added book. Each added id
                             // also joins the stored recommend-id set, which is written back only
                             // when the id was new.
                             AppStateStore.updateTodayRecommendBook();
                             myBookInfo.setIsRead(0);
-                            BookShelfManager.getInstance().addBookWithSync(myBookInfo, chapterIdInt, true, true, true);
+                            BookShelfManager.getInstance().addBook(myBookInfo, chapterIdInt, true, true, true);
                             scheduleShelfUpdate();
                             Set<String> bookSet = AppStateStore.getRecommendBookIds();
                             if (bookSet == null) {
@@ -782,7 +782,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     }
 
     private void finishRefreshing() {
-        refreshLayout.r();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -799,7 +799,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     private void resetRefreshState() {
         if (getActivity() != null) {
             if (refreshLayout != null) {
-                refreshLayout.mxv();
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -1019,7 +1019,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                             // animation frame.
                             getActivity().overridePendingTransition(0, 0);
                             if (shelfRecyclerView != null) {
-                                shelfRecyclerView.a1(0);
+                                shelfRecyclerView.scrollToPosition(0);
                             }
                             // The overlay is hidden 1 s after the reader starts. onOpenBookReturn
                             // and playOpenBookBack cancel this task if the user comes back first,
@@ -1214,7 +1214,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                     int id = 0;
                     try {
                         for (FileEntity entity : localFileList) {
-                            id = BookShelfUtils.localImporter.importFile(entity.getPath(), entity.getCreateTime(), false);
+                            id = BookShelfUtils.instance.importLocalBook(entity.getPath(), entity.getCreateTime(), false);
                         }
                     } catch (IOException e) {
                         Logger.errorWithThrowable("", "", e);
@@ -1375,12 +1375,12 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         int lastVisibleItemPosition = 0;
         RecyclerView.LayoutManager layoutManager = shelfRecyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).R1();
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).U1();
+            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         try {
             for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
-                BaseViewHolder holder = (BaseViewHolder) shelfRecyclerView.B(i);
+                BaseViewHolder holder = (BaseViewHolder) shelfRecyclerView.findViewHolderForAdapterPosition(i);
                 if (holder instanceof BookShelfHeaderViewHolder) {
                     ((BookShelfHeaderViewHolder) holder).reportRecommendBook();
                 }
@@ -1564,7 +1564,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         renderList.addAll(list);
         scheduleRefresh();
         if (noMoreData) {
-            refreshLayout.n(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -1575,7 +1575,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     private void showFloatingIcon() {
         if (!isHidden() && CacheManager3.getInstance().config != null && CacheManager3.getInstance().config.readTask != null
                 && getActivity() != null && !floatingIconClosed) {
-            floatingIcon.reset();
+            floatingIcon.reportShow();
             if (!floatingIconShown) {
                 ImageLoader.loadNoTransition(getActivity(), CacheManager3.getInstance().config.readTask.imageUrl, floatingIcon);
                 floatingIconGroup.setVisibility(View.VISIBLE);
@@ -1587,7 +1587,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     private void onSectionInfoError() {
         resetRefreshStateAsync();
         finishRefreshOnUi();
-        refreshLayout.n(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void showNoNetLayout() {
@@ -1605,7 +1605,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         pendingBookIds.clear();
         pendingBookIds.addAll(allIds);
         // The value passed is true only while ids are still pending for load-more.
-        refreshLayout.n(pendingBookIds.size() > 0);
+        refreshLayout.setEnableLoadMore(pendingBookIds.size() > 0);
         if (list.size() > 0) {
             rankId = list.get(0).rankId;
             EventTracker.getInstance().reportEvent("20-18-1", "show", EventTracker.getInstance().buildEventParams(rankId, "20", ""));
@@ -1708,7 +1708,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         }
         for (int i = 0; i < shelfRecyclerView.getChildCount(); i++) {
             View child = shelfRecyclerView.getChildAt(i);
-            RecyclerView.ViewHolder holder = shelfRecyclerView.N(child);
+            RecyclerView.ViewHolder holder = shelfRecyclerView.getChildViewHolder(child);
             if (holder instanceof BookViewHolderListStyle) {
                 clickedHolder = (BookViewHolderListStyle) holder;
                 break;
@@ -1767,15 +1767,15 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         // GridLayoutManager extends LinearLayoutManager, so both styles give a visible range. Any
         // other manager leaves the range at 0..0.
         if (layoutManager instanceof LinearLayoutManager) {
-            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).R1();
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).U1();
+            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         try {
             HashMap mapTemp = new HashMap<>();
             mapTemp.putAll(exposedMap);
             exposedMap.clear();
             for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
-                BaseViewHolder holder = (BaseViewHolder) shelfRecyclerView.B(i);
+                BaseViewHolder holder = (BaseViewHolder) shelfRecyclerView.findViewHolderForAdapterPosition(i);
                 if (holder instanceof BookShelfHeaderViewHolder) {
                     ((BookShelfHeaderViewHolder) holder).viewExpose(mapTemp, exposedMap);
                 } else if (holder instanceof BookViewHolder) {
@@ -1849,7 +1849,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     }
 
     private void onSlideToTopClick(View view) {
-        shelfRecyclerView.a1(0);
+        shelfRecyclerView.scrollToPosition(0);
         scrollOffset = 0;
         slideToTopButton.setVisibility(View.GONE);
     }
@@ -1866,7 +1866,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
      * lookup is reinstalled on attach. The shelf is then reloaded into it.
      */
     private void switchShelfStyle() {
-        shelfRecyclerView.l1();
+        shelfRecyclerView.stopScroll();
         shelfAdapter = new BookShelfAdapter();
         shelfRecyclerView.setAdapter(shelfAdapter);
         refreshShelfUi();
@@ -2063,7 +2063,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         if (ttsBookId < 0) {
             return;
         }
-        if (BookShelfManager.getInstance().findItem(ttsBookId) == null) {
+        if (BookShelfManager.getInstance().getBookItem(ttsBookId) == null) {
             FragmentActivity activity = getActivity();
             if (activity instanceof BaseActivity) {
                 if (((BaseActivity) activity).floatingView == null) {
@@ -2096,7 +2096,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
      * Removes every book id the manager holds, whatever is selected.
      */
     public void removeShelfBooksSelection() {
-        for (Integer id : BookShelfManager.getInstance().getBookIds()) {
+        for (Integer id : BookShelfManager.getInstance().getShelfBookIds()) {
             int bookId = id;
             BookShelfManager.getInstance().removeBook(bookId, true);
         }
@@ -2355,7 +2355,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         // The window alpha goes back to 1 on dismiss, whatever path closed the menu.
         yourPopupWindow.setOnDismissListener(() -> restoreWindowAlpha());
         YYLinearLayout manager = (YYLinearLayout) viewGroup.findViewById(R.id.menu_pop_manager);
-        manager.setOnClickListener((v, trace) -> onEditManagerClick(yourPopupWindow, v, trace));
+        manager.setOnClickListener((EditMenuClickListener) (v, trace) -> onEditManagerClick(yourPopupWindow, v, trace));
 
         View styleImgView = viewGroup.findViewById(R.id.menu_pop_bs_style_img);
         YYLinearLayout listMode = (YYLinearLayout) viewGroup.findViewById(R.id.menu_pop_bs_style);
@@ -2370,7 +2370,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             tvListMode.setText(getString(R.string.change_gong_ge_mode));
             listMode.setBiData("20-1-16", 0, mTrace, new HashMap<>());
         }
-        listMode.setOnClickListener((v, trace) -> onSortStyleClick(yourPopupWindow, v, trace));
+        listMode.setOnClickListener((EditMenuClickListener) (v, trace) -> onSortStyleClick(yourPopupWindow, v, trace));
         viewGroup.findViewById(R.id.import_local_book).setOnClickListener(v -> importLocalBook(yourPopupWindow, v));
     }
 
@@ -2403,7 +2403,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                 myBookInfo.setReadTimer(JsonUtil.millisToSeconds(Util.Time.string2Millis(item.getUpdateTime())));
                 addBookToShelf(myBookInfo, item.getChapterId(), false, false, true);
             }
-            BookShelfManager.getInstance().commit();
+            BookShelfManager.getInstance().syncShelf();
             refreshShelfUi();
             EventBus.getDefault().post(new CloudyLoadedEvent(Boolean.TRUE));
         } catch (Exception e) {
@@ -2525,7 +2525,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     }
 
     public void addBookToShelf(BookInfo bookInfo, int chapterId, boolean isTemp, boolean isLocal, boolean sync) {
-        boolean isAddSuccess = BookShelfManager.getInstance().addBook(bookInfo, chapterId, isTemp, isLocal);
+        boolean isAddSuccess = BookShelfManager.getInstance().addBook(bookInfo, chapterId, isTemp, isLocal, false);
         updateShelfViewOnUi();
         // Syncing only follows an add that actually changed the shelf, and only when the caller
         // asked for it.
@@ -2623,7 +2623,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             checkSignBenefit();
             scrollOffset = 0;
             slideToTopButton.setVisibility(View.GONE);
-            shelfRecyclerView.a1(0);
+            shelfRecyclerView.scrollToPosition(0);
             refreshShelf(true);
             reportExposureDelayed(false);
             ReadSettingInfo readSetting = ReadSettingManager.getInstance().getReadSettingInfo();
@@ -2801,13 +2801,13 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                 public void onClickListener(Object o, String trace, Object... objects) {
                     // Only book and add-more holders open a book or toggle selection. Of the other
                     // rows, only the error row reacts to a tap: it removes all error rows and then
-                    // calls refreshLayout.l().
+                    // calls refreshLayout.autoLoadMore().
                     if (!(holder instanceof BookViewHolder) && !(holder instanceof AddMoreViewHolder)
                             && !(holder instanceof BookViewHolderListStyle)
                             && !(holder instanceof AddMoreViewHolderListStyle)) {
                         if (holder instanceof BookShelfSectionError) {
                             removeErrorItems();
-                            refreshLayout.l();
+                            refreshLayout.autoLoadMore();
                         }
                     } else {
                         onBookItemClick((BookShelfItem) o, holder, trace);

@@ -43,6 +43,7 @@ import com.evveza.adreader.service.db.EventTracker;
 import com.evveza.adreader.service.event.JSMessageEvent;
 import com.evveza.adreader.service.event.WebViewEvent;
 import com.evveza.adreader.sign.BenefitActBean;
+import com.evveza.adreader.sign.BenefitApiImpl;
 import com.evveza.adreader.sign.BenefitStyleBean;
 import com.evveza.adreader.sign.BenefitService;
 import com.evveza.adreader.sign.FourteenSignBean;
@@ -228,7 +229,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         }
         data.setPos(pid);
         data.setCurrentIndex(signCalendarResponse.getCurrentIndex());
-        List<FourteenSignBean.SignDay> signInList = new ArrayList<>();
+        ArrayList<FourteenSignBean.SignDay> signInList = new ArrayList<>();
         data.setSignInList(signInList);
         data.setBt1(signDialogConfig.firstButton);
         data.setBt2(signDialogConfig.secondButton);
@@ -1120,7 +1121,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
      * success.
      */
     Flow<NotifyEntity> requestSign(String key) {
-        return benefitService.signIn(key, 0)
+        return benefitService.notifyReward(key, 0)
                 .subscribe(notifyEntity -> onSignNotify(notifyEntity))
                 .error(e -> onRequestSignError(e));
     }
@@ -1203,8 +1204,8 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
     }
 
     public Flow<FourteenSignBean> requestSignBean(final String pid, boolean ignoreCheckSign) {
-        return new BenefitFlowBuilder()
-                .loadBenefitAct(5)
+        return new BenefitApiImpl()
+                .getActByTaskType(5)
                 .map(act -> buildSignBean(ignoreCheckSign, pid, act));
     }
 

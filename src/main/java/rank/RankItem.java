@@ -1,4 +1,0 @@
-package rank;
-
-public class RankItem {
-}
