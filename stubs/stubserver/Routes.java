@@ -509,6 +509,21 @@ final class Routes {
         return list;
     }
 
+    /** A rank's book rows as the rank list shows them: cover, state, words, readers and a line of intro. */
+    private List<Object> rankRows(Req req, List<Book> books) {
+        List<Object> rows = new ArrayList<>();
+        for (Book b : books) {
+            Map<String, Object> j = bookJson(req, b);
+            j.put("coverUrl", j.get("bookCover"));
+            j.put("state", b.fullFlag);
+            j.put("wordCount", String.valueOf(b.words()));
+            j.put("sentiment", String.valueOf(b.readers));
+            j.put("bottomRecommend", b.intro);
+            rows.add(j);
+        }
+        return rows;
+    }
+
     private List<Object> ranksJson(Req req, int chosen) {
         List<Object> list = new ArrayList<>();
         Library.RANKS.forEach((id, name) -> list.add(m("id", id, "rankId", id, "name", name, "choice", id == chosen ? 1 : 0,
@@ -543,7 +558,11 @@ final class Routes {
             return Reply.ok(m("list", tabs, "books", booksJson(req, classified(req))));
         });
         on(GOREAD + "rank/v4/index", (req, u) -> Reply.ok(m("list", ranksJson(req, req.getInt("rankId", 1)))));
-        on(GOREAD + "rank/index", (req, u) -> Reply.ok(m("list", ranksJson(req, req.getInt("rankId", 1)))));
+        on(GOREAD + "rank/index", (req, u) -> {
+            int chosen = Library.RANKS.containsKey(req.getInt("rankId", 1)) ? req.getInt("rankId", 1) : 1;
+            return Reply.ok(m("list", ranksJson(req, chosen), "pageData",
+                    m("list", rankRows(req, Library.page(lib.ranked(chosen), 1, 20)))));
+        });
         Handler rankBooks = (req, u) -> {
             int rankId = req.getInt("rankId", 1);
             if (!Library.RANKS.containsKey(rankId)) return Reply.fail(1, "no such rank");
@@ -551,6 +570,7 @@ final class Routes {
             int cid = req.getInt("classify", 0);
             if (cid > 0) books.removeIf(b -> b.categoryId != cid);
             Map<String, Object> page = pageJson(req, books, 20);
+            page.put("list", rankRows(req, Library.page(books, req.getInt("page", 1), req.getInt("psize", 20))));
             page.put("rankId", rankId);
             page.put("name", Library.RANKS.get(rankId));
             return Reply.ok(page);
@@ -756,7 +776,7 @@ final class Routes {
                 items.add(j);
             }
             return Reply.ok(m("section1", m("id", 1, "list", items), "section3", m("id", 3, "list", items),
-                    "section6", m("id", 6, "list", rec.stream().map(b -> m("bookId", b.id)).collect(Collectors.toList()))));
+                    "section6", m("id", 6, "list", rec.stream().map(b -> m("bookId", b.id, "bookName", b.title)).collect(Collectors.toList()))));
         });
         on("/goway/retent/app/shelf/toggleAdBanner", (req, u) -> Reply.ok(m("show", 0)));
         Handler endRecommend = (req, u) -> {
@@ -855,9 +875,26 @@ final class Routes {
             levels.add(m("levelId", l.levelId, "readAge", l.minutes, "readeAge", l.minutes, "amount", l.coins,
                     "status", claimed ? 2 : 0, "isRewared", claimed ? 1 : 0));
         }
-        return m("taskReadAge", m("list", levels), "acct", m("coins", u.coins, "cash", u.cash),
+        // The reading-time levels as the reader's ReadTaskBean reads them: duration minutes earn
+        // amount coins (type 1); status 2 once claimed today.
+        List<Object> ageLevels = new ArrayList<>();
+        for (Library.ReadTimeLevel l : lib.readTimeLevels) {
+            boolean claimed = u.claimed.contains(LocalDate.now() + ":read:" + l.levelId);
+            ageLevels.add(m("duration", l.minutes, "amount", l.coins, "type", 1, "status", claimed ? 2 : 0));
+        }
+        Map<String, Object> readAge = m("id", 1, "dailyReadAge", 0, "list", ageLevels);
+        // Successive reading: one level a sign day, isRewared 2 for the days already done.
+        List<Object> days = new ArrayList<>();
+        for (int d = 1; d <= lib.signRewards.size(); d++) {
+            boolean done = d < u.cycleDays();
+            days.add(m("coins", lib.signRewards.get(d - 1) / 2, "isRewared", done ? 2 : 0, "status", done ? 2 : 0));
+        }
+        int firstMinutes = lib.readTimeLevels.isEmpty() ? 0 : lib.readTimeLevels.get(0).minutes;
+        return m("taskReadAge", m("list", levels, "readAge", readAge), "readAge", readAge,
+                "acct", m("coins", u.coins, "cash", u.cash),
                 "coinExchange", m("coins", u.coins, "list", List.of()),
-                "onGoingRead", m("amount", successiveReward(u), "days", u.cycleDays()));
+                "onGoingRead", m("amount", successiveReward(u), "days", u.cycleDays(), "levelId", Math.max(1, u.cycleDays()),
+                        "duration", firstMinutes, "list", days));
     }
 
     private int successiveReward(User u) {
@@ -993,7 +1030,11 @@ final class Routes {
             int amount = lib.signRewards.isEmpty() ? 0 : lib.signRewards.get(lib.signRewards.size() - 1);
             if (!u.claimed.add(LocalDate.now() + ":" + key)) return Reply.fail(115021, "already claimed today");
             u.addCoins(amount, key);
-            return Reply.ok(m("id", key.hashCode() & 0xffff, "prizeType", 2, "amount", amount, "unit", 1));
+            String today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
+            Map<String, Object> prize = m("id", key.hashCode() & 0xffff, "prizeType", 2, "amount", amount, "unit", 1);
+            prize.putAll(m("userType", u.loginType, "startDay", today, "endDay", today, "imageUrl", "", "jumpText", "",
+                    "jumpButtonLoc", 1, "jumpUrl", "", "rewardMode", 1));
+            return Reply.ok(prize);
         };
         on(ACT + "comnSw/readerNewAward", oncePrize);
         on(ACT + "comnSw/pullActAward", oncePrize);

@@ -1,4 +1,5 @@
 package adconfig;
 
-public class ChapterAdsCfg {
+/** The reader config's chapterAdsCfg, the config the page loader keeps as its BookPayConfig. */
+public class ChapterAdsCfg extends BookPayConfig {
 }
