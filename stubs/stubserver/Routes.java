@@ -773,6 +773,9 @@ final class Routes {
                 Map<String, Object> j = bookJson(req, b);
                 j.put("recomId", b.id);
                 j.put("iconUrl", req.base() + COVER + b.id + ".png");
+                j.put("classifyTag", b.category);
+                j.put("scoreReaders", String.valueOf(b.readers));
+                j.put("tips", b.latestChapterName());
                 items.add(j);
             }
             return Reply.ok(m("section1", m("id", 1, "list", items), "section3", m("id", 3, "list", items),
