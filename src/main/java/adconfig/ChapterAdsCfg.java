@@ -1,0 +1,5 @@
+package adconfig;
+
+/** The reader config's chapterAdsCfg, the config the page loader keeps as its BookPayConfig. */
+public class ChapterAdsCfg extends BookPayConfig {
+}
