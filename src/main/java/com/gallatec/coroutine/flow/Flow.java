@@ -76,6 +76,15 @@ public class Flow<T> {
     }
 
     /**
+     * Runs the FlowBlock on the dispatcher after delay milliseconds, unless the flow is cancelled
+     * before then.
+     */
+    public Flow<T> executeDelay(Dispatcher dispatcher, long delay) {
+        chain.start(dispatcher, delay);
+        return this;
+    }
+
+    /**
      * Nothing more goes down the chain after this.
      */
     public void cancel() {
@@ -152,13 +161,20 @@ public class Flow<T> {
         }
 
         void start(Dispatcher on) {
+            start(on, 0L);
+        }
+
+        void start(Dispatcher on, long delay) {
             synchronized (this) {
                 if (started || block instanceof FlowEmitter) {
                     return;
                 }
                 started = true;
             }
-            Scheduler.DEFAULT.post(on, () -> {
+            Runnable run = () -> {
+                if (delay > 0 && cancelled) {
+                    return;
+                }
                 Object value;
                 try {
                     value = block.submit();
@@ -167,7 +183,12 @@ public class Flow<T> {
                     return;
                 }
                 push(new Item(value, null, 0, on));
-            });
+            };
+            if (delay > 0) {
+                Scheduler.DEFAULT.postDelayed(on, run, delay);
+            } else {
+                Scheduler.DEFAULT.post(on, run);
+            }
         }
 
         void emit(Object value, Throwable error) {

@@ -7,6 +7,7 @@ import com.evveza.adreader.bean.pay.ChapterContent;
 import com.evveza.adreader.bean.read.SuperUnlockCfg;
 import com.evveza.adreader.service.db.ChapterStore;
 import com.evveza.adreader.service.read.ReadRecorder;
+import com.evveza.adreader.ui.read.readPage.paying.UnlockChapterCfg;
 
 /**
  * One chapter as the reader pages it: the text saved by ChapterApi.downloadChapter (title apart
@@ -30,6 +31,8 @@ public class ChapterContent2 {
     private DLChapterPayInfo payInfo;
     // 待确认的付费信息（预加载时记录）
     public DLChapterPayInfo pendingPayInfo;
+    // Free-unlock style picked by ChapterUnlockManager; set, the paying page is the free one.
+    public UnlockChapterCfg unlockConfig;
 
     /**
      * Fills this chapter from the saved chapter text, or, with pay info, as the chapter's paying

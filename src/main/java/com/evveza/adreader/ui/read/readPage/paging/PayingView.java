@@ -155,9 +155,9 @@ public class PayingView extends RelativeLayout {
      * 创建当前的presenter页面
      * */
     private UnlockView createPresenter(ChapterContent2 content, List<ChapterInfo> list) {
-        // freeInfo takes precedence. Otherwise isSuperUnlock equal to 1 selects super, and any
+        // unlockConfig takes precedence. Otherwise isSuperUnlock equal to 1 selects super, and any
         // other value or a missing pay info selects normal.
-        if (content.freeInfo != null) {
+        if (content.unlockConfig != null) {
             return new FreeUnlockPresenter();
         }
         DLChapterPayInfo info = content.getPayInfo();

@@ -235,9 +235,9 @@ public class ChapterUnlockManager {
             }
             // The super template wins when both templates qualify.
             if (superTemplateShow) {
-                page.unlockResult = superTemplate.createUnlockResult();
+                page.unlockConfig = superTemplate.createUnlockResult();
             } else {
-                page.unlockResult = basicTemplate.createUnlockResult();
+                page.unlockConfig = basicTemplate.createUnlockResult();
             }
         } else {
             YYLog.logD("chapter_unlock", "展示解锁样式条件不满足，付费书不展示免费解锁样式");

@@ -218,7 +218,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
                 if (chapterInfo == null) return;
                 // A balance equal to the price counts as enough. Nothing happens when coins fall
                 // short.
-                if (chapterInfo.getChapterPayInfo().getBalance() >= chapterInfo.getChapterPayInfo().getPrice()) {
+                if (chapterInfo.getPayInfo().getBalance() >= chapterInfo.getPayInfo().getPrice()) {
                     // 自动购买
                     if (listener != null) {
                         listener.onAutoBuy(getSelectCheckBox().isChecked());
@@ -398,7 +398,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
      */
     public void bindChapter(ChapterContent2 chapterInfo, boolean auto) {
         this.chapterInfo = chapterInfo;
-        DLChapterPayInfo dlChapterPayInfo = this.chapterInfo.getChapterPayInfo();
+        DLChapterPayInfo dlChapterPayInfo = this.chapterInfo.getPayInfo();
         if (dlChapterPayInfo == null) {
             return;
         }
@@ -591,7 +591,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
      * be set. The rebind is posted to the main thread.
      */
     private void onUserAccountLoaded(int code, Object result) {
-        DLChapterPayInfo dlChapterPayInfo = chapterInfo.getChapterPayInfo();
+        DLChapterPayInfo dlChapterPayInfo = chapterInfo.getPayInfo();
         Log.e("PayingNormalViewV2", ":accountBean = " + dlChapterPayInfo);
         if (dlChapterPayInfo != null) {
             Log.e("PayingNormalViewV2",
@@ -1251,8 +1251,8 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         }
 
         goRechargeLayout.getShapeDrawableBuilder()
-                .L(borderColor)
-                .j();
+                .setSolidColor(borderColor)
+                .intoBackground();
         subscribeText.setTextColor(textColor);
         subscribeText2.setTextColor(textColor);
         getBalanceText(true).setTextColor(textColor);
@@ -1327,7 +1327,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
 
         boolean isCoinEnough = false;
         if (chapterInfo != null) {
-            DLChapterPayInfo dlChapterPayInfo = chapterInfo.getChapterPayInfo();
+            DLChapterPayInfo dlChapterPayInfo = chapterInfo.getPayInfo();
             if (dlChapterPayInfo != null) {
                 isCoinEnough = dlChapterPayInfo.getBalance() >= dlChapterPayInfo.getPrice();
             }
@@ -1465,7 +1465,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
             return;
         }
 
-        DLChapterPayInfo dlChapterPayInfo = chapterContent2.getChapterPayInfo();
+        DLChapterPayInfo dlChapterPayInfo = chapterContent2.getPayInfo();
         if (dlChapterPayInfo == null) {
             return;
         }
@@ -1671,8 +1671,8 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
      */
     public boolean isBalanceEnough() {
         boolean isCoinEnough = false;
-        if (chapterInfo != null && chapterInfo.getChapterPayInfo() != null) {
-            DLChapterPayInfo dlChapterPayInfo = chapterInfo.getChapterPayInfo();
+        if (chapterInfo != null && chapterInfo.getPayInfo() != null) {
+            DLChapterPayInfo dlChapterPayInfo = chapterInfo.getPayInfo();
             isCoinEnough = dlChapterPayInfo.getBalance() >= dlChapterPayInfo.getPrice();
         }
         return isCoinEnough;
