@@ -15,6 +15,7 @@ public class Read extends UserBase {
     private String tdDeviceId;
     private String ua;
     private String insId;
+    private int readType;
 
     public void setBookId(int bookId) {
         this.bookId = bookId;
@@ -62,5 +63,9 @@ public class Read extends UserBase {
 
     public void setInsId(String insId) {
         this.insId = insId;
+    }
+
+    public void setReadType(int readType) {
+        this.readType = readType;
     }
 }

@@ -48,6 +48,33 @@ public class CoinExcChangeBean {
     }
 
     public static class ExchangeBean {
+        @SerializedName("needLogin")
+        private int needLogin;
+        @SerializedName("minCoin")
+        private int minCoin;
+        @SerializedName("benefitSw")
+        private BenefitSwBean benefitSw;
+
+        public int getNeedLogin() {
+            return needLogin;
+        }
+
+        public int getMinCoin() {
+            return minCoin;
+        }
+
+        public BenefitSwBean getBenefitSw() {
+            return benefitSw;
+        }
+    }
+
+    public static class BenefitSwBean {
+        @SerializedName("status")
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
     }
 
     public static class ExchangeListenBkBean {

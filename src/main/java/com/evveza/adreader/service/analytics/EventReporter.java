@@ -454,12 +454,11 @@ public class EventReporter {
 
     // ---- 翻页上报 ----
 
-    public static void reportActivate(Context context, int bookId, String chapterId,
+    public static void reportActivate(Context context, int bookId, String bookName,
                                       ApiListener listener) {
         Activate activate = new Activate();
         activate.setBookId(bookId + "");
-        // The chapterId argument goes into the bookName field.
-        activate.setBookName(chapterId);
+        activate.setBookName(bookName);
         activate.setAndroidVersion(JsonUtil.getAndroidVersion());
         activate.setApnType(JsonUtil.getApnType(context));
         activate.setPhoneBrand(JsonUtil.getPhoneBrand());
@@ -1031,6 +1030,32 @@ public class EventReporter {
         read.setLastChapter(isVipBook);
         read.setWords(totalWords);
         read.setHasReported(shouldWait);
+        read.setSrc(RuntimeFlags.userToken);
+        read.setUmUtdId("");
+        read.setUmId("");
+        read.setTdDeviceId(CacheManager2.getInstance().getPhoneInfo().getOaId());
+        read.mode = AppSettingsHolder.instance.getMode();
+        read.setEMode(DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1));
+        read.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppSettingsHolder.instance.getMode()));
+        read.setInsId(YYPhoneUtil.getInstallId());
+        send(context, read);
+    }
+
+    /**
+     * A chapter read by the current user, as reportRead sends it, with how it was paged (readType 1
+     * flipped, 2 scrolled).
+     */
+    public static void reportChapterRead(Context context, int bookId, String bookName, int chapterId,
+                                         boolean isVipBook, int totalWords, int readType, boolean shouldWait) {
+        Read read = new Read();
+        read.setUserId(AppStateStore.getUserId());
+        read.setBookId(bookId);
+        read.setBookName(bookName);
+        read.setChapterId(chapterId);
+        read.setLastChapter(isVipBook);
+        read.setWords(totalWords);
+        read.setHasReported(shouldWait);
+        read.setReadType(readType);
         read.setSrc(RuntimeFlags.userToken);
         read.setUmUtdId("");
         read.setUmId("");

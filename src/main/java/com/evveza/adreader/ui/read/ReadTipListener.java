@@ -95,5 +95,7 @@ public class ReadTipListener extends DialogFragment {
         void clickJump(int type, String title, String data);
 
         void onDlgClose();
+
+        void onBuyVipSucceed();
     }
 }

@@ -231,6 +231,10 @@ public class YYCustomWebView extends WebView {
         void onRecvError();
 
         void onRenderProcessGone();
+
+        /** Whether the page can still go back itself; only a host that acts on it overrides this. */
+        default void checkGoBack(boolean haveUrl) {
+        }
     }
 
     public interface TouchListener {

@@ -578,5 +578,7 @@ public class ReadMenu extends FrameLayout {
         void showReadMenu();
         int txtPageType();
         void onOpenChapter(int index);
+        void onClickBack();
+        void login(String method);
     }
 }

@@ -27,7 +27,6 @@ import com.evveza.adreader.model.BookMarkItem;
 import com.evveza.adreader.model.BookReadWords;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.analytics.EventReporter;
-import com.evveza.adreader.service.analytics.NewUserAnalytics;
 import com.evveza.adreader.service.api.ChapterApi;
 import com.evveza.adreader.service.api.CloudyBookShelfApi;
 import com.evveza.adreader.service.db.AppStateStore;
@@ -1382,7 +1381,7 @@ public abstract class PageLoader {
         // advanced.
         if (EvveZaApplication.getInstance().isNewUser && newUserReportNum > 0) {
             if (AppStateStore.getTodayReadChapterCount() + 1 >= newUserReportNum) {
-                NewUserAnalytics.reportNewUserRead(context, bookItem.getBookId(), bookItem.getBookName(),
+                EventReporter.reportActivate(context, bookItem.getBookId(), bookItem.getBookName(),
                         new ApiListener() {
                     @Override
                     public void onFailure(int code, String msg) {}

@@ -33,4 +33,10 @@ public interface PagingListener {
     void showReadMenuForDetail();
 
     void showRechargeWealDlg();
+
+    /** True when the basic-mode dialog was shown instead of the unlock action. */
+    boolean checkAndShowBaseModeDilog();
+
+    /** A chapter of the book was bought or unlocked (buyType 1, 2 or 3). */
+    void buySucceed(int buyType);
 }
