@@ -95,6 +95,14 @@ public class ChapterContent2 {
         return nextChapterId;
     }
 
+    /**
+     * The next chapter's id as the catalog gives it (a string); 0 for the last-page marker or no
+     * id.
+     */
+    public int resolveNextChapterId(Context context, String nextChapterId) {
+        return toId(nextChapterId);
+    }
+
     public int getPageCount() {
         return pageCount;
     }
