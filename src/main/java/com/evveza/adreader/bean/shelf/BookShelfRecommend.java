@@ -188,9 +188,14 @@ public class BookShelfRecommend {
         /** The banner's book. */
         public static class Item {
             private int bookId;
+            private String bookName;
 
             public int getBookId() {
                 return bookId;
+            }
+
+            public String getBookName() {
+                return bookName;
             }
         }
     }

@@ -464,7 +464,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
         }
         viewPager = (AutoViewPager) mRootView.findViewById(R.id.book_store_view_pager_1);
         searchView = (YYImageView) mRootView.findViewById(R.id.book_store_search_1);
-        searchView.setOnClickListener(this::onSearch);
+        searchView.setOnClickListener(v -> onSearch(v, sourceId));
         emptyLayout = mRootView.findViewById(R.id.view_no_content_layout);
         emptyLayout.setOnClickListener(this::onEmptyRetryClick);
         netErrorLayout = mRootView.findViewById(R.id.view_no_net_layout);

@@ -66,7 +66,6 @@ import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 import com.evveza.common.util.Util;
 
 import appconfig.AppConfig;
-import exposure.ExposureView;
 import app.model.feed.ChoiceGroup;
 import app.model.feed.SectionHeader;
 import imageload.ImageLoader;
@@ -145,7 +144,7 @@ public class BookStoreFragment extends YYBasePageFragment
 
     /* ---------- Exposure Tracking ---------- */
 
-    private Map<ExposureView, ChoiceGroup> exposureItems =
+    private Map<View, ChoiceGroup> exposureItems =
             new HashMap<>();
     private Rect visibleRect = new Rect();
 
@@ -855,7 +854,7 @@ public class BookStoreFragment extends YYBasePageFragment
      * reported.
      */
     private void exposeVisibleItems() {
-        for (Map.Entry<ExposureView, ChoiceGroup> e
+        for (Map.Entry<View, ChoiceGroup> e
                 : exposureItems.entrySet()) {
             boolean visible = e.getKey().getLocalVisibleRect(visibleRect);
             ChoiceGroup item = e.getValue();
@@ -869,7 +868,7 @@ public class BookStoreFragment extends YYBasePageFragment
      * that stays on screen is not counted again on each page switch.
      */
     private void checkVisibleExposure() {
-        for (Map.Entry<ExposureView, ChoiceGroup> e
+        for (Map.Entry<View, ChoiceGroup> e
                 : exposureItems.entrySet()) {
             boolean visible = e.getKey().getLocalVisibleRect(visibleRect);
             ChoiceGroup item = e.getValue();

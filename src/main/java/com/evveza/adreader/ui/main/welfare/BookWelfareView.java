@@ -3,6 +3,7 @@ package com.evveza.adreader.ui.main.welfare;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,6 +103,13 @@ public class BookWelfareView extends YLBaseView<SignPresenter> {
     public View onCreateContentView(LayoutInflater inflater) {
         // Inflating with this view as root attaches the layout directly to it.
         return inflater.inflate(R.layout.view_book_sign, this);
+    }
+
+    /**
+     * The sign data for this view, under "sign_data".
+     */
+    public void setArguments(Bundle args) {
+        presenter.setArguments(args);
     }
 
     public void setFromPage(boolean fromPage) {
