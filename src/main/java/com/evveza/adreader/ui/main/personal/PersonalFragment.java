@@ -406,8 +406,8 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         }
         if (CacheManager3.getInstance().data == null || CacheManager3.getInstance().data.adConfig == null)
             return;
-        // The click is reported before dispatching, so every branch is counted.
-        String param = floatingIcon.reportClick();
+        // The click is reported (performClick) before dispatching, so every branch is counted.
+        String param = floatingIcon.getBiTrace();
         // An ad without a link takes the throttled path instead of opening anything.
         if (isAdEmpty) {
             onThrottledClick();
@@ -427,7 +427,6 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         // floatingClosed is never reset in this class, so a close lasts until the fragment is
         // recreated.
         floatingClosed = true;
-        v.reportClick();
         floatingIconGroup.setVisibility(View.GONE);
     }
 
@@ -437,7 +436,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
      * loaded, so a failed refresh over cached data stays silent.
      */
     private void onDataLoadError(String info) {
-        refreshLayout.w(false);
+        refreshLayout.finishRefresh(false);
         if (personalInfo == null) {
             if (!TextUtils.isEmpty(info)) {
                 ToastUtil.show(getActivity(), info, 0);
@@ -455,7 +454,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         if (getActivity() == null) {
             return;
         }
-        refreshLayout.mxv();
+        refreshLayout.finishRefresh();
         updateUserInfo();
         updateUserCoin();
         loadSignData();
@@ -542,14 +541,14 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
      */
     private void startLottieTimer() {
         if (rechargeLottieView != null) {
-            rechargeLottieView.mx3();
+            rechargeLottieView.playAnimation();
         }
         lottieTimerTask = SchedulerKt.postAtTime(Dispatcher.MAIN, () -> resetLottie(), 3000L);
     }
 
     private void stopLottieTimer() {
         if (rechargeLottieView != null) {
-            rechargeLottieView.mxn();
+            rechargeLottieView.cancelAnimation();
         }
         if (lottieTimerTask != null) {
             lottieTimerTask.cancel();
@@ -859,18 +858,18 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         refreshLayout = rootView.findViewById(R.id.personal_scrollview_refreshLayout);
         AppRefreshHeaderView refreshHeader = new AppRefreshHeaderView(getActivity(), 0);
         refreshLayout.setRefreshHeader(refreshHeader);
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
         // A pull refresh reloads the presenter data and the VIP info. Load more is disabled above
         // and its callback does nothing.
-        refreshLayout.setOnRefreshLoadMoreListener(new p3.OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull n3.RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 presenter.refresh();
                 UserApi.instance().getUserVipInfo(EvveZaApplication.getContext(), 0, null);
             }
 
             @Override
-            public void onLoadMore(@NonNull n3.RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
             }
         });
 
@@ -904,15 +903,15 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         } else {
             map.put("saasAd", "0");
         }
-        floatingIcon.setStatInfo("30-7-1", 4, "", map);
+        floatingIcon.setBiData("30-7-1", 4, "", map);
         floatingIcon.setOnClickListener(v -> onFloatingIconClick(v));
 
         YYImageView floatingClose = rootView.findViewById(R.id.personal_floating_close);
-        floatingClose.setStatInfo("30-7-2", 4, "", map);
+        floatingClose.setBiData("30-7-2", 4, "", map);
         floatingClose.setOnClickListener(v -> onFloatingCloseClick(floatingClose, v));
 
         // Registration here is paired with the unregister call in onDetach.
-        w4.ObserverCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // Results arrive through onPersonalInfoLoaded and onSignStateChanged.
         presenter.refresh();
@@ -957,7 +956,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             presenter.cancel();
             presenter = null;
         }
-        w4.ObserverCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
@@ -1333,7 +1332,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             } else {
                 state = 4;
             }
-            signItems[i].bindData(signBean.getSignInList().get(i), i + 1, state);
+            signItems[i].bindDay(signBean.getSignInList().get(i), i + 1, state);
         }
     }
 
@@ -1454,7 +1453,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
 
     private void resetLottie() {
         if (rechargeLottieView != null) {
-            rechargeLottieView.mx3();
+            rechargeLottieView.playAnimation();
         }
     }
 }
