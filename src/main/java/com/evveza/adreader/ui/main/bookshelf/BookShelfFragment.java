@@ -59,7 +59,7 @@ import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.model.LocalBookItem;
 import com.evveza.adreader.service.analytics.EventAnalytics;
 import com.evveza.adreader.service.analytics.EventReporter;
-import com.evveza.adreader.service.analytics.SessionReporter;
+import com.evveza.adreader.service.analytics.AnalyticsManager;
 import com.evveza.adreader.service.api.CloudyBookShelfApi;
 import com.evveza.adreader.service.api.ShelfApi;
 import com.evveza.adreader.service.api.UserApi;
@@ -975,9 +975,9 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             lastClickTime = System.currentTimeMillis() + 2000L;
             int bookId = item.getBookId();
             int chapterIndex = item.getChapterIndex();
-            // When ShelfDbUtils.hasCachedChapter reports true and there is no network, the book is
-            // not opened and the no-network toast is shown instead.
-            if (ShelfDbUtils.hasCachedChapter(getContext(), bookId, chapterIndex) && !Util.Network.isConnected()) {
+            // When the chapter is not saved and there is no network, the book is not opened and
+            // the no-network toast is shown instead.
+            if (!ShelfDbUtils.hasCachedChapter(getContext(), bookId, chapterIndex) && !Util.Network.isConnected()) {
                 ToastUtil.showText(getContext(), getText(R.string.no_network_current).toString(), Toast.LENGTH_SHORT);
                 return;
             }
@@ -2612,7 +2612,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         // recommend page, and the status bar colours follow the reader's night setting.
         if (!hidden) {
             if (AppConfig.current.isSessionReportEnabled()) {
-                SessionReporter.reportSession(1);
+                AnalyticsManager.reportState(1);
             }
             triggerExposure();
             reloadShelfAndSync();
@@ -2664,7 +2664,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             hideSignInView();
         }
         if (AppConfig.current.isSessionReportEnabled()) {
-            SessionReporter.reportSession(1);
+            AnalyticsManager.reportState(1);
         }
         if (getActivity() == null) {
             return;
