@@ -8,7 +8,6 @@ import android.provider.Settings;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -115,12 +114,6 @@ public final class PermissionDialogHelper {
             if (isAdded()) {
                 getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
-        }
-
-        @NonNull
-        @Override
-        public String toString() {
-            return TAG;
         }
     }
 }
