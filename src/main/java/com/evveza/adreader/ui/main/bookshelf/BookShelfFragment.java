@@ -70,7 +70,6 @@ import com.evveza.adreader.service.db.ShelfDbUtils;
 import com.evveza.adreader.service.event.CloudyLoadedEvent;
 import com.evveza.adreader.service.event.ShelfRefreshEvent;
 import com.evveza.adreader.service.shelf.BookShelfManager;
-import com.evveza.adreader.service.shelf.ShelfHelper;
 import com.evveza.adreader.service.speech.SpeechService;
 import com.evveza.adreader.sign.FourteenSignBean;
 import com.evveza.adreader.sign.SevenDaySignDialog;
@@ -589,7 +588,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         cancelEditButton.setVisibility(View.GONE);
 
         initShelfData();
-        ShelfHelper.getInstance().init(activity);
+        BookShelfManager.getInstance().init(activity);
         noBooksView = mRootView.findViewById(R.id.rl_no_books);
         noNetView = mRootView.findViewById(R.id.view_no_net_layout);
         ImageView iv_no_books_img = (ImageView) mRootView.findViewById(R.id.iv_no_books_img);
