@@ -16,6 +16,13 @@ public class BookInfo implements Serializable {
     private int fullFlag;
     private int isRead;
     private long readTimer;
+    private int id;
+    private int sectionId;
+    private String classifyTag;
+    private String scoreReaders;
+    private String unit;
+    private String bottomColour;
+    private String bottomText;
 
     public int getSiteBookID() {
         return siteBookID;
@@ -115,5 +122,33 @@ public class BookInfo implements Serializable {
 
     public long getReadTimer() {
         return readTimer;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setSectionId(int sectionId) {
+        this.sectionId = sectionId;
+    }
+
+    public void setClassifyTag(String classifyTag) {
+        this.classifyTag = classifyTag;
+    }
+
+    public void setScoreReaders(String scoreReaders) {
+        this.scoreReaders = scoreReaders;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    public void setBottomColour(String bottomColour) {
+        this.bottomColour = bottomColour;
+    }
+
+    public void setBottomText(String bottomText) {
+        this.bottomText = bottomText;
     }
 }
