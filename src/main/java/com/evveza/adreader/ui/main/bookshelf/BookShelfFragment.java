@@ -59,7 +59,7 @@ import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.model.LocalBookItem;
 import com.evveza.adreader.service.analytics.EventAnalytics;
 import com.evveza.adreader.service.analytics.EventReporter;
-import com.evveza.adreader.service.analytics.SessionReporter;
+import com.evveza.adreader.service.analytics.AnalyticsManager;
 import com.evveza.adreader.service.api.CloudyBookShelfApi;
 import com.evveza.adreader.service.api.ShelfApi;
 import com.evveza.adreader.service.api.UserApi;
@@ -70,7 +70,6 @@ import com.evveza.adreader.service.db.ShelfDbUtils;
 import com.evveza.adreader.service.event.CloudyLoadedEvent;
 import com.evveza.adreader.service.event.ShelfRefreshEvent;
 import com.evveza.adreader.service.shelf.BookShelfManager;
-import com.evveza.adreader.service.shelf.ShelfHelper;
 import com.evveza.adreader.service.speech.SpeechService;
 import com.evveza.adreader.sign.FourteenSignBean;
 import com.evveza.adreader.sign.SevenDaySignDialog;
@@ -589,7 +588,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         cancelEditButton.setVisibility(View.GONE);
 
         initShelfData();
-        ShelfHelper.getInstance().init(activity);
+        BookShelfManager.getInstance().init(activity);
         noBooksView = mRootView.findViewById(R.id.rl_no_books);
         noNetView = mRootView.findViewById(R.id.view_no_net_layout);
         ImageView iv_no_books_img = (ImageView) mRootView.findViewById(R.id.iv_no_books_img);
@@ -975,9 +974,9 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             lastClickTime = System.currentTimeMillis() + 2000L;
             int bookId = item.getBookId();
             int chapterIndex = item.getChapterIndex();
-            // When ShelfDbUtils.hasCachedChapter reports true and there is no network, the book is
-            // not opened and the no-network toast is shown instead.
-            if (ShelfDbUtils.hasCachedChapter(getContext(), bookId, chapterIndex) && !Util.Network.isConnected()) {
+            // When the chapter is not saved and there is no network, the book is not opened and
+            // the no-network toast is shown instead.
+            if (!ShelfDbUtils.hasCachedChapter(getContext(), bookId, chapterIndex) && !Util.Network.isConnected()) {
                 ToastUtil.showText(getContext(), getText(R.string.no_network_current).toString(), Toast.LENGTH_SHORT);
                 return;
             }
@@ -2612,7 +2611,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         // recommend page, and the status bar colours follow the reader's night setting.
         if (!hidden) {
             if (AppConfig.current.isSessionReportEnabled()) {
-                SessionReporter.reportSession(1);
+                AnalyticsManager.reportState(1);
             }
             triggerExposure();
             reloadShelfAndSync();
@@ -2664,7 +2663,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             hideSignInView();
         }
         if (AppConfig.current.isSessionReportEnabled()) {
-            SessionReporter.reportSession(1);
+            AnalyticsManager.reportState(1);
         }
         if (getActivity() == null) {
             return;
