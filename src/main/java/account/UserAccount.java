@@ -37,6 +37,10 @@ public class UserAccount {
     @SerializedName("phone")
     public String phone;
 
+    /** The user's VIP info as the server sends it (a JSON text), shown in the gold VIP dialog. */
+    @SerializedName("vipInfo")
+    public String vipInfo;
+
     public String getUserId() {
         return userId;
     }

@@ -4326,7 +4326,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (AppConfig.state.getUserType() != 1) return false;
         if (SignHelper.isSignedToday(AppStateStore.getUserId())) return false;
 
-        String lastSignDate = SignHelper.getUserSign(AppStateStore.getUserId()).date;
+        String lastSignDate = SignHelper.getUserSign(AppStateStore.getUserId()).signDate;
         // This date uses yyyy-MM-dd to match the stored sign date; the pull activity check uses
         // yyyyMMdd.
         String curDate = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");

@@ -8,6 +8,19 @@ public class TtsBtnConfigBean {
     @SerializedName("ttsRewardVideoBtnOpen")
     private boolean ttsRewardVideoBtnOpen;
 
+    public TtsBtnConfigBean() {
+    }
+
+    public TtsBtnConfigBean(boolean ttsVipBtnOpen, boolean ttsRewardVideoBtnOpen) {
+        this.ttsVipBtnOpen = ttsVipBtnOpen;
+        this.ttsRewardVideoBtnOpen = ttsRewardVideoBtnOpen;
+    }
+
+    /** The listen button shows when either way to listen (VIP or reward video) is open. */
+    public boolean ttsBtnOpen() {
+        return ttsVipBtnOpen || ttsRewardVideoBtnOpen;
+    }
+
     public boolean ttsVipBtnOpen() {
         return ttsVipBtnOpen;
     }

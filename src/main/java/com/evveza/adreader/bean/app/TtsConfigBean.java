@@ -10,6 +10,14 @@ public class TtsConfigBean {
     @SerializedName("vipJumpUrl")
     private String vipJumpUrl;
 
+    /**
+     * The listen buttons this config opens: VIP when it names a VIP page, reward video when a
+     * video unlocks listening minutes.
+     */
+    public TtsBtnConfigBean transformTtsConfig() {
+        return new TtsBtnConfigBean(vipJumpUrl != null && !vipJumpUrl.isEmpty(), unlockMinute > 0);
+    }
+
     public int getUnlockMinute() {
         return unlockMinute;
     }

@@ -48,6 +48,102 @@ public class CoinExcChangeBean {
     }
 
     public static class ExchangeBean {
+        @SerializedName("id")
+        private int id;
+        @SerializedName("levelList")
+        private List<LevelListBean> levelList;
+        @SerializedName("readPopupSw")
+        private ExchangeVipBean.ReadPopupSwBean readPopupSw;
+        @SerializedName("tipsHungUpSw")
+        private ExchangeFreeAdsBean.TipsHungUpSwBean tipsHungUpSw;
+        @SerializedName("menuTipsHungUpSw")
+        private ExchangeFreeAdsBean.TipsHungUpSwBean menuTipsHungUpSw;
+        @SerializedName("dailyExchangeCnt")
+        private int dailyExchangeCnt;
+        @SerializedName("userDailyExchangeCnt")
+        private int userDailyExchangeCnt;
+
+        public int getId() {
+            return id;
+        }
+
+        public List<LevelListBean> getLevelList() {
+            return levelList;
+        }
+
+        public ExchangeVipBean.ReadPopupSwBean getReadPopupSw() {
+            return readPopupSw;
+        }
+
+        public ExchangeFreeAdsBean.TipsHungUpSwBean getTipsHungUpSw() {
+            return tipsHungUpSw;
+        }
+
+        public ExchangeFreeAdsBean.TipsHungUpSwBean getMenuTipsHungUpSw() {
+            return menuTipsHungUpSw;
+        }
+
+        public int getDailyExchangeCnt() {
+            return dailyExchangeCnt;
+        }
+
+        public int getUserDailyExchangeCnt() {
+            return userDailyExchangeCnt;
+        }
+    }
+
+    /** The coins-for-VIP exchange: its read-page popup switch. */
+    public static class ExchangeVipBean extends ExchangeBean {
+        public static class ReadPopupSwBean {
+            @SerializedName("status")
+            private int status;
+            @SerializedName("readAge")
+            private int readAge;
+            @SerializedName("count")
+            private int count;
+            @SerializedName("interval")
+            private int interval;
+
+            public int getStatus() {
+                return status;
+            }
+
+            public int getReadAge() {
+                return readAge;
+            }
+
+            public int getCount() {
+                return count;
+            }
+
+            public int getInterval() {
+                return interval;
+            }
+        }
+    }
+
+    /** The coins-for-ad-free exchange: its hang-up tip switch. */
+    public static class ExchangeFreeAdsBean extends ExchangeBean {
+        public static class TipsHungUpSwBean {
+            @SerializedName("status")
+            private int status;
+            @SerializedName("readAge")
+            private int readAge;
+            @SerializedName("interval")
+            private int interval;
+
+            public int getStatus() {
+                return status;
+            }
+
+            public int getReadAge() {
+                return readAge;
+            }
+
+            public int getInterval() {
+                return interval;
+            }
+        }
     }
 
     public static class ExchangeListenBkBean {

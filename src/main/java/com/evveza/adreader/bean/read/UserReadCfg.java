@@ -1,7 +1,15 @@
 package com.evveza.adreader.bean.read;
 
+import com.evveza.adreader.bean.app.TtsConfigBean;
+import com.evveza.adreader.bean.task.ReadTaskConf;
 import com.evveza.adreader.bean.user.VipInfo;
 import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adchapter.AdChapterBean;
+import adconfig.BookPayConfig;
 
 public class UserReadCfg {
     @SerializedName("vipInfo")
@@ -18,6 +26,151 @@ public class UserReadCfg {
     public int isShowCancelAdsBtn;
     @SerializedName("blockCfg")
     public BlockCfgBean blockCfg;
+
+    @SerializedName("dailyReadAge")
+    private int dailyReadAge;
+    @SerializedName("sevenSignText")
+    public String sevenSignText;
+    @SerializedName("firstLoginButtonDesc")
+    private String firstLoginButtonDesc;
+    @SerializedName("taskTimer")
+    private ReadTaskConf taskTimer;
+    @SerializedName("taskReadAge")
+    private ReadTaskBean taskReadAge;
+    @SerializedName("taskNewBook")
+    private ReadTaskNewBookBean taskNewBook;
+    @SerializedName("onGoingRead")
+    private GoingReadConfigBean onGoingRead;
+    @SerializedName("sevenSignAdFeePopText")
+    private String sevenSignAdFeePopText;
+    @SerializedName("sevenSignCfgId")
+    private int sevenSignCfgId;
+    @SerializedName("readAge")
+    private ReadTaskBean.ReadAgeBean readAge;
+    @SerializedName("sevenSignLayer")
+    private SevenSignLayer sevenSignLayer;
+    @SerializedName("readShowVipList")
+    public List<Object> readShowVipList;
+    @SerializedName("intervalCfg")
+    public IntervalCfgBean intervalCfg;
+    @SerializedName("adClosed")
+    private boolean adClosed;
+    @SerializedName("popCfg")
+    public Object popCfg;
+    @SerializedName("touchCfg")
+    private Object touchCfg;
+    @SerializedName("secondOrderList")
+    private List<Object> secondOrderList;
+    @SerializedName("chapterAdsCfg")
+    private BookPayConfig chapterAdsCfg;
+    @SerializedName("adChapter")
+    public List<AdChapterBean> adChapter;
+    @SerializedName("isAutoBuy")
+    private int isAutoBuy;
+    @SerializedName("superUnlockCfg")
+    private SuperUnlockCfg superUnlockCfg;
+    @SerializedName("unlockChapterCfg")
+    public UnlockChapterBean unlockChapterCfg;
+    @SerializedName("lowValueUnlockChapter")
+    public LowValueUnlockChapterBean lowValueUnlockChapter;
+    @SerializedName("bookRedPacketCfg")
+    public Object bookRedPacketCfg;
+    @SerializedName("adFloatCoinCfg")
+    public Object adFloatCoinCfg;
+    @SerializedName("autoPagingLevel")
+    private AutoPagingLevelBean autoPagingLevelBean;
+    @SerializedName("turnPageCnt")
+    private int turnPageCnt;
+    @SerializedName("ttsCfg")
+    private TtsConfigBean ttsCfg;
+    @SerializedName("flipDuration")
+    private int flipDuration;
+    @SerializedName("relocateMode")
+    private int relocateMode;
+
+    public int getDailyReadAge() {
+        return dailyReadAge;
+    }
+
+    public String getFirstLoginButtonDesc() {
+        return firstLoginButtonDesc;
+    }
+
+    public ReadTaskConf getTaskTimer() {
+        return taskTimer;
+    }
+
+    public ReadTaskBean getTaskReadAge() {
+        return taskReadAge;
+    }
+
+    public ReadTaskNewBookBean getTaskNewBook() {
+        return taskNewBook;
+    }
+
+    public GoingReadConfigBean getOnGoingRead() {
+        return onGoingRead;
+    }
+
+    public String getSevenSignAdFeePopText() {
+        return sevenSignAdFeePopText;
+    }
+
+    public int getSevenSignCfgId() {
+        return sevenSignCfgId;
+    }
+
+    public ReadTaskBean.ReadAgeBean getReadAge() {
+        return readAge;
+    }
+
+    public SevenSignLayer getSevenSignLayer() {
+        return sevenSignLayer;
+    }
+
+    public boolean isAdClosed() {
+        return adClosed;
+    }
+
+    public Object getTouchCfg() {
+        return touchCfg;
+    }
+
+    public List<Object> getSecondOrderList() {
+        return secondOrderList;
+    }
+
+    public BookPayConfig getChapterAdsCfg() {
+        return chapterAdsCfg;
+    }
+
+    public int getIsAutoBuy() {
+        return isAutoBuy;
+    }
+
+    public SuperUnlockCfg getSuperUnlockCfg() {
+        return superUnlockCfg;
+    }
+
+    public AutoPagingLevelBean getAutoPagingLevelBean() {
+        return autoPagingLevelBean;
+    }
+
+    public int getTurnPageCnt() {
+        return turnPageCnt;
+    }
+
+    public TtsConfigBean getTtsCfg() {
+        return ttsCfg;
+    }
+
+    public int getFlipDuration() {
+        return flipDuration;
+    }
+
+    public int getRelocateMode() {
+        return relocateMode;
+    }
 
     public VipInfo getVipInfo() {
         return vipInfo;
@@ -45,6 +198,12 @@ public class UserReadCfg {
         private int levelId;
         @SerializedName("duration")
         private int duration;
+        @SerializedName("list")
+        private List<ReadTaskLevelBean> list;
+
+        public List<ReadTaskLevelBean> getList() {
+            return list;
+        }
 
         public int getLevelId() {
             return levelId;
@@ -149,5 +308,91 @@ public class UserReadCfg {
         public int getCheckbox() {
             return checkbox;
         }
+    }
+
+    /** One level of the successive-reading task: its coins and whether it was rewarded (2). */
+    public static class ReadTaskLevelBean {
+        @SerializedName("coins")
+        private int coins;
+        @SerializedName("isRewared")
+        private int isRewared;
+
+        public int getCoins() {
+            return coins;
+        }
+
+        public int getIsRewared() {
+            return isRewared;
+        }
+    }
+
+    /** The sign-in float on the reading page: its prize and buttons, and when it may show. */
+    public static class SevenSignLayer {
+        @SerializedName("id")
+        public int id;
+        @SerializedName("prize")
+        private String prize;
+        @SerializedName("btnText")
+        private String btnText;
+        @SerializedName("nextDrawBntText")
+        private String nextDrawBntText;
+        @SerializedName("showTotalCnt")
+        private int showTotalCnt;
+        @SerializedName("curDayShowCnt")
+        private int curDayShowCnt;
+        @SerializedName("interval")
+        private int interval;
+        @SerializedName("readeAge")
+        private int readeAge;
+
+        public String getPrize() {
+            return prize;
+        }
+
+        public String getBtnText() {
+            return btnText;
+        }
+
+        public String getNextDrawBntText() {
+            return nextDrawBntText;
+        }
+
+        public int getShowTotalCnt() {
+            return showTotalCnt;
+        }
+
+        public int getCurDayShowCnt() {
+            return curDayShowCnt;
+        }
+
+        public int getInterval() {
+            return interval;
+        }
+
+        public int getReadeAge() {
+            return readeAge;
+        }
+    }
+
+    /** The auto-paging speeds (seconds per page) and the index of the default one. */
+    public static class AutoPagingLevelBean {
+        @SerializedName("index")
+        private int index;
+        @SerializedName("autoPagingLevelList")
+        private ArrayList<Integer> autoPagingLevelList;
+
+        public int getIndex() {
+            return index;
+        }
+
+        public ArrayList<Integer> getAutoPagingLevelList() {
+            return autoPagingLevelList;
+        }
+    }
+
+    /** The minutes between two pulls of the read config. */
+    public static class IntervalCfgBean {
+        @SerializedName("pullInterval")
+        public int pullInterval;
     }
 }

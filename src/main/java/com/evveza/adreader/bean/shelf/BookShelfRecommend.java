@@ -194,4 +194,86 @@ public class BookShelfRecommend {
             }
         }
     }
+
+    /**
+     * A shelf recommendation offered as a dialog: its id, how often it may pop, where (the page
+     * numbers in popPosition, 6 the reader) and its books.
+     */
+    public static class RecommendBean {
+        private int id;
+        private int popCount;
+        private String popPosition;
+        private List<ListItemBean> list;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getPopCount() {
+            return popCount;
+        }
+
+        public String getPopPosition() {
+            return popPosition;
+        }
+
+        public List<ListItemBean> getList() {
+            return list;
+        }
+
+        public static class ListItemBean {
+            private int type;
+            private int bookId;
+            private String bookName;
+            private String bookCover;
+            private String author;
+            private String copyrightName;
+            private String source;
+            private String tips;
+            private String firstChapterId;
+            public boolean isReadDirect;
+
+            public int getType() {
+                return type;
+            }
+
+            public int getBookId() {
+                return bookId;
+            }
+
+            public String getBookName() {
+                return bookName;
+            }
+
+            public String getBookCover() {
+                return bookCover;
+            }
+
+            public String getAuthor() {
+                return author;
+            }
+
+            public String getCopyrightName() {
+                return copyrightName;
+            }
+
+            public String getSource() {
+                return source;
+            }
+
+            public String getTips() {
+                return tips;
+            }
+
+            public String getFirstChapterId() {
+                return firstChapterId;
+            }
+        }
+    }
+
+    /** The recommendation under the name the stored recommend list uses. */
+    public static class _$5Bean extends RecommendBean {
+        public static class ListBeanXXX extends ListItemBean {
+        }
+    }
 }

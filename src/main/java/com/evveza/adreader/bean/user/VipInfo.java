@@ -11,6 +11,19 @@ public class VipInfo {
     @SerializedName("isBind")
     private int isBind;
 
+    @SerializedName("bookIsFee")
+    private int bookIsFee;
+    @SerializedName("bookVipFree")
+    private int bookVipFree;
+
+    public int getBookIsFee() {
+        return bookIsFee;
+    }
+
+    public int getBookVipFree() {
+        return bookVipFree;
+    }
+
     public Date getReadVipEndTime() {
         return readVipEndTime;
     }
