@@ -5220,8 +5220,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     @Override
-    public com.gallatec.coroutine.flow.Flow refreshSignList(boolean i) {
-        return SignRequests.refreshSignList(this, i);
+    public com.gallatec.coroutine.flow.Flow requestSignList(boolean i) {
+        return SignRequests.fetchPopConfig(this, i);
     }
 
     @Override
@@ -6136,11 +6136,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             ChapterApi.instance().startRechargeWebView(this, 1, Util.Str.getSafeStr(R.string.buy_vip)
                     , ActionUrl.URL_AD_VIP_WITH_CALLBACK, this, paySource);
         }
-    }
-
-    @Override
-    public com.gallatec.coroutine.flow.Flow requestSign(String s, boolean z) {
-        return SignRequests.request(this, s, z);
     }
 
     @Override

@@ -30,6 +30,16 @@ public class AppBasicInfo {
     public List<String> fontList;
     @SerializedName("tabStyle")
     public int tabStyle;
+    @SerializedName("hotStartSplashTime")
+    private long hotStartSplashTime;
+    /** The ad strategy of a hot start's splash request. */
+    @SerializedName("hotStartReqSwitch")
+    public int hotStartReqSwitch;
+
+    /** The least time between two hot-start splashes. */
+    public long getHotStartSplashTime() {
+        return hotStartSplashTime;
+    }
 
     public static class BehaviorConfBean {
         @SerializedName("recordScreen")
