@@ -148,7 +148,7 @@ import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.bookdetail.BookDetailDialog;
 import com.evveza.adreader.ui.bookdetail.BookDetailListener;
 import com.evveza.adreader.ui.bookdetail.WebPageLoader;
-import com.evveza.adreader.ui.dialogFragment.BaseDialogFragment;
+import com.evveza.common.ui.base.BaseDialogFragment;
 import com.evveza.adreader.ui.dialogFragment.CoinDialogListener;
 import com.evveza.adreader.ui.dialogFragment.PullActDialog;
 import com.evveza.adreader.ui.main.WelfareManager;
