@@ -2537,11 +2537,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         try {
             getIntent().getStringExtra("keyBookId");
             String temp = getIntent().getStringExtra("keyIsTmpBookTrace");
-            // Builds a query like "<BOOK_ID_PARAM>=42&<TRACE_PARAM>=<encoded trace>". Any
-            // exception while building or loading is printed and ignored.
-            String url = BookDetailActivity.BOOK_ID_PARAM + "=" + bookShelfItem.getBookId() + "&"
-                    + BookDetailActivity.TRACE_PARAM + "=" + JsonUtil.encode(temp);
-            bookDetailController.load(url, false, false);
+            // Builds a query like "book_id=42&trace=<encoded trace>". Any exception while
+            // building or loading is printed and ignored.
+            String url = BookDetailActivity.URL_KEY_BOOK_ID + "=" + bookShelfItem.getBookId() + "&"
+                    + BookDetailActivity.KEY_TRACE + "=" + JsonUtil.encode(temp);
+            bookDetailController.setParams(url);
+            bookDetailController.load();
         } catch (Exception e) {
             e.printStackTrace();
         }

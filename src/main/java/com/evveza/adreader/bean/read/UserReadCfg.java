@@ -316,6 +316,8 @@ public class UserReadCfg {
         private int coins;
         @SerializedName("isRewared")
         private int isRewared;
+        @SerializedName("status")
+        private int status;
 
         public int getCoins() {
             return coins;
@@ -323,6 +325,14 @@ public class UserReadCfg {
 
         public int getIsRewared() {
             return isRewared;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
         }
     }
 
