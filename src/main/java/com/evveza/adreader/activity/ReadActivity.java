@@ -988,7 +988,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
         // The guide is not shown while the menu or a dialog is open, or when the benefitState type
         // is 2 or 3.
-        if (!isMenuShowing() && !isDialogShowing() && AppConfig.benefitState.getType() != 2
+        if (!readMenu.isMenuShowing() && !isDialogShowing() && AppConfig.benefitState.getType() != 2
                 && AppConfig.benefitState.getType() != 3) {
             // The guide stops once it has been counted 4 times. The show itself is posted to the
             // UI thread.
@@ -2093,7 +2093,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             case 0:
                 // 配置成功的回调
                 UserReadCfg cfg = (UserReadCfg) data;
-                refreshReadConfig(cfg);
+                applyReadConfig(cfg);
                 applyReadConfig(cfg, true);
                 break;
             default:
@@ -5251,7 +5251,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
     }
 
-    @Override
     public void buySucceed(int buyType) {
         mIsTmpBook = false;
         // Type 1 only removes the page ad and does not reload. Type 3 removes the ad and reloads.
@@ -5482,7 +5481,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
     }
 
-    @Override
     public boolean checkAndShowBaseModeDilog() {
         // Mode 2 shows the mode dialog and returns true to signal that the action was taken over.
         if (bookDetailMode == 2) {
