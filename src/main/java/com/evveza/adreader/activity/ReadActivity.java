@@ -148,7 +148,7 @@ import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.bookdetail.BookDetailDialog;
 import com.evveza.adreader.ui.bookdetail.BookDetailListener;
 import com.evveza.adreader.ui.bookdetail.WebPageLoader;
-import com.evveza.adreader.ui.dialogFragment.BaseDialogFragment;
+import com.evveza.common.ui.base.BaseDialogFragment;
 import com.evveza.adreader.ui.dialogFragment.CoinDialogListener;
 import com.evveza.adreader.ui.dialogFragment.PullActDialog;
 import com.evveza.adreader.ui.main.WelfareManager;
@@ -988,7 +988,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
         // The guide is not shown while the menu or a dialog is open, or when the benefitState type
         // is 2 or 3.
-        if (!isMenuShowing() && !isDialogShowing() && AppConfig.benefitState.getType() != 2
+        if (!readMenu.isMenuShowing() && !isDialogShowing() && AppConfig.benefitState.getType() != 2
                 && AppConfig.benefitState.getType() != 3) {
             // The guide stops once it has been counted 4 times. The show itself is posted to the
             // UI thread.
@@ -2093,7 +2093,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             case 0:
                 // 配置成功的回调
                 UserReadCfg cfg = (UserReadCfg) data;
-                refreshReadConfig(cfg);
+                applyReadConfig(cfg);
                 applyReadConfig(cfg, true);
                 break;
             default:
@@ -2537,11 +2537,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         try {
             getIntent().getStringExtra("keyBookId");
             String temp = getIntent().getStringExtra("keyIsTmpBookTrace");
-            // Builds a query like "<BOOK_ID_PARAM>=42&<TRACE_PARAM>=<encoded trace>". Any
-            // exception while building or loading is printed and ignored.
-            String url = BookDetailActivity.BOOK_ID_PARAM + "=" + bookShelfItem.getBookId() + "&"
-                    + BookDetailActivity.TRACE_PARAM + "=" + JsonUtil.encode(temp);
-            bookDetailController.load(url, false, false);
+            // Builds a query like "book_id=42&trace=<encoded trace>". Any exception while
+            // building or loading is printed and ignored.
+            String url = BookDetailActivity.URL_KEY_BOOK_ID + "=" + bookShelfItem.getBookId() + "&"
+                    + BookDetailActivity.KEY_TRACE + "=" + JsonUtil.encode(temp);
+            bookDetailController.setParams(url);
+            bookDetailController.load();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4326,7 +4327,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (AppConfig.state.getUserType() != 1) return false;
         if (SignHelper.isSignedToday(AppStateStore.getUserId())) return false;
 
-        String lastSignDate = SignHelper.getUserSign(AppStateStore.getUserId()).date;
+        String lastSignDate = SignHelper.getUserSign(AppStateStore.getUserId()).signDate;
         // This date uses yyyy-MM-dd to match the stored sign date; the pull activity check uses
         // yyyyMMdd.
         String curDate = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
@@ -5220,8 +5221,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     @Override
-    public com.gallatec.coroutine.flow.Flow refreshSignList(boolean i) {
-        return SignRequests.refreshSignList(this, i);
+    public com.gallatec.coroutine.flow.Flow requestSignList(boolean i) {
+        return SignRequests.fetchPopConfig(this, i);
     }
 
     @Override
@@ -5250,7 +5251,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
     }
 
-    @Override
     public void buySucceed(int buyType) {
         mIsTmpBook = false;
         // Type 1 only removes the page ad and does not reload. Type 3 removes the ad and reloads.
@@ -5481,7 +5481,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
     }
 
-    @Override
     public boolean checkAndShowBaseModeDilog() {
         // Mode 2 shows the mode dialog and returns true to signal that the action was taken over.
         if (bookDetailMode == 2) {
@@ -6136,11 +6135,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             ChapterApi.instance().startRechargeWebView(this, 1, Util.Str.getSafeStr(R.string.buy_vip)
                     , ActionUrl.URL_AD_VIP_WITH_CALLBACK, this, paySource);
         }
-    }
-
-    @Override
-    public com.gallatec.coroutine.flow.Flow requestSign(String s, boolean z) {
-        return SignRequests.request(this, s, z);
     }
 
     @Override
