@@ -30,6 +30,14 @@ public class AppBasicInfo {
     public List<String> fontList;
     @SerializedName("tabStyle")
     public int tabStyle;
+    @SerializedName("hotStartSplashTime")
+    private long hotStartSplashTime;
+    @SerializedName("hotStartReqSwitch")
+    public int hotStartReqSwitch;
+
+    public long getHotStartSplashTime() {
+        return hotStartSplashTime;
+    }
 
     public static class BehaviorConfBean {
         @SerializedName("recordScreen")
@@ -56,7 +64,12 @@ public class AppBasicInfo {
         public String jumpUrl;
     }
 
+    /** The treasure-box task: it opens interval seconds after it is set; endTime is that moment in ms. */
     public static class ChestTaskBean {
+        @SerializedName("interval")
+        public int interval;
+        @SerializedName("endTime")
+        public long endTime;
     }
 
     public static class CashRaffleCfgBean {

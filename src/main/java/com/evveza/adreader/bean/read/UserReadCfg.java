@@ -1,8 +1,13 @@
 package com.evveza.adreader.bean.read;
 
+import com.evveza.adreader.bean.app.TtsConfigBean;
 import com.evveza.adreader.bean.user.VipInfo;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import adconfig.ChapterAdsCfg;
 public class UserReadCfg {
     @SerializedName("vipInfo")
     private VipInfo vipInfo;
@@ -18,6 +23,62 @@ public class UserReadCfg {
     public int isShowCancelAdsBtn;
     @SerializedName("blockCfg")
     public BlockCfgBean blockCfg;
+    @SerializedName("multiCfg")
+    public int multiCfg;
+    @SerializedName("commerceAdConfig")
+    public String commerceAdConfig;
+    @SerializedName("dynamicRequestConfig")
+    public String dynamicRequestConfig;
+    @SerializedName("cmifs")
+    public String cmifs;
+    @SerializedName("isAutoBuy")
+    private int isAutoBuy;
+    @SerializedName("relocateMode")
+    private int relocateMode;
+    @SerializedName("flipDuration")
+    private int flipDuration;
+    @SerializedName("turnPageCnt")
+    private int turnPageCnt;
+    @SerializedName("isAdClosed")
+    private boolean adClosed;
+    @SerializedName("dailyReadAge")
+    private int dailyReadAge;
+    @SerializedName("firstLoginButtonDesc")
+    private String firstLoginButtonDesc;
+    @SerializedName("sevenSignText")
+    public String sevenSignText;
+    @SerializedName("sevenSignAdFeePopText")
+    private String sevenSignAdFeePopText;
+    @SerializedName("sevenSignCfgId")
+    private int sevenSignCfgId;
+    @SerializedName("sevenSignLayer")
+    private SevenSignLayer sevenSignLayer;
+    @SerializedName("onGoingRead")
+    private GoingReadConfigBean onGoingRead;
+    @SerializedName("taskReadAge")
+    private ReadTaskBean taskReadAge;
+    @SerializedName("readAge")
+    private ReadTaskBean.ReadAgeBean readAge;
+    @SerializedName("taskNewBook")
+    private ReadTaskNewBookBean taskNewBook;
+    @SerializedName("chapterAdsCfg")
+    private ChapterAdsCfg chapterAdsCfg;
+    @SerializedName("superUnlockCfg")
+    private SuperUnlockCfg superUnlockCfg;
+    @SerializedName("unlockChapterCfg")
+    public UnlockChapterBean unlockChapterCfg;
+    @SerializedName("lowValueUnlockChapter")
+    public LowValueUnlockChapterBean lowValueUnlockChapter;
+    @SerializedName("ttsCfg")
+    private TtsConfigBean ttsCfg;
+    @SerializedName("bookRedPacketCfg")
+    public Object bookRedPacketCfg;
+    @SerializedName("readShowVipList")
+    public List<Object> readShowVipList;
+    @SerializedName("intervalCfg")
+    public IntervalCfgBean intervalCfg;
+    @SerializedName("autoPagingLevel")
+    private AutoPagingLevelBean autoPagingLevelBean;
 
     public VipInfo getVipInfo() {
         return vipInfo;
@@ -33,6 +94,152 @@ public class UserReadCfg {
 
     public UserAcctBean getAcct() {
         return acct;
+    }
+
+    public int getIsAutoBuy() {
+        return isAutoBuy;
+    }
+
+    public int getRelocateMode() {
+        return relocateMode;
+    }
+
+    public int getFlipDuration() {
+        return flipDuration;
+    }
+
+    public int getTurnPageCnt() {
+        return turnPageCnt;
+    }
+
+    public boolean isAdClosed() {
+        return adClosed;
+    }
+
+    public int getDailyReadAge() {
+        return dailyReadAge;
+    }
+
+    public String getFirstLoginButtonDesc() {
+        return firstLoginButtonDesc;
+    }
+
+    public String getSevenSignAdFeePopText() {
+        return sevenSignAdFeePopText;
+    }
+
+    public int getSevenSignCfgId() {
+        return sevenSignCfgId;
+    }
+
+    public SevenSignLayer getSevenSignLayer() {
+        return sevenSignLayer;
+    }
+
+    public GoingReadConfigBean getOnGoingRead() {
+        return onGoingRead;
+    }
+
+    public ReadTaskBean getTaskReadAge() {
+        return taskReadAge;
+    }
+
+    public ReadTaskBean.ReadAgeBean getReadAge() {
+        return readAge;
+    }
+
+    public ReadTaskNewBookBean getTaskNewBook() {
+        return taskNewBook;
+    }
+
+    public ChapterAdsCfg getChapterAdsCfg() {
+        return chapterAdsCfg;
+    }
+
+    public SuperUnlockCfg getSuperUnlockCfg() {
+        return superUnlockCfg;
+    }
+
+    public TtsConfigBean getTtsCfg() {
+        return ttsCfg;
+    }
+
+    public AutoPagingLevelBean getAutoPagingLevelBean() {
+        return autoPagingLevelBean;
+    }
+
+    /** The minimum gap between two pulls of the reader's popups. */
+    public static class IntervalCfgBean {
+        @SerializedName("pullInterval")
+        public int pullInterval;
+    }
+
+    /** The auto-paging durations offered, and the index of the one preselected. */
+    public static class AutoPagingLevelBean {
+        @SerializedName("index")
+        private int index;
+        @SerializedName("list")
+        private ArrayList<Integer> autoPagingLevelList;
+
+        public int getIndex() {
+            return index;
+        }
+
+        public ArrayList<Integer> getAutoPagingLevelList() {
+            return autoPagingLevelList;
+        }
+    }
+
+    /**
+     * The seven-day sign layer over the reader: its prize and buttons, shown after readeAge
+     * minutes of reading, at most showTotalCnt times and curDayShowCnt times a day (-1 no limit),
+     * interval apart.
+     */
+    public static class SevenSignLayer {
+        @SerializedName("id")
+        public int id;
+        @SerializedName("prize")
+        private String prize;
+        @SerializedName("btnText")
+        private String btnText;
+        @SerializedName("nextDrawBntText")
+        private String nextDrawBntText;
+        @SerializedName("readeAge")
+        private int readeAge;
+        @SerializedName("showTotalCnt")
+        private int showTotalCnt;
+        @SerializedName("curDayShowCnt")
+        private int curDayShowCnt;
+        @SerializedName("interval")
+        private int interval;
+
+        public String getPrize() {
+            return prize;
+        }
+
+        public String getBtnText() {
+            return btnText;
+        }
+
+        public String getNextDrawBntText() {
+            return nextDrawBntText;
+        }
+
+        public int getReadeAge() {
+            return readeAge;
+        }
+
+        public int getShowTotalCnt() {
+            return showTotalCnt;
+        }
+
+        public int getCurDayShowCnt() {
+            return curDayShowCnt;
+        }
+
+        public int getInterval() {
+            return interval;
+        }
     }
 
     public static class FreeChapterCfgBean {

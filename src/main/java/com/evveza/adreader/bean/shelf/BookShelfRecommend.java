@@ -1,5 +1,7 @@
 package com.evveza.adreader.bean.shelf;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -193,5 +195,116 @@ public class BookShelfRecommend {
                 return bookId;
             }
         }
+    }
+
+    /**
+     * A recommendation popup: shown at the positions named in popPosition ("6" is the reader), at
+     * most popCount times a day, with the books or the activity in its list.
+     */
+    public static class RecommendBean {
+        @SerializedName("id")
+        private int id;
+        @SerializedName("popCount")
+        private int popCount;
+        @SerializedName("popPosition")
+        private String popPosition;
+        @SerializedName("list")
+        private List<ListBeanXXX> list;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getPopCount() {
+            return popCount;
+        }
+
+        public String getPopPosition() {
+            return popPosition;
+        }
+
+        public List<ListBeanXXX> getList() {
+            return list;
+        }
+
+        /** One entry of a popup: a book (type 1) or an activity, drawn in its style. */
+        public static class ListItemBean {
+            @SerializedName("id")
+            private int id;
+            @SerializedName("type")
+            private int type;
+            @SerializedName("style")
+            private int style;
+            @SerializedName("bookId")
+            private int bookId;
+            @SerializedName("bookName")
+            private String bookName;
+            @SerializedName("bookCover")
+            private String bookCover;
+            @SerializedName("author")
+            private String author;
+            @SerializedName("copyrightName")
+            private String copyrightName;
+            @SerializedName("source")
+            private String source;
+            @SerializedName("tips")
+            private String tips;
+            @SerializedName("firstChapterId")
+            private String firstChapterId;
+            @SerializedName("isReadDirect")
+            public boolean isReadDirect;
+
+            public int getId() {
+                return id;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public int getStyle() {
+                return style;
+            }
+
+            public int getBookId() {
+                return bookId;
+            }
+
+            public String getBookName() {
+                return bookName;
+            }
+
+            public String getBookCover() {
+                return bookCover;
+            }
+
+            public String getAuthor() {
+                return author;
+            }
+
+            public String getCopyrightName() {
+                return copyrightName;
+            }
+
+            public String getSource() {
+                return source;
+            }
+
+            public String getTips() {
+                return tips;
+            }
+
+            public String getFirstChapterId() {
+                return firstChapterId;
+            }
+        }
+
+        /** The list's entries under the name the popup's listeners take. */
+        public static class ListBeanXXX extends ListItemBean {
+        }
+    }
+
+    /** The stored recommendation popups (CacheManager) under the name the reader uses. */
+    public static class _$5Bean extends RecommendBean {
     }
 }

@@ -628,7 +628,7 @@ public class AppStateStore {
      * Counts one exposure per call and records what was shown. An empty list, or a null first
      * item, returns before anything is saved.
      */
-    public static void saveRecommendRecord(BookShelfRecommend.DataBean dataBean) {
+    public static void saveRecommendRecord(BookShelfRecommend.RecommendBean dataBean) {
         if (dataBean == null || dataBean.getList() == null || dataBean.getList().size() == 0) {
             return;
         }
@@ -641,8 +641,8 @@ public class AppStateStore {
             record.exposeBookIds = "";
             record.exposeActivityCfgIds = "";
         }
-        List<BookShelfRecommend.DataBean.ListBeanXXX> dataList = dataBean.getList();
-        BookShelfRecommend.DataBean.ListBeanXXX showBean = dataList.get(0);
+        List<BookShelfRecommend.RecommendBean.ListBeanXXX> dataList = dataBean.getList();
+        BookShelfRecommend.RecommendBean.ListBeanXXX showBean = dataList.get(0);
         if (showBean == null) {
             return;
         }
@@ -654,8 +654,8 @@ public class AppStateStore {
             if (2 == showBean.getStyle() && dataList.size() >= 3) {
                 record.addBook(showBean.getBookId());
 
-                BookShelfRecommend.DataBean.ListBeanXXX otherBean1 = dataList.get(1);
-                BookShelfRecommend.DataBean.ListBeanXXX otherBean2 = dataList.get(2);
+                BookShelfRecommend.RecommendBean.ListBeanXXX otherBean1 = dataList.get(1);
+                BookShelfRecommend.RecommendBean.ListBeanXXX otherBean2 = dataList.get(2);
                 if (otherBean1 != null && otherBean2 != null) {
                     record.addBook(dataList.get(1).getBookId());
                     record.addBook(dataList.get(2).getBookId());
