@@ -11,7 +11,7 @@ import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.ui.main.bookstore.BookStoreFragment;
 
 import app.ui.binding.ActivityBookStorePageBinding;
-import config.AppConfig;
+import appconfig.AppConfig;
 
 /**
  * The book store as a page of its own. It is the home screen in the app modes 2 and 3 (opened by

@@ -20,7 +20,7 @@ import com.evveza.common.http.base.ApiResponse;
 import java.util.HashMap;
 
 import account.UserAccount;
-import appcore.AccountHolder;
+import account.UserAccountStore;
 
 /**
  * Presenter of the launch screen. Every answer reaches the view on the main thread. When the
@@ -66,7 +66,7 @@ public class SplashPresenter implements SplashContract.Presenter {
                     YYHandler.getInstance().runOnUi(view::closeSplash);
                     return;
                 }
-                AccountHolder.instance.saveAccount(account);
+                UserAccountStore.instance.saveAccount(account);
                 final UserAccount user = account;
                 YYHandler.getInstance().runOnUi(() -> view.authLoginSuccess(user));
             }
