@@ -14,6 +14,6 @@ public class ApiTimeReporter {
         extra.put("duration", String.valueOf(duration));
         extra.put("code", String.valueOf(code));
         extra.put("msg", msg == null ? "" : msg);
-        EventTracker.getInstance().track("api-time-" + type, "report", EventTracker.getInstance().buildParams(0, "", extra));
+        EventTracker.getInstance().reportEvent("api-time-" + type, "report", EventTracker.getInstance().buildEventParams(0, "", extra));
     }
 }

@@ -54,6 +54,10 @@ public class SignData implements Serializable {
         @SerializedName("signWay")
         private int signWay;
 
+        public int getType() {
+            return type;
+        }
+
         public int getSignWay() {
             return signWay;
         }

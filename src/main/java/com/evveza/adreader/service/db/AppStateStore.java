@@ -782,6 +782,11 @@ public class AppStateStore {
         DefaultKV.getInstance(EvveZaApplication.getContext()).putValue(SEX_TYPE_NAME_KEY, value);
     }
 
+    /** The server's sex code, coded as the account's (0 unknown, 1 female, else male), saved by its name. */
+    public static void saveSexType(int sex) {
+        saveSexType(sex == 0 ? Gender.UNKNOWN.getName() : sex == 1 ? Gender.GIRL.getName() : Gender.BOY.getName());
+    }
+
     public static void setImmBiComData(final String code, final String data) {
         JsonUtil.putString(IMM_BI_COM_DATA_PREFIX + code, data);
     }

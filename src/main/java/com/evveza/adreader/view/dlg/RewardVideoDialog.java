@@ -52,7 +52,7 @@ public class RewardVideoDialog extends Dialog {
         super(context, R.style.dialog);
         // 设置布局
         setContentView(getLayoutId());
-        EventReporter.reportEvent(context, bookItem.getBookId(), bookItem.getBookType(),
+        EventReporter.reportTts(context, bookItem.getBookId(), bookItem.getBookType(),
                 2, "show", "" + eventValue, bookItem.getSource());
         setCanceledOnTouchOutside(true);
         ImageView btnImageView = findViewById(R.id.iv_close);
@@ -134,7 +134,7 @@ public class RewardVideoDialog extends Dialog {
      */
     private void handleCloseClick(RewardVideoListener listener, Context context, BookShelfItem bookItem, int eventValue, View v) {
         if (listener != null) listener.onClose();
-        EventReporter.reportEvent(context, bookItem.getBookId(), bookItem.getBookType(), 5,
+        EventReporter.reportTts(context, bookItem.getBookId(), bookItem.getBookType(), 5,
                 "click", "" + eventValue, bookItem.getSource());
         dismiss();
     }
@@ -145,7 +145,7 @@ public class RewardVideoDialog extends Dialog {
             ToastUtil.showToast(context, Util.getApp().getResources().getString(R.string.no_network_current), Toast.LENGTH_SHORT);
             return;
         }
-        EventReporter.reportEvent(context, bookItem.getBookId(), bookItem.getBookType(), 3,
+        EventReporter.reportTts(context, bookItem.getBookId(), bookItem.getBookType(), 3,
                 "click", "" + eventValue, bookItem.getSource());
         // The dialog stays open after this click.
         if (listener != null) listener.clickOpenVipButton();
@@ -163,7 +163,7 @@ public class RewardVideoDialog extends Dialog {
         // ignored for 2 seconds. For example, a click at 10000 ms blocks further clicks until
         // after 12000 ms. The network check comes first, so offline taps always show the toast.
         if (System.currentTimeMillis() > lastRewardClickTime) {
-            EventReporter.reportEvent(context, bookItem.getBookId(), bookItem.getBookType(), 4,
+            EventReporter.reportTts(context, bookItem.getBookId(), bookItem.getBookType(), 4,
                     "click", "" + eventValue, bookItem.getSource());
             if (listener != null) listener.clickRewardVideo(this, createPos);
             lastRewardClickTime = System.currentTimeMillis() + 2000;

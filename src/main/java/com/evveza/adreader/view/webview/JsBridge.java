@@ -2282,7 +2282,7 @@ public class JsBridge {
                     continue;
                 }
                 String value = uri.getQueryParameter(key);
-                if (key.equals(BookDetailActivity.PARAM_MAP_KEY)) {
+                if (key.equals(BookDetailActivity.KEY_TRACE)) {
                     value = JsonUtil.encodeValue(value);
                 }
                 params.append(key).append("=").append(value).append("&");
@@ -2300,7 +2300,7 @@ public class JsBridge {
 
     private static void openBookDetail(Activity activity, String bookParams) {
         Intent intent = new Intent(activity, BookDetailActivity.class);
-        intent.putExtra(BookDetailActivity.BOOK_PARAMS_KEY, bookParams);
+        intent.putExtra(BookDetailActivity.KEY_BOOK_INFO, bookParams);
         activity.startActivity(intent);
     }
 

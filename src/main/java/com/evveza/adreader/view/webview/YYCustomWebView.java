@@ -172,8 +172,8 @@ public class YYCustomWebView extends WebView {
                 return;
             }
             int id = Integer.parseInt(bookId);
-            BookShelfItem item = BookShelfManager.getInstance().findItem(id);
-            binder.addTask(id, item == null ? "" : item.getBookName(), item == null ? 0 : item.getChapterCount(), 20);
+            BookShelfItem item = BookShelfManager.getInstance().getBookItem(id);
+            binder.startTask(id, item == null ? "" : item.getBookName(), item == null ? 0 : item.getChapterCount(), 20);
         } catch (Exception e) {
             YYLog.logE(TAG, "switchTaskStatus " + bookId, e);
         }
@@ -201,7 +201,7 @@ public class YYCustomWebView extends WebView {
                     notifyTaskStatus(taskCallback, binder.getStatusText(book, status), binder.getProgress(book));
                 }
             });
-            BookShelfItem item = BookShelfManager.getInstance().findItem(id);
+            BookShelfItem item = BookShelfManager.getInstance().getBookItem(id);
             return binder.getStatusText(id, item == null ? 0 : item.getChapterCount());
         } catch (Exception e) {
             YYLog.logE(TAG, "observeTaskStatus " + bookId, e);
