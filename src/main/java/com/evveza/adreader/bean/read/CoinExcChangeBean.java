@@ -187,6 +187,8 @@ public class CoinExcChangeBean {
         private List<LevelListBean> levelList;
         @SerializedName("listenBkPopupSw")
         private int listenBkPopupSw;
+        @SerializedName("userDailyExchangeCnt")
+        private int userDailyExchangeCnt;
 
         public List<LevelListBean> getLevelList() {
             return levelList;
@@ -194,6 +196,14 @@ public class CoinExcChangeBean {
 
         public int getListenBkPopupSw() {
             return listenBkPopupSw;
+        }
+
+        public int getUserDailyExchangeCnt() {
+            return userDailyExchangeCnt;
+        }
+
+        public void setUserDailyExchangeCnt(int userDailyExchangeCnt) {
+            this.userDailyExchangeCnt = userDailyExchangeCnt;
         }
     }
 
