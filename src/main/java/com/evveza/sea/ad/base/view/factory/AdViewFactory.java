@@ -7,7 +7,7 @@ import com.evveza.sea.ad.base.response.render.NativeAdContract;
 import com.evveza.sea.ad.base.response.splash.SplashAdInfo;
 import com.evveza.sea.ad.base.response.template.TemplateRenderer;
 import com.evveza.sea.ad.base.view.base.ViewContent;
-import com.evveza.sea.ad.base.view.group.RefreshScreenViewInterface;
+import com.evveza.sea.ad.base.view.group.AdGroupListener;
 import com.evveza.sea.ad.base.view.single.AdViewHolder;
 import com.evveza.sea.ad.base.view.splash.SplashAdView;
 import com.evveza.sea.ad.base.view.template.TemplateAdView;
@@ -209,7 +209,7 @@ public abstract class AdViewFactory {
      * returned, and other layouts do nothing. Codes 302, 304, 404, 405, 406, 416 and 417 match the
      * group branches in bindView.
      */
-    public static void createScreenGroup(Context context, int layout, List<RenderAdResponse> list, RefreshScreenViewInterface refreshScreenViewInterface) {
+    public static void createScreenGroup(Context context, int layout, List<RenderAdResponse> list, AdGroupListener refreshScreenViewInterface) {
         switch (layout) {
             case 302:
             case 304:

@@ -103,6 +103,12 @@ public abstract class BaseRenderAdResponse<T> extends BaseAdResponse<T> implemen
         return layoutRes;
     }
 
+    /** The slot's display type 1 shows its ads as feed items. */
+    @Override
+    public boolean isFeedStyle() {
+        return request != null && request.slotConfig != null && request.slotConfig.config.displayType == 1;
+    }
+
     @Override
     public void resetState() {
         renderState = 0;

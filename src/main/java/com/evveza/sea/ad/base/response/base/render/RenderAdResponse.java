@@ -34,6 +34,9 @@ public interface RenderAdResponse extends AdController {
 
     int getLayout();
 
+    /** True when a layout-102 ad renders as a feed item rather than as a popup. */
+    boolean isFeedStyle();
+
     void setExposeState(int state);
 
     @Override
