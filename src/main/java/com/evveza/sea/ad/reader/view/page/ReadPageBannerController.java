@@ -6,6 +6,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import visibility.ButtonVisibility;
@@ -15,11 +17,13 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.base.config.AdSlotConfig;
 import com.evveza.sea.ad.reader.controller.ReaderAdController;
 import com.evveza.sea.ad.reader.handle.read.ReadAdHandle;
 import com.evveza.sea.ad.reader.view.AdBannerLayout;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 
+import adconfig.BookPayConfig;
 import app.adcallback.AdController;
 import freechapter.FreeChapterStore;
 import listener.BannerAdListener;
@@ -33,6 +37,10 @@ public class ReadPageBannerController {
     PageBannerCallback callback;
 
     public String sourceTag;
+    /** The reader's trace of the book opening, carried into the ad reports. */
+    public String trace;
+    /** Set while the reader's user has removed the chapter-end ads. */
+    boolean adRemoved;
     public int sourceType;
 
     View pageView;
@@ -373,5 +381,164 @@ public class ReadPageBannerController {
         if (!AdManager.isAdModeSingle()) return;
 
         readHandle.begin(activity);
+    }
+
+    /**
+     * The reader's entry: builds the banner area (layout, container and slogan tip) in adRoot when
+     * the layout does not have it, then binds it. menuView is the reader's menu.
+     */
+    public void init(ViewGroup adRoot, View menuView, PageBannerCallback callback) {
+        AdBannerLayout layout = adRoot.findViewById(R.id.banner_root_container);
+        if (layout == null) {
+            layout = new AdBannerLayout(activity);
+            layout.setId(R.id.banner_root_container);
+            YYReadPageBannerContainer container = new YYReadPageBannerContainer(activity, null);
+            container.setId(R.id.ad_container_banner);
+            layout.addView(container);
+            container.setFullScreen(0);
+            container.setVisibility(View.GONE);
+            ImageView tip = new ImageView(activity);
+            tip.setId(R.id.banner_bottom_tip);
+            FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    (int) bannerHeight);
+            tipParams.gravity = Gravity.CENTER;
+            layout.addView(tip, tipParams);
+            adRoot.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        bind(adRoot, layout, callback);
+        setSloganStyle(0);
+    }
+
+    /** True while a loaded banner is on screen. */
+    public boolean isShowing() {
+        return readHandle != null && readHandle.isLoaded() && isBannerVisible()
+                && bannerContainer.getVisibility() == View.VISIBLE;
+    }
+
+    public boolean isBannerShown() {
+        return isShowing();
+    }
+
+    public RectF getBannerRect() {
+        return getBounds();
+    }
+
+    /** The ad unit of the banner shown, for the ad SDK's diagnostics. */
+    public String getAdInfo() {
+        return readHandle == null ? null : readHandle.getAdKey();
+    }
+
+    /** A between-page ad covers the page: the banner steps aside. */
+    public void onScreenAdShow() {
+        hideIfVisible();
+    }
+
+    public void onScreenAdHide() {
+        if (!adRemoved) {
+            showBanner();
+        }
+    }
+
+    /**
+     * The chapter shown changed: a paying chapter that is not unlocked shows no banner (its
+     * unlock page is there); other chapters show it.
+     */
+    public void updateChapterState(boolean isPaying, int chapterIdx, BookPayConfig bookPayConfig, boolean isCached, int bookId) {
+        if (readHandle == null) {
+            return;
+        }
+        readHandle.notifyState(false, chapterIdx);
+        if (adRemoved || (isPaying && !isCached)) {
+            hideIfVisible();
+        } else {
+            showBanner();
+        }
+    }
+
+    /** Loads the banner again from the server's config. */
+    public void refreshBanner() {
+        if (readHandle == null) {
+            return;
+        }
+        readHandle.reset();
+        onPageShow();
+    }
+
+    /** Re-applies the style, with the container shown when the banner asked for it. */
+    public void refresh() {
+        if (readHandle == null) {
+            return;
+        }
+        refresh(bannerRequested);
+    }
+
+    /** The first page of the reader is shown: the banner starts. */
+    public void startBanner() {
+        if (readHandle == null || adRemoved || !AdManager.isAdEnabled()) {
+            return;
+        }
+        readHandle.attach(activity);
+        showBanner();
+        onPageShow();
+    }
+
+    /**
+     * The user removed (or got back) the chapter-end ads; true when that changed the banner.
+     */
+    public boolean onAdRemoveChanged(boolean isAdRemoved, int payChapterCount) {
+        if (adRemoved == isAdRemoved) {
+            return false;
+        }
+        adRemoved = isAdRemoved;
+        if (isAdRemoved) {
+            hideIfVisible();
+            clearAd();
+        } else {
+            startBanner();
+        }
+        return true;
+    }
+
+    public void release() {
+        if (readHandle != null) {
+            releaseAd();
+        }
+    }
+
+    public void pause() {
+        if (readHandle != null) {
+            pauseAd();
+        }
+    }
+
+    public void resume() {
+        if (readHandle != null) {
+            resumeAd();
+        }
+    }
+
+    /** The reader's menu shows over the banner: a banner loading now does not pop up. */
+    public void show() {
+        if (readHandle != null) {
+            readHandle.standby = true;
+        }
+    }
+
+    /** The menu is gone: a banner that asked for its container shows again. */
+    public void hide() {
+        if (readHandle == null) {
+            return;
+        }
+        readHandle.standby = false;
+        if (bannerRequested && readHandle.isLoaded()) {
+            refresh(true);
+        }
+    }
+
+    /** A close on the banner opens the reader's remove-ads offer for the banner's slot. */
+    public void setRemoveListener(AdRemoveCoverView.RemoveListener listener) {
+        setRemoveCoverListener((type, slotId, view) ->
+                listener.showRemovePopWindow(type, new AdSlotConfig(slotId, ReadAdHandle.BANNER_SITE), view));
     }
 }
