@@ -1307,7 +1307,8 @@ final class Routes {
     /**
      * The slots of one site, in waterfall order: a first and a backup AdMob unit. A reward site's
      * slot plays video (its unit in placementId); the splash slot is an app-open unit; any other
-     * site a banner or native unit (unitId), with its full-screen unit in placementId.
+     * site a banner or native unit (unitId), with its full-screen unit in placementId. The page-ad
+     * pool's showCount is the reader's interval: text pages between two ad pages.
      */
     private static List<Map<String, Object>> adSlots(int siteId) {
         List<Map<String, Object>> slots = new ArrayList<>();
@@ -1318,7 +1319,7 @@ final class Routes {
             Map<String, Object> config = m("unitId", reward || siteId == SPLASH_SITE ? "" : unit, "placementId", unit,
                     "priority", i, "scene", String.valueOf(siteId), "adType", siteId, "clickType", 0,
                     "sourceType", 1, "positionIndex", i - 1, "skipMode", reward ? 0 : 1, "fillRate", 100,
-                    "showCount", 0, "templateType", 0, "displayType", 0, "retryCount", 1);
+                    "showCount", siteId == POOL_SITE ? 5 : 0, "templateType", 0, "displayType", 0, "retryCount", 1);
             slots.add(m("slotId", siteId + "-" + i, "adType", siteId, "video", reward ? 1 : 0, "config", config));
         }
         return slots;
