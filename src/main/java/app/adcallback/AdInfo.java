@@ -53,6 +53,12 @@ public interface AdInfo {
 
     int getPriority();
 
+    int getSourcePriority();
+
+    int getCtaStatus();
+
+    String getImageUrl();
+
     double getFloorPrice();
 
     boolean isExpired();

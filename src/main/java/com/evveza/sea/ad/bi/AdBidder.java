@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.adcallback.AdController;
+import app.adcallback.AdInfo;
 
 /**
  * The ad module's business-intelligence reports: an ad request (bid), a filled ad and a failed
@@ -16,6 +17,8 @@ public final class AdBidder {
     static final String EVENT_BID = "ad_bid";
     static final String EVENT_FILL = "ad_fill";
     static final String EVENT_ERROR = "ad_error";
+    static final String EVENT_CLICK = "ad_click";
+    static final String EVENT_EXPOSE = "ad_expose";
 
     private AdBidder() {
     }
@@ -32,6 +35,15 @@ public final class AdBidder {
         map.put("source", source == null ? "" : source);
         map.put("adType", String.valueOf(adType));
         AdManager.trackEvent(EVENT_BID, "request", adType, "", map);
+    }
+
+    /** An ad was clicked (click) or exposed. */
+    public static void reportEvent(AdInfo ad, boolean click) {
+        AdRequest request = ad.getRequest();
+        HashMap<String, String> map = params(request);
+        map.put("network", String.valueOf(ad.getNetworkName()));
+        AdManager.trackEvent(click ? EVENT_CLICK : EVENT_EXPOSE, click ? "click" : "show", request.adType,
+                request.placement.slotId, map);
     }
 
     /** An ad of a request filled and showed. */

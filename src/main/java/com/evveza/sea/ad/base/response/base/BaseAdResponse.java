@@ -392,9 +392,9 @@ public abstract class BaseAdResponse<T> implements AdInfo {
 
     public abstract void onExposure();
 
-    public abstract void onClose();
+    public abstract void onPrepare();
 
-    public abstract void onDismiss();
+    public abstract void onStart();
 
-    public abstract void onReward();
+    public abstract void onRelease();
 }

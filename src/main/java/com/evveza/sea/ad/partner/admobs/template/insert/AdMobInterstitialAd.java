@@ -13,7 +13,7 @@ import com.evveza.sea.ad.base.request.AdRequest;
 import com.evveza.sea.ad.base.response.insert.InsertAd;
 import com.evveza.sea.ad.base.response.insert.InsertCallback;
 
-import listener.AdLoadListener;
+import app.adevent.AdEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
@@ -27,7 +27,7 @@ public class AdMobInterstitialAd extends InsertAd<InterstitialAd> {
     }
 
     @Override
-    public void show(int styleType, int showType, String des, AdLoadListener callback) {
+    public void show(int styleType, int showType, String des, AdEventListener callback) {
 
 
     }
@@ -122,7 +122,6 @@ public class AdMobInterstitialAd extends InsertAd<InterstitialAd> {
 
     }
 
-    @Override
     public boolean isFullScreen() {
         return true;
     }
