@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.evveza.adreader.ui.main.welfare.screent.BookScreenSignView;
-import com.evveza.sea.ad.bean.sign.SignData;
+import com.evveza.adreader.bean.sign.SignData;
 import com.evveza.sea.api.response.AdResponseExt;
 import com.evveza.sea.local.view.LocalView;
 import com.evveza.sea.local.view.LocalViewFactory;

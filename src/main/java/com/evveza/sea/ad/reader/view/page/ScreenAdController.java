@@ -40,7 +40,7 @@ import admodel.AdModel;
  * container while the reader is on an ad page, and used up when the reader leaves that page; the
  * next one is then loaded. The reader puts an ad page every {@link #getAdInterval()} pages.
  */
-public class ScreenAdController implements PageAdController {
+public class ScreenAdController implements PageAdController, PageView {
     private static final String TAG = "ScreenAdController";
     /** The site (ad slot type) of the page-ad pool in the server's ad config. */
     public static final int SCREEN_SITE = 666;
@@ -60,6 +60,7 @@ public class ScreenAdController implements PageAdController {
     private boolean adViewed;
     private boolean paused;
     private int shownIndex = -1;
+    private int poolLevel;
     private long showTime;
     private ReadAdInfo adInfo;
     private AdRemoveCoverView.RemoveListener removeListener;
@@ -394,6 +395,25 @@ public class ScreenAdController implements PageAdController {
             hideContainer();
             callback.onAdHide();
         }
+    }
+
+    /**
+     * The page-ad pool's reading-time level changed: the ads are asked for again (after delayMs
+     * unless immediately), the ad on screen staying until the reader leaves it.
+     */
+    @Override
+    public void showPoolAd(boolean immediately, int level, int delayMs) {
+        if (level == poolLevel || container == null) {
+            return;
+        }
+        poolLevel = level;
+        container.postDelayed(() -> {
+            slots = null;
+            if (!adShowing) {
+                destroyAd();
+                prepareAd();
+            }
+        }, immediately ? 0 : Math.max(delayMs, 0));
     }
 
     /** Where the ad page's container is in the window; empty while no ad shows. */
