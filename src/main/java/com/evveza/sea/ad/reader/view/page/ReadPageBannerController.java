@@ -541,4 +541,17 @@ public class ReadPageBannerController {
         setRemoveCoverListener((type, slotId, view) ->
                 listener.showRemovePopWindow(type, new AdSlotConfig(slotId, ReadAdHandle.BANNER_SITE), view));
     }
+
+    /** The user's ad state changed: with ads off the banner goes, else it loads again when asked. */
+    public void update(boolean refresh, int chapterId) {
+        if (readHandle == null) {
+            return;
+        }
+        if (!AdManager.isAdEnabled()) {
+            hideIfVisible();
+            clearAd();
+        } else if (refresh) {
+            refreshBanner();
+        }
+    }
 }
