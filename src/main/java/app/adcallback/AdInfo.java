@@ -27,8 +27,6 @@ public interface AdInfo {
 
     AdResponseInfo getResponse();
 
-    int getStatus();
-
     String getNetworkName();
 
     int getBehavior();
@@ -36,8 +34,6 @@ public interface AdInfo {
     String getCreativeId();
 
     int getLoadCount();
-
-    int getLoadedCount();
 
     int getShowCount();
 
@@ -95,8 +91,6 @@ public interface AdInfo {
     int getCloseCount();
 
     void setMaxRetry(int maxRetry);
-
-    String getAdTag();
 
     String getSlotKey();
 
