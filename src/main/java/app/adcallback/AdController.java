@@ -12,8 +12,6 @@ public interface AdController {
 
     void destroy();
 
-    boolean isDestroyed();
-
     void pause();
 
     void resume();
