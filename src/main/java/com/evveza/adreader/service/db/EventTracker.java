@@ -69,6 +69,11 @@ public class EventTracker {
     /**
      * 记录一个事件并上报，同时重发之前失败的事件。
      */
+    /** The form the Kotlin callers use, whose maps are inferred from it. */
+    public void reportEvent(String eventId, String action, HashMap<String, String> params) {
+        reportEvent(eventId, action, (Map<String, ?>) params);
+    }
+
     public void reportEvent(String eventId, String action, Map<String, ?> params) {
         if (TextUtils.isEmpty(eventId)) return;
         Map<String, Object> event = new LinkedHashMap<>();
@@ -150,16 +155,15 @@ public class EventTracker {
     /**
      * 事件参数：书 id、来源路径与附加信息，值都是字符串。
      */
-    @SuppressWarnings("unchecked")
-    public <V> Map<String, V> buildEventParams(int bookId, String trace, String extra) {
-        Map<String, Object> params = new HashMap<>();
+    public HashMap<String, String> buildEventParams(int bookId, String trace, String extra) {
+        HashMap<String, String> params = new HashMap<>();
         params.put("bookId", String.valueOf(bookId));
         params.put("trace", trace == null ? "" : trace);
         params.put("extra", extra == null ? "" : extra);
-        return (Map<String, V>) params;
+        return params;
     }
 
-    public <V> Map<String, V> buildEventParams(int bookId, String trace, Map<String, ?> extra) {
+    public HashMap<String, String> buildEventParams(int bookId, String trace, Map<String, ?> extra) {
         return buildEventParams(bookId, trace, extra == null || extra.isEmpty() ? "" : gson.toJson(extra));
     }
 

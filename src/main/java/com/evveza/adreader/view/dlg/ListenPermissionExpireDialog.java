@@ -113,7 +113,7 @@ public class ListenPermissionExpireDialog extends Dialog {
         }
 
         //事件上报
-        Map<String, Object> params = EventTracker.getInstance().buildEventParams(item.getBookId(), "", new HashMap<String, String>() {{
+        Map<String, String> params = EventTracker.getInstance().buildEventParams(item.getBookId(), "", new HashMap<String, String>() {{
             put("chapterId", item.getListenChapterIndex() + "");
         }});
         EventTracker.getInstance().reportEvent("12-15-14", "click", params);
@@ -131,7 +131,7 @@ public class ListenPermissionExpireDialog extends Dialog {
         }
 
         //事件上报
-        Map<String, Object> params = EventTracker.getInstance().buildEventParams(item.getBookId(), "", new HashMap<String, String>() {{
+        Map<String, String> params = EventTracker.getInstance().buildEventParams(item.getBookId(), "", new HashMap<String, String>() {{
             put("chapterId", item.getListenChapterIndex() + "");
         }});
         EventTracker.getInstance().reportEvent("12-15-13", "click", params);
@@ -144,7 +144,7 @@ public class ListenPermissionExpireDialog extends Dialog {
         }
 
         //事件上报
-        Map<String, Object> params = EventTracker.getInstance().buildEventParams(item.getBookId(), "", new HashMap<String, String>() {{
+        Map<String, String> params = EventTracker.getInstance().buildEventParams(item.getBookId(), "", new HashMap<String, String>() {{
             put("chapterId", item.getListenChapterIndex() + "");
         }});
         EventTracker.getInstance().reportEvent("12-15-13", "click", params);
@@ -185,7 +185,7 @@ public class ListenPermissionExpireDialog extends Dialog {
             EvveZaApplication.playState = "iflyPause";
 
             //事件上报
-            Map<String, Object> params = EventTracker.getInstance().buildEventParams(item.getBookId(), "", new HashMap<String, String>() {{
+            Map<String, String> params = EventTracker.getInstance().buildEventParams(item.getBookId(), "", new HashMap<String, String>() {{
                 put("chapterId", item.getListenChapterIndex() + "");
             }});
             EventTracker.getInstance().reportEvent("12-15-12", "show", params);

@@ -84,7 +84,7 @@ public final class LoginResultHandler {
             paramsMap.put("isBind", String.valueOf(account.isBind));
             paramsMap.put("type", String.valueOf(loginType));
 
-            Map<String, Object> params = EventTracker.getInstance().buildEventParams(0,view.getTrace(), paramsMap);
+            Map<String, String> params = EventTracker.getInstance().buildEventParams(0,view.getTrace(), paramsMap);
             EventTracker.getInstance().reportEvent("35-1-11", "show", params);
         }
 
