@@ -240,6 +240,8 @@ final class Routes {
     private Map<String, Object> payInfo(User u, Book b, int id) {
         return m("bookId", b.id, "chapterId", id, "price", b.chapterPrice, "balance", u.coins,
                 "isFee", 1, "isVipFree", 0, "isSuperUnlock", 0, "unlockPer", 1,
+                // Video unlocks are off: there are no ads to watch here.
+                "isOpenVideo", 0, "unlockTotal", 0, "unlockUsed", 0,
                 "chapterName", b.chapter(id).title);
     }
 
@@ -924,7 +926,9 @@ final class Routes {
         on(ACT + "assemble/getAppCfg", (req, u) -> Reply.ok(m("signDays", u.cycleDays(), "coins", u.coins)));
         on("/assemble/app/basic/getAppInfo", (req, u) -> Reply.ok(m("activateTime", u.firstSeen, "hotStartSplashTime", 0,
                 "hotStartReqSwitch", 0, "popFrequency", 0, "condType", 0, "condList", List.of(), "drawnCnt", 0,
-                "lastDrawTime", 0, "withdrawAcctStatus", 0, "msgId", req.get("msgId", "0"))));
+                "lastDrawTime", 0, "withdrawAcctStatus", 0, "msgId", req.get("msgId", "0"),
+                // Ad downloads ask the user first, for every ad network.
+                "isShowDLPopup", true, "touTiaoShowDlPopup", true)));
         on("/goway/goinfra/app/pkg/checkAppUpdate", (req, u) -> Reply.ok(m("url", "", "apkVersion", "", "curVersion",
                 req.get("appVersion", ""))));
         on("/goway/goinfra/app/config/ads/getConfig", (req, u) -> Reply.ok(m("show", 0, "unlockMinute", 0, "vipJumpUrl", "")));

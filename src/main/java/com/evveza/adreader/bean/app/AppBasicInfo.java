@@ -34,6 +34,10 @@ public class AppBasicInfo {
     private long hotStartSplashTime;
     @SerializedName("hotStartReqSwitch")
     public int hotStartReqSwitch;
+    @SerializedName("isShowDLPopup")
+    public boolean isShowDLPopup;
+    @SerializedName("touTiaoShowDlPopup")
+    public boolean touTiaoShowDlPopup;
 
     public long getHotStartSplashTime() {
         return hotStartSplashTime;

@@ -22,6 +22,14 @@ public class DLChapterPayInfo implements Serializable {
     private String vipUrl;
     @SerializedName("rechargeUrl")
     private String rechargeUrl;
+    /** 1 when chapters may be unlocked by watching a video. */
+    @SerializedName("isOpenVideo")
+    private int isOpenVideo;
+    /** Video unlocks allowed, and those already used. */
+    @SerializedName("unlockTotal")
+    private int unlockTotal;
+    @SerializedName("unlockUsed")
+    private int unlockUsed;
 
     public int getChapterId() {
         return chapterId;
@@ -65,5 +73,17 @@ public class DLChapterPayInfo implements Serializable {
 
     public String getRechargeUrl() {
         return rechargeUrl;
+    }
+
+    public int getIsOpenVideo() {
+        return isOpenVideo;
+    }
+
+    public int getUnlockTotal() {
+        return unlockTotal;
+    }
+
+    public int getUnlockUsed() {
+        return unlockUsed;
     }
 }

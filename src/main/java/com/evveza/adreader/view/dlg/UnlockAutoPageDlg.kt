@@ -129,6 +129,16 @@ class UnlockAutoPageDlg : BaseDialogFragment2() {
         EventTracker.getInstance().reportEvent("12-64-1", "show", HashMap())
     }
 
+    /**
+     * Called by the reader while the dialog shows when the user's state may have changed: once VIP
+     * is active auto paging is unlocked and the dialog closes.
+     */
+    fun refreshUnlockState() {
+        if (AppStateStore.isVipActive()) {
+            dismissDialog()
+        }
+    }
+
     companion object {
         const val TAG = "UnlockAutoPageDlg"
 

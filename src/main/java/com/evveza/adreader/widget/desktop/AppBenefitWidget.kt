@@ -255,7 +255,7 @@ class AppBenefitWidget : AppWidgetProvider() {
             // adds 7,200,000 ms.
             calendar.time = calendar.time + time
 
-            AppStateStore.setUserVipEndDate(calendar.time)
+            AppStateStore.setUserVipEndDate(calendar)
 
             // Set only after the end time is saved, so a failure before this point leaves the
             // award unclaimed.

@@ -152,7 +152,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
             EventTracker.getInstance().reportEvent("12-15-16", "show", hashMapOf())
         }
 
-        requestRewardVideo(chapter.bookId, chapter.chapterId, chapter.unlockCfg.startCount)
+        requestRewardVideo(chapter.bookId, chapter.chapterId, chapter.unlockConfig.startCount)
         val countUnlockableChapters = countUnlockableChapters(chapter, chapterList)
         freeBookRewardTip?.text = "观看完整视频解锁${countUnlockableChapters}章节"
 
@@ -198,7 +198,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
         chapterList: List<ChapterInfo>?
     ): Int {
         if (chapterList.isNullOrEmpty()) return -1
-        val countMax = currentChapter.unlockCfg.unlockCount
+        val countMax = currentChapter.unlockConfig.unlockCount
         var count = countMax
 
         // Sorting a copy leaves the caller's list in its original order.
@@ -347,15 +347,15 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment() {
             openFreeBookVip(it)
         }
         titleView?.text = mChapter.title
-        // A non-null unlockCfg selects the free-book reward layout and hides every paid section.
+        // A non-null unlockConfig selects the free-book reward layout and hides every paid section.
         // Without it, the chapter goes through the pay-info path.
-        if (mChapter.unlockCfg != null) {
+        if (mChapter.unlockConfig != null) {
             freeBookGroup?.visibility = View.VISIBLE
             priceContainer?.visibility = View.GONE
             subscribeView?.visibility = View.GONE
             normalPayWrapper?.visibility = View.GONE
             superUnlockWrapper?.visibility = View.GONE
-            unlockLimit = mChapter.unlockCfg
+            unlockLimit = mChapter.unlockConfig
             chapterId = mChapter.chapterId
             bookId = mChapter.bookId
             bindFreeBookReward(mChapter, mChapterList)
