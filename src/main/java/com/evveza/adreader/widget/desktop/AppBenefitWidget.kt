@@ -95,7 +95,7 @@ class AppBenefitWidget : AppWidgetProvider() {
                     // Only the first widget id gets the cover; Glide loads asynchronously and
                     // pushes the bitmap later, so the placeholder shows until then.
                     val bookCoverTarget = AppWidgetTarget(context, R.id.iv_book_pic,
-                            remoteViews, intArrayOf(ids[0]))
+                            remoteViews, ids[0])
                     Glide.with(context)
                             .asBitmap()
                             .load(bookShelfItem.bookCover)
