@@ -65,10 +65,10 @@ public class AccountActivity extends BaseActivity {
         binding.tvOpenVip.setOnClickListener(v -> VipActivity.start(this));
         binding.tvTopup.setOnClickListener(v -> VipActivity.start(this));
 
-        openOnClick(binding.tvRechargeList, intent.getStringExtra(KEY_RECHARGE_URL), "2-1-5");
-        openOnClick(binding.tvConsList, intent.getStringExtra(KEY_CONSUME_URL), "2-1-6");
-        openOnClick(binding.tvCoinList, intent.getStringExtra(KEY_REWARD_URL), "2-1-7");
-        openOnClick(binding.tvVipRecord, intent.getStringExtra(KEY_TICKET_URL), "2-1-8");
+        openOnClick(binding.tvRechargeList, intent.getStringExtra(KEY_RECHARGE_URL), "");
+        openOnClick(binding.tvConsList, intent.getStringExtra(KEY_CONSUME_URL), "");
+        openOnClick(binding.tvCoinList, intent.getStringExtra(KEY_REWARD_URL), "");
+        openOnClick(binding.tvVipRecord, intent.getStringExtra(KEY_TICKET_URL), "");
     }
 
     /** A record row opens its page in the web view; a row without a page is hidden. */
