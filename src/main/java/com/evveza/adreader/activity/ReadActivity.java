@@ -270,7 +270,7 @@ import com.evveza.sea.ad.base.request.AdRequest;
 import com.evveza.sea.ad.bean.read.ReadAdInfo;
 import com.evveza.sea.ad.bean.read.ReleaseAdBean;
 import com.evveza.sea.ad.reader.controller.ReaderAdController;
-import com.evveza.sea.ad.reader.handle.pop.PopHandler;
+import com.evveza.sea.ad.reader.handle.pop.PopAdEnterHandler;
 import com.evveza.sea.ad.reader.handle.reward.RewardAdHandler;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 import com.evveza.sea.ad.reader.view.page.PageAdController;
@@ -4382,9 +4382,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         CacheManager.getInstance().setAdClosed(cfg.isAdClosed());
         // The pop config is applied only in pop mode 1; other modes keep whatever was set before.
         if (popMode == 1){
-            PopHandler.getInstance().setPopCfg(cfg.popCfg);
+            PopAdEnterHandler.getInstance().setPopCfg(cfg.popCfg);
         }
-        com.evveza.sea.ad.touch.TouchAdManager.getInstance().setTouchCfg(cfg.getTouchCfg());
+        com.evveza.sea.ad.touch.TouchController.getInstance().applyLevel(cfg.getTouchCfg());
         YYAdManager.submitAdEvents(cfg.getSecondOrderList());
         // pageLoader and recomView must already be initialised before this method runs.
         pageLoader.setBookPayConfig(cfg.getChapterAdsCfg());

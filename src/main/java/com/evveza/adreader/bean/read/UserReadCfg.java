@@ -7,7 +7,10 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
+import adchapter.AdChapterBean;
+import com.evveza.adreader.bean.task.ReadTaskConf;
 import adconfig.ChapterAdsCfg;
+import com.evveza.sea.ad.reader.bean.AppPopAdConfig;
 public class UserReadCfg {
     @SerializedName("vipInfo")
     private VipInfo vipInfo;
@@ -79,6 +82,23 @@ public class UserReadCfg {
     public IntervalCfgBean intervalCfg;
     @SerializedName("autoPagingLevel")
     private AutoPagingLevelBean autoPagingLevelBean;
+
+    /** The pop ad config applied in pop mode 1. */
+    @SerializedName("popCfg")
+    public AppPopAdConfig popCfg;
+    /** The full-screen (touch) ad level. */
+    @SerializedName("touchCfg")
+    private int touchCfg;
+    /** The ad events handed to the ad module. */
+    @SerializedName("secondOrderList")
+    private List<String> secondOrderList;
+    @SerializedName("adChapter")
+    public List<AdChapterBean> adChapter;
+    /** The reader's floating coin. */
+    @SerializedName("adFloatCoinCfg")
+    public AdFloatCoinCfg adFloatCoinCfg;
+    @SerializedName("taskTimer")
+    private ReadTaskConf taskTimer;
 
     public VipInfo getVipInfo() {
         return vipInfo;
@@ -162,6 +182,18 @@ public class UserReadCfg {
 
     public TtsConfigBean getTtsCfg() {
         return ttsCfg;
+    }
+
+    public int getTouchCfg() {
+        return touchCfg;
+    }
+
+    public List<String> getSecondOrderList() {
+        return secondOrderList;
+    }
+
+    public ReadTaskConf getTaskTimer() {
+        return taskTimer;
     }
 
     public AutoPagingLevelBean getAutoPagingLevelBean() {

@@ -192,6 +192,11 @@ public class PopAdEnterHandler extends BaseAdHandler<InsertBinder, AdEventCallba
         return instance;
     }
 
+    /** Takes the pop config the reader's config carries, in place of the fetched one. */
+    public void setPopCfg(AppPopAdConfig cfg) {
+        popConfig = cfg;
+    }
+
     private void attachInsertAd(InsertBinder ad, Activity activity) {
         ad.attach(activity, new PopAdEnterListener(this));
     }
