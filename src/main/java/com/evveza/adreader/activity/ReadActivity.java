@@ -713,7 +713,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 }
             } else if (type == 5) {
                 PopupHelper.dismissPopup(adPopupWindow, ReadActivity.this);
-                pageLoader.adPageController.dismissCurrent();
+                pageLoader.adPageController.hideIfVisible();
             }
         }
 
@@ -1441,7 +1441,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             isBookmarked = true;
             return;
         }
-        if (getSupportFragmentManager().findFragmentByTag("daily_reward_sheet_fragment") instanceof com.evveza.adreader.ui.read.daily.DailyRewardFragment) {
+        if (getSupportFragmentManager().findFragmentByTag("daily_reward_sheet_fragment") instanceof com.evveza.adreader.ui.read.daily.DailyRewardSheet) {
             isBookmarked = true;
             return;
         }
@@ -1826,6 +1826,13 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         checkAndDispatchReadTask();
 
         lastActionTime = System.currentTimeMillis();
+    }
+
+    private void dismissUnlockDialog() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UnlockAutoPageDlg");
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismissAllowingStateLoss();
+        }
     }
 
     private void refreshUnlockAutoPageDlg() {
@@ -2672,7 +2679,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (dialog == null || !dialog.isShowing()) {
             String vipUrl = url;
             (this.listenExpireDialog = ListenPermissionExpireDialog.show(this, bookShelfItem, minutes, expireTime,
-                    new ListenPermissionExpireDialog.Listener() {
+                    new ListenPermissionExpireDialog.VipUnlockListener() {
                 @Override
                 public void clickOpenVipButton() {
                     ReadActivity.this.isRechargeClicked = true;
@@ -2734,7 +2741,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                             ReadActivity.this.isTtsRewarded = true;
                             AppStateStore.increaseTtsRewardVideoCount();
                             ReadActivity readActivity = ReadActivity.this;
-                            EventReporter.reportRewardEvent(readActivity, readActivity.bookShelfItem.getBookId(),
+                            EventReporter.reportTts(readActivity, readActivity.bookShelfItem.getBookId(),
                                     ReadActivity.this.bookShelfItem.getBookType(), 15, "show", "" + minutes,
                                     ReadActivity.this.bookShelfItem.getSource());
                         }
@@ -3639,7 +3646,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                                     public void initSuccess(boolean flag, Config config) {
                                         if (canceled[0]) {
                                             if (bottomDialog != null) {
-                                                bottomDialog.dismissAllowingStateLoss();
+                                                bottomDialog.dismiss();
                                             }
                                             return;
                                         }
@@ -6139,7 +6146,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Override
     public void onSignResult(Result result) {
-        SignRequest.onResult(this, result);
+        SignRequest.loadSignInState(this, result);
     }
 
     @Override
@@ -6336,7 +6343,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
         } else if (pageType == 5) {
             PopupHelper.dismissPopup(adPopupWindow, this);
-            pageLoader.adPageController.close();
+            pageLoader.adPageController.hideIfVisible();
         }
     }
 
@@ -6482,7 +6489,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickIgnoreAdEvent(IgnoreAdEvent event) {
-        ignoreAd(event.getAdType(), 2);
+        handleAdClick(event.getAdType(), 2);
     }
 
     @Override
@@ -6556,7 +6563,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             ((TextView) findViewById(R.id.chapter_tab)).setTextColor(textColor);
             ((TextView) findViewById(R.id.mark_tab)).setTextColor(textColor);
             if (pageLoader != null) {
-                pageLoader.adPageController.setReadStyle(window).refreshTheme(window, id);
+                pageLoader.adPageController.applyStyle(textColor, bgColor);
             }
             floatCoinView.setSkin(window, bgColor, textColor, bookCoverUrl);
             if (adFloatCoinView != null) {
@@ -7950,7 +7957,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (!isFirstLoad) {
             checkVipEndTime();
         }
-        getFloatDialogController().updateState();
+        getFloatDialogController().resetAndCheck();
         isFirstLoad = false;
     }
 

@@ -80,6 +80,14 @@ public class ReadTipListener extends DialogFragment {
         return view;
     }
 
+    /** Back from a VIP purchase: the host is told the VIP was bought, and the tip closes. */
+    public void showTip() {
+        if (listener != null) {
+            listener.onBuyVipSucceed();
+        }
+        dismissAllowingStateLoss();
+    }
+
     @Override
     public void onDismiss(@NonNull android.content.DialogInterface dialog) {
         super.onDismiss(dialog);
