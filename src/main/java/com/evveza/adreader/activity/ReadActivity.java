@@ -1376,7 +1376,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         if (pageLoader != null) {
             if (pageLoader.getCurrentPage() != null) {
-                if (pageLoader.getCurrentPage().chapterIndex == 2) {
+                if (pageLoader.getCurrentPage().type == PageBlock.PAGE_TYPE_2) {
                     isBookmarked = true;
                     return;
                 }
@@ -4877,7 +4877,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             bookController.refresh();
         }
         if(markView != null) {
-            markView.refresh();
+            markView.refreshPushState();
         }
         // pushOpenRequested is one-shot. The toast confirms only when the switch actually ended up
         // on.
@@ -7972,7 +7972,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         // This moves the loader to the chapter and offset where listening stopped, using the play
         // mode and auto-play flag from the event.
-        pageLoader.onChapterUpdate(newBookItem.getBookId(), newBookItem.getListenChapterIndex(), newBookItem.getListenOffset(), event.isAutoPlay(), event.getPlayMode());
+        pageLoader.onChapterUpdate(newBookItem.getBookId(), newBookItem.getListenChapterIndex(), newBookItem.getListenOffset(), event.getPlayMode(), event.isAutoPlay());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
