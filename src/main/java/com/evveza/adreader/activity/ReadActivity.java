@@ -8000,7 +8000,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
 
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeechFloatingEvent(SpeechFloatingEvent event) {
         boolean isShow = event.isSpeaking();
@@ -8013,7 +8012,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
     }
 
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeechGetPermissionEvent(SpeechPermissionEvent event) {
         try {
