@@ -4,7 +4,22 @@ import com.google.gson.annotations.SerializedName;
 
 public class NewUserExitCfg {
 
+    /** The quit prompt's style: 3 the exit recommendation dialog, else the quit sheet. */
+    @SerializedName("type")
+    public int type;
+
+    /** The recommendation sets, each for readers who read at least its readTime this visit. */
+    @SerializedName("list")
+    public java.util.List<ListBeanX> list;
+
     public static class ListBeanX {
+
+        /** Seconds read in this visit from which this set is offered. */
+        @SerializedName("readTime")
+        public int readTime;
+
+        @SerializedName("list")
+        public java.util.List<ListBean> list;
 
         /** One entry the reader's quit prompt recommends: a book, or an activity (actId) to jump to. */
         public static class ListBean {
