@@ -222,7 +222,6 @@ import com.evveza.adreader.view.ViewPager.YYViewPager;
 import com.evveza.adreader.view.dlg.ExitRecommendDialog;
 import com.evveza.adreader.view.dlg.JumpToLastContentDialog;
 import com.evveza.adreader.view.dlg.ListenPermissionExpireDialog;
-import com.evveza.adreader.view.dlg.RecommendDialog;
 import com.evveza.adreader.view.dlg.RewardDownloadDialog;
 import com.evveza.adreader.view.dlg.RewardVideoDialog;
 import com.evveza.adreader.view.dlg.ShelfRecommendDialog;
@@ -2903,7 +2902,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
             // Each entry that passes is queued as its own job, so one call can queue several
             // dialogs. The offer is posted to the main thread.
-            DialogJob job = DialogJob.Create(RecommendDialog.class, SchedulerKt.createFlow(new FlowBlock<BookShelfRecommend._$5Bean>() {
+            DialogJob job = DialogJob.Create(ShelfRecommendDialog.class, SchedulerKt.createFlow(new FlowBlock<BookShelfRecommend._$5Bean>() {
                 @Override
                 public BookShelfRecommend._$5Bean submit() {
                     return bean;

@@ -206,7 +206,7 @@ public class BookShelfRecommend {
      * A recommendation popup: shown at the positions named in popPosition ("6" is the reader), at
      * most popCount times a day, with the books or the activity in its list.
      */
-    public static class RecommendBean {
+    public static class RecommendBean implements java.io.Serializable {
         @SerializedName("id")
         private int id;
         @SerializedName("popCount")
@@ -233,7 +233,7 @@ public class BookShelfRecommend {
         }
 
         /** One entry of a popup: a book (type 1) or an activity, drawn in its style. */
-        public static class ListItemBean {
+        public static class ListItemBean implements java.io.Serializable {
             @SerializedName("id")
             private int id;
             @SerializedName("type")
