@@ -83,9 +83,9 @@ public class AdFloatCoinView extends FrameLayout {
         }
     }
 
-    /** Dims the coin on the night skin (window 1) so it does not glare over a dark page. */
+    /** Dims the coin on the dark skins (windows 5 and 6) so it does not glare over a dark page. */
     public void changeSkin(int window) {
-        setAlpha(window == 1 ? 0.6f : 1f);
+        setAlpha(window == 5 || window == 6 ? 0.6f : 1f);
     }
 
     private void onCoinClick() {
