@@ -40,7 +40,7 @@ public class QuitRecommendController {
             @Override
             public void onFailure(int code, String msg) {
             }
-        });
+        }, false);
     }
 
     /** The set with the highest readTime not above readTime, or null when none applies. */
