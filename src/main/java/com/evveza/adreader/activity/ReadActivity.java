@@ -222,7 +222,6 @@ import com.evveza.adreader.view.ViewPager.YYViewPager;
 import com.evveza.adreader.view.dlg.ExitRecommendDialog;
 import com.evveza.adreader.view.dlg.JumpToLastContentDialog;
 import com.evveza.adreader.view.dlg.ListenPermissionExpireDialog;
-import com.evveza.adreader.view.dlg.RecommendDialog;
 import com.evveza.adreader.view.dlg.RewardDownloadDialog;
 import com.evveza.adreader.view.dlg.RewardVideoDialog;
 import com.evveza.adreader.view.dlg.ShelfRecommendDialog;
@@ -270,7 +269,7 @@ import com.evveza.sea.ad.base.request.AdRequest;
 import com.evveza.sea.ad.bean.read.ReadAdInfo;
 import com.evveza.sea.ad.bean.read.ReleaseAdBean;
 import com.evveza.sea.ad.reader.controller.ReaderAdController;
-import com.evveza.sea.ad.reader.handle.pop.PopHandler;
+import com.evveza.sea.ad.reader.handle.pop.PopAdEnterHandler;
 import com.evveza.sea.ad.reader.handle.reward.RewardAdHandler;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 import com.evveza.sea.ad.reader.view.page.PageAdController;
@@ -713,7 +712,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 }
             } else if (type == 5) {
                 PopupHelper.dismissPopup(adPopupWindow, ReadActivity.this);
-                pageLoader.adPageController.dismissCurrent();
+                pageLoader.adPageController.hideIfVisible();
             }
         }
 
@@ -1376,7 +1375,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         if (pageLoader != null) {
             if (pageLoader.getCurrentPage() != null) {
-                if (pageLoader.getCurrentPage().chapterIndex == 2) {
+                if (pageLoader.getCurrentPage().type == PageBlock.PAGE_TYPE_2) {
                     isBookmarked = true;
                     return;
                 }
@@ -1441,7 +1440,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             isBookmarked = true;
             return;
         }
-        if (getSupportFragmentManager().findFragmentByTag("daily_reward_sheet_fragment") instanceof com.evveza.adreader.ui.read.daily.DailyRewardFragment) {
+        if (getSupportFragmentManager().findFragmentByTag("daily_reward_sheet_fragment") instanceof com.evveza.adreader.ui.read.daily.DailyRewardSheet) {
             isBookmarked = true;
             return;
         }
@@ -1826,6 +1825,13 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         checkAndDispatchReadTask();
 
         lastActionTime = System.currentTimeMillis();
+    }
+
+    private void dismissUnlockDialog() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UnlockAutoPageDlg");
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismissAllowingStateLoss();
+        }
     }
 
     private void refreshUnlockAutoPageDlg() {
@@ -2672,7 +2678,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (dialog == null || !dialog.isShowing()) {
             String vipUrl = url;
             (this.listenExpireDialog = ListenPermissionExpireDialog.show(this, bookShelfItem, minutes, expireTime,
-                    new ListenPermissionExpireDialog.Listener() {
+                    new ListenPermissionExpireDialog.VipUnlockListener() {
                 @Override
                 public void clickOpenVipButton() {
                     ReadActivity.this.isRechargeClicked = true;
@@ -2734,7 +2740,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                             ReadActivity.this.isTtsRewarded = true;
                             AppStateStore.increaseTtsRewardVideoCount();
                             ReadActivity readActivity = ReadActivity.this;
-                            EventReporter.reportRewardEvent(readActivity, readActivity.bookShelfItem.getBookId(),
+                            EventReporter.reportTts(readActivity, readActivity.bookShelfItem.getBookId(),
                                     ReadActivity.this.bookShelfItem.getBookType(), 15, "show", "" + minutes,
                                     ReadActivity.this.bookShelfItem.getSource());
                         }
@@ -2896,7 +2902,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
             // Each entry that passes is queued as its own job, so one call can queue several
             // dialogs. The offer is posted to the main thread.
-            DialogJob job = DialogJob.Create(RecommendDialog.class, SchedulerKt.createFlow(new FlowBlock<BookShelfRecommend._$5Bean>() {
+            DialogJob job = DialogJob.Create(ShelfRecommendDialog.class, SchedulerKt.createFlow(new FlowBlock<BookShelfRecommend._$5Bean>() {
                 @Override
                 public BookShelfRecommend._$5Bean submit() {
                     return bean;
@@ -3639,7 +3645,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                                     public void initSuccess(boolean flag, Config config) {
                                         if (canceled[0]) {
                                             if (bottomDialog != null) {
-                                                bottomDialog.dismissAllowingStateLoss();
+                                                bottomDialog.dismiss();
                                             }
                                             return;
                                         }
@@ -4382,9 +4388,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         CacheManager.getInstance().setAdClosed(cfg.isAdClosed());
         // The pop config is applied only in pop mode 1; other modes keep whatever was set before.
         if (popMode == 1){
-            PopHandler.getInstance().setPopCfg(cfg.popCfg);
+            PopAdEnterHandler.getInstance().setPopCfg(cfg.popCfg);
         }
-        com.evveza.sea.ad.touch.TouchAdManager.getInstance().setTouchCfg(cfg.getTouchCfg());
+        com.evveza.sea.ad.touch.TouchController.getInstance().applyLevel(cfg.getTouchCfg());
         YYAdManager.submitAdEvents(cfg.getSecondOrderList());
         // pageLoader and recomView must already be initialised before this method runs.
         pageLoader.setBookPayConfig(cfg.getChapterAdsCfg());
@@ -4870,7 +4876,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             bookController.refresh();
         }
         if(markView != null) {
-            markView.refresh();
+            markView.refreshPushState();
         }
         // pushOpenRequested is one-shot. The toast confirms only when the switch actually ended up
         // on.
@@ -6139,7 +6145,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Override
     public void onSignResult(Result result) {
-        SignRequest.onResult(this, result);
+        SignRequest.loadSignInState(this, result);
     }
 
     @Override
@@ -6336,7 +6342,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
         } else if (pageType == 5) {
             PopupHelper.dismissPopup(adPopupWindow, this);
-            pageLoader.adPageController.close();
+            pageLoader.adPageController.hideIfVisible();
         }
     }
 
@@ -6482,7 +6488,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickIgnoreAdEvent(IgnoreAdEvent event) {
-        ignoreAd(event.getAdType(), 2);
+        handleAdClick(event.getAdType(), 2);
     }
 
     @Override
@@ -6556,7 +6562,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             ((TextView) findViewById(R.id.chapter_tab)).setTextColor(textColor);
             ((TextView) findViewById(R.id.mark_tab)).setTextColor(textColor);
             if (pageLoader != null) {
-                pageLoader.adPageController.setReadStyle(window).refreshTheme(window, id);
+                pageLoader.adPageController.applyStyle(textColor, bgColor);
             }
             floatCoinView.setSkin(window, bgColor, textColor, bookCoverUrl);
             if (adFloatCoinView != null) {
@@ -7950,7 +7956,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (!isFirstLoad) {
             checkVipEndTime();
         }
-        getFloatDialogController().updateState();
+        getFloatDialogController().resetAndCheck();
         isFirstLoad = false;
     }
 
@@ -7965,7 +7971,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         // This moves the loader to the chapter and offset where listening stopped, using the play
         // mode and auto-play flag from the event.
-        pageLoader.onChapterUpdate(newBookItem.getBookId(), newBookItem.getListenChapterIndex(), newBookItem.getListenOffset(), event.isAutoPlay(), event.getPlayMode());
+        pageLoader.onChapterUpdate(newBookItem.getBookId(), newBookItem.getListenChapterIndex(), newBookItem.getListenOffset(), event.getPlayMode(), event.isAutoPlay());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -7993,7 +7999,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
 
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeechFloatingEvent(SpeechFloatingEvent event) {
         boolean isShow = event.isSpeaking();
@@ -8006,7 +8011,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
     }
 
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeechGetPermissionEvent(SpeechPermissionEvent event) {
         try {
