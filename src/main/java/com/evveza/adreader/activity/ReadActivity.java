@@ -201,7 +201,6 @@ import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.DialogUtil;
 import com.evveza.adreader.util.JsonUtil;
 import com.evveza.adreader.util.ModeDialogHelper;
-import com.evveza.adreader.util.ReadStatistics;
 import com.evveza.adreader.util.ReaderPrefs;
 import com.evveza.adreader.util.ResourceUtil;
 import com.evveza.adreader.util.StatHelper;
@@ -3773,7 +3772,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             public void setChapterCount(int nums) {
                 if (pageLoader != null) {
                     pageLoader.setReadTheme(nums);
-                    pageLoader.adPageController.pageView = nums;
+                    pageLoader.adPageController.chapterCount = nums;
                 }
                 if (readMenu != null) {
                     readMenu.refresh();
@@ -7366,7 +7365,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_user_read_total_time", oldTime + mThisReadTime);
         ReadSettingManager.getInstance().sessionState = 0;
-        ReadStatistics.flush();
+        ReadPageData.getInstance().flush(0);
 
         AppStateStore.markDeeplinkFinish();
     }
@@ -8304,9 +8303,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 // An empty description falls back to the default string, and an empty trace falls
                 // back to "12-1-1".
                 YYBottomSheetDialogFragment shareDialog = ShareListener.fragmentFactory.create(1,
-                        shareInfo.getTitle(), shareInfo.getUrl(),
+                        bookShelfItem.getBookId(), shareInfo.getTitle(),
                         (TextUtils.isEmpty(shareInfo.getDesc()) ? Util.Str.getSafeStr(R.string.share_dlg_desc) : shareInfo.getDesc()),
-                        shareInfo.getImage(), CacheManager.getInstance().getShareText(), bookShelfItem.getAuthor(),
+                        shareInfo.getImage(), shareInfo.getUrl(), bookShelfItem.getAuthor(),
                         TextUtils.isEmpty(trace) ? "12-1-1" : trace);
                 // A fast double click does not open the dialog.
                 if (!ClickUtil.isFastDoubleClick(0)) {

@@ -42,8 +42,28 @@ public class VoicePlayer {
     private int pendingExcId = -1;
     private int pendingCoins;
 
+    private FragmentActivity host;
+
     public VoicePlayer(Listener listener) {
         this.listener = listener;
+    }
+
+    /** The screen whose voice-paging dialog isPlaying and stop look at. */
+    public void attach(FragmentActivity activity) {
+        host = activity;
+    }
+
+    /** Whether the voice-paging permission dialog is up on the attached screen. */
+    public boolean isPlaying() {
+        return host != null && host.getSupportFragmentManager().findFragmentByTag(TAG_DIALOG) != null;
+    }
+
+    public void stop() {
+        if (host == null) return;
+        androidx.fragment.app.Fragment dialog = host.getSupportFragmentManager().findFragmentByTag(TAG_DIALOG);
+        if (dialog instanceof androidx.fragment.app.DialogFragment) {
+            ((androidx.fragment.app.DialogFragment) dialog).dismissAllowingStateLoss();
+        }
     }
 
     public void show(FragmentActivity activity, BookShelfItem item) {

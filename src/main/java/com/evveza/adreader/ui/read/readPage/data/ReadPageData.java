@@ -34,7 +34,7 @@ public class ReadPageData {
     /**
      * Moves the counted seconds and chapters into the day's read record.
      */
-    synchronized void flush(int chapterCount) {
+    public synchronized void flush(int chapterCount) {
         if (readSeconds > 0 || chapterCount > 0) {
             AppStateStore.addReadRecord(readSeconds, chapterCount);
         }

@@ -44,6 +44,10 @@ public class ReadPageBannerController {
     public int sourceType;
 
     View pageView;
+    /** The book's chapter count, as the reader last set it. */
+    public int chapterCount;
+    /** The ad type of the slot last shown. */
+    private int gridType;
     YYReadPageBannerContainer bannerContainer;
     AdBannerLayout bannerLayout;
     ImageView bottomTip;
@@ -69,6 +73,7 @@ public class ReadPageBannerController {
     }
 
     public boolean tryShowAd(boolean fullScreen, int bookId, AdSlot adSlot) {
+        if (adSlot != null) gridType = adSlot.adType;
         // Returns false instead of throwing when there is no handle or module yet.
         if (readHandle != null && readHandle.module != null && readHandle.module.show(fullScreen, bookId, adSlot)) {
             return true;
@@ -87,6 +92,15 @@ public class ReadPageBannerController {
 
     public void notifyState(boolean isFullScreen, int chapterId) {
         readHandle.notifyState(isFullScreen, chapterId);
+    }
+
+    public int getGridType() {
+        return gridType;
+    }
+
+    /** Whether an ad is showing in the banner now. */
+    public boolean isLive() {
+        return isBannerVisible();
     }
 
     public AdBannerLayout getBannerLayout() {
