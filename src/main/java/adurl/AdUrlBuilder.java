@@ -74,7 +74,7 @@ public class AdUrlBuilder {
         return url;
     }
 
-    private static String signAndEncode(Context context, String url, String otherParamString) {
+    public static String signAndEncode(Context context, String url, String otherParamString) {
         Uri uri = Uri.parse(url);
         // Path and query are joined with no "?", so "/ad/get" and "a=1" give "/ad/geta=1".
         String toSignUrl = uri.getPath() + uri.getEncodedQuery();
@@ -90,7 +90,7 @@ public class AdUrlBuilder {
         return encryptData;
     }
 
-    private static String buildQueryString(Map<String, String> requestParamsMap) {
+    public static String buildQueryString(Map<String, String> requestParamsMap) {
         // Keys are sorted so the same map always gives the same string. Null or empty values are
         // skipped, so {b=2, a=1, c=""} gives "a=1&b=2". A null map, or one with no usable values,
         // gives "".
@@ -123,7 +123,7 @@ public class AdUrlBuilder {
      * Only values are URL-encoded; keys stay as they are. A pair that doesn't split into exactly
      * one key and one value is written with an empty value.
      */
-    private static String encodeQueryValues(String url) {
+    public static String encodeQueryValues(String url) {
         String paramsString = url.substring(url.indexOf("?") + 1);
         String start = url.substring(0, url.indexOf("?") + 1);
         String[] params = paramsString.split("&");
