@@ -320,7 +320,7 @@ final class Routes {
         j.put("chapterPrice", b.chapterPrice);
         j.put("firstChapterId", 1);
         j.put("copyrightName", b.author);
-        j.put("source", "stub");
+        j.put("source", 1);
         j.put("updateTime", b.updateTime);
         return j;
     }
@@ -1268,7 +1268,8 @@ final class Routes {
     // ------------------------------------------------------------------ account
 
     private Map<String, Object> account(User u) {
-        return m("userId", u.userId, "uid", u.userId, "accountId", u.userId, "token", u.token, "sex", u.sex,
+        return m("userId", u.userId, "uid", u.userId, "accountId", u.userId, "token", u.token,
+                "sex", u.sex.isEmpty() ? 0 : "girl".equals(u.sex) ? 1 : 2,
                 "state", 1, "status", 1, "isBind", u.bound ? 1 : 0, "isNewUser", u.isNew, "vip", false,
                 "nickName", u.name, "headImg", u.headImg, "loginType", u.loginType);
     }

@@ -4,11 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +16,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,18 +44,24 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(application = HostApplication.class)
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File out = new File("target/start");
+    private static StubServer server;
+
+    /** The server replacement is up before the application is created. */
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = StubServer.start(0);
+        System.out.println("server replacement on " + server.getBaseUrl());
+        System.setProperty(ServerHost.PROPERTY, server.getBaseUrl());
+    }
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.out.println("server replacement on " + server.getBaseUrl());
-        System.setProperty(ServerHost.PROPERTY, server.getBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
-        installProviders(app);
         out.mkdirs();
         launch(intent(app, System.getProperty("start.intent", "")));
         report(0, "start");
@@ -70,20 +73,6 @@ public class AppStart {
             report(++n, step.trim());
         }
         server.stop();
-    }
-
-    /**
-     * Creates the manifest's content providers (android-startup's StartupProvider runs the startup
-     * tasks), as Android does when the process starts; Robolectric does not.
-     */
-    @SuppressWarnings("unchecked")
-    private void installProviders(Application app) throws Exception {
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
-        if (info.providers == null) return;
-        for (ProviderInfo provider : info.providers) {
-            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent intent(Application app, String spec) {
@@ -139,6 +128,7 @@ public class AppStart {
                 if (info == null) continue;
                 next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
             }
+            System.out.println("  starts " + next + " " + next.getExtras());
             stack.peek().pause().stop();
             launch(next);
             shadowOf(Looper.getMainLooper()).idle();

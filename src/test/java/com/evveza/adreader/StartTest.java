@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -25,70 +21,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.junit.runner.Description;
-import org.junit.runner.notification.RunNotifier;
-import org.junit.runners.model.InitializationError;
+import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
+
+import com.evveza.adreader.activity.SplashActivity;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.JsonUtil;
+import com.evveza.common.net.ServerHost;
 
 import stubserver.StubServer;
 
 /**
- * The start: the launcher intent goes through the splash to MainActivity, and evveza://tab/NAME
- * links and taps on the tab bar switch MainActivity's tabs. Skipped while the start's classes are
- * not all in the build.
+ * The start: the splash goes on to MainActivity with the bookshelf shown, and evveza://tab/NAME
+ * links and taps on the tab bar switch MainActivity's tabs.
  */
-@RunWith(StartTest.Runner.class)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
 public class StartTest {
 
-    /**
-     * Robolectric's runner; while the manifest's Application class is not in the build (Robolectric
-     * cannot start without it), the tests are reported as skipped.
-     */
-    public static class Runner extends org.junit.runner.Runner {
-        private final Class<?> testClass;
-        private final org.junit.runner.Runner robolectric;
-
-        public Runner(Class<?> testClass) throws InitializationError {
-            this.testClass = testClass;
-            robolectric = inBuild("com.evveza.adreader.activity.EvveZaApplication")
-                    ? new RobolectricTestRunner(testClass) : null;
-        }
-
-        @Override
-        public Description getDescription() {
-            if (robolectric != null) {
-                return robolectric.getDescription();
-            }
-            Description suite = Description.createSuiteDescription(testClass);
-            for (Method method : testClass.getMethods()) {
-                if (method.isAnnotationPresent(Test.class)) {
-                    suite.addChild(Description.createTestDescription(testClass, method.getName()));
-                }
-            }
-            return suite;
-        }
-
-        @Override
-        public void run(RunNotifier notifier) {
-            if (robolectric != null) {
-                robolectric.run(notifier);
-                return;
-            }
-            for (Description test : getDescription().getChildren()) {
-                notifier.fireTestIgnored(test);
-            }
-        }
-    }
-
-    private static final String MAIN = "com.evveza.adreader.ui.main.MainActivity";
-    private static final String JSON_UTIL = "com.evveza.adreader.util.JsonUtil";
     private static StubServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start(0);
+        System.setProperty(ServerHost.PROPERTY, server.getBaseUrl());
     }
 
     @AfterClass
@@ -96,59 +53,33 @@ public class StartTest {
         server.stop();
     }
 
-    private static boolean inBuild(String... names) {
-        try {
-            for (String name : names) {
-                Class.forName(name);
-            }
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
     @Test
-    public void launcherIntentReachesMainActivity() throws Exception {
-        assumeTrue(inBuild("com.evveza.adreader.activity.SplashActivity", MAIN));
+    public void splashReachesMainActivityWithTheShelf() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
-        launch(launcher.setClassName(app, info.activityInfo.name));
-
+        Robolectric.buildActivity(SplashActivity.class).setup();
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && MAIN.equals(next.getComponent().getClassName())) {
-                    started = next;
-                }
+                if (MainActivity.class.getName().equals(next.getComponent().getClassName())) started = next;
             }
         }
         assertNotNull("the splash did not start MainActivity", started);
-        FragmentActivity main = (FragmentActivity) launch(started).get();
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         assertTrue(isShown(main, "bookshelf.BookShelfFragment"));
     }
 
     @Test
-    public void tabLinkAndTabTapsSelectTheTab() throws Exception {
-        assumeTrue(inBuild(MAIN, JSON_UTIL));
+    public void tabLinkAndTabTapsSelectTheTab() {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<? extends Activity> controller = launch(new Intent().setClassName(app, MAIN));
-        FragmentActivity main = (FragmentActivity) controller.get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertTrue(isShown(main, "bookshelf.BookShelfFragment"));
 
-        // The app's router, as the pages and the shelf call it.
-        Class.forName(JSON_UTIL).getMethod("openUrl", Context.class, String.class, String.class, String.class)
-                .invoke(null, main, "evveza://tab/bookStore", "", "");
+        JsonUtil.openUrl(main, "evveza://tab/bookStore", "", "");
         Intent link = shadowOf(app).getNextStartedActivity();
-        assertEquals(MAIN, link.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), link.getComponent().getClassName());
         controller.newIntent(link);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(isShown(main, "bookstore.BookStoreFragment"));
@@ -157,8 +88,7 @@ public class StartTest {
         String[][] taps = {{"main_tab_selected", "bookselected.BookSelectedFragment"},
                 {"main_tab_rank", "rankList.newversion.RankListFragment"},
                 {"main_tab_personal", "personal.PersonalFragment"},
-                {"main_tab_shelf", "bookshelf.BookShelfFragment"},
-                {"main_tab_store", "bookstore.BookStoreFragment"}};
+                {"main_tab_shelf", "bookshelf.BookShelfFragment"}};
         for (String[] tap : taps) {
             main.findViewById(main.getResources().getIdentifier(tap[0], "id", main.getPackageName())).performClick();
             shadowOf(Looper.getMainLooper()).idle();

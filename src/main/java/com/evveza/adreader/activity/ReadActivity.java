@@ -3995,22 +3995,22 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         readMenu = findViewById(R.id.read_menu);
         guideView = findViewById(R.id.read_guide);
         catalogRoot = catalogGestureLayout = findViewById(R.id.catalog_root);
-        tipsLayout = findViewById(R.id.tips_layout);
+        chapterErrorLayout = tipsLayout = findViewById(R.id.tips_layout);
         backBtn = findViewById(R.id.back_btn);
-        titleTv = findViewById(R.id.title_tv);
+        titleText = titleTv = findViewById(R.id.title_tv);
         footerBgView = findViewById(R.id.footer_bg_v);
         chapterHolderView = findViewById(R.id.view_chapter_holder);
-        chapterTab = findViewById(R.id.chapter_tab);
-        markTab = findViewById(R.id.mark_tab);
-        addedMarkIv = findViewById(R.id.added_mark_iv);
-        ignoreAdWidgetBg = findViewById(R.id.ignore_ad_widget_bg);
-        ignoreAdCloseIv = findViewById(R.id.iv_ignore_ad_close);
-        ignoreAdWidgetTitle = findViewById(R.id.tv_ignore_ad_widget_title);
-        ignoreAdWidgetContent = findViewById(R.id.tv_ignore_ad_widget_content);
+        catalogTab = chapterTab = findViewById(R.id.chapter_tab);
+        bookDetailTab = markTab = findViewById(R.id.mark_tab);
+        addedMarkImage = addedMarkIv = findViewById(R.id.added_mark_iv);
+        bottomBarView2 = ignoreAdWidgetBg = findViewById(R.id.ignore_ad_widget_bg);
+        ignoreAdCloseButton = ignoreAdCloseIv = findViewById(R.id.iv_ignore_ad_close);
+        ignoreAdTitle = ignoreAdWidgetTitle = findViewById(R.id.tv_ignore_ad_widget_title);
+        chapterNameText = ignoreAdWidgetContent = findViewById(R.id.tv_ignore_ad_widget_content);
         autoPageView = findViewById(R.id.view_auto_page);
-        loadErrorContainer = findViewById(R.id.fl_load_error_container);
-        loadErrorTv = findViewById(R.id.tv_load_error);
-        loadErrorBackIv = findViewById(R.id.iv_load_error_back);
+        errorContainer = loadErrorContainer = findViewById(R.id.fl_load_error_container);
+        errorTextView = loadErrorTv = findViewById(R.id.tv_load_error);
+        bookmarkIcon = errorBackImage = loadErrorBackIv = findViewById(R.id.iv_load_error_back);
         // Only a positive saved auto-page time overrides the view's default; zero or negative
         // keeps it.
         int autoPageTime = com.gallatec.multi.MultiData.INSTANCE.get(ReadConfig.class).getAutoPageTime();
@@ -6698,7 +6698,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // leaves it false.
         boolean requestChapters = "TRUE".equals(getIntent().getStringExtra("keyAutoOpenBook"));
 
-        signImage = findViewById(com.evveza.adreader.R.id.image_sign);
+        addShelfIcon = signImage = findViewById(com.evveza.adreader.R.id.image_sign);
         signImage.setOnClickListener(new OnTimeClickListener() {
             @Override
             public void onTimeClick(View v) {
@@ -6896,7 +6896,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         backImage = findViewById(com.evveza.adreader.R.id.image_back);
         pageView = findViewById(com.evveza.adreader.R.id.read_view);
-        screenAdView = findViewById(com.evveza.adreader.R.id.ad_container);
+        adContainerView = screenAdView = findViewById(com.evveza.adreader.R.id.ad_container);
         payingView = findViewById(com.evveza.adreader.R.id.chapter_paying);
 
         recomView = findViewById(com.evveza.adreader.R.id.chapter_end_recommend);
@@ -7320,12 +7320,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
 
         // The observer is removed before unbinding. If the service was never bound,
-        // downloadService is null and the exception is caught, leaving downloadConnectionLink as
+        // downloadService is null and the exception is caught, leaving downloadConnection as
         // it was.
         try {
             downloadService.unregisterListener(this);
-            unbindService(downloadConnectionLink);
-            downloadConnectionLink = null;
+            unbindService(downloadConnection);
+            downloadConnection = null;
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -36,7 +36,6 @@ import com.evveza.common.util.Util;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -947,17 +946,9 @@ public class JsonUtil {
 
     private static void putExtras(Intent intent, Map<String, ?> params) {
         if (params == null) return;
+        // Every value travels as a string; the screens read their extras with getStringExtra.
         for (Map.Entry<String, ?> e : params.entrySet()) {
-            Object v = e.getValue();
-            if (v == null) continue;
-            if (v instanceof String) intent.putExtra(e.getKey(), (String) v);
-            else if (v instanceof Integer) intent.putExtra(e.getKey(), (Integer) v);
-            else if (v instanceof Long) intent.putExtra(e.getKey(), (Long) v);
-            else if (v instanceof Boolean) intent.putExtra(e.getKey(), (Boolean) v);
-            else if (v instanceof Float) intent.putExtra(e.getKey(), (Float) v);
-            else if (v instanceof Double) intent.putExtra(e.getKey(), (Double) v);
-            else if (v instanceof Serializable) intent.putExtra(e.getKey(), (Serializable) v);
-            else intent.putExtra(e.getKey(), String.valueOf(v));
+            if (e.getValue() != null) intent.putExtra(e.getKey(), String.valueOf(e.getValue()));
         }
     }
 

@@ -154,9 +154,14 @@ public class MainActivity extends BaseActivity {
         if (!restored) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment[] fragments = {bookShelfFragment, bookStoreFragment, bookSelectedFragment, rankListFragment, personalFragment};
+            // Only the first tab is shown: a fragment hidden or shown before its view exists would
+            // get onHiddenChanged without views.
+            int first = Math.max(indexOf(tabOf(intent)), 0);
             for (Fragment fragment : fragments) {
                 transaction.add(R.id.main_container, fragment, fragment.getClass().getName());
-                transaction.hide(fragment);
+                if (fragment != fragmentOf(TABS[first])) {
+                    transaction.hide(fragment);
+                }
             }
             transaction.commitNow();
         }
@@ -224,11 +229,11 @@ public class MainActivity extends BaseActivity {
         Fragment shown = fragmentOf(target);
         for (String name : TABS) {
             Fragment fragment = fragmentOf(name);
-            if (fragment != null && fragment != shown) {
+            if (fragment != null && fragment != shown && !fragment.isHidden()) {
                 transaction.hide(fragment);
             }
         }
-        if (shown != null) {
+        if (shown != null && shown.isHidden()) {
             transaction.show(shown);
         }
         transaction.commitNowAllowingStateLoss();

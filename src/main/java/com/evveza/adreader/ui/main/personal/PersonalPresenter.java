@@ -47,7 +47,9 @@ public class PersonalPresenter implements PersonalContract.Presenter {
                     return;
                 }
                 v.onPersonalInfoLoaded(info);
-                v.updateVipState(info.ads != null && info.ads.status == 2);
+                // The VIP views are set directly, so this one runs on the main thread.
+                com.gallatec.coroutine.handler.SchedulerKt.post(com.gallatec.coroutine.Dispatcher.MAIN,
+                        () -> v.updateVipState(info.ads != null && info.ads.status == 2));
             }
 
             @Override

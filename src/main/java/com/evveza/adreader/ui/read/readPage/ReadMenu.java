@@ -75,7 +75,6 @@ public class ReadMenu extends FrameLayout {
         listenBar = findViewById(R.id.listener_book_cl);
         speechView = new SpeechBar(findViewById(R.id.play_iv));
         bindClicks();
-        refresh();
     }
 
     private void bindClicks() {

@@ -188,6 +188,7 @@ public abstract class YYAdSplashActivity extends AppCompatActivity {
 
     /** Opens the app's next screen and closes the splash. */
     public void startAppActivity(Intent intent) {
+        if (isFinishing()) return;
         startActivity(intent);
         finish();
     }
