@@ -111,8 +111,11 @@ public class AppStart {
         } else if (step.startsWith("wait:")) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(step.substring(5))));
         } else if (step.startsWith("tap:")) {
-            View view = find(top.getWindow().getDecorView(), step.substring(4), top);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), step.substring(4), top) : null;
+            if (view == null) view = find(top.getWindow().getDecorView(), step.substring(4), top);
             if (view == null) throw new IllegalStateException("no view " + step.substring(4));
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
         }
         settle();
@@ -141,8 +144,10 @@ public class AppStart {
     }
 
     private View find(View view, String key, Activity activity) {
+        // Views not shown (a hidden tab, a gone layout) are passed over.
+        if (view.getVisibility() != View.VISIBLE) return null;
         int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
-        if (id != 0 && view.findViewById(id) != null) return view.findViewById(id);
+        if (id != 0 && view.getId() == id) return view;
         if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

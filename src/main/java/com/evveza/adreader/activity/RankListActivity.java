@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.evveza.adreader.R;
@@ -111,7 +112,7 @@ public class RankListActivity extends BaseActivity implements OnRefreshLoadMoreL
                         if (response.getCode() != 0) {
                             return;
                         }
-                        List<RankListBean> beans = (List<RankListBean>) JsonUtil.fromJson(response.getData(), new RankListRefreshToken(this).getType());
+                        List<RankListBean> beans = (List<RankListBean>) JsonUtil.fromJson(response.getData(), new TypeToken<List<RankListBean>>() {}.getType());
                         // An empty result leaves page and the list unchanged.
                         if (beans.size() > 0 && adapter != null) {
                             page++;
@@ -154,7 +155,7 @@ public class RankListActivity extends BaseActivity implements OnRefreshLoadMoreL
                         if (response.getCode() != 0)
                             return;
                         if (adapter != null) {
-                            List<RankListBean> list = (List<RankListBean>) JsonUtil.fromJson(response.getData(), new RankListPageToken(this).getType());
+                            List<RankListBean> list = (List<RankListBean>) JsonUtil.fromJson(response.getData(), new TypeToken<List<RankListBean>>() {}.getType());
                             fetchedBeans = list;
                             // A null or empty page shows the "no more" toast and keeps the current
                             // list.
