@@ -27,11 +27,10 @@ public class AutoViewPager extends ViewPager {
     }
 
     /**
-     * Shows the page without animation; when the adapter has not been told of its pages yet, the
-     * page is shown once it has.
+     * The page to show, without animation, once the adapter has been told of its pages (callers
+     * set it before they notify the adapter, so the pager is not moved over a stale page count).
      */
     public void setDefaultItem(final int item) {
-        setCurrentItem(item, false);
         post(() -> {
             if (getCurrentItem() != item && getAdapter() != null && item < getAdapter().getCount()) {
                 setCurrentItem(item, false);

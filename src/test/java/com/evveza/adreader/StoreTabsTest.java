@@ -1,0 +1,184 @@
+package com.evveza.adreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evveza.adreader.activity.BookRankListActivity;
+import com.evveza.adreader.activity.BookStorePageActivity;
+import com.evveza.adreader.activity.RankListActivity;
+import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
+import com.evveza.adreader.ui.main.bookselected.BookSelectedFragment;
+import com.evveza.common.net.ServerHost;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The book store, the book vault and the rank lists: each lists the server's books (by channel,
+ * by category, by rank), a second channel or category shows other books, and a tapped book opens
+ * its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class StoreTabsTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ServerHost.PROPERTY, server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void storeShowsChannelsAndASecondChannelsBooksOpenTheirDetail() {
+        Activity store = Robolectric.buildActivity(BookStorePageActivity.class).setup().get();
+        View root = store.getWindow().getDecorView();
+        waitFor(() -> shown(root, "Crown of Ash") != null && shown(root, "girl") != null);
+        tap(shown(root, "girl"));
+        waitFor(() -> shown(root, "Summer at Larkspur Bay") != null);
+        tap(shown(root, "Summer at Larkspur Bay"));
+        assertDetailOf(10004);
+    }
+
+    @Test
+    public void vaultListsBooksByCategory() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, BookSelectedFragment.newInstance(false, "", "", "main")).commitNow();
+        View root = host.getWindow().getDecorView();
+        waitFor(() -> shown(root, "Crown of Ash") != null);
+        assertTrue(shown(root, "Summer at Larkspur Bay") == null);
+        tap(shown(root, "Romance"));
+        waitFor(() -> shown(root, "Summer at Larkspur Bay") != null);
+        tap(shown(root, "Summer at Larkspur Bay"));
+        assertDetailOf(10004);
+    }
+
+    @Test
+    public void rankScreenListsBooksByRankAndOpensTheirDetail() {
+        Activity rank = Robolectric.buildActivity(BookRankListActivity.class).setup().get();
+        View root = rank.getWindow().getDecorView();
+        waitFor(() -> shown(root, "Top Rated") != null && shown(root, "Crown of Ash") != null);
+        tap(shown(root, "Top Rated"));
+        waitFor(() -> shown(root, "Letters to Juniper Street") != null);
+        tap(shown(root, "Letters to Juniper Street"));
+        assertDetailOf(10003);
+    }
+
+    /**
+     * RankListActivity: the section's books, a load at the end of the list that finds no more,
+     * and a tapped row opens its detail.
+     */
+    @Test
+    public void sectionRankListLoadsMoreAtTheEndAndOpensDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankListActivity.class)
+                .putExtra(RankListActivity.SECTION_ID, 1).putExtra(RankListActivity.TITLE, "Most Read");
+        RankListActivity activity = Robolectric.buildActivity(RankListActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.lv_rank_list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        int count = list.getAdapter().getCount();
+        activity.onLoadMore((SmartRefreshLayout) activity.findViewById(R.id.rank_list_refreshLayout));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.no_more), ShadowToast.getTextOfLatestToast());
+        assertEquals(count, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * With the server down the store shows the no-network view; a tap on it once the server is
+     * back loads the channels.
+     */
+    @Test
+    public void storeWithoutServerShowsNoNetworkAndRetriesOnTap() {
+        System.setProperty(ServerHost.PROPERTY, "http://127.0.0.1:9");
+        Activity store;
+        View noNet;
+        try {
+            store = Robolectric.buildActivity(BookStorePageActivity.class).setup().get();
+            noNet = store.findViewById(R.id.view_no_net_layout);
+            waitFor(() -> noNet.getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty(ServerHost.PROPERTY, server.getBaseUrl());
+        }
+        View root = store.getWindow().getDecorView();
+        assertTrue(shown(root, "Crown of Ash") == null);
+        noNet.performClick();
+        waitFor(() -> shown(root, "Crown of Ash") != null);
+        assertEquals(View.GONE, noNet.getVisibility());
+    }
+
+    private static void assertDetailOf(int bookId) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("KEY_BOOK_INFO"), next.getStringExtra("KEY_BOOK_INFO").startsWith("book_id=" + bookId));
+    }
+
+    /** Idles the main looper while the server answers on other threads, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The shown text view with this text. */
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view or the nearest parent that takes clicks. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
