@@ -111,8 +111,11 @@ public class AppStart {
         } else if (step.startsWith("wait:")) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(step.substring(5))));
         } else if (step.startsWith("tap:")) {
-            View view = find(top.getWindow().getDecorView(), step.substring(4), top);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), step.substring(4), top) : null;
+            if (view == null) view = find(top.getWindow().getDecorView(), step.substring(4), top);
             if (view == null) throw new IllegalStateException("no view " + step.substring(4));
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
         }
         settle();
@@ -164,6 +167,11 @@ public class AppStart {
         }
         List<String> texts = new ArrayList<>();
         texts(decor, texts);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts.add("| dialog:");
+            texts(dialog.getWindow().getDecorView(), texts);
+        }
         System.out.println("[" + n + "] " + step + " -> " + top.getClass().getName() + " " + texts
                 + " (" + new File(out, n + ".png").getAbsolutePath() + ")");
     }
