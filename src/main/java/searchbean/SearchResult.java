@@ -9,9 +9,15 @@ public class SearchResult {
     @SerializedName("items")
     public List<Item> items;
 
-    /** A book found; id is the book's id. */
+    /** A book found; id is the book's id, with the name, author and intro its row shows. */
     public static class Item {
         @SerializedName("id")
         public int id;
+        @SerializedName("bookName")
+        public String bookName;
+        @SerializedName("authorName")
+        public String authorName;
+        @SerializedName("intro")
+        public String intro;
     }
 }

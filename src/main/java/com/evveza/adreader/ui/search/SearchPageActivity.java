@@ -345,8 +345,9 @@ public class SearchPageActivity extends BaseActivity implements SearchContract.V
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             SearchResult.Item item = items.get(position);
-            // The result bean carries the book id only; the row names the book by it.
-            holder.binding.resultTitle.setText(String.valueOf(item.id));
+            holder.binding.resultTitle.setText(item.bookName == null ? String.valueOf(item.id) : item.bookName);
+            holder.binding.resultAuthName.setText(item.authorName);
+            holder.binding.resultDescription.setText(item.intro);
             holder.binding.resultCount.setText(String.valueOf(position + 1));
             holder.itemView.setOnClickListener(v -> openBook(item.id));
             holder.binding.gotoReadButton.setOnClickListener(v -> openBook(item.id));
