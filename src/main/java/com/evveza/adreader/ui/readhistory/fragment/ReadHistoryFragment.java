@@ -166,7 +166,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements ReadHisto
             @Override
             public void onClose() {
             }
-        }, getString(R.string.delete_num, String.valueOf(selectedIds.size())));
+        }, getString(R.string.delete_num, String.valueOf(selectedIds.size()))).show();
     }
 
     private ReadHistoryContract.ReadHistoryView host() {
@@ -287,7 +287,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements ReadHisto
             BrowseHistoryListItemBinding b = holder.binding;
             b.tvBookName.setText(item.bookName);
             b.tvBookAuthor.setText(item.author);
-            b.tvBookReadState.setText(Util.Time.getTimeDesc(parseTime(item.lastReadTime)));
+            b.tvBookReadState.setText(Util.Time.millis2String(parseTime(item.lastReadTime)));
             ImageLoader.loadCover(holder.itemView.getContext(), item.bookCover, b.ivCover);
             boolean onShelf = BookShelfManager.getInstance().isOnShelf(item.bookId);
             b.tvAlreadyOnBookshelf.setVisibility(onShelf ? View.VISIBLE : View.GONE);
