@@ -169,6 +169,11 @@ public class AppStart {
         }
         List<String> texts = new ArrayList<>();
         texts(decor, texts);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts.add("| dialog:");
+            texts(dialog.getWindow().getDecorView(), texts);
+        }
         System.out.println("[" + n + "] " + step + " -> " + top.getClass().getName() + " " + texts
                 + " (" + new File(out, n + ".png").getAbsolutePath() + ")");
     }
