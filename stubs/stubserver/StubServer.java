@@ -159,6 +159,10 @@ public final class StubServer {
                 req.params.put("JSON", body);
             }
             openSealed(req);
+            // A signed URL's sealed _p holds deviceId, userId, ...: a signed-in userId names the account.
+            Map<String, String> signed = new LinkedHashMap<>();
+            parse(Seal.open(req.params.get("_p")), signed);
+            if (!signed.getOrDefault("userId", "").isEmpty()) req.params.putIfAbsent("userId", signed.get("userId"));
             return req;
         }
 

@@ -1,0 +1,86 @@
+package com.evveza.adreader.ui;
+
+import static com.evveza.adreader.ui.ShelfTest.settle;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.evveza.adreader.HostApplication;
+import com.evveza.adreader.service.db.AppStateStore;
+import com.evveza.adreader.service.shelf.BookShelfManager;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.common.net.ServerHost;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import account.UserAccount;
+import stubserver.StubServer;
+
+/** The cloud shelf: a book saved to the server for an account comes back on the shelf after a restore. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class CloudShelfTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ServerHost.PROPERTY, server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static JsonObject call(String pathAndQuery) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new URL(server.getBaseUrl() + pathAndQuery).openStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class);
+        }
+    }
+
+    @Test
+    public void signingInToAnAccountOffersAndRestoresItsCloudShelf() throws Exception {
+        // An account made on another phone, with one book on its cloud shelf.
+        JsonObject data = call("/goway/uc/app/user/login/loginByGoogle?googleUserId=reader-7&deviceId=old-phone").getAsJsonObject("data");
+        UserAccount account = new Gson().fromJson(data, UserAccount.class);
+        call("/goway/uland/app/cloudyShelf/save?userId=" + account.userId + "&bookId=10005&chapterId=2");
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(3000);
+        BookShelfManager shelf = BookShelfManager.getInstance();
+        assertFalse(shelf.getShelfBookIds().contains(10005));
+
+        // This phone signs in to that account; the shelf offers the cloud books when it shows again.
+        AppStateStore.onAccountSwitch(account, 8);
+        settle(1000);
+        controller.pause().resume();
+        settle(1000);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertNotNull(offer);
+        offer.findViewById(controller.get().getResources().getIdentifier("bt_jump", "id", controller.get().getPackageName())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle(500);
+        assertTrue(shelf.getShelfBookIds().contains(10005));
+        assertFalse(shelf.getShelfBookIds().contains(10003));
+    }
+}
