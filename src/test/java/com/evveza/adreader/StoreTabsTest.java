@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -98,8 +97,8 @@ public class StoreTabsTest {
     }
 
     /**
-     * RankListActivity: the section's books, a load at the end of the list that finds no more,
-     * and a tapped row opens its detail.
+     * RankListActivity: the section's books, a load at the end of the list that adds the next
+     * page, and a tapped row opens its detail.
      */
     @Test
     public void sectionRankListLoadsMoreAtTheEndAndOpensDetail() {
@@ -110,9 +109,7 @@ public class StoreTabsTest {
         waitFor(() -> list.getAdapter().getCount() > 0);
         int count = list.getAdapter().getCount();
         activity.onLoadMore((SmartRefreshLayout) activity.findViewById(R.id.rank_list_refreshLayout));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(activity.getString(R.string.no_more), ShadowToast.getTextOfLatestToast());
-        assertEquals(count, list.getAdapter().getCount());
+        waitFor(() -> list.getAdapter().getCount() > count);
         list.performItemClick(null, 0, 0);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());

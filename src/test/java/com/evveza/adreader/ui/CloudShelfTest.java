@@ -17,6 +17,7 @@ import com.evveza.common.net.ServerHost;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import account.UserAccount;
+import account.UserAccountStore;
 import stubserver.StubServer;
 
 /** The cloud shelf: a book saved to the server for an account comes back on the shelf after a restore. */
@@ -50,6 +52,12 @@ public class CloudShelfTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The signed-in account lives in a static store: sign out for the tests that follow. */
+    @After
+    public void signOut() {
+        UserAccountStore.instance.saveAccount(null);
     }
 
     private static JsonObject call(String pathAndQuery) throws Exception {
