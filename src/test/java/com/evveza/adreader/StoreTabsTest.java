@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.activity.BookRankListActivity;
 import com.evveza.adreader.activity.BookStorePageActivity;
@@ -79,6 +80,11 @@ public class StoreTabsTest {
         View root = host.getWindow().getDecorView();
         waitFor(() -> shown(root, "Crown of Ash") != null);
         assertTrue(shown(root, "Summer at Larkspur Bay") == null);
+        // A pull-up at the end of the category's first page loads the next one.
+        RecyclerView list = root.findViewById(R.id.book_store_item_recyclerview);
+        int count = list.getAdapter().getItemCount();
+        ((SmartRefreshLayout) root.findViewById(R.id.book_store_refreshLayout)).autoLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() > count);
         tap(shown(root, "Romance"));
         waitFor(() -> shown(root, "Summer at Larkspur Bay") != null);
         tap(shown(root, "Summer at Larkspur Bay"));
