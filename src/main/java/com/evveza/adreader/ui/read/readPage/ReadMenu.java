@@ -274,6 +274,21 @@ public class ReadMenu extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The stored skin (the white one until a skin is picked) is applied once the reader has
+        // built its pages.
+        post(() -> {
+            if (listener == null) return;
+            int[] skin = SKINS[2];
+            for (int[] s : SKINS) {
+                if (s[0] == settings().getSkin()) skin = s;
+            }
+            listener.onClickSkin(skin[1], skin[2], skin[1], skin[3] == 1, skin[0]);
+        });
+    }
+
     private void refreshSkins() {
         int current = settings().getSkin();
         for (int id : SKIN_VIEW_IDS) {

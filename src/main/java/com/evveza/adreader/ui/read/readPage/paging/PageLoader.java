@@ -689,6 +689,9 @@ public abstract class PageLoader {
         this.bookItem = bookItem;
         //初始化书籍
         txtEngine = new TxtEngine(context);
+        // The pages are laid out in the stored font size and line spacing.
+        txtEngine.setFontSize(ReadSettingManager.getInstance().getReadSettingInfo().getFontSize());
+        txtEngine.setLineSpacing(ReadSettingManager.getInstance().getReadSettingInfo().getLineSpace());
         screenAdContainer.setOnTouchListener(pageView);
         coverView.setOnTouchListener(pageView);
         bookDetailView.setOnTouchListener(pageView);
