@@ -1,0 +1,227 @@
+package com.evveza.adreader.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.speech.tts.TextToSpeech;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import com.evveza.adreader.HostApplication;
+import com.evveza.adreader.R;
+import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.service.db.ChapterStore;
+import com.evveza.adreader.service.shelf.BookShelfManager;
+import com.evveza.adreader.service.speech.SpeechPlayer;
+import com.evveza.adreader.service.speech.SpeechService;
+import com.evveza.adreader.ui.read.readPage.CatalogView;
+import com.evveza.adreader.ui.read.readPage.paging.PageLine;
+import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
+import com.evveza.adreader.ui.read.readPage.paging.PageView;
+import com.evveza.common.net.ServerHost;
+
+import stubserver.StubServer;
+
+/**
+ * The reader opened from the shelf with the server replacement: chapter text, paging into the next
+ * chapter, catalog jump, bookmark, font size, reopening, offline download and listening. Native
+ * graphics, so that text is measured and lines break as on a device.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReadActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ServerHost.PROPERTY, server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Lets the network threads answer and the main looper run what they posted. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(60);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private static String pageText(PageLoader loader) {
+        StringBuilder text = new StringBuilder();
+        for (PageLine line : loader.getCurrentPage().lines) text.append(line.text);
+        return text.toString();
+    }
+
+    /** Puts the book on the shelf at its first chapter and opens it as the shelf does. */
+    private static ActivityController<ReadActivity> open(int bookId) throws Exception {
+        if (BookShelfManager.getInstance().getBookItem(bookId) == null) {
+            BookInfo info = new BookInfo();
+            info.setSiteBookID(bookId);
+            BookShelfManager.getInstance().addBook(info, 1, true, false, true);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("keyBookId", "" + bookId).putExtra("keyAutoOpenBook", "TRUE");
+        ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        settle();
+        return reader;
+    }
+
+    @Test
+    public void readsPagesJumpsMarksResizesAndReopensWhereLeft() throws Exception {
+        ActivityController<ReadActivity> reader = open(10003);
+        ReadActivity activity = reader.get();
+        PageLoader loader = (PageLoader) field(activity, "pageLoader");
+        assertEquals(1, loader.getChapterIndex());
+        assertTrue(pageText(loader).startsWith("Chapter 1 Return to Sender"));
+        assertTrue(pageText(loader).contains("Every Tuesday a letter came"));
+
+        PageView pageView = activity.findViewById(R.id.read_view);
+        assertTrue(pageView.hasNextPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, loader.getChapterIndex());
+        assertTrue(pageText(loader).startsWith("Chapter 2 Dear Whoever Lives Here"));
+
+        ListView catalog = ((CatalogView) field(activity, "bookController")).findViewById(R.id.lv_chapter_list);
+        assertEquals(4, catalog.getAdapter().getCount());
+        catalog.performItemClick(null, 0, 0);
+        settle();
+        assertEquals(1, loader.getChapterIndex());
+
+        activity.onClickMark();
+        settle();
+        assertEquals(1, loader.getBookMarkManager().getMarkList().size());
+        assertEquals(1, loader.getBookMarkManager().getMarkList().get(0).getChapterIndex());
+        RecyclerView marks = activity.findViewById(R.id.mark_list_rv);
+        assertEquals(1, marks.getAdapter().getItemCount());
+
+        int lines = loader.getCurrentPage().lines.size();
+        View menu = activity.findViewById(R.id.read_menu);
+        for (int i = 0; i < 6; i++) menu.findViewById(R.id.font_size_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loader.getCurrentPage().lines.size() < lines);
+
+        pageView.hasNextPage();
+        while (loader.getChapterIndex() == 1) pageView.hasNextPage();
+        shadowOf(Looper.getMainLooper()).idle();
+        reader.pause().stop().destroy();
+        PageLoader reopened = (PageLoader) field(open(10003).get(), "pageLoader");
+        assertEquals(2, reopened.getChapterIndex());
+        assertTrue(pageText(reopened).startsWith("Chapter 2"));
+    }
+
+    @Test
+    public void downloadFetchesEveryFreeChapter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReadActivity activity = open(10002).get();
+        assertNotNull(field(activity, "downloadService"));
+        assertFalse(ChapterStore.hasChapter(app, 10002, 3));
+        // The path the reward (or a free download) takes.
+        activity.onClickDownloadBook(true);
+        settle();
+        assertTrue(ChapterStore.hasChapter(app, 10002, 1));
+        assertTrue(ChapterStore.hasChapter(app, 10002, 2));
+        assertTrue(ChapterStore.hasChapter(app, 10002, 3));
+        assertFalse(ChapterStore.hasChapter(app, 10002, 4));
+    }
+
+    @Test
+    public void listenOpensTheSpeechScreenThatReadsOnIntoTheNextChapter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReadActivity activity = open(10003).get();
+        activity.onClickListenBook();
+        settle();
+        // The engine's host answers its start.
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        settle();
+        Intent speech = shadowOf(app).getNextStartedActivity();
+        assertEquals(SpeechActivity2.class.getName(), speech.getComponent().getClassName());
+        assertEquals(1, speech.getIntExtra("chapterId", 0));
+
+        // The listener pauses the speech service as the second sentence starts, as a tap would.
+        SpeechService.SpeechBinder[] binder = new SpeechService.SpeechBinder[1];
+        app.bindService(new Intent(app, SpeechService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                binder[0] = (SpeechService.SpeechBinder) service;
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        binder[0].addListener(new SpeechPlayer.Listener() {
+            @Override
+            public void onStateChanged(String state) {
+            }
+
+            @Override
+            public void onChapter(int bookId, int chapterId, String title) {
+            }
+
+            @Override
+            public void onSentence(int chapterId, int index, String sentence) {
+                if (index == 1 && shadowOf(tts).getSpokenTextList().size() == 1) binder[0].pause();
+            }
+
+            @Override
+            public void onChapterMissing(int bookId, int chapterId) {
+            }
+        });
+        SpeechActivity2 screen = Robolectric.buildActivity(SpeechActivity2.class, speech).setup().get();
+        assertEquals(SpeechPlayer.STATE_PAUSE, binder[0].getState());
+        assertEquals(2, shadowOf(tts).getSpokenTextList().size());
+        screen.findViewById(R.id.speech_play_img).performClick();
+        assertEquals("The letters never went back.", shadowOf(tts).getLastSpokenText());
+        settle();
+
+        List<String> spoken = shadowOf(tts).getSpokenTextList();
+        assertEquals(List.of("Every Tuesday a letter came for 12 Juniper Street, and every Tuesday Nell marked it return to sender.",
+                "The letters never went back.", "The letters never went back.", "They only came again, in the same careful hand.",
+                "On the seventh Tuesday she opened one.",
+                "Dear whoever lives here, the letter began, I planted a pear tree in your garden when I was nine."),
+                spoken.subList(0, 6));
+        assertTrue(spoken.contains("She wrote back that night, and signed it only with an N."));
+    }
+}
