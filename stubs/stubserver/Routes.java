@@ -962,7 +962,7 @@ final class Routes {
         }
         return m("id", 1, "isTodaySign", u.signedToday() ? 1 : 0,
                 "isTodayWatchTV", LocalDate.now().equals(u.signVideoDay) ? 1 : 0,
-                "levelId", u.cycleDays(), "prizes", prizes, "isCloseShade", 0, "source", source, "coins", u.coins);
+                "levelId", u.cycleDays(), "prizes", prizes, "isCloseShade", 0, "source", source.matches("\\d+") ? Integer.parseInt(source) : 0, "coins", u.coins);
     }
 
     /** Signs today when not yet signed, paying the day's reward. */

@@ -118,9 +118,18 @@ public class AppStart {
         settle();
     }
 
+    private android.speech.tts.TextToSpeech answeredTts;
+
     /** Starts what the app asked to start and closes what it finished. */
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        // The system's speech engine answers a new TextToSpeech once it has started.
+        android.speech.tts.TextToSpeech tts = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts != null && tts != answeredTts) {
+            answeredTts = tts;
+            shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Intent next;
         while ((next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {

@@ -2281,7 +2281,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Priority order: the quit recommendation dialog, then closing an open catalog, then the
         // temporary-book prompt, and otherwise a plain finish. Time read in this session chooses
         // the recommendations.
-        quitRecommendList = quitRecommendController.getRecommendList(mThisReadTime);
+        quitRecommendList = exitRecommendList = quitRecommendController.getRecommendList(mThisReadTime);
         if (quitRecommendList != null && !quitRecommendList.isEmpty()) {
             showQuitDialog();
         } else if (catalogGestureLayout.isShown()) {
