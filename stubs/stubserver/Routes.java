@@ -1251,7 +1251,21 @@ final class Routes {
             if (o == null) return Reply.fail(2, "no such order");
             return o.paid ? Reply.ok(m("order_id", o.orderId, "paid", true)) : Reply.fail(1, "order not paid", m("order_id", o.orderId, "paid", false));
         };
-        on(PAY + "recharge/android/google_pay_notify", orderState);
+        // A Google Play order is paid once the store's record of its purchase token says purchased
+        // (the billing stand-in's record, where the app's server would ask Google Play); the
+        // order's coins are then credited once.
+        on(PAY + "recharge/android/google_pay_notify", (req, u) -> {
+            Users.Order o = users.order(req.get("order_id", ""));
+            if (o != null && !o.paid && "1".equals(req.get("return_code", ""))
+                    && com.android.billingclient.api.BillingClient.purchaseStateOf(req.get("purchase_token", "")) == 1) {
+                Library.Product p = lib.products.stream().filter(x -> x.id == o.productId).findFirst().orElse(null);
+                synchronized (u) {
+                    o.paid = true;
+                    if (p != null && p.amount + p.give > 0) u.addCoins(p.amount + p.give, p.productName);
+                }
+            }
+            return orderState.handle(req, u);
+        });
         on(PAY + "recharge/checking", orderState);
         on(PAY + "strnotify/android/str_notify", orderState);
         on(PAY + "ppnotify/android/pp_notify", orderState);

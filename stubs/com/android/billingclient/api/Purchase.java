@@ -1,26 +1,33 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing), which is not served here.
- * Only the members the app calls, under their real names. Billing is unavailable: the client never
- * connects, nothing can be bought and no purchase is ever owned, so the app always sees "unpaid".
+ * Only the members the app calls, under their real names. The client connects and lists the
+ * products asked for; every purchase is left unpaid (pending) unless a test's own call
+ * (BillingClient.setPaid) sets it paid.
  */
 package com.android.billingclient.api;
 
 import java.util.List;
 
 /**
- * A purchase owned by the user. The stand-in never has one, so no instance is ever handed out.
+ * A purchase made through the stand-in's billing flow: pending (unpaid) until a test sets it paid.
  */
 public class Purchase {
 
     private final String orderId;
     private final List<String> products;
-    private final int purchaseState;
+    final String productType;
+    final String accountId;
+    volatile int purchaseState;
     private final String purchaseToken;
-    private final boolean acknowledged;
+    volatile boolean acknowledged;
+    volatile boolean consumed;
 
-    Purchase(String orderId, List<String> products, int purchaseState, String purchaseToken, boolean acknowledged) {
+    Purchase(String orderId, List<String> products, String productType, String accountId, int purchaseState,
+             String purchaseToken, boolean acknowledged) {
         this.orderId = orderId;
         this.products = products;
+        this.productType = productType;
+        this.accountId = accountId;
         this.purchaseState = purchaseState;
         this.purchaseToken = purchaseToken;
         this.acknowledged = acknowledged;

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing), which is not served here.
- * Only the members the app calls, under their real names. Billing is unavailable: the client never
- * connects, nothing can be bought and no purchase is ever owned, so the app always sees "unpaid".
+ * Only the members the app calls, under their real names. The client connects and lists the
+ * products asked for; every purchase is left unpaid (pending) unless a test's own call
+ * (BillingClient.setPaid) sets it paid.
  */
 package com.android.billingclient.api;
 

@@ -1,0 +1,122 @@
+package com.evveza.adreader.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.evveza.adreader.HostApplication;
+import com.evveza.adreader.R;
+import com.evveza.adreader.ui.recharge.RechargeActivity;
+import com.evveza.common.net.ServerHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The recharge screen lists the server's products; a Google Play purchase stays unpaid and credits
+ * nothing; once the store has it paid (the test's own call), the screen's next check consumes it,
+ * the server credits the coins and the balance shows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class RechargeTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ServerHost.PROPERTY, server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void purchaseStaysUnpaidUntilPaidThenCreditsCoins() {
+        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
+        RechargeActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertTrue(texts(list).containsAll(List.of("0.99", "4.99", "9.99")));
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(texts(screen).contains("Balance: 0 coins"));
+
+        ((CheckBox) activity.findViewById(R.id.iv_select_icon_login)).setChecked(false);
+        idle(2000); // past the screen's double-tap guard
+        list.getChildAt(1).performClick();
+        await(() -> state("coins_550") == 2);
+        idle(1000);
+        assertEquals(2, state("coins_550"));
+        assertTrue(texts(screen).contains("Balance: 0 coins"));
+
+        Purchase paid = BillingClient.setPaid("coins_550");
+        assertNotNull(paid);
+        controller.pause().resume();
+        await(() -> texts(screen).contains("Balance: 550 coins"));
+        assertEquals(activity.getString(R.string.recharge_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static int state(String productId) {
+        int state = 0;
+        for (Purchase p : BillingClient.purchases()) {
+            if (p.getProducts().contains(productId)) state = BillingClient.purchaseStateOf(p.getPurchaseToken());
+        }
+        return state;
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}
