@@ -912,6 +912,8 @@ final class Routes {
             Map<String, Object> cfg = new LinkedHashMap<>();
             cfg.put("freeChapterCfg", b != null ? m("count", b.freeChapters) : null);
             cfg.put("vipInfo", vipInfo(b));
+            // What VIP brings (read, ad-free, download, ...): all of it.
+            cfg.put("blockCfg", m("vipInfo", m("autoRead", 1, "read", 1, "adFree", 1, "download", 1, "raffle", 1, "checkbox", 1)));
             cfg.put("jlBtnShow", 0);
             cfg.put("isAutoBuy", b != null ? u.autoBuy.getOrDefault(b.id, 0) : 0);
             cfg.put("relocateMode", 0);

@@ -1,5 +1,6 @@
-// Stand-in for UMP's ConsentInformation (consent SDK, not served): the update succeeds at once and
-// consent counts as obtained, with no privacy options form required.
+// Stand-in for UMP's ConsentInformation (consent SDK, not served): consent counts as obtained from
+// the start (nothing in the app requests it), the update succeeds at once, and no privacy options
+// form is required.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -24,7 +25,7 @@ public class ConsentInformation {
         void onConsentInfoUpdateFailure(FormError formError);
     }
 
-    private int consentStatus = ConsentStatus.UNKNOWN;
+    private int consentStatus = ConsentStatus.OBTAINED;
 
     ConsentInformation() {
     }
