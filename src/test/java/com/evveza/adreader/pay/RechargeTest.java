@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class RechargeTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertTrue(texts(list).containsAll(List.of("0.99", "4.99", "9.99")));
         View screen = activity.getWindow().getDecorView();
-        assertTrue(texts(screen).contains("Balance: 0 coins"));
+        await(() -> texts(screen).contains("Balance: 0 coins"));
 
         ((CheckBox) activity.findViewById(R.id.iv_select_icon_login)).setChecked(false);
         idle(2000); // past the screen's double-tap guard
@@ -85,6 +86,30 @@ public class RechargeTest {
         controller.pause().resume();
         await(() -> texts(screen).contains("Balance: 550 coins"));
         assertEquals(activity.getString(R.string.recharge_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unpaidPayPalOrderSaysTopUpFailed() {
+        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
+        RechargeActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        activity.findViewById(R.id.fl_right_container).performClick();
+        await(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        ((CheckBox) activity.findViewById(R.id.iv_select_icon_login)).setChecked(false);
+        idle(2000);
+        list.getChildAt(0).performClick();
+        Intent page = null;
+        for (int i = 0; i < 100 && page == null; i++) {
+            idle(50);
+            page = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("no PayPal page", page);
+        assertTrue(page.toString() + page.getExtras(), String.valueOf(page.getExtras()).contains("/stub/pay?trade_no="));
+        controller.pause().resume();
+        await(() -> activity.getString(R.string.recharge_error_and_try).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static int state(String productId) {

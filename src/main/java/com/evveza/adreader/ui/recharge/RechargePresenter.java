@@ -457,7 +457,7 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
                 if (apiResponse.getCode() == 0) {
                     payResultListener.onSuccess(3);
                 } else if (apiResponse.getCode() == 1 && model.rechargeType == 3) {
-                    payResultListener.onFailure(apiResponse.getCode(), apiResponse.getMsg(),2);
+                    payResultListener.onFailure(apiResponse.getCode(), apiResponse.getMsg(),3);
                 }
             }
         });
