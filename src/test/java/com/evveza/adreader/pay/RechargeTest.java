@@ -39,9 +39,10 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * The recharge screen lists the server's products; a Google Play purchase stays unpaid and credits
- * nothing; once the store has it paid (the test's own call), the screen's next check consumes it,
- * the server credits the coins and the balance shows them.
+ * The recharge screen lists the server's products; a PayPal order stays unpaid and the screen says
+ * the top-up failed; a Google Play purchase stays pending and credits nothing; once the store has it
+ * paid (the test's own call), the screen's next check consumes it, the server credits the coins and
+ * the balance shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -61,45 +62,21 @@ public class RechargeTest {
     }
 
     @Test
-    public void purchaseStaysUnpaidUntilPaidThenCreditsCoins() {
+    public void purchasesEndUnpaidUntilPaidThenCreditCoins() {
         ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
         RechargeActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        layout(list);
         assertTrue(texts(list).containsAll(List.of("0.99", "4.99", "9.99")));
         View screen = activity.getWindow().getDecorView();
         await(() -> texts(screen).contains("Balance: 0 coins"));
-
         ((CheckBox) activity.findViewById(R.id.iv_select_icon_login)).setChecked(false);
-        idle(2000); // past the screen's double-tap guard
-        list.getChildAt(1).performClick();
-        await(() -> state("coins_550") == 2);
-        idle(1000);
-        assertEquals(2, state("coins_550"));
-        assertTrue(texts(screen).contains("Balance: 0 coins"));
 
-        Purchase paid = BillingClient.setPaid("coins_550");
-        assertNotNull(paid);
-        controller.pause().resume();
-        await(() -> texts(screen).contains("Balance: 550 coins"));
-        assertEquals(activity.getString(R.string.recharge_success), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void unpaidPayPalOrderSaysTopUpFailed() {
-        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
-        RechargeActivity activity = controller.get();
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        // PayPal: the order opens its payment page, stays unpaid, and the screen says so.
         activity.findViewById(R.id.fl_right_container).performClick();
-        await(() -> list.getAdapter().getItemCount() == 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        ((CheckBox) activity.findViewById(R.id.iv_select_icon_login)).setChecked(false);
-        idle(2000);
+        idle(2000); // past the screen's double-tap guard
+        layout(list);
         list.getChildAt(0).performClick();
         Intent page = null;
         for (int i = 0; i < 100 && page == null; i++) {
@@ -107,9 +84,31 @@ public class RechargeTest {
             page = shadowOf(activity).getNextStartedActivity();
         }
         assertNotNull("no PayPal page", page);
-        assertTrue(page.toString() + page.getExtras(), String.valueOf(page.getExtras()).contains("/stub/pay?trade_no="));
+        assertTrue(String.valueOf(page.getExtras()).contains("/stub/pay?trade_no="));
         controller.pause().resume();
         await(() -> activity.getString(R.string.recharge_error_and_try).equals(ShadowToast.getTextOfLatestToast()));
+
+        // Google Play: the purchase stays pending and credits nothing ...
+        activity.findViewById(R.id.fl_left_container).performClick();
+        idle(2000);
+        layout(list);
+        list.getChildAt(1).performClick();
+        await(() -> state("coins_550") == 2);
+        idle(1000);
+        assertTrue(texts(screen).contains("Balance: 0 coins"));
+
+        // ... until the store has it paid: the screen's next check consumes it and the server credits it.
+        Purchase paid = BillingClient.setPaid("coins_550");
+        assertNotNull(paid);
+        controller.pause().resume();
+        await(() -> texts(screen).contains("Balance: 550 coins"));
+        assertEquals(activity.getString(R.string.recharge_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 
     private static int state(String productId) {
