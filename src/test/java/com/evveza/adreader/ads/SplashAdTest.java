@@ -66,6 +66,7 @@ public class SplashAdTest {
         Application app = RuntimeEnvironment.getApplication();
         DefaultKV.getInstance(app).putValue("app_first_start", false);
         CacheManager.getInstance().saveBlockConfig(new UserReadCfg.BlockCfgBean());
+        AppStateStore.setUserVipEndDate(new Date(0));
     }
 
     @Test
@@ -110,8 +111,14 @@ public class SplashAdTest {
         return null;
     }
 
+    /** Idles the main looper and lets the server's answers (real time) come in. */
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean hasText(View v, String text) {
