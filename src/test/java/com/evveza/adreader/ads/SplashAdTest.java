@@ -1,6 +1,5 @@
 package com.evveza.adreader.ads;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +79,7 @@ public class SplashAdTest {
         }
         assertNotNull("no splash ad", ad);
         View page = ad.getWindow().getDecorView();
-        assertTrue(hasText(page, "Ad"));
+        assertNotNull(find(page, "Ad"));
         idle(10000);
         assertNull("the splash went on under its ad", mainStarted());
         find(page, "Close").performClick();
@@ -119,10 +118,6 @@ public class SplashAdTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static boolean hasText(View v, String text) {
-        return find(v, text) != null;
     }
 
     private static View find(View v, String text) {
