@@ -72,8 +72,9 @@ public class SplashAdTest {
     public void splashShowsItsAdThenTheMainScreen() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Dialog ad = null;
-        for (int i = 0; i < 100 && ad == null; i++) {
-            idle(100);
+        // Small steps: the splash's own 3 s timer must not outrun the server's real-time answers.
+        for (int i = 0; i < 400 && ad == null; i++) {
+            idle(10);
             Dialog d = ShadowDialog.getLatestDialog();
             if (d != null && d.isShowing()) ad = d;
         }
