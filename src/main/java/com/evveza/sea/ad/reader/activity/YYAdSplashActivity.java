@@ -48,14 +48,17 @@ public abstract class YYAdSplashActivity extends AppCompatActivity {
     protected boolean hotSplash;
     /** True while a splash ad is on screen; the finish messages wait for it to close. */
     protected boolean splashAdShowing;
+    /** True while the splash ad is being fetched; only the timed finish closes the splash then. */
+    protected boolean splashAdLoading;
 
     private final Handler finishHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case MSG_INSTANT_FINISH:
+                    if (splashAdLoading) break; // else falls through
                 case MSG_FINISH:
                 case MSG_FIRST_FINISH:
-                case MSG_INSTANT_FINISH:
                     if (!splashAdShowing && !isFinishing()) {
                         closeSplash();
                     }
@@ -94,6 +97,7 @@ public abstract class YYAdSplashActivity extends AppCompatActivity {
             }
             return;
         }
+        splashAdLoading = true;
         AdRequests.fetchNewAdList(SPLASH_SITE_ID, 0, 0, 0, new NewApiListener<AdConfigList>() {
             @Override
             public void onSuccess(AdConfigList data) {
@@ -110,6 +114,7 @@ public abstract class YYAdSplashActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(int code, String msg) {
+                splashAdLoading = false;
                 if (AdManager.settings.debugLog) {
                     YYLog.logD(TAG, "splash ad config failed " + code + ": " + msg);
                 }
@@ -118,7 +123,10 @@ public abstract class YYAdSplashActivity extends AppCompatActivity {
     }
 
     private void loadSplashSlot(List<AdSlotConfig> slots, int index) {
-        if (index >= slots.size() || isFinishing() || isDestroyed()) return;
+        if (index >= slots.size() || isFinishing() || isDestroyed()) {
+            splashAdLoading = false;
+            return;
+        }
         AdRequest request = new AdRequest(slots.get(index));
         request.slotType = SPLASH_SITE_ID;
         AppOpenAd.load(this, request.config.source.placementId, new com.google.android.gms.ads.AdRequest.Builder().build(),
@@ -140,6 +148,7 @@ public abstract class YYAdSplashActivity extends AppCompatActivity {
 
     /** Shows the loaded splash ad unless the splash has already gone on. */
     private void showSplashAd(AppOpenAd ad, AdRequest request) {
+        splashAdLoading = false;
         if (isFinishing() || isDestroyed() || !AdManager.isAdEnabled()) return;
         String adKey = "splash_" + request.placement.slotId;
         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
