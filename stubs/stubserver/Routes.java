@@ -912,6 +912,8 @@ final class Routes {
             Map<String, Object> cfg = new LinkedHashMap<>();
             cfg.put("freeChapterCfg", b != null ? m("count", b.freeChapters) : null);
             cfg.put("vipInfo", vipInfo(b));
+            // What VIP brings (read, ad-free, download, ...): all of it.
+            cfg.put("blockCfg", m("vipInfo", m("autoRead", 1, "read", 1, "adFree", 1, "download", 1, "raffle", 1, "checkbox", 1)));
             cfg.put("jlBtnShow", 0);
             cfg.put("isAutoBuy", b != null ? u.autoBuy.getOrDefault(b.id, 0) : 0);
             cfg.put("relocateMode", 0);
@@ -1251,7 +1253,21 @@ final class Routes {
             if (o == null) return Reply.fail(2, "no such order");
             return o.paid ? Reply.ok(m("order_id", o.orderId, "paid", true)) : Reply.fail(1, "order not paid", m("order_id", o.orderId, "paid", false));
         };
-        on(PAY + "recharge/android/google_pay_notify", orderState);
+        // A Google Play order is paid once the store's record of its purchase token says purchased
+        // (the billing stand-in's record, where the app's server would ask Google Play); the
+        // order's coins are then credited once.
+        on(PAY + "recharge/android/google_pay_notify", (req, u) -> {
+            Users.Order o = users.order(req.get("order_id", ""));
+            if (o != null && !o.paid && "1".equals(req.get("return_code", ""))
+                    && com.android.billingclient.api.BillingClient.purchaseStateOf(req.get("purchase_token", "")) == 1) {
+                Library.Product p = lib.products.stream().filter(x -> x.id == o.productId).findFirst().orElse(null);
+                synchronized (u) {
+                    o.paid = true;
+                    if (p != null && p.amount + p.give > 0) u.addCoins(p.amount + p.give, p.productName);
+                }
+            }
+            return orderState.handle(req, u);
+        });
         on(PAY + "recharge/checking", orderState);
         on(PAY + "strnotify/android/str_notify", orderState);
         on(PAY + "ppnotify/android/pp_notify", orderState);
