@@ -1086,9 +1086,10 @@ final class Routes {
             int amount = lib.signRewards.get(i);
             boolean claimed = u.claimed.contains("benefit:sign_day_" + (i + 1) + ":" + cycleStart(u));
             calendar.add(m("key", "sign_day_" + (i + 1), "rewardType", 2, "amount", amount, "amountDesc", amount + " coins",
-                    "rewardStatus", claimed || i < signed ? 1 : 0, "levelDesc", "Day " + (i + 1)));
+                    "rewardStatus", claimed || i < signed ? 4 : 2, "levelDesc", "Day " + (i + 1)));
         }
-        String calendarJson = StubServer.GSON.toJson(m("currentIndex", signed, "list", calendar));
+        // The app's reward states: 2 today's to claim, 4 claimed; currentIndex is today's day.
+        String calendarJson = StubServer.GSON.toJson(m("currentIndex", u.signedToday() ? signed - 1 : signed, "list", calendar));
         List<Object> levels = new ArrayList<>();
         for (Library.ReadTimeLevel l : lib.readTimeLevels) {
             boolean claimed = u.claimed.contains(LocalDate.now() + ":read:" + l.levelId);
@@ -1098,7 +1099,7 @@ final class Routes {
         }
         int firstSign = lib.signRewards.isEmpty() ? 0 : lib.signRewards.get(0);
         List<Object> acts = new ArrayList<>();
-        acts.add(act(5, "sign_calendar", "Daily sign-in", signed >= 1 && u.signedToday() ? 1 : 0, calendarJson,
+        acts.add(act(5, "sign_calendar", "Daily sign-in", u.signedToday() ? 4 : 2, calendarJson,
                 StubServer.GSON.toJson(m("title", "Daily sign-in", "desc", "Sign in every day for more coins",
                         "btn1", "Sign in", "btn2", "Watch a video to double", "btn3", "OK", "btn4", "Later"))));
         acts.add(act(15, "login_gift", "Login gift", u.bound ? 1 : 0, "",

@@ -168,6 +168,13 @@ public final class StubServer {
          * form has none of the same name.
          */
         private static void openSealed(Req req) {
+            // The signed parameters (_p: the sealed deviceId=..&userId=..&tmpToken=..) join the form.
+            String signed = Seal.open(req.params.get("_p"));
+            if (signed != null) {
+                Map<String, String> fields = new LinkedHashMap<>();
+                parse(signed, fields);
+                fields.forEach(req.params::putIfAbsent);
+            }
             String plain = Seal.open(req.params.get("data"));
             if (plain == null) return;
             req.params.put("JSON", plain);

@@ -96,7 +96,8 @@ final class Users {
 
     /**
      * The user a request stands for: an account named by a plain userId field, else the device
-     * named by deviceId/udid/androidId or the signature's _s (MD5 of deviceId and userId), else
+     * named by the session's tmpToken (the two signers send it alike), deviceId/udid/androidId or
+     * the signature's _s (MD5 of deviceId and userId), else
      * the caller's address. A new device gets a new anonymous user.
      */
     synchronized User of(StubServer.Req req) {
@@ -114,7 +115,7 @@ final class Users {
     }
 
     static String deviceKey(StubServer.Req req) {
-        for (String k : new String[]{"deviceId", "udid", "androidId", "_s"}) {
+        for (String k : new String[]{"tmpToken", "deviceId", "udid", "androidId", "_s"}) {
             String v = req.get(k, "");
             if (!v.isEmpty()) return k + ":" + v;
         }
