@@ -24,27 +24,22 @@ import java.util.Locale;
 
 /**
  * App-wide helpers, grouped in nested classes. They work on the running Application, found
- * through the framework's ActivityThread the first time getApp is called.
+ * through the framework's ActivityThread.
  */
 public class Util {
 
-    @SuppressLint("StaticFieldLeak")
-    private static Application app;
-
     /**
-     * The running Application.
+     * The running Application, asked of the framework each time (a host that makes a new
+     * Application, as each Robolectric test does, is then followed).
      */
     @SuppressLint("PrivateApi")
     public static Application getApp() {
-        if (app == null) {
-            try {
-                Class<?> activityThread = Class.forName("android.app.ActivityThread");
-                app = (Application) activityThread.getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no application", e);
-            }
+        try {
+            Class<?> activityThread = Class.forName("android.app.ActivityThread");
+            return (Application) activityThread.getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no application", e);
         }
-        return app;
     }
 
     public static class Str {

@@ -232,7 +232,8 @@ public class DefaultScheduler implements Scheduler {
     }
 
     private synchronized Handler main() {
-        if (mainHandler == null) {
+        // A host that makes a new main looper (each Robolectric test does) gets a new handler.
+        if (mainHandler == null || mainHandler.getLooper() != Looper.getMainLooper()) {
             mainHandler = new CoroutineHandler(Looper.getMainLooper(), "main");
         }
         return mainHandler;

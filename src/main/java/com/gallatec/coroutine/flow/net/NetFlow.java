@@ -1,5 +1,7 @@
 package com.gallatec.coroutine.flow.net;
 
+import com.gallatec.coroutine.Dispatcher;
+
 import com.gallatec.coroutine.flow.Flow;
 import com.gallatec.coroutine.flow.FlowBlock;
 import com.google.gson.Gson;
@@ -53,7 +55,8 @@ public final class NetFlow {
 
     public static <T> RequestFlow<T> request(RequestSpec<T> spec) {
         Call<T> call = new Call<>(spec);
-        return new RequestFlow<>(new Flow<>(call), call);
+        // The request runs on IO; what the callers chain on its answer runs on the main thread.
+        return new RequestFlow<>(new Flow<>(call).thread(Dispatcher.MAIN), call);
     }
 
     static final class Call<T> implements FlowBlock<T> {

@@ -1,0 +1,123 @@
+package com.evveza.adreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.common.net.ServerHost;
+
+import stubserver.StubServer;
+
+/**
+ * The personal tab with the server replacement: today's sign-in, the account's coins and VIP
+ * state, and the screens its entries open.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class PersonalTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ServerHost.PROPERTY, server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    static String text(Activity activity, String id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    static View view(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+    }
+
+    static MainActivity personalTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        view(main, "main_tab_personal").performClick();
+        waitFor("the personal page loads", () -> text(main, "tv_personal_user_name").length() > 0
+                && text(main, "bt_sign").length() > 0);
+        return main;
+    }
+
+    @Test
+    public void signingInMarksTodayAndCreditsTheDayOnce() throws Exception {
+        MainActivity main = personalTab();
+        assertEquals("0", text(main, "tv_personal_user_coin"));
+        assertEquals("Sign in", text(main, "bt_sign"));
+        View today = view(main, "sign_one");
+        assertEquals(View.GONE, today.findViewById(R.id.iv_signed).getVisibility());
+
+        view(main, "bt_sign").performClick();
+        waitFor("today is marked signed", () -> today.findViewById(R.id.iv_signed).getVisibility() == View.VISIBLE);
+        assertEquals("Later", text(main, "bt_sign"));
+        // the page shows the server's coins once it reloads
+        view(main, "main_tab_shelf").performClick();
+        view(main, "main_tab_personal").performClick();
+        waitFor("the day's coins are credited", () -> text(main, "tv_personal_user_coin").equals("10"));
+
+        // a second sign-in today is refused: the button does nothing, the server pays nothing
+        view(main, "bt_sign").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainActivity again = personalTab();
+        assertEquals("Later", text(again, "bt_sign"));
+        assertEquals("10", text(again, "tv_personal_user_coin"));
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() throws Exception {
+        MainActivity main = personalTab();
+        assertEquals("Try Prime", text(main, "tv_vip_btn"));
+        Application app = RuntimeEnvironment.getApplication();
+        String[][] entries = {{"rl_account_container", "ui.user.account.AccountActivity"},
+                {"rl_account_manager_container", "ui.user.account.AccountManagerActivity"},
+                {"rl_read_hobby_container", "ui.user.user.UserReadPrefActivity"},
+                {"rl_help_container", "activity.WebViewActivity"},
+                {"rl_about_container", "activity.WebViewActivity"},
+                {"ll_recharge_container", "ui.recharge.RechargeActivity"},
+                {"tv_vip_btn", "ui.vip.VipActivity"},
+                {"tv_personal_user_name", "ui.user.login.NewLoginActivity"}};
+        for (String[] entry : entries) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            view(main, entry[0]).performClick();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertNotNull(entry[0], started);
+            assertEquals(entry[0], "com.evveza.adreader." + entry[1], started.getComponent().getClassName());
+        }
+    }
+}
