@@ -938,7 +938,8 @@ final class Routes {
         on("/noway/app/ip", (req, u) -> Reply.ok(m("ip", req.ip)));
         on("/goway/open/app/user/getAuthCode", (req, u) -> Reply.ok(Library.sha1(req.get("openAppId", "") + ":" + u.userId).substring(0, 16)));
         on("/goway/tui/app/user/v2/register", (req, u) -> Reply.ok(m("pushId", req.get("pushId", ""))));
-        // The personal page (the app's ConfigHolder): page links, the profile with the coins, and
+        // The personal page (the app's ConfigHolder): page links, the profile (loginType 1: logged
+        // in, 0: guest) with the coins, and
         // the ad entry (status 0: no ad-free state; there is no VIP here).
         on("/assemble/app/ucenter/home", (req, u) -> Reply.ok(m(
                 "serverConfig", m("url", h5(req, "home"), "accountManageUrl", h5(req, "accountManage"),
@@ -946,7 +947,7 @@ final class Routes {
                         "helpUrl", h5(req, "help"), "helpReportUrl", h5(req, "helpReport"), "readPrefUrl", h5(req, "readPref"),
                         "rechargeRecordUrl", h5(req, "rechargeRecord"), "consumeRecordUrl", h5(req, "consumeRecord"),
                         "rewardRecordUrl", h5(req, "rewardRecord"), "ticketRecordUrl", h5(req, "ticketRecord")),
-                "profile", m("readSeconds", 0, "userInfo", m("loginType", u.loginType, "avatarUrl", u.headImg,
+                "profile", m("readSeconds", 0, "userInfo", m("loginType", u.bound ? 1 : 0, "avatarUrl", u.headImg,
                         "nickname", u.name, "idText", "ID: " + u.userId, "coinInfo", m("coinNum", u.coins, "coinValue", u.cash))),
                 "ads", m("status", 0, "expireTime", ""))));
         on("/goway/retent/app/ads/getAdTabType", (req, u) -> Reply.ok(m("type", 0)));
@@ -1293,10 +1294,8 @@ final class Routes {
             u.sex = sex;
             return Reply.ok(account(u));
         });
-        on(uc + "login/logout", (req, u) -> {
-            users.logout(req);
-            return Reply.ok(null);
-        });
+        // Code 6 is the app's account switch: the device's new guest account goes with it.
+        on(uc + "login/logout", (req, u) -> Reply.fail(6, "logged out", account(users.logout(req))));
         on(uc + "bind/checkBind", (req, u) -> Reply.ok(m("isBind", u.bound ? 1 : 0)));
         on("/assemble/app/auth/autoLogin", (req, u) -> Reply.ok(account(u)));
     }

@@ -155,8 +155,10 @@ final class Users {
     }
 
     /** Logout: the device gets a fresh anonymous user. */
-    synchronized void logout(StubServer.Req req) {
-        byDevice.put(deviceKey(req), create());
+    synchronized User logout(StubServer.Req req) {
+        User guest = create();
+        byDevice.put(deviceKey(req), guest);
+        return guest;
     }
 
     synchronized Order order(String orderIdOrTradeNo) {
