@@ -19,13 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.user.user.UserReadPrefActivity;
 import com.evveza.common.net.ServerHost;
+
+import account.UserAccountStore;
 
 import stubserver.StubServer;
 
@@ -119,5 +123,27 @@ public class PersonalTest {
             assertNotNull(entry[0], started);
             assertEquals(entry[0], "com.evveza.adreader." + entry[1], started.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void readingPreferenceIsSavedSentAndReadBack() throws Exception {
+        MainActivity main = personalTab();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view(main, "rl_read_hobby_container").performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UserReadPrefActivity pref = Robolectric.buildActivity(UserReadPrefActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view(pref, "chose_sex_girl_img").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view(pref, "tv_ok").performClick();
+        waitFor("the choice is saved", pref::isFinishing);
+        // the server's account answers the choice (sex 1: girl)
+        assertEquals(1, UserAccountStore.instance.loadAccount(pref).sex);
+
+        // a new main screen reads it back when the personal tab resumes
+        ActivityController<MainActivity> restarted = Robolectric.buildActivity(MainActivity.class).setup();
+        view(restarted.get(), "main_tab_personal").performClick();
+        restarted.pause().resume();
+        assertEquals("girl", text(restarted.get(), "tv_read_hobby"));
     }
 }
