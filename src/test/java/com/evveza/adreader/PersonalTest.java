@@ -63,6 +63,17 @@ public class PersonalTest {
         assertTrue(what, done.getAsBoolean());
     }
 
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     static String text(Activity activity, String id) {
         return ((TextView) view(activity, id)).getText().toString();
     }

@@ -1,0 +1,163 @@
+package com.evveza.adreader;
+
+import static com.evveza.adreader.LoginTest.bridge;
+import static com.evveza.adreader.PersonalTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.time.Duration;
+
+import com.evveza.adreader.activity.EvveZaApplication;
+import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ShortcutActivity;
+import com.evveza.adreader.activity.WebViewActivity;
+import com.evveza.adreader.service.db.AppStateStore;
+import com.evveza.adreader.service.shelf.BookShelfManager;
+import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.JsonUtil;
+import com.evveza.adreader.util.ReaderPrefs;
+import com.evveza.adreader.view.webview.JsBridge;
+import com.evveza.adreader.widget.desktop.AppBenefitWidget;
+import com.evveza.common.net.ServerHost;
+
+import stubserver.StubServer;
+
+/**
+ * The ways into the app's screens: a web page's bridge, evveza:// links, launcher shortcuts and
+ * the desktop widget.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = LinksTest.ProviderUpdates.class)
+public class LinksTest {
+
+    /** Android's update of every widget of a provider, which Robolectric's shadow leaves out. */
+    @Implements(AppWidgetManager.class)
+    public static class ProviderUpdates extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ServerHost.PROPERTY, server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static Intent next() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void pageBridgeAddsToTheShelfReadsTheUserAndOpensTheShelf() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra(JsonUtil.KEY_URL, "about:blank");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        JsBridge js = bridge(page);
+        assertEquals(AppStateStore.getUserId(), js.getUserId());
+
+        js.addToBookShelf("{\"siteBookID\":10001,\"name\":\"Crown of Ash\",\"chapterCount\":3}", 0, "web");
+        assertNotNull(BookShelfManager.getInstance().getBookItem(10001));
+
+        while (next() != null) ;
+        js.gotoBookShelf();
+        String tab = null;
+        for (Intent i; (i = next()) != null; ) {
+            assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
+            if (i.hasExtra(JsonUtil.KEY_MAIN_TAB)) tab = i.getStringExtra(JsonUtil.KEY_MAIN_TAB);
+        }
+        assertEquals("bookShelf", tab);
+    }
+
+    @Test
+    public void linksOpenABooksDetailAndATab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (next() != null) ;
+        JsonUtil.openUrl(main, "evveza://bookStore/bookDetail?book_id=10001", "", "");
+        Intent detail = next();
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        BookDetailActivity screen = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
+        waitFor("the book's detail shows", () -> PersonalTest.shows(screen.getWindow().getDecorView(), "The Lantern Keeper"));
+
+        JsonUtil.openUrl(main, "evveza://tab/welfare", "", "");
+        Intent tab = next();
+        assertEquals(MainActivity.class.getName(), tab.getComponent().getClassName());
+        assertEquals("welfare", tab.getStringExtra(JsonUtil.KEY_MAIN_TAB));
+    }
+
+    @Test
+    public void shortcutsAndTheWidgetOpenWhatTheyName() throws Exception {
+        // reading a book makes it the last one read
+        String book = "10002";
+        BookInfo info = (BookInfo) JsonUtil.fromJson("{\"siteBookID\":10002,\"name\":\"Summer at Larkspur Bay\"}", BookInfo.class);
+        BookShelfManager.getInstance().addBook(info, 0, true, false, true);
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("keyBookId", book);
+        Robolectric.buildActivity(ReadActivity.class, read).setup();
+        waitFor("the book is the last read", () -> book.equals(ReaderPrefs.getInstance().getLastBookId()));
+        EvveZaApplication.isLaunch = true;
+
+        int[][] shortcuts = {{4}, {7}, {8}, {3}, {9}, {1}};
+        String[] targets = {"ui.main.MainActivity", "ui.main.MainActivity", "ui.main.MainActivity",
+                "activity.ReadActivity", "activity.ReadActivity", "ui.clearcache.ClearCacheActivity"};
+        for (int n = 0; n < shortcuts.length; n++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Intent shortcut = new Intent(RuntimeEnvironment.getApplication(), ShortcutActivity.class)
+                    .putExtra("shortcut_bundle_type", shortcuts[n][0]);
+            Robolectric.buildActivity(ShortcutActivity.class, shortcut).setup();
+            Intent started = next();
+            assertEquals("type " + shortcuts[n][0], "com.evveza.adreader." + targets[n], started.getComponent().getClassName());
+            if (targets[n].endsWith("ReadActivity")) assertEquals(book, started.getStringExtra("keyBookId"));
+        }
+
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = widgets.createWidget(AppBenefitWidget.class, R.layout.app_widget_benefit);
+        // the reader's update action redraws it
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action_benefit_update")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        View widget = widgets.getViewFor(id);
+        assertTrue(((android.widget.TextView) widget.findViewById(R.id.tv_read_history)).getText().length() > 0);
+        widget.findViewById(R.id.ll_book_container).performClick();
+        Intent tap = next();
+        assertEquals(ShortcutActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(9, tap.getIntExtra("shortcut_bundle_type", -1));
+        assertEquals(book, tap.getStringExtra("key_book_id"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Robolectric.buildActivity(ShortcutActivity.class, tap).setup();
+        Intent reader = next();
+        assertEquals(ReadActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(book, reader.getStringExtra("keyBookId"));
+    }
+}
