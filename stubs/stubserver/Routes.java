@@ -940,7 +940,8 @@ final class Routes {
         on("/noway/app/ip", (req, u) -> Reply.ok(m("ip", req.ip)));
         on("/goway/open/app/user/getAuthCode", (req, u) -> Reply.ok(Library.sha1(req.get("openAppId", "") + ":" + u.userId).substring(0, 16)));
         on("/goway/tui/app/user/v2/register", (req, u) -> Reply.ok(m("pushId", req.get("pushId", ""))));
-        // The personal page (the app's ConfigHolder): page links, the profile with the coins, and
+        // The personal page (the app's ConfigHolder): page links, the profile (loginType 1: logged
+        // in, 0: guest) with the coins, and
         // the ad entry (status 0: no ad-free state; there is no VIP here).
         on("/assemble/app/ucenter/home", (req, u) -> Reply.ok(m(
                 "serverConfig", m("url", h5(req, "home"), "accountManageUrl", h5(req, "accountManage"),
@@ -948,7 +949,7 @@ final class Routes {
                         "helpUrl", h5(req, "help"), "helpReportUrl", h5(req, "helpReport"), "readPrefUrl", h5(req, "readPref"),
                         "rechargeRecordUrl", h5(req, "rechargeRecord"), "consumeRecordUrl", h5(req, "consumeRecord"),
                         "rewardRecordUrl", h5(req, "rewardRecord"), "ticketRecordUrl", h5(req, "ticketRecord")),
-                "profile", m("readSeconds", 0, "userInfo", m("loginType", u.loginType, "avatarUrl", u.headImg,
+                "profile", m("readSeconds", 0, "userInfo", m("loginType", u.bound ? 1 : 0, "avatarUrl", u.headImg,
                         "nickname", u.name, "idText", "ID: " + u.userId, "coinInfo", m("coinNum", u.coins, "coinValue", u.cash))),
                 "ads", m("status", 0, "expireTime", ""))));
         on("/goway/retent/app/ads/getAdTabType", (req, u) -> Reply.ok(m("type", 0)));
@@ -1088,9 +1089,10 @@ final class Routes {
             int amount = lib.signRewards.get(i);
             boolean claimed = u.claimed.contains("benefit:sign_day_" + (i + 1) + ":" + cycleStart(u));
             calendar.add(m("key", "sign_day_" + (i + 1), "rewardType", 2, "amount", amount, "amountDesc", amount + " coins",
-                    "rewardStatus", claimed || i < signed ? 1 : 0, "levelDesc", "Day " + (i + 1)));
+                    "rewardStatus", claimed || i < signed ? 4 : 2, "levelDesc", "Day " + (i + 1)));
         }
-        String calendarJson = StubServer.GSON.toJson(m("currentIndex", signed, "list", calendar));
+        // The app's reward states: 2 today's to claim, 4 claimed; currentIndex is today's day.
+        String calendarJson = StubServer.GSON.toJson(m("currentIndex", u.signedToday() ? signed - 1 : signed, "list", calendar));
         List<Object> levels = new ArrayList<>();
         for (Library.ReadTimeLevel l : lib.readTimeLevels) {
             boolean claimed = u.claimed.contains(LocalDate.now() + ":read:" + l.levelId);
@@ -1100,7 +1102,7 @@ final class Routes {
         }
         int firstSign = lib.signRewards.isEmpty() ? 0 : lib.signRewards.get(0);
         List<Object> acts = new ArrayList<>();
-        acts.add(act(5, "sign_calendar", "Daily sign-in", signed >= 1 && u.signedToday() ? 1 : 0, calendarJson,
+        acts.add(act(5, "sign_calendar", "Daily sign-in", u.signedToday() ? 4 : 2, calendarJson,
                 StubServer.GSON.toJson(m("title", "Daily sign-in", "desc", "Sign in every day for more coins",
                         "btn1", "Sign in", "btn2", "Watch a video to double", "btn3", "OK", "btn4", "Later"))));
         acts.add(act(15, "login_gift", "Login gift", u.bound ? 1 : 0, "",
@@ -1308,10 +1310,8 @@ final class Routes {
             u.sex = sex;
             return Reply.ok(account(u));
         });
-        on(uc + "login/logout", (req, u) -> {
-            users.logout(req);
-            return Reply.ok(null);
-        });
+        // Code 6 is the app's account switch: the device's new guest account goes with it.
+        on(uc + "login/logout", (req, u) -> Reply.fail(6, "logged out", account(users.logout(req))));
         on(uc + "bind/checkBind", (req, u) -> Reply.ok(m("isBind", u.bound ? 1 : 0)));
         on("/assemble/app/auth/autoLogin", (req, u) -> Reply.ok(account(u)));
     }
