@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.AfterClass;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -20,6 +22,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.evveza.adreader.HostApplication;
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.common.net.ServerHost;
@@ -29,8 +32,8 @@ import stubserver.StubServer;
 
 /**
  * The BI reports of a start: the startup tasks have run, the activation and login reports that
- * failed while the server was away are sent again by the retry queue, and the app going to the
- * background sends the session's valid report.
+ * failed while the server was away are sent again by the retry queue, the app going to the
+ * background sends the session's valid report, and a chapter read sends the read report.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -68,6 +71,12 @@ public class ReportsTest {
 
         Robolectric.buildActivity(MainActivity.class).setup().pause();
         assertTrue("no session report", waitFor(() -> !server.reports("/api/valid/create.do").isEmpty(), 30));
+
+        // A chapter read in the reader is reported with its book and chapter.
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("keyBookId", "10003");
+        Robolectric.buildActivity(ReadActivity.class, read).setup();
+        assertTrue("no chapter-read report", waitFor(() -> server.reports("/api/read/create.do").stream()
+                .anyMatch(r -> r.contains("\"bookId\":10003") && r.contains("\"chapterId\":1")), 30));
     }
 
     /** Runs the main looper on, a second of app time at a time, until the condition holds. */
