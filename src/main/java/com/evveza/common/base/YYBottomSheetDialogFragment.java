@@ -1,5 +1,8 @@
 package com.evveza.common.base;
 
+import android.app.Dialog;
+import android.view.Window;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
@@ -13,6 +16,14 @@ public class YYBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public void dismissDialog() {
         if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
             dismissAllowingStateLoss();
+        }
+    }
+
+    /** Gives the sheet's window the navigation bar colour. */
+    public void setWhiteNavigationBar(Dialog dialog, int color) {
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setNavigationBarColor(color);
         }
     }
 }
