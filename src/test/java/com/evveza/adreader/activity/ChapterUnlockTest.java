@@ -32,6 +32,7 @@ import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.ui.read.readPage.paging.PageBlock;
 import com.evveza.adreader.ui.read.readPage.paging.PageLine;
 import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
+import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 import com.evveza.common.net.ServerHost;
@@ -92,9 +93,17 @@ public class ChapterUnlockTest {
 
     @Test
     public void feeChapterOffersRechargeThenUnlocksWithEarnedCoins() throws Exception {
-        ReadActivity activity = open(10001, 3);
+        ReadActivity activity = open(10001, 2);
         PageLoader loader = loader(activity);
         View panel = activity.findViewById(R.id.chapter_paying);
+        // Paged on from the last free chapter: the preloaded fee chapter is its unlock panel.
+        await(() -> loader.getChapterIndex() == 2);
+        PageView pageView = activity.findViewById(R.id.read_view);
+        for (int i = 0; i < 5 && loader.getChapterIndex() == 2; i++) {
+            pageView.hasNextPage();
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
         await(() -> loader.getCurrentPage() != null && loader.getCurrentPage().type == PageBlock.PAGE_TYPE_4
                 && panel.findViewById(R.id.ll_coin_not_enough) != null);
         assertEquals(3, loader.getChapterIndex());

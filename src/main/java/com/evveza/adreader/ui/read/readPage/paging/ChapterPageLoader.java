@@ -13,6 +13,7 @@ import com.evveza.common.executor.DefaultExecutorSupplier;
 import com.evveza.common.executor.Priority;
 import com.evveza.common.executor.PriorityRunnable;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -96,6 +97,13 @@ public class ChapterPageLoader extends PageLoader {
         if (isCurrent && result.chapter == null) {
             waitingChapterId = chapterId;
             waitingOffset = offset;
+        }
+        if (result.chapter != null && result.chapter.isPaying() && result.pages != null && result.pages.isEmpty()) {
+            // A fee chapter has no text yet: one blank page for the unlock panel, as a current
+            // load gets, also when it is preloaded as the next chapter.
+            PageBlock pageBlock = new PageBlock();
+            pageBlock.lines = new ArrayList<>(1);
+            result.pages.add(pageBlock);
         }
         return result;
     }
