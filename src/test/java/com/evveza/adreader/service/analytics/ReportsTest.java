@@ -16,14 +16,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.evveza.adreader.HostApplication;
+import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.SplashActivity;
+import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.common.net.ServerHost;
 import com.gallatec.multi.MultiDataManager;
@@ -37,6 +41,7 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportsTest {
 
     private static int port;
@@ -72,11 +77,18 @@ public class ReportsTest {
         Robolectric.buildActivity(MainActivity.class).setup().pause();
         assertTrue("no session report", waitFor(() -> !server.reports("/api/valid/create.do").isEmpty(), 30));
 
-        // A chapter read in the reader is reported with its book and chapter.
+        // A chapter reached in the reader is reported with its book and chapter.
+        if (BookShelfManager.getInstance().getBookItem(10003) == null) {
+            BookInfo info = new BookInfo();
+            info.setSiteBookID(10003);
+            BookShelfManager.getInstance().addBook(info, 1, true, false, true);
+        }
         Intent read = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("keyBookId", "10003");
-        Robolectric.buildActivity(ReadActivity.class, read).setup();
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, read).setup().get();
+        waitFor(() -> false, 3);
+        reader.findViewById(R.id.next_chapter).performClick();
         assertTrue("no chapter-read report", waitFor(() -> server.reports("/api/read/create.do").stream()
-                .anyMatch(r -> r.contains("\"bookId\":10003") && r.contains("\"chapterId\":1")), 30));
+                .anyMatch(r -> r.contains("\"bookId\":10003") && r.contains("\"chapterId\":2")), 30));
     }
 
     /** Runs the main looper on, a second of app time at a time, until the condition holds. */

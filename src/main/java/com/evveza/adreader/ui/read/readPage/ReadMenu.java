@@ -280,7 +280,8 @@ public class ReadMenu extends FrameLayout {
         // The stored skin (the white one until a skin is picked) is applied once the reader has
         // built its pages.
         post(() -> {
-            if (listener == null) return;
+            // A reader that found no book to open finishes without pages.
+            if (listener == null || getContext() instanceof android.app.Activity && ((android.app.Activity) getContext()).isFinishing()) return;
             int[] skin = SKINS[2];
             for (int[] s : SKINS) {
                 if (s[0] == settings().getSkin()) skin = s;
