@@ -930,7 +930,9 @@ final class Routes {
                 "hotStartReqSwitch", 0, "popFrequency", 0, "condType", 0, "condList", List.of(), "drawnCnt", 0,
                 "lastDrawTime", 0, "withdrawAcctStatus", 0, "msgId", req.get("msgId", "0"),
                 // Ad downloads ask the user first, for every ad network.
-                "isShowDLPopup", true, "touTiaoShowDlPopup", true)));
+                "isShowDLPopup", true, "touTiaoShowDlPopup", true,
+                // The reader's offline download is offered (its reward dialog needs this block).
+                "offLineDownload", m())));
         on("/goway/goinfra/app/pkg/checkAppUpdate", (req, u) -> Reply.ok(m("url", "", "apkVersion", "", "curVersion",
                 req.get("appVersion", ""))));
         on("/goway/goinfra/app/config/ads/getConfig", (req, u) -> Reply.ok(m("show", 0, "unlockMinute", 0, "vipJumpUrl", "")));
@@ -1384,7 +1386,7 @@ final class Routes {
             Map<String, Object> config = m("unitId", reward || siteId == SPLASH_SITE ? "" : unit, "placementId", unit,
                     "priority", i, "scene", String.valueOf(siteId), "adType", siteId, "clickType", 0,
                     "sourceType", 1, "positionIndex", i - 1, "skipMode", reward ? 0 : 1, "fillRate", 100,
-                    "showCount", siteId == POOL_SITE ? 5 : 0, "templateType", 0, "displayType", 0, "retryCount", 1);
+                    "showCount", siteId == POOL_SITE ? 3 : 0, "templateType", 0, "displayType", 0, "retryCount", 1);
             slots.add(m("slotId", siteId + "-" + i, "adType", siteId, "video", reward ? 1 : 0, "config", config));
         }
         return slots;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -42,6 +44,7 @@ import admodel.AdModel;
  */
 public class ScreenAdController implements PageAdController, PageView {
     private static final String TAG = "ScreenAdController";
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** The site (ad slot type) of the page-ad pool in the server's ad config. */
     public static final int SCREEN_SITE = 666;
     /** Text pages between two ad pages when the server's config gives none. */
@@ -156,28 +159,35 @@ public class ScreenAdController implements PageAdController, PageView {
         }
         int bookId = callback != null ? callback.bookId() : 0;
         int chapterId = callback != null ? callback.chapterId() : 0;
+        // The answer comes on a network thread: the slots are taken and the ad loaded on the main one.
         AdRequests.fetchNewAdList(SCREEN_SITE, bookId, chapterId, 0, new NewApiListener<AdConfigList>() {
             @Override
             public void onSuccess(AdConfigList data) {
-                List<AdSlotConfig> list = new ArrayList<>();
-                if (data != null && data.list != null) {
-                    for (AdSlotConfig slot : data.list) {
-                        if (slot != null && slot.config != null && slot.config.unitId != null
-                                && !slot.config.unitId.isEmpty()) {
-                            list.add(slot);
-                        }
-                    }
-                }
-                slots = list;
-                loadSlot(0);
+                MAIN.post(() -> onSlots(data));
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                loading = false;
-                log("config error " + code + ": " + msg);
+                MAIN.post(() -> {
+                    loading = false;
+                    log("config error " + code + ": " + msg);
+                });
             }
         });
+    }
+
+    private void onSlots(AdConfigList data) {
+        List<AdSlotConfig> list = new ArrayList<>();
+        if (data != null && data.list != null) {
+            for (AdSlotConfig slot : data.list) {
+                if (slot != null && slot.config != null && slot.config.unitId != null
+                        && !slot.config.unitId.isEmpty()) {
+                    list.add(slot);
+                }
+            }
+        }
+        slots = list;
+        loadSlot(0);
     }
 
     private void loadSlot(int index) {
