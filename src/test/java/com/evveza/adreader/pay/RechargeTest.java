@@ -78,13 +78,9 @@ public class RechargeTest {
         idle(2000); // past the screen's double-tap guard
         layout(list);
         list.getChildAt(0).performClick();
-        Intent page = null;
-        for (int i = 0; i < 100 && page == null; i++) {
-            idle(50);
-            page = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull("no PayPal page", page);
-        assertTrue(String.valueOf(page.getExtras()).contains("/stub/pay?trade_no="));
+        Intent[] page = new Intent[1];
+        await(() -> (page[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertTrue(String.valueOf(page[0].getExtras()).contains("/stub/pay?trade_no="));
         controller.pause().resume();
         await(() -> activity.getString(R.string.recharge_error_and_try).equals(ShadowToast.getTextOfLatestToast()));
 
