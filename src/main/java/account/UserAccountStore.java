@@ -22,11 +22,13 @@ public class UserAccountStore {
     private boolean loaded;
 
     /** The current account, or null when nobody is signed in. */
-    public synchronized UserAccount getAccount() {
-        if (!loaded) {
-            return loadAccount(Util.getApp());
+    public UserAccount getAccount() {
+        synchronized (this) {
+            if (loaded) {
+                return account;
+            }
         }
-        return account;
+        return loadAccount(Util.getApp());
     }
 
     public UserAccount getCurrentAccount() {
@@ -56,14 +58,17 @@ public class UserAccountStore {
         return loadAccount(context);
     }
 
-    /** Stores the account; null signs out. */
-    public synchronized void saveAccount(UserAccount userAccount) {
-        account = userAccount;
-        loaded = true;
-        if (userAccount == null) {
-            DefaultKV.getInstance(Util.getApp()).remove(KEY_ACCOUNT);
-        } else {
-            DefaultKV.getInstance(Util.getApp()).putValue(KEY_ACCOUNT, GSON.toJson(userAccount));
+    /** Stores the account; null signs out. The application is looked up before the lock is taken. */
+    public void saveAccount(UserAccount userAccount) {
+        Context context = Util.getApp();
+        synchronized (this) {
+            account = userAccount;
+            loaded = true;
+            if (userAccount == null) {
+                DefaultKV.getInstance(context).remove(KEY_ACCOUNT);
+            } else {
+                DefaultKV.getInstance(context).putValue(KEY_ACCOUNT, GSON.toJson(userAccount));
+            }
         }
     }
 

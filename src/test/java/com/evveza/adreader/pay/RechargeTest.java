@@ -79,7 +79,7 @@ public class RechargeTest {
         layout(list);
         list.getChildAt(0).performClick();
         Intent[] page = new Intent[1];
-        await(() -> (page[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        await(() -> page[0] != null || (page[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertTrue(String.valueOf(page[0].getExtras()).contains("/stub/pay?trade_no="));
         controller.pause().resume();
         await(() -> activity.getString(R.string.recharge_error_and_try).equals(ShadowToast.getTextOfLatestToast()));
