@@ -1022,6 +1022,22 @@ public class EventReporter {
     // ---- 阅读上报 ----
     public static void reportRead(Context context, String userId, int bookId, String bookName,
                                   int chapterId, boolean isVipBook, int totalWords, boolean shouldWait) {
+        send(context, newRead(userId, bookId, bookName, chapterId, isVipBook, totalWords, shouldWait));
+    }
+
+    /**
+     * A chapter read by the current user, as reportRead sends it, with how it was paged (readType 1
+     * flipped, 2 scrolled).
+     */
+    public static void reportChapterRead(Context context, int bookId, String bookName, int chapterId,
+                                         boolean isVipBook, int totalWords, int readType, boolean shouldWait) {
+        Read read = newRead(AppStateStore.getUserId(), bookId, bookName, chapterId, isVipBook, totalWords, shouldWait);
+        read.setReadType(readType);
+        send(context, read);
+    }
+
+    private static Read newRead(String userId, int bookId, String bookName, int chapterId, boolean isVipBook,
+                                int totalWords, boolean shouldWait) {
         Read read = new Read();
         read.setUserId(userId);
         read.setBookId(bookId);
@@ -1038,33 +1054,7 @@ public class EventReporter {
         read.setEMode(DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1));
         read.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppSettingsHolder.instance.getMode()));
         read.setInsId(YYPhoneUtil.getInstallId());
-        send(context, read);
-    }
-
-    /**
-     * A chapter read by the current user, as reportRead sends it, with how it was paged (readType 1
-     * flipped, 2 scrolled).
-     */
-    public static void reportChapterRead(Context context, int bookId, String bookName, int chapterId,
-                                         boolean isVipBook, int totalWords, int readType, boolean shouldWait) {
-        Read read = new Read();
-        read.setUserId(AppStateStore.getUserId());
-        read.setBookId(bookId);
-        read.setBookName(bookName);
-        read.setChapterId(chapterId);
-        read.setLastChapter(isVipBook);
-        read.setWords(totalWords);
-        read.setHasReported(shouldWait);
-        read.setReadType(readType);
-        read.setSrc(RuntimeFlags.userToken);
-        read.setUmUtdId("");
-        read.setUmId("");
-        read.setTdDeviceId(CacheManager2.getInstance().getPhoneInfo().getOaId());
-        read.mode = AppSettingsHolder.instance.getMode();
-        read.setEMode(DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1));
-        read.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppSettingsHolder.instance.getMode()));
-        read.setInsId(YYPhoneUtil.getInstallId());
-        send(context, read);
+        return read;
     }
 
     // ---- 历史书架上报 ----
