@@ -80,10 +80,15 @@ public class CloudShelfTest {
 
         // This phone signs in to that account; the shelf offers the cloud books when it shows again.
         AppStateStore.onAccountSwitch(account, 8);
-        settle(1000);
-        controller.pause().resume();
-        settle(1000);
-        Dialog offer = ShadowDialog.getLatestDialog();
+        Dialog offer = null;
+        // The cloud pull answers in real time: the shelf shows again until it has armed the offer.
+        for (int i = 0; i < 20 && offer == null; i++) {
+            settle(1000);
+            controller.pause().resume();
+            settle(1000);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing()) offer = latest;
+        }
         assertNotNull(offer);
         offer.findViewById(controller.get().getResources().getIdentifier("bt_jump", "id", controller.get().getPackageName())).performClick();
         shadowOf(Looper.getMainLooper()).idle();
