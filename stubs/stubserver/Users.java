@@ -89,7 +89,8 @@ final class Users {
         }
     }
 
-    private final AtomicInteger nextId = new AtomicInteger(100001);
+    /** Shared by every server in the process: like a real backend's, an id is never given twice. */
+    private static final AtomicInteger nextId = new AtomicInteger(100001);
     private final Map<String, User> byDevice = new HashMap<>();
     private final Map<String, User> byUserId = new HashMap<>();
     private final Map<String, User> byExternal = new HashMap<>();

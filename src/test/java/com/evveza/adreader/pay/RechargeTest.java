@@ -18,6 +18,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.evveza.adreader.HostApplication;
 import com.evveza.adreader.R;
+import com.evveza.adreader.service.pay.google.GooglePay;
 import com.evveza.adreader.ui.recharge.RechargeActivity;
 import com.evveza.common.net.ServerHost;
 
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +86,9 @@ public class RechargeTest {
         controller.pause().resume();
         await(() -> activity.getString(R.string.recharge_error_and_try).equals(ShadowToast.getTextOfLatestToast()));
 
-        // Google Play: the purchase stays pending and credits nothing ...
+        // Google Play: the purchase stays pending and credits nothing ... (the resume started the
+        // store's check for unpaid purchases; a purchase begun while it runs is dropped, so it ends first)
+        await(() -> !googlePayProcessing());
         activity.findViewById(R.id.fl_left_container).performClick();
         idle(2000);
         layout(list);
@@ -105,6 +109,16 @@ public class RechargeTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    private static boolean googlePayProcessing() {
+        try {
+            Field processing = GooglePay.class.getDeclaredField("isProcessing");
+            processing.setAccessible(true);
+            return processing.getBoolean(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int state(String productId) {
