@@ -22,14 +22,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.SplashActivity;
+import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.service.db.AppStateStore;
+import com.evveza.adreader.service.shelf.BookShelfManager;
+import com.evveza.adreader.ui.dialogFragment.PullActDialog;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.user.user.UserReadPrefActivity;
+import com.evveza.common.database.DefaultKV;
 import com.evveza.common.net.ServerHost;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import account.UserAccountStore;
+import appconfig.AppConfig;
 
 import stubserver.StubServer;
 
@@ -112,6 +125,42 @@ public class PersonalTest {
         MainActivity again = personalTab();
         assertEquals("Later", text(again, "bt_sign"));
         assertEquals("10", text(again, "tv_personal_user_coin"));
+    }
+
+    @Test
+    public void theComebackPrizeIsClaimedOnceAndShownInTheReader() throws Exception {
+        DefaultKV kv = DefaultKV.getInstance(RuntimeEnvironment.getApplication());
+        // Earlier tests in this process may have shown a prize today already.
+        AppConfig.pullActShown.set(false);
+        kv.putValue("key_last_date_show_pull_act", "");
+        // The start claims the day's prize; the reader shows it.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor("the prize is claimed", () -> kv.getValue("key_pull_act_config", "").contains("amount"));
+        BookInfo book = new BookInfo();
+        book.setSiteBookID(10003);
+        BookShelfManager.getInstance().addBook(book, 1, true, false, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("keyBookId", "10003").putExtra("keyAutoOpenBook", "TRUE");
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        waitFor("the prize shows", () -> reader.getSupportFragmentManager().findFragmentByTag(PullActDialog.class.getName()) != null);
+        View prize = reader.getSupportFragmentManager().findFragmentByTag(PullActDialog.class.getName()).getView();
+        assertEquals("You received 60 coins", ((TextView) prize.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("", kv.getValue("key_pull_act_config", ""));
+        int coins = coins();
+
+        // A second start the same day claims nothing: the server refuses and no prize is kept.
+        kv.putValue("key_pull_act_config", "unanswered");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor("the second claim is answered", () -> kv.getValue("key_pull_act_config", "").isEmpty());
+        assertEquals(coins, coins());
+    }
+
+    /** The account's coins as the server keeps them. */
+    private static int coins() throws Exception {
+        URL url = new URL(server.getBaseUrl() + "/goway/benefit/app/account/getInfo?userId=" + AppStateStore.getUserId());
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class).getAsJsonObject("data").get("coins").getAsInt();
+        }
     }
 
     @Test
