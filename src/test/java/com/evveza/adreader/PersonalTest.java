@@ -67,7 +67,8 @@ public class PersonalTest {
         server.stop();
     }
 
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+    /** Idles the main looper, with real time between steps for the server's answers, until done holds. */
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

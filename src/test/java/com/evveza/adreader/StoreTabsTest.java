@@ -1,5 +1,6 @@
 package com.evveza.adreader;
 
+import static com.evveza.adreader.PersonalTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -62,42 +61,42 @@ public class StoreTabsTest {
     }
 
     @Test
-    public void storeShowsChannelsAndASecondChannelsBooksOpenTheirDetail() {
+    public void storeShowsChannelsAndASecondChannelsBooksOpenTheirDetail() throws Exception {
         Activity store = Robolectric.buildActivity(BookStorePageActivity.class).setup().get();
         View root = store.getWindow().getDecorView();
-        waitFor(() -> shown(root, "Crown of Ash") != null && shown(root, "girl") != null);
+        waitFor("timed out", () -> shown(root, "Crown of Ash") != null && shown(root, "girl") != null);
         tap(shown(root, "girl"));
-        waitFor(() -> shown(root, "Summer at Larkspur Bay") != null);
+        waitFor("timed out", () -> shown(root, "Summer at Larkspur Bay") != null);
         tap(shown(root, "Summer at Larkspur Bay"));
         assertDetailOf(10004);
     }
 
     @Test
-    public void vaultListsBooksByCategory() {
+    public void vaultListsBooksByCategory() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, BookSelectedFragment.newInstance(false, "", "", "main")).commitNow();
         View root = host.getWindow().getDecorView();
-        waitFor(() -> shown(root, "Crown of Ash") != null);
+        waitFor("timed out", () -> shown(root, "Crown of Ash") != null);
         assertTrue(shown(root, "Summer at Larkspur Bay") == null);
         // A pull-up at the end of the category's first page loads the next one.
         RecyclerView list = root.findViewById(R.id.book_store_item_recyclerview);
         int count = list.getAdapter().getItemCount();
         ((SmartRefreshLayout) root.findViewById(R.id.book_store_refreshLayout)).autoLoadMore();
-        waitFor(() -> list.getAdapter().getItemCount() > count);
+        waitFor("timed out", () -> list.getAdapter().getItemCount() > count);
         tap(shown(root, "Romance"));
-        waitFor(() -> shown(root, "Summer at Larkspur Bay") != null);
+        waitFor("timed out", () -> shown(root, "Summer at Larkspur Bay") != null);
         tap(shown(root, "Summer at Larkspur Bay"));
         assertDetailOf(10004);
     }
 
     @Test
-    public void rankScreenListsBooksByRankAndOpensTheirDetail() {
+    public void rankScreenListsBooksByRankAndOpensTheirDetail() throws Exception {
         Activity rank = Robolectric.buildActivity(BookRankListActivity.class).setup().get();
         View root = rank.getWindow().getDecorView();
-        waitFor(() -> shown(root, "Top Rated") != null && shown(root, "Crown of Ash") != null);
+        waitFor("timed out", () -> shown(root, "Top Rated") != null && shown(root, "Crown of Ash") != null);
         tap(shown(root, "Top Rated"));
-        waitFor(() -> shown(root, "Letters to Juniper Street") != null);
+        waitFor("timed out", () -> shown(root, "Letters to Juniper Street") != null);
         tap(shown(root, "Letters to Juniper Street"));
         assertDetailOf(10003);
     }
@@ -107,15 +106,15 @@ public class StoreTabsTest {
      * page, and a tapped row opens its detail.
      */
     @Test
-    public void sectionRankListLoadsMoreAtTheEndAndOpensDetail() {
+    public void sectionRankListLoadsMoreAtTheEndAndOpensDetail() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankListActivity.class)
                 .putExtra(RankListActivity.SECTION_ID, 1).putExtra(RankListActivity.TITLE, "Most Read");
         RankListActivity activity = Robolectric.buildActivity(RankListActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.lv_rank_list);
-        waitFor(() -> list.getAdapter().getCount() > 0);
+        waitFor("timed out", () -> list.getAdapter().getCount() > 0);
         int count = list.getAdapter().getCount();
         activity.onLoadMore((SmartRefreshLayout) activity.findViewById(R.id.rank_list_refreshLayout));
-        waitFor(() -> list.getAdapter().getCount() > count);
+        waitFor("timed out", () -> list.getAdapter().getCount() > count);
         list.performItemClick(null, 0, 0);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -126,21 +125,21 @@ public class StoreTabsTest {
      * back loads the channels.
      */
     @Test
-    public void storeWithoutServerShowsNoNetworkAndRetriesOnTap() {
+    public void storeWithoutServerShowsNoNetworkAndRetriesOnTap() throws Exception {
         System.setProperty(ServerHost.PROPERTY, "http://127.0.0.1:9");
         Activity store;
         View noNet;
         try {
             store = Robolectric.buildActivity(BookStorePageActivity.class).setup().get();
             noNet = store.findViewById(R.id.view_no_net_layout);
-            waitFor(() -> noNet.getVisibility() == View.VISIBLE);
+            waitFor("timed out", () -> noNet.getVisibility() == View.VISIBLE);
         } finally {
             System.setProperty(ServerHost.PROPERTY, server.getBaseUrl());
         }
         View root = store.getWindow().getDecorView();
         assertTrue(shown(root, "Crown of Ash") == null);
         noNet.performClick();
-        waitFor(() -> shown(root, "Crown of Ash") != null);
+        waitFor("timed out", () -> shown(root, "Crown of Ash") != null);
         assertEquals(View.GONE, noNet.getVisibility());
     }
 
@@ -150,19 +149,6 @@ public class StoreTabsTest {
         assertNotNull("nothing was started", next);
         assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("KEY_BOOK_INFO"), next.getStringExtra("KEY_BOOK_INFO").startsWith("book_id=" + bookId));
-    }
-
-    /** Idles the main looper while the server answers on other threads, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** The shown text view with this text. */

@@ -1,5 +1,6 @@
 package com.evveza.adreader.activity;
 
+import static com.evveza.adreader.PersonalTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import com.evveza.adreader.HostApplication;
 import com.evveza.adreader.R;
@@ -61,14 +61,6 @@ public class ChapterUnlockTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     static PageLoader loader(ReadActivity activity) throws Exception {
         Field f = ReadActivity.class.getDeclaredField("pageLoader");
         f.setAccessible(true);
@@ -97,14 +89,14 @@ public class ChapterUnlockTest {
         PageLoader loader = loader(activity);
         View panel = activity.findViewById(R.id.chapter_paying);
         // Paged on from the last free chapter: the preloaded fee chapter is its unlock panel.
-        await(() -> loader.getChapterIndex() == 2);
+        waitFor("timed out", () -> loader.getChapterIndex() == 2);
         PageView pageView = activity.findViewById(R.id.read_view);
         for (int i = 0; i < 5 && loader.getChapterIndex() == 2; i++) {
             pageView.hasNextPage();
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
-        await(() -> loader.getCurrentPage() != null && loader.getCurrentPage().type == PageBlock.PAGE_TYPE_4
+        waitFor("timed out", () -> loader.getCurrentPage() != null && loader.getCurrentPage().type == PageBlock.PAGE_TYPE_4
                 && panel.findViewById(R.id.ll_coin_not_enough) != null);
         assertEquals(3, loader.getChapterIndex());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.ll_coin_not_enough).getVisibility());
@@ -125,18 +117,18 @@ public class ChapterUnlockTest {
             public void onFailure(int code, String msg) {
             }
         });
-        await(() -> paid[0]);
+        waitFor("timed out", () -> paid[0]);
         loader.openChapterAt(3, true);
-        await(() -> panel.findViewById(R.id.tv_buy_btn).getVisibility() == View.VISIBLE);
+        waitFor("timed out", () -> panel.findViewById(R.id.tv_buy_btn).getVisibility() == View.VISIBLE);
         assertEquals("Balance: 40 coins", ((TextView) panel.findViewById(R.id.paying_balance2)).getText().toString());
 
         panel.findViewById(R.id.tv_buy_btn).performClick();
-        await(() -> loader.getCurrentPage() != null && loader.getCurrentPage().type == PageBlock.PAGE_TYPE_1);
+        waitFor("timed out", () -> loader.getCurrentPage() != null && loader.getCurrentPage().type == PageBlock.PAGE_TYPE_1);
         assertEquals(3, loader.getChapterIndex());
         assertTrue(text(loader).startsWith("Chapter 3"));
         // Auto-buy (ticked on the panel) can't pay the next one: its panel shows what is left.
         loader.openChapterAt(4, true);
-        await(() -> loader.getChapterIndex() == 4 && loader.getCurrentPage() != null && loader.getCurrentPage().type == PageBlock.PAGE_TYPE_4);
+        waitFor("timed out", () -> loader.getChapterIndex() == 4 && loader.getCurrentPage() != null && loader.getCurrentPage().type == PageBlock.PAGE_TYPE_4);
         assertEquals("Balance: 10 coins", ((TextView) panel.findViewById(R.id.paying_balance2)).getText().toString());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.ll_coin_not_enough).getVisibility());
     }

@@ -1,5 +1,6 @@
 package com.evveza.adreader.pay;
 
+import static com.evveza.adreader.PersonalTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -64,15 +64,15 @@ public class RechargeTest {
     }
 
     @Test
-    public void purchasesEndUnpaidUntilPaidThenCreditCoins() {
+    public void purchasesEndUnpaidUntilPaidThenCreditCoins() throws Exception {
         ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
         RechargeActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor("timed out", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         layout(list);
         assertTrue(texts(list).containsAll(List.of("0.99", "4.99", "9.99")));
         View screen = activity.getWindow().getDecorView();
-        await(() -> texts(screen).contains("Balance: 0 coins"));
+        waitFor("timed out", () -> texts(screen).contains("Balance: 0 coins"));
         ((CheckBox) activity.findViewById(R.id.iv_select_icon_login)).setChecked(false);
 
         // PayPal: the order opens its payment page, stays unpaid, and the screen says so.
@@ -81,19 +81,19 @@ public class RechargeTest {
         layout(list);
         list.getChildAt(0).performClick();
         Intent[] page = new Intent[1];
-        await(() -> page[0] != null || (page[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor("timed out", () -> page[0] != null || (page[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertTrue(String.valueOf(page[0].getExtras()).contains("/stub/pay?trade_no="));
         controller.pause().resume();
-        await(() -> activity.getString(R.string.recharge_error_and_try).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("timed out", () -> activity.getString(R.string.recharge_error_and_try).equals(ShadowToast.getTextOfLatestToast()));
 
         // Google Play: the purchase stays pending and credits nothing ... (the resume started the
         // store's check for unpaid purchases; a purchase begun while it runs is dropped, so it ends first)
-        await(() -> !googlePayProcessing());
+        waitFor("timed out", () -> !googlePayProcessing());
         activity.findViewById(R.id.fl_left_container).performClick();
         idle(2000);
         layout(list);
         list.getChildAt(1).performClick();
-        await(() -> state("coins_550") == 2);
+        waitFor("timed out", () -> state("coins_550") == 2);
         idle(1000);
         assertTrue(texts(screen).contains("Balance: 0 coins"));
 
@@ -101,7 +101,7 @@ public class RechargeTest {
         Purchase paid = BillingClient.setPaid("coins_550");
         assertNotNull(paid);
         controller.pause().resume();
-        await(() -> texts(screen).contains("Balance: 550 coins"));
+        waitFor("timed out", () -> texts(screen).contains("Balance: 550 coins"));
         assertEquals(activity.getString(R.string.recharge_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -131,18 +131,6 @@ public class RechargeTest {
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle(50);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static List<String> texts(View v) {

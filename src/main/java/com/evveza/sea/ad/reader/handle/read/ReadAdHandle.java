@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -119,16 +118,7 @@ public class ReadAdHandle implements TouchInterceptor {
         AdRequests.fetchNewAdList(BANNER_SITE, bookId, chapterId, 0, new NewApiListener<AdConfigList>() {
             @Override
             public void onSuccess(AdConfigList data) {
-                List<AdSlotConfig> list = new ArrayList<>();
-                if (data != null && data.list != null) {
-                    for (AdSlotConfig slot : data.list) {
-                        if (slot != null && slot.config != null && slot.config.unitId != null
-                                && !slot.config.unitId.isEmpty()) {
-                            list.add(slot);
-                        }
-                    }
-                }
-                slots = list;
+                slots = AdConfigList.withUnitIds(data);
                 loadSlot(index);
             }
 

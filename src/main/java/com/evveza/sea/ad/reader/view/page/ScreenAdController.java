@@ -29,7 +29,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -177,16 +176,7 @@ public class ScreenAdController implements PageAdController, PageView {
     }
 
     private void onSlots(AdConfigList data) {
-        List<AdSlotConfig> list = new ArrayList<>();
-        if (data != null && data.list != null) {
-            for (AdSlotConfig slot : data.list) {
-                if (slot != null && slot.config != null && slot.config.unitId != null
-                        && !slot.config.unitId.isEmpty()) {
-                    list.add(slot);
-                }
-            }
-        }
-        slots = list;
+        slots = AdConfigList.withUnitIds(data);
         loadSlot(0);
     }
 
