@@ -116,6 +116,8 @@ public class AppStart {
             long now = android.os.SystemClock.uptimeMillis();
             top.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
             top.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            // A page turn or menu animation runs while the finger lifts and the screen settles.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
         } else if (step.startsWith("tap:")) {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), step.substring(4), top) : null;

@@ -316,6 +316,8 @@ public class ReadMenu extends FrameLayout {
 
     public void showMenu() {
         setVisibility(VISIBLE);
+        // The page view is brought to the front when a book opens; the menu goes over it.
+        bringToFront();
         mainMenu.setVisibility(VISIBLE);
         if (optionMenu != null) optionMenu.setVisibility(GONE);
         if (moreOptionMenu != null) moreOptionMenu.setVisibility(GONE);

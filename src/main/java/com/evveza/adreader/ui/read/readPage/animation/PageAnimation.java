@@ -10,7 +10,9 @@ import android.widget.Scroller;
  * (PageBitmapProvider): the page on screen is the slot at the ring cursor, the previous and next
  * pages sit at cursor - 1 and cursor + 1. A turn starts when a drag passes a side (or beginTurn is
  * called); the listener moves the page loader forward or back, the cursor follows, and the
- * subclass draws the old and the new page for the scroller's progress. A turn released short of
+ * subclass draws the old and the new page for the scroller's progress. Once a direction is set and
+ * before the turn begins, the loader moves and draws the page it moves to: that page goes into the
+ * slot the cursor moves to, so the old page keeps its slot for the turn. A turn released short of
  * half the width, or against its direction, is cancelled and the cursor goes back.
  */
 public abstract class PageAnimation {
@@ -75,12 +77,19 @@ public abstract class PageAnimation {
     }
 
     public int getBitmapRingCursor() {
-        return ringCursor;
+        return slot();
     }
 
-    /** The slot the page on screen is drawn into. */
+    /** The slot the page on screen, or the page a turn about to begin moves to, is drawn into. */
     public PageBitmapProvider getNextBitmap() {
-        return getBitmap(ringCursor);
+        return getBitmap(slot());
+    }
+
+    private int slot() {
+        if (started || direction == Direction.NONE) {
+            return ringCursor;
+        }
+        return ringCursor + (direction == Direction.NEXT ? 1 : -1);
     }
 
     /** Only the scroll mode keeps separate background, header and tail slots. */
@@ -147,8 +156,10 @@ public abstract class PageAnimation {
             case MotionEvent.ACTION_MOVE:
                 if (!started) {
                     Direction d = x < startX ? Direction.NEXT : Direction.PRE;
+                    direction = d;
                     boolean has = d == Direction.NEXT ? listener.hasNext() : listener.onPrePage();
                     if (!has) {
+                        direction = Direction.NONE;
                         return true;
                     }
                     beginTurn(d);
@@ -162,8 +173,10 @@ public abstract class PageAnimation {
                 if (!started) {
                     // A tap turns by the side it landed on.
                     Direction d = x < screenWidth / 2f ? Direction.PRE : Direction.NEXT;
+                    direction = d;
                     boolean has = d == Direction.NEXT ? listener.hasNext() : listener.onPrePage();
                     if (!has) {
+                        direction = Direction.NONE;
                         return true;
                     }
                     beginTurn(d);
@@ -255,7 +268,7 @@ public abstract class PageAnimation {
 
     /** The page on screen, at rest. */
     protected void drawStatic(Canvas canvas) {
-        canvas.drawBitmap(getNextBitmap().getBitmap(), 0, 0, null);
+        canvas.drawBitmap(getBitmap(ringCursor).getBitmap(), 0, 0, null);
     }
 
     /** The old page (the slot the turn came from) and the new page during a turn. */
