@@ -117,7 +117,7 @@ public class AppStart {
             top.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
             top.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
             // A page turn or menu animation runs while the finger lifts and the screen settles.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+            frames(top, 60);
         } else if (step.startsWith("tap:")) {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), step.substring(4), top) : null;
@@ -127,6 +127,16 @@ public class AppStart {
             view.performClick();
         }
         settle();
+    }
+
+    /** The display's frames: the clock moves 16 ms and the window is drawn, as on a device. */
+    private void frames(Activity activity, int count) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            decor.draw(new Canvas(frame));
+        }
     }
 
     private android.speech.tts.TextToSpeech answeredTts;

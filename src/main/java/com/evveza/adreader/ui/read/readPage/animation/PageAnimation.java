@@ -278,8 +278,12 @@ public abstract class PageAnimation {
         return getBitmap(direction == Direction.NEXT ? ringCursor - 1 : ringCursor + 1);
     }
 
+    /**
+     * True while a turn runs. PageView finishes a page (onScrollFinish shows the overlay of its
+     * type) when this is false, and a long press starts copy mode only on a resting page.
+     */
     public boolean isFinished() {
-        return !running;
+        return running;
     }
 
     public void abort() {

@@ -52,6 +52,13 @@ public class ChapterContent2 {
             fromCache = true;
         } else if (payInfo == null) {
             return false;
+        } else {
+            // A chapter still to be bought has no saved text: its neighbours come from the catalog.
+            com.evveza.adreader.bean.chapter.ChapterInfo info = ChapterStore.getChapterIndexMap(context, bookId).get(chapterId);
+            if (info != null) {
+                prevChapterId = toId(info.getPreviousChapterId());
+                nextChapterId = toId(info.getNextChapterId());
+            }
         }
         if (payInfo != null) {
             // The paying page has no text of its own; the unlock panel stands on it.
