@@ -81,7 +81,7 @@ public class ReadActivityTest {
     }
 
     private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
+        Field f = (owner instanceof PageLoader ? PageLoader.class : owner.getClass()).getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
     }
@@ -147,6 +147,71 @@ public class ReadActivityTest {
         PageLoader reopened = (PageLoader) field(open(10003).get(), "pageLoader");
         assertEquals(2, reopened.getChapterIndex());
         assertTrue(pageText(reopened).startsWith("Chapter 2"));
+    }
+
+    /** The display's frames for a second: the clock moves 16 ms and the window is drawn. */
+    private static void frames(ReadActivity activity) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(new android.graphics.Canvas(frame));
+        }
+    }
+
+    /** A finger's tap at a point of the window, then the display's frames. */
+    private static void touch(ReadActivity activity, float x, float y) throws Exception {
+        long now = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        frames(activity);
+    }
+
+    /** Taps at x until the loader reaches the chapter; the slot on screen then holds its page. */
+    private static void tapTo(ReadActivity activity, PageLoader loader, float x, int chapter) throws Exception {
+        PageView pageView = activity.findViewById(R.id.read_view);
+        for (int i = 0; i < 6 && loader.getChapterIndex() != chapter; i++) {
+            touch(activity, x, pageView.getHeight() * 3 / 4f);
+            settle();
+        }
+        assertEquals(chapter, loader.getChapterIndex());
+        assertTrue(pageView.getNextBitmap().isCached(pageView.getBitmapRingCursor(),
+                (Long) field(loader.getCurrentPage(), "pageId"), loader.getCurrentPage().type));
+    }
+
+    @Test
+    public void touchesTurnBothWaysThroughAFeeChapterAndTheMiddleOpensTheMenuOverThePage() throws Exception {
+        ReadActivity activity = open(10005).get();
+        PageLoader loader = (PageLoader) field(activity, "pageLoader");
+        PageView pageView = activity.findViewById(R.id.read_view);
+        int right = pageView.getWidth() - 20;
+        tapTo(activity, loader, right, 2);
+        // Chapter 3 is a fee chapter: its paying page, with the unlock panel over it.
+        tapTo(activity, loader, right, 3);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.chapter_paying).getVisibility());
+        tapTo(activity, loader, 20, 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.chapter_paying).getVisibility());
+
+        // Back on a page of text (not the chapter's ad page), the middle opens the menu.
+        for (int i = 0; i < 3 && loader.getCurrentPage().type != 1; i++) touch(activity, 20, pageView.getHeight() * 3 / 4f);
+        touch(activity, pageView.getWidth() / 2f, pageView.getHeight() / 2f);
+        View menu = activity.findViewById(R.id.read_menu);
+        assertTrue(menu.isShown());
+        android.view.ViewGroup root = (android.view.ViewGroup) menu.getParent();
+        assertEquals(menu, root.getChildAt(root.getChildCount() - 1));
+    }
+
+    @Test
+    public void aBookOpenedFromTheShelfShowsItsDetailPageAtOnce() throws Exception {
+        BookInfo info = new BookInfo();
+        info.setSiteBookID(10006);
+        BookShelfManager.getInstance().addBook(info, 1, true, false, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("keyBookId", "10006").putExtra("keyOpenBookAnim", "true");
+        ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        settle();
+        frames(activity);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.book_detail).getVisibility());
     }
 
     @Test

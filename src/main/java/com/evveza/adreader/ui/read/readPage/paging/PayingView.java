@@ -170,7 +170,7 @@ public class PayingView extends RelativeLayout {
     }
 
     public boolean isPayingShown() {
-        if (presenter == null) {
+        if (presenter == null || !isVisible()) {
             return false;
         }
         return presenter.isBlocking();
