@@ -531,7 +531,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         // A new confirm dialog is created only when the lookup finds none.
         CoinDialogListener dialog = (CoinDialogListener) getChildFragmentManager().findFragmentByTag("CONFIRM_DIALOGFRAGMENT_CLEAR_DATA");
         if (dialog == null) {
-            dialog = CoinDialogListener.newInstance("tag_clear_data", "", "", true);
+            dialog = CoinDialogListener.newInstance("tag_clear_data", getString(R.string.shortcut_clear_cache), getString(R.string.user_clear_cache_confirm), true);
             dialog.show(getChildFragmentManager(), "tag_clear_data");
         }
     }
