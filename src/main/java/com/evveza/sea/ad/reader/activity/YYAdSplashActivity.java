@@ -70,6 +70,7 @@ public abstract class YYAdSplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(com.evveza.sea.ad.R.layout.yyad_activity_splash);
         hotSplash = getIntent() != null && getIntent().getBooleanExtra("hot_splash", false);
     }
 
