@@ -3,8 +3,12 @@
 # Usage: ./start.sh [INTENT] [STEPS]
 #   INTENT  a URI (evveza://tab/bookStore) or a component with extras (.ui.main.MainActivity?key=value);
 #           empty for the manifest's MAIN/LAUNCHER activity
-#   STEPS   comma separated: tap:ID_NAME, tap:Text, back, wait:MS
-# After each step it prints the resumed activity and the texts on screen and saves app/target/start/N.png.
+#   STEPS   comma separated, what a device and its user do (README.md, "Start the app"):
+#           tap:ID_NAME, tap:Text, touch:X/Y, type:ID_NAME=TEXT, ime:ID_NAME, back, wait:MS,
+#           open:INTENT (same forms as INTENT; empty for the launcher), push:FILE (to Download)
+# After each step it prints the resumed activity, the texts on screen (dialog, popup, toast) and
+# saves app/target/start/N.png.
+cwd="$PWD"
 cd "$(dirname "$0")"
 mvn -q install -DskipTests && mvn -q -pl app surefire:test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dstart.intent="${1:-}" -Dstart.steps="${2:-}" -DtrimStackTrace=false
+  -Dstart.intent="${1:-}" -Dstart.steps="${2:-}" -Dstart.cwd="$cwd" -DtrimStackTrace=false

@@ -3,16 +3,32 @@ package com.evveza.adreader;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,24 +39,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.evveza.common.net.ServerHost;
 
 import stubserver.StubServer;
 
 /**
- * The start command (start.sh): does the host's part. Launches the manifest's MAIN/LAUNCHER
- * activity, or the intent given in -Dstart.intent (a URI, or a component class with
- * ?key=value extras), then runs -Dstart.steps (comma separated: tap:ID_NAME, tap:Text, back,
- * wait:MS). After each step it saves target/start/N.png and prints the resumed activity and the
- * texts on screen. Activities that the app starts are started in turn; finished ones are closed.
+ * The start command (start.sh): does the host's part, what a device and its user give the app.
+ * Launches the manifest's MAIN/LAUNCHER activity, or the intent given in -Dstart.intent (a URI, or
+ * a component class with ?key=value extras), then runs -Dstart.steps (comma separated; README.md,
+ * "Start the app", lists them). After each step it saves target/start/N.png and prints the resumed
+ * activity, the texts on screen (a dialog's and a popup window's after "| dialog:", "| popup:")
+ * and the toast the step raised. Activities that the app starts are started in turn (an activity
+ * already running with launch mode singleTask, or singleTop on top, gets the intent in
+ * onNewIntent); finished ones are closed and their result goes back to the one that asked. The
+ * host also plays the system and the services outside the app: Google's account picker, the
+ * installed Facebook app, permission requests answered with Allow, the Download folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,8 +79,16 @@ import stubserver.StubServer;
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The intent that started each activity started for a result, to answer it with. */
+    private final Map<Activity, Intent> requests = new HashMap<>();
     private final File out = new File("target/start");
     private static StubServer server;
+    private Application app;
+    private ShadowActivity.PermissionsRequest answeredPermissions;
+    private android.speech.tts.TextToSpeech answeredTts;
+    private int toasts;
+    /** The time a user's tap, key or gesture takes, from the last step. */
+    private static final long USER_PACE_MS = 1000;
 
     /** The server replacement is up before the application is created. */
     @BeforeClass
@@ -61,9 +100,11 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         out.mkdirs();
-        launch(intent(app, System.getProperty("start.intent", "")));
+        device();
+        launch(intent(System.getProperty("start.intent", "")), null);
+        settle();
         report(0, "start");
         String steps = System.getProperty("start.steps", "");
         int n = 0;
@@ -75,7 +116,19 @@ public class AppStart {
         server.stop();
     }
 
-    private Intent intent(Application app, String spec) {
+    /**
+     * The device as a user's phone is: the package manager knows the app's package for its uid
+     * (Environment.isExternalStorageManager asks it), and the Facebook app is installed.
+     */
+    private void device() {
+        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(app.getPackageManager()).installPackage(facebook);
+    }
+
+    private Intent intent(String spec) {
         if (spec.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
@@ -98,38 +151,130 @@ public class AppStart {
         return intent;
     }
 
+    /**
+     * Starts the intent's activity as a device does: one already running with launch mode
+     * singleTask (anywhere in the stack, those above it are finished) or singleTop (on top) gets it
+     * in onNewIntent; otherwise a new activity goes on top.
+     */
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent) throws ClassNotFoundException {
+    private void launch(Intent intent, Intent request) throws Exception {
+        ActivityInfo info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        ActivityController<? extends Activity> running = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass().getName().equals(intent.getComponent().getClassName()) && !c.get().isFinishing()) {
+                running = c;
+                break;
+            }
+        }
+        boolean reuse = running != null && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && running == stack.peek());
+        if (reuse) {
+            System.out.println("  new intent for the running " + info.name + ": " + intent + " " + intent.getExtras());
+            if (running == stack.peek()) {
+                running.newIntent(intent);
+            } else {
+                for (boolean resumed = true; stack.peek() != running; resumed = false) {
+                    ActivityController<? extends Activity> above = stack.pop();
+                    requests.remove(above.get());
+                    above.get().finish();
+                    if (resumed) above.pause().stop();
+                    above.destroy();
+                }
+                running.restart().newIntent(intent).resume();
+            }
+            return;
+        }
+        if (!stack.isEmpty()) {
+            System.out.println("  starts " + intent + " " + intent.getExtras());
+            stack.peek().pause().stop();
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(type, intent).setup());
+        if (request != null) requests.put(stack.peek().get(), request);
     }
 
     private void run(String step) throws Exception {
         Activity top = stack.peek().get();
+        toasts = ShadowToast.shownToastCount();
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        if (!step.startsWith("wait:") && !step.startsWith("push:")) {
+            // a user's step takes its time (the app's double-tap guards count on it)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(USER_PACE_MS));
+        }
         if (step.equals("back")) {
-            top.onBackPressed();
+            PopupWindow popup = popup();
+            Dialog dialog = dialog();
+            if (popup != null && popup.isFocusable()) {
+                popup.dismiss();
+            } else if (dialog != null) {
+                dialog.onBackPressed();
+            } else {
+                top.onBackPressed();
+            }
         } else if (step.startsWith("wait:")) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(step.substring(5))));
+            // the clock and real time pass together, so the server replacement's answers arrive
+            for (long left = Long.parseLong(arg); left > 0; left -= 100) {
+                Thread.sleep(Math.min(left, 100));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, 100)));
+                settle();
+            }
         } else if (step.startsWith("touch:")) {
-            String[] xy = step.substring(6).split("/");
+            String[] xy = arg.split("/");
             float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
-            long now = android.os.SystemClock.uptimeMillis();
-            top.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-            top.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            long now = SystemClock.uptimeMillis();
+            top.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            top.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        } else if (step.startsWith("type:")) {
+            String[] kv = arg.split("=", 2);
+            TextView field = (TextView) view(kv[0]);
+            field.requestFocus();
+            field.setText(kv.length > 1 ? kv[1] : "");
+            if (field instanceof EditText) ((EditText) field).setSelection(field.length());
+        } else if (step.startsWith("ime:")) {
+            // the keyboard's action key: the field's IME action, or Enter where it names none
+            TextView field = (TextView) view(arg);
+            int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+            if (action != EditorInfo.IME_ACTION_UNSPECIFIED && action != EditorInfo.IME_ACTION_NONE) {
+                field.onEditorAction(action);
+            } else {
+                field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            }
         } else if (step.startsWith("tap:")) {
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), step.substring(4), top) : null;
-            if (view == null) view = find(top.getWindow().getDecorView(), step.substring(4), top);
-            if (view == null) throw new IllegalStateException("no view " + step.substring(4));
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
+            View view = view(arg);
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                View parent = (View) view.getParent();
+                if (parent instanceof AdapterView) {
+                    // an item of a list is clicked as the list does
+                    AdapterView<?> list = (AdapterView<?>) parent;
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    view = null;
+                    break;
+                }
+                view = parent;
+            }
+            if (view != null) view.performClick();
+        } else if (step.startsWith("open:")) {
+            // the system delivers a link, a shortcut or a widget tap to the running app
+            launch(intent(arg), null);
+        } else if (step.startsWith("push:")) {
+            // as adb push into the device's Download folder
+            File file = new File(arg);
+            if (!file.isAbsolute()) file = new File(System.getProperty("start.cwd", "."), arg);
+            File download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            download.mkdirs();
+            File copy = new File(download, file.getName());
+            Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("  pushed " + file + " to " + copy);
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
         }
         settle();
     }
 
-    private android.speech.tts.TextToSpeech answeredTts;
-
-    /** Starts what the app asked to start and closes what it finished. */
+    /** Starts what the app asked to start, answers what the system answers, closes what it finished. */
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         // The system's speech engine answers a new TextToSpeech once it has started.
@@ -139,34 +284,121 @@ public class AppStart {
             shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Intent next;
-        while ((next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
-                ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
-                if (info == null) continue;
-                next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-            }
-            System.out.println("  starts " + next + " " + next.getExtras());
-            stack.peek().pause().stop();
-            launch(next);
+        // A permission request is answered as a user who taps Allow.
+        Activity top = stack.peek().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+        if (asked != null && asked != answeredPermissions) {
+            answeredPermissions = asked;
+            System.out.println("  allows " + String.join(", ", asked.requestedPermissions));
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
+            Intent request = null;
+            if (forResult != null && (forResult.intent == next || forResult.intent.filterEquals(next))) {
+                request = shadowOf(top).getNextStartedActivityForResult().intent;
+            }
+            if ("com.google.android.gms.auth.GOOGLE_SIGN_IN".equals(next.getAction()) && request != null) {
+                // Google's account picker answers with the identity the sign-in intent carries.
+                System.out.println("  Google's account picker answers " + next.getStringExtra("email"));
+                shadowOf(top).receiveResult(request, Activity.RESULT_OK, next);
+            } else if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(next.getAction())
+                    || Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(next.getAction())) {
+                // the settings page, where the user allows all-files access
+                System.out.println("  allows all-files access");
+                app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                        app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                if (request != null) shadowOf(top).receiveResult(request, Activity.RESULT_CANCELED, null);
+            } else {
+                ResolveInfo info = next.getComponent() != null ? null : app.getPackageManager().resolveActivity(next, 0);
+                if (next.getComponent() == null && (info == null || !app.getPackageName().equals(info.activityInfo.packageName))) {
+                    // handed to another app, which this host does not have
+                    Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                    System.out.println("  hands on " + next + " " + next.getExtras()
+                            + (inner != null ? " with " + inner + " " + inner.getExtras() : ""));
+                    continue;
+                }
+                if (info != null) next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+                launch(next, request);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            top = stack.peek().get();
+        }
+        // Finished activities close; a result goes back to the one that asked for it.
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            stack.peek().restart().resume();
+            ActivityController<? extends Activity> done = stack.pop();
+            done.pause();
+            ActivityController<? extends Activity> below = stack.peek();
+            if (below.get().isFinishing()) {
+                done.stop().destroy();
+                continue;
+            }
+            below.restart();
+            Intent request = requests.remove(done.get());
+            if (request != null) {
+                shadowOf(below.get()).receiveResult(request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            }
+            below.resume();
+            done.stop().destroy();
+        }
+        // Those finished below the top (a splash that went on to the main screen) are closed too.
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (c != stack.peek() && c.get().isFinishing()) {
+                stack.remove(c);
+                requests.remove(c.get());
+                if (!c.get().isDestroyed()) c.destroy();
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private View find(View view, String key, Activity activity) {
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView() != null ? popup : null;
+    }
+
+    /** The windows on screen, bottom first: the top activity's, a dialog's, a popup window's. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        windows.add(stack.peek().get().getWindow().getDecorView());
+        Dialog dialog = dialog();
+        if (dialog != null) windows.add(dialog.getWindow().getDecorView());
+        PopupWindow popup = popup();
+        if (popup != null) windows.add(popup.getContentView().getRootView());
+        return windows;
+    }
+
+    /** The view named by id or text, in the topmost window that has it. */
+    private View view(String key) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = find(windows.get(i), key);
+            if (found != null) return found;
+        }
+        throw new IllegalStateException("no view " + key);
+    }
+
+    private View find(View view, String key) {
         // Views not shown (a hidden tab, a gone layout) are passed over.
         if (view.getVisibility() != View.VISIBLE) return null;
-        int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         if (id != 0 && view.getId() == id) return view;
         if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), key, activity);
+                View found = find(((ViewGroup) view).getChildAt(i), key);
                 if (found != null) return found;
             }
         }
@@ -178,19 +410,43 @@ public class AppStart {
         View decor = top.getWindow().getDecorView();
         int w = decor.getWidth() > 0 ? decor.getWidth() : 1080, h = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        List<String> texts = new ArrayList<>();
+        for (View window : windows()) {
+            int[] at = new int[2];
+            if (window != decor) {
+                window.getLocationOnScreen(at);
+                texts.add(window.getRootView() == popupRoot() ? "| popup:" : "| dialog:");
+            }
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+            texts(window, texts);
+        }
         try (FileOutputStream png = new FileOutputStream(new File(out, n + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
-        List<String> texts = new ArrayList<>();
-        texts(decor, texts);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            texts.add("| dialog:");
-            texts(dialog.getWindow().getDecorView(), texts);
+        if (ShadowToast.shownToastCount() > toasts) {
+            List<Toast> shown = shadowOf(app).getShownToasts();
+            for (Toast toast : shown.subList(Math.max(0, shown.size() - (ShadowToast.shownToastCount() - toasts)), shown.size())) {
+                texts.add("| toast:");
+                String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+                if (text != null) {
+                    texts.add(text);
+                } else if (toast.getView() != null) {
+                    texts(toast.getView(), texts);
+                }
+            }
+            toasts = ShadowToast.shownToastCount();
         }
         System.out.println("[" + n + "] " + step + " -> " + top.getClass().getName() + " " + texts
                 + " (" + new File(out, n + ".png").getAbsolutePath() + ")");
+    }
+
+    private View popupRoot() {
+        PopupWindow popup = popup();
+        return popup == null ? null : popup.getContentView().getRootView();
     }
 
     private void texts(View view, List<String> texts) {
