@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -16,13 +18,13 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
@@ -117,15 +120,24 @@ public class AppStart {
     }
 
     /**
-     * The device as a user's phone is: the package manager knows the app's package for its uid
-     * (Environment.isExternalStorageManager asks it), and the Facebook app is installed.
+     * The device as a user's phone is: one shared storage volume (Environment's external dirs, which
+     * isExternalStorageManager reads, hold it; the public folders such as Download are in it), and
+     * the Facebook app is installed.
      */
     private void device() {
-        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
-        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        File storage = Environment.getExternalStorageDirectory();
+        ShadowEnvironment.addExternalDir(storage.getAbsolutePath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        allFilesAccess(AppOpsManager.MODE_DEFAULT);
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
         shadowOf(app.getPackageManager()).installPackage(facebook);
+    }
+
+    /** All-files access: not given until the user allows it on its settings page. */
+    private void allFilesAccess(int mode) {
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     private Intent intent(String spec) {
@@ -221,6 +233,11 @@ public class AppStart {
             }
         } else if (step.startsWith("touch:")) {
             String[] xy = arg.split("/");
+            PopupWindow popup = popup();
+            if (popup != null && outside(popup)) {
+                settle();
+                return;
+            }
             float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
             long now = SystemClock.uptimeMillis();
             top.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -243,6 +260,11 @@ public class AppStart {
             }
         } else if (step.startsWith("tap:")) {
             View view = view(arg);
+            PopupWindow popup = popup();
+            if (popup != null && view.getRootView() != popupRoot() && outside(popup)) {
+                settle();
+                return;
+            }
             while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
                 View parent = (View) view.getParent();
                 if (parent instanceof AdapterView) {
@@ -302,16 +324,19 @@ public class AppStart {
             if (forResult != null && (forResult.intent == next || forResult.intent.filterEquals(next))) {
                 request = shadowOf(top).getNextStartedActivityForResult().intent;
             }
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                // the system's permission dialog: answered above
+                continue;
+            }
             if ("com.google.android.gms.auth.GOOGLE_SIGN_IN".equals(next.getAction()) && request != null) {
                 // Google's account picker answers with the identity the sign-in intent carries.
-                System.out.println("  Google's account picker answers " + next.getStringExtra("email"));
+                System.out.println("  Google's account picker answers with the account its intent names");
                 shadowOf(top).receiveResult(request, Activity.RESULT_OK, next);
             } else if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(next.getAction())
                     || Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(next.getAction())) {
                 // the settings page, where the user allows all-files access
                 System.out.println("  allows all-files access");
-                app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                        app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                allFilesAccess(AppOpsManager.MODE_ALLOWED);
                 if (request != null) shadowOf(top).receiveResult(request, Activity.RESULT_CANCELED, null);
             } else {
                 ResolveInfo info = next.getComponent() != null ? null : app.getPackageManager().resolveActivity(next, 0);
@@ -356,17 +381,38 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A touch outside a popup window: one that watches outside touches closes, and a focusable
+     * (modal) one keeps the touch from the window below. True if the touch ends there.
+     */
+    private boolean outside(PopupWindow popup) {
+        if (!popup.isFocusable() && !popup.isOutsideTouchable()) return false;
+        System.out.println("  a touch outside the popup window closes it");
+        popup.dismiss();
+        return popup.isFocusable();
+    }
+
+    /** The top activity's dialog on screen, if any. */
     private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            if (shown.get(i).isShowing() && activityOf(shown.get(i).getContext()) == stack.peek().get()) return shown.get(i);
         }
         return null;
     }
 
+    /** The top activity's popup window on screen, if any. */
     private PopupWindow popup() {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        return popup != null && popup.isShowing() && popup.getContentView() != null ? popup : null;
+        return popup != null && popup.isShowing() && popup.getContentView() != null
+                && activityOf(popup.getContentView().getContext()) == stack.peek().get() ? popup : null;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The windows on screen, bottom first: the top activity's, a dialog's, a popup window's. */
@@ -416,6 +462,12 @@ public class AppStart {
             int[] at = new int[2];
             if (window != decor) {
                 window.getLocationOnScreen(at);
+                if (window == popupRoot() && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                    // a popup window's place: its window's x and y from the top left
+                    WindowManager.LayoutParams place = (WindowManager.LayoutParams) window.getLayoutParams();
+                    at[0] = place.x;
+                    at[1] = place.y;
+                }
                 texts.add(window.getRootView() == popupRoot() ? "| popup:" : "| dialog:");
             }
             canvas.save();
