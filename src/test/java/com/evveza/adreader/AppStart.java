@@ -147,7 +147,7 @@ public class AppStart {
             ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
             return main.setClassName(app, info.activityInfo.name);
         }
-        if (spec.contains("://")) {
+        if (spec.matches("[a-zA-Z][a-zA-Z0-9+.-]*://.*")) {
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(spec)).setPackage(app.getPackageName());
             ResolveInfo info = app.getPackageManager().resolveActivity(view, 0);
             return view.setClassName(app, info.activityInfo.name);
@@ -343,8 +343,7 @@ public class AppStart {
                 if (next.getComponent() == null && (info == null || !app.getPackageName().equals(info.activityInfo.packageName))) {
                     // handed to another app, which this host does not have
                     Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
-                    System.out.println("  hands on " + next + " " + next.getExtras()
-                            + (inner != null ? " with " + inner + " " + inner.getExtras() : ""));
+                    System.out.println("  hands on " + next + " " + (inner != null ? "with " + inner + " " + inner.getExtras() : next.getExtras()));
                     continue;
                 }
                 if (info != null) next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
