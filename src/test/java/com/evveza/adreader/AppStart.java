@@ -232,16 +232,26 @@ public class AppStart {
                 settle();
             }
         } else if (step.startsWith("touch:")) {
+            // the topmost window takes the touch, in its own coordinates; a popup window's outside
+            // closes it
             String[] xy = arg.split("/");
+            float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
+            List<View> windows = windows();
+            View window = windows.get(windows.size() - 1);
+            int[] at = placeOf(window);
             PopupWindow popup = popup();
-            if (popup != null && outside(popup)) {
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight();
+            if (popup != null && window == popupRoot() && !inside && outside(popup)) {
                 settle();
                 return;
             }
-            float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
+            if (popup != null && window == popupRoot() && !inside) {
+                window = windows.get(windows.size() - 2);
+                at = placeOf(window);
+            }
             long now = SystemClock.uptimeMillis();
-            top.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            top.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
             TextView field = (TextView) view(kv[0]);
@@ -458,17 +468,8 @@ public class AppStart {
         Canvas canvas = new Canvas(bitmap);
         List<String> texts = new ArrayList<>();
         for (View window : windows()) {
-            int[] at = new int[2];
-            if (window != decor) {
-                window.getLocationOnScreen(at);
-                if (window == popupRoot() && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
-                    // a popup window's place: its window's x and y from the top left
-                    WindowManager.LayoutParams place = (WindowManager.LayoutParams) window.getLayoutParams();
-                    at[0] = place.x;
-                    at[1] = place.y;
-                }
-                texts.add(window.getRootView() == popupRoot() ? "| popup:" : "| dialog:");
-            }
+            int[] at = placeOf(window);
+            if (window != decor) texts.add(window == popupRoot() ? "| popup:" : "| dialog:");
             canvas.save();
             canvas.translate(at[0], at[1]);
             window.draw(canvas);
@@ -493,6 +494,19 @@ public class AppStart {
         }
         System.out.println("[" + n + "] " + step + " -> " + top.getClass().getName() + " " + texts
                 + " (" + new File(out, n + ".png").getAbsolutePath() + ")");
+    }
+
+    /** Where a window stands on the screen: a popup window's x and y, else its view's place. */
+    private int[] placeOf(View window) {
+        int[] at = new int[2];
+        if (window == stack.peek().get().getWindow().getDecorView()) return at;
+        window.getLocationOnScreen(at);
+        if (window == popupRoot() && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            WindowManager.LayoutParams place = (WindowManager.LayoutParams) window.getLayoutParams();
+            at[0] = place.x;
+            at[1] = place.y;
+        }
+        return at;
     }
 
     private View popupRoot() {
