@@ -222,7 +222,9 @@ public class AppStart {
             } else if (dialog != null) {
                 dialog.onBackPressed();
             } else {
-                top.onBackPressed();
+                // the back key, as the device's navigation sends it
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         } else if (step.startsWith("wait:")) {
             // the clock and real time pass together, so the server replacement's answers arrive
@@ -482,6 +484,11 @@ public class AppStart {
         for (View window : windows()) {
             int[] at = placeOf(window);
             if (window != decor) texts.add(window == popupRoot() ? "| popup:" : "| dialog:");
+            if (window.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && (((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                // the window manager dims what lies behind a dialog
+                canvas.drawColor(android.graphics.Color.argb((int) (255 * ((WindowManager.LayoutParams) window.getLayoutParams()).dimAmount), 0, 0, 0));
+            }
             canvas.save();
             canvas.translate(at[0], at[1]);
             window.draw(canvas);
@@ -517,6 +524,15 @@ public class AppStart {
             WindowManager.LayoutParams place = (WindowManager.LayoutParams) window.getLayoutParams();
             at[0] = place.x;
             at[1] = place.y;
+        } else if (window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            // the window manager places a dialog's window on the screen by its gravity
+            WindowManager.LayoutParams place = (WindowManager.LayoutParams) window.getLayoutParams();
+            View screen = stack.peek().get().getWindow().getDecorView();
+            android.graphics.Rect placed = new android.graphics.Rect();
+            android.view.Gravity.apply(place.gravity == 0 ? android.view.Gravity.CENTER : place.gravity, window.getWidth(), window.getHeight(),
+                    new android.graphics.Rect(0, 0, screen.getWidth(), screen.getHeight()), place.x, place.y, placed);
+            at[0] = placed.left;
+            at[1] = placed.top;
         }
         return at;
     }
