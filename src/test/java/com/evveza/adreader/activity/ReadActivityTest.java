@@ -215,6 +215,33 @@ public class ReadActivityTest {
     }
 
     @Test
+    public void leavingABookNotOnTheShelfAsksToKeepItAndOkKeepsIt() throws Exception {
+        // As the book's detail opens it: on the shelf for the reading, marked temporary.
+        BookInfo info = new BookInfo();
+        info.setSiteBookID(10007);
+        info.setName("The Ninth Gate");
+        BookShelfManager.getInstance().addBook(info, 1, true, false, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("keyBookId", "10007").putExtra("keyIsTmpBook", "true");
+        ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        settle();
+        // One page turned, then back.
+        touch(activity, activity.findViewById(R.id.read_view).getWidth() - 20, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Add 《The Ninth Gate》 to your bookshelf?", ((android.widget.TextView)
+                dialog.findViewById(R.id.module_dialog_app_tip_notice)).getText().toString());
+        dialog.findViewById(R.id.module_dialog_app_tip_sure).performClick();
+        settle();
+        assertNotNull(BookShelfManager.getInstance().getBookItem(10007));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void downloadFetchesEveryFreeChapter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ReadActivity activity = open(10002).get();
