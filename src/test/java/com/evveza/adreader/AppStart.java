@@ -522,8 +522,10 @@ public class AppStart {
         window.getLocationOnScreen(at);
         if (window == popupRoot() && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
             WindowManager.LayoutParams place = (WindowManager.LayoutParams) window.getLayoutParams();
-            at[0] = place.x;
-            at[1] = place.y;
+            // the window manager keeps a window inside the screen
+            View screen = stack.peek().get().getWindow().getDecorView();
+            at[0] = Math.max(0, Math.min(place.x, screen.getWidth() - window.getWidth()));
+            at[1] = Math.max(0, Math.min(place.y, screen.getHeight() - window.getHeight()));
         } else if (window.getLayoutParams() instanceof WindowManager.LayoutParams) {
             // the window manager places a dialog's window on the screen by its gravity
             WindowManager.LayoutParams place = (WindowManager.LayoutParams) window.getLayoutParams();
