@@ -722,6 +722,12 @@ final class Routes {
             return Reply.ok(m("list", booksJson(req, Library.page(pool, 1, 3))));
         });
         on(GOREAD + "shelf/v4/getDftOpen", (req, u) -> {
+            // The book a link or the install named opens, at its chapter; else the most read.
+            Book asked = lib.book(req.get("builtinBookId", ""));
+            if (asked != null) {
+                int chapter = req.getInt("builtinChapterId", 0);
+                return Reply.ok(m("bookId", asked.id, "chapterId", chapter > 0 ? chapter : 1, "book", bookJson(req, asked)));
+            }
             List<Book> pool = ofChannel(req, u);
             pool.sort(Comparator.comparingInt((Book b) -> -b.readers));
             Book b = pool.get(0);

@@ -118,6 +118,24 @@ public class LinksTest {
     }
 
     @Test
+    public void aLinkToReadABookOnALaterStartOpensItInTheReader() throws Exception {
+        // the shelf had its first start: it opens a link's book no more
+        JsonUtil.putBoolean("obtain_builtin_book", true);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        while (next() != null) ;
+        Thread.sleep(1100); // the app opens no second book within a second of the last
+        // what the splash hands on for evveza://bookStore/bookDetail?channelId=fb_ad_10005
+        main.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("intent_deep_link_path", "path_read").putExtra("intent_deep_link_book_id", "010005")
+                .putExtra("intent_deep_link_chapter_id", "0"));
+        Intent[] read = new Intent[1];
+        waitFor("the reader starts", () -> read[0] != null || (read[0] = next()) != null);
+        assertEquals(ReadActivity.class.getName(), read[0].getComponent().getClassName());
+        assertEquals("10005", String.valueOf(read[0].getExtras().get("keyBookId")));
+        assertNotNull(BookShelfManager.getInstance().getBookItem(10005));
+    }
+
+    @Test
     public void shortcutsAndTheWidgetOpenWhatTheyName() throws Exception {
         // reading a book makes it the last one read
         String book = "10002";

@@ -21,7 +21,9 @@ import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.bean.shelf.BookShelfRecommend;
+import com.evveza.adreader.service.api.ShelfApi;
 import com.evveza.adreader.service.api.action.ActionUrl;
+import com.evveza.adreader.service.db.AppStateStore;
 import com.evveza.adreader.service.event.ShelfRefreshEvent;
 import com.evveza.adreader.service.event.WelfareEvent;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
@@ -99,6 +101,7 @@ public class MainActivity extends BaseActivity {
         createTabs(getIntent());
         selectTab(tabOf(getIntent()));
         openLocalBook(getIntent());
+        openDeepLinkBook(getIntent());
     }
 
     @Override
@@ -107,6 +110,7 @@ public class MainActivity extends BaseActivity {
         setIntent(intent);
         selectTab(tabOf(intent));
         openLocalBook(intent);
+        openDeepLinkBook(intent);
     }
 
     @Override
@@ -293,6 +297,30 @@ public class MainActivity extends BaseActivity {
     /**
      * A book the splash imported from a file is opened in the reader.
      */
+    /**
+     * A deep link to read a book (path_read) on a later start: the server puts the book on the
+     * shelf and the shelf opens it. On the first start the shelf opens it with its default book.
+     */
+    private void openDeepLinkBook(Intent intent) {
+        String bookId = intent.getStringExtra("intent_deep_link_book_id");
+        if (!"path_read".equals(intent.getStringExtra("intent_deep_link_path")) || TextUtils.isEmpty(bookId)
+                || !AppStateStore.isObtainBuiltinBook()) {
+            return;
+        }
+        intent.removeExtra("intent_deep_link_book_id");
+        ShelfApi.instance().getDefaultOpenBook(this, bookId.replaceFirst("0", ""), intent.getStringExtra("intent_deep_link_chapter_id"),
+                AppStateStore.getGirlGenderName(), 0, new ShelfApi.OnBookListener() {
+                    @Override
+                    public void onOpenFail(int errCode, String msg) {
+                    }
+
+                    @Override
+                    public void openBook(int id) {
+                        bookShelfFragment.openReadBook(id, "", true);
+                    }
+                });
+    }
+
     private void openLocalBook(Intent intent) {
         if (intent == null || !intent.getBooleanExtra("key_main_jump_read_local_book", false)) {
             return;
