@@ -99,9 +99,11 @@ public class ChapterPageLoader extends PageLoader {
             waitingOffset = offset;
         }
         if (result.chapter != null && result.chapter.isPaying() && result.pages != null && result.pages.isEmpty()) {
-            // A fee chapter has no text yet: one blank page for the unlock panel, as a current
-            // load gets, also when it is preloaded as the next chapter.
+            // A fee chapter has no text yet: one blank page (drawn as a page without text until it
+            // becomes the paying page) for the unlock panel, as a current load gets, also when it
+            // is preloaded as the next chapter.
             PageBlock pageBlock = new PageBlock();
+            pageBlock.type = PageBlock.PAGE_TYPE_1;
             pageBlock.lines = new ArrayList<>(1);
             result.pages.add(pageBlock);
         }
