@@ -266,6 +266,21 @@ final class Library {
         return out.toByteArray();
     }
 
+    /** A pay way's logo, as the server hands it: its name on a colour of its own. */
+    static byte[] logo(String way) throws IOException {
+        BufferedImage img = new BufferedImage(64, 26, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((way.hashCode() & 0xff) / 255f, 0.6f, 0.6f));
+        g.fillRect(0, 0, 64, 26);
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 13));
+        g.drawString(way, 32 - g.getFontMetrics().stringWidth(way) / 2, 18);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     /**
      * A gzipped tar of chapters from..to of a book, one entry "bookId/chapterId.txt" each, holding
      * the title on the first line and then the text.

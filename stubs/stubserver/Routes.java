@@ -43,6 +43,7 @@ final class Routes {
     private static final String CATALOG = "/stub/catalog";
     private static final String CONTENT = "/stub/content/";
     private static final String COVER = "/stub/cover/";
+    private static final String LOGO = "/stub/logo/";
     private static final String ARCHIVE = "/stub/archive/";
     private static final int BATCH = 10;
 
@@ -75,6 +76,7 @@ final class Routes {
         String path = req.path;
         if (path.startsWith(CONTENT)) return content(req);
         if (path.startsWith(COVER)) return cover(req);
+        if (path.startsWith(LOGO)) return Reply.bytes(Library.logo(req.path.substring(LOGO.length()).replace(".png", "")), "image/png");
         if (path.startsWith(ARCHIVE)) return archive(req);
         Handler h = table.get(path);
         if (h == null && path.startsWith("/api/")) h = this::biReport;
@@ -1190,7 +1192,7 @@ final class Routes {
 
     // ------------------------------------------------------------------ pay
 
-    private Map<String, Object> itemJson(Library.Product p, int wayNo, String wayTag) {
+    private Map<String, Object> itemJson(Req req, Library.Product p, int wayNo, String wayTag) {
         Map<String, Object> j = new LinkedHashMap<>();
         j.put("id", p.id);
         j.put("productId", p.productId);
@@ -1208,7 +1210,7 @@ final class Routes {
         j.put("wayNo", wayNo);
         j.put("wayTag", wayTag);
         j.put("chargeWay", wayNo);
-        j.put("icon", "");
+        j.put("icon", req.base() + LOGO + wayTag + ".png");
         j.put("logo", "");
         j.put("description", p.days > 0 ? p.days + " days VIP" : (p.amount + p.give) + " coins");
         j.put("jsonStr", StubServer.GSON.toJson(m("id", p.id, "productId", p.productId, "productName", p.productName,
@@ -1216,20 +1218,20 @@ final class Routes {
         return j;
     }
 
-    private Map<String, Object> rechargeList(User u, int productType) {
+    private Map<String, Object> rechargeList(Req req, User u, int productType) {
         List<Library.Product> ps = lib.products.stream().filter(p -> p.productType == productType && !p.signInGift).collect(Collectors.toList());
         Map<String, Object> pngMap = new LinkedHashMap<>();
         for (int i = 0; i < 25; i++) pngMap.put(String.valueOf(i), "");
-        return m("googleList", ps.stream().map(p -> itemJson(p, 7, "google")).collect(Collectors.toList()),
-                "strList", ps.stream().map(p -> itemJson(p, 10, "stripe")).collect(Collectors.toList()),
-                "ppList", ps.stream().map(p -> itemJson(p, 8, "paypal")).collect(Collectors.toList()),
-                "signInGiftList", lib.products.stream().filter(p -> p.signInGift).map(p -> itemJson(p, 7, "google")).collect(Collectors.toList()),
+        return m("googleList", ps.stream().map(p -> itemJson(req, p, 7, "google")).collect(Collectors.toList()),
+                "strList", ps.stream().map(p -> itemJson(req, p, 10, "stripe")).collect(Collectors.toList()),
+                "ppList", ps.stream().map(p -> itemJson(req, p, 8, "paypal")).collect(Collectors.toList()),
+                "signInGiftList", lib.products.stream().filter(p -> p.signInGift).map(p -> itemJson(req, p, 7, "google")).collect(Collectors.toList()),
                 "pngMap", pngMap, "isFirst", u.orders.stream().noneMatch(o -> o.paid), "md5", "");
     }
 
     private void pay() {
-        on("/goway/goinfra/app/product/getValidList", (req, u) -> Reply.ok(rechargeList(u, req.getInt("productType", 1))));
-        on("/assemble/app/vipBuy/home", (req, u) -> Reply.ok(rechargeList(u, req.getInt("productType", 5))));
+        on("/goway/goinfra/app/product/getValidList", (req, u) -> Reply.ok(rechargeList(req, u, req.getInt("productType", 1))));
+        on("/assemble/app/vipBuy/home", (req, u) -> Reply.ok(rechargeList(req, u, req.getInt("productType", 5))));
         Handler makeOrder = (req, u) -> {
             Library.Product p = null;
             try {
