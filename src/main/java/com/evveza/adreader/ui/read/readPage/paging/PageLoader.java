@@ -3097,6 +3097,7 @@ public abstract class PageLoader {
                     final ChapterContent2 loadedChapter = new ChapterContent2();
                     if (loadedChapter.load(context, bookItem.getBookId(), preloadId, chapterPayInfo, superUnlockCfg, bookReadProgress)) {
                         loadResult.chapter = loadedChapter;
+                        loadResult.pages = txtEngine.splitChapter(loadedChapter, 0).pages;
                     }
                 }
 
