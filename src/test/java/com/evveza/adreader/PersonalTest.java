@@ -35,6 +35,7 @@ import com.evveza.adreader.service.db.AppStateStore;
 import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.ui.dialogFragment.PullActDialog;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.personal.PersonalFragment;
 import com.evveza.adreader.ui.user.user.UserReadPrefActivity;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.common.net.ServerHost;
@@ -184,6 +185,27 @@ public class PersonalTest {
             assertNotNull(entry[0], started);
             assertEquals(entry[0], "com.evveza.adreader." + entry[1], started.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheOnOkOnly() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.nio.file.Files.write(new java.io.File(app.getCacheDir(), "cached").toPath(), new byte[2048]);
+        MainActivity main = personalTab();
+        waitFor("the row shows the size", () -> text(main, "tv_clean_size").endsWith("KB"));
+        String size = text(main, "tv_clean_size");
+        for (boolean ok : new boolean[]{false, true}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            view(main, "rl_clean_container").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.fragment.app.Fragment personal = main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof PersonalFragment).findFirst().get();
+            personal.getChildFragmentManager().findFragmentByTag("tag_clear_data").getView().findViewById(ok ? R.id.ok : R.id.cancel).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(ok ? "Cleared" : size, text(main, "tv_clean_size"));
+        }
+        assertEquals(0, com.evveza.adreader.util.CacheUtil.getCacheSize(app));
+        assertTrue(!view(main, "rl_clean_container").isEnabled());
     }
 
     @Test

@@ -100,6 +100,7 @@ public class RechargeTest {
         // ... until the store has it paid: the screen's next check consumes it and the server credits it.
         Purchase paid = BillingClient.setPaid("coins_550");
         assertNotNull(paid);
+        waitFor("timed out", () -> !googlePayProcessing());
         controller.pause().resume();
         waitFor("timed out", () -> texts(screen).contains("Balance: 550 coins"));
         assertEquals(activity.getString(R.string.recharge_success), ShadowToast.getTextOfLatestToast());

@@ -6,13 +6,10 @@ import android.text.format.Formatter;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.Glide;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.util.CacheUtil;
 import com.evveza.adreader.util.JsonUtil;
-
-import java.io.File;
 
 import app.ui.binding.ActivityClearCacheBinding;
 
@@ -36,26 +33,8 @@ public class ClearCacheActivity extends BaseActivity {
     }
 
     private void clearCache() {
-        Glide.get(this).clearMemory();
-        deleteContents(getCacheDir());
-        deleteContents(getExternalCacheDir());
+        CacheUtil.clearCache(this);
         binding.clearCacheTv.setText(getString(R.string.already_clean));
         binding.clearCacheTv.setEnabled(false);
-    }
-
-    private static void deleteContents(File dir) {
-        if (dir == null) {
-            return;
-        }
-        File[] children = dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File child : children) {
-            if (child.isDirectory()) {
-                deleteContents(child);
-            }
-            child.delete();
-        }
     }
 }

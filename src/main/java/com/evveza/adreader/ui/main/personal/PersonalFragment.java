@@ -97,7 +97,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PersonalFragment extends YYBasePageFragment implements PersonalContract.PersonalView {
+public class PersonalFragment extends YYBasePageFragment implements PersonalContract.PersonalView,
+        CoinDialogListener.ConfirmListener {
 
     private View rootView;
 
@@ -1071,6 +1072,14 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
 
     public void reloadOnShow() {
         presenter.refresh();
+    }
+
+    @Override
+    public void confirmDialogResult(String tag, boolean isOk) {
+        if ("tag_clear_data".equals(tag) && isOk && getContext() != null) {
+            CacheUtil.clearCache(getContext());
+            clearCacheDisplay();
+        }
     }
 
     public void clearCacheDisplay() {
