@@ -227,10 +227,13 @@ public class AppStart {
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         } else if (step.startsWith("wait:")) {
-            // the clock and real time pass together, so the server replacement's answers arrive
+            // the clock and real time pass together, so the server replacement's answers arrive;
+            // the display draws its frames meanwhile, so an animation (a pager's page change) runs on
             for (long left = Long.parseLong(arg); left > 0; left -= 100) {
-                Thread.sleep(Math.min(left, 100));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, 100)));
+                long ms = Math.min(left, 100);
+                Thread.sleep(ms);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms % 16));
+                frames(stack.peek().get(), (int) (ms / 16));
                 settle();
             }
         } else if (step.startsWith("touch:")) {
