@@ -172,6 +172,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (nextView != null) {
             nextView.onEnter(next, count, positionOffset, true);
         }
+        // the titles the scroll has passed have left entirely
+        for (int i = 0; i < count; i++) {
+            if (i != position && i != next) {
+                getPagerTitleView(i).onLeave(i, count, 1f, true);
+            }
+        }
         if (mScrollView != null && position >= 0 && position < mPositionDataList.size()) {
             PositionData a = mPositionDataList.get(position);
             PositionData b = next < mPositionDataList.size() ? mPositionDataList.get(next) : a;
