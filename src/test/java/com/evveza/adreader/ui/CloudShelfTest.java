@@ -1,18 +1,29 @@
 package com.evveza.adreader.ui;
 
+import static com.evveza.adreader.PersonalTest.waitFor;
+import static com.evveza.adreader.ui.ShelfTest.find;
 import static com.evveza.adreader.ui.ShelfTest.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.HostApplication;
+import com.evveza.adreader.R;
 import com.evveza.adreader.service.db.AppStateStore;
 import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.common.net.ServerHost;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -95,5 +106,35 @@ public class CloudShelfTest {
         settle(500);
         assertTrue(shelf.getShelfBookIds().contains(10005));
         assertFalse(shelf.getShelfBookIds().contains(10003));
+    }
+
+    @Test
+    public void theReadingHistorysCloudTabListsTheAccountsBooksWithTheirActions() throws Exception {
+        JsonObject data = call("/goway/uc/app/user/login/loginByGoogle?googleUserId=reader-8&deviceId=old-phone").getAsJsonObject("data");
+        UserAccount account = new Gson().fromJson(data, UserAccount.class);
+        call("/goway/uland/app/cloudyShelf/save?userId=" + account.userId + "&bookId=10009&chapterId=2");
+        UserAccountStore.instance.saveAccount(account);
+
+        ActivityController<ReadHistoryActivity> controller = Robolectric.buildActivity(ReadHistoryActivity.class).setup();
+        ReadHistoryActivity history = controller.get();
+        View screen = history.getWindow().getDecorView();
+        TextView right = history.findViewById(R.id.tv_right);
+        ViewPager pages = history.findViewById(R.id.vp_page);
+        // a swipe to the cloud tab (a tap on its title pages the same way)
+        pages.setCurrentItem(1);
+        waitFor("the cloud book shows", () -> find(screen, "Ember Road") != null);
+        assertEquals(history.getString(R.string.manager), right.getText().toString());
+
+        // the book's button puts it on the shelf
+        View row = find(screen, "Ember Road");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.button).performClick();
+        assertTrue(BookShelfManager.getInstance().getShelfBookIds().contains(10009));
+
+        // outside manage mode, switching tabs offers no "select all"
+        pages.setCurrentItem(0);
+        assertNotEquals(history.getString(R.string.select_all), right.getText().toString());
+        // closed, so a later test's login event finds no screen of this one
+        controller.pause().stop().destroy();
     }
 }

@@ -83,7 +83,17 @@ public abstract class YYBaseActivity extends BaseActivity {
         }
     }
 
+    /** Whether the select mode is on; screens with a select mode override it. */
+    public boolean isManaging() {
+        return false;
+    }
+
+    /**
+     * In select mode the right button offers select all (checkAll) or cancel select all; outside
+     * it the button keeps what it shows.
+     */
     public void setCheckAllState(boolean checkAll) {
+        if (!isManaging()) return;
         updateRightButton(getString(checkAll ? R.string.select_all : R.string.cancel_select_all));
     }
 

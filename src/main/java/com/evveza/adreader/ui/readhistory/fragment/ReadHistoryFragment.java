@@ -93,6 +93,13 @@ public class ReadHistoryFragment extends YYBasePageFragment implements ReadHisto
         if (mRootView != null && !manageMode) reloadData();
     }
 
+    /** Its page shown again (back from the cloud tab): the title bar's button is its own again. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) onPageResume();
+    }
+
     public void reloadData() {
         SchedulerKt.createFlow(new FlowBlock<List<BookReadHistoryItem>>() {
                     @Override
