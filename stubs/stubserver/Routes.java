@@ -1344,6 +1344,15 @@ final class Routes {
             return Reply.ok(m("couldCbk", o != null && o.paid ? 1 : 0, "cbkAmount", 0));
         }
         if (p.equals("/api/valid/create.do")) return Reply.ok(m("adUrl", ""));
+        if (p.equals("/api/deeplink/create")) {
+            // The deep-link renew: the user's login (no user tags) and, for an order, whether it
+            // was paid and what it cost; no ad pixel is configured here.
+            Users.Order o = users.order(req.get("orderId", ""));
+            boolean paid = o != null && o.paid;
+            return Reply.ok(m("loginRes", m("userId", u.userId, "userToken", u.token, "loginDate", now(),
+                            "loginType", u.loginType, "activeTags", ""),
+                    "rechargeRes", m("couldCbk", paid, "cbkAmount", String.valueOf(paid ? o.cost : 0))));
+        }
         return accepted(req, u);
     }
 

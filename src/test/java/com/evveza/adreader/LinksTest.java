@@ -3,6 +3,7 @@ package com.evveza.adreader;
 import static com.evveza.adreader.LoginTest.bridge;
 import static com.evveza.adreader.PersonalTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -27,12 +29,15 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.ShortcutActivity;
+import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.service.db.AppStateStore;
 import com.evveza.adreader.service.shelf.BookShelfManager;
@@ -43,6 +48,7 @@ import com.evveza.adreader.util.ReaderPrefs;
 import com.evveza.adreader.view.webview.JsBridge;
 import com.evveza.adreader.widget.desktop.AppBenefitWidget;
 import com.evveza.common.net.ServerHost;
+import com.evveza.common.database.DefaultKV;
 
 import stubserver.StubServer;
 
@@ -133,6 +139,22 @@ public class LinksTest {
         assertEquals(ReadActivity.class.getName(), read[0].getComponent().getClassName());
         assertEquals("10005", String.valueOf(read[0].getExtras().get("keyBookId")));
         assertNotNull(BookShelfManager.getInstance().getBookItem(10005));
+
+        // the link's start renews its channel with the server; the splash reads the answer without an error
+        DefaultKV.getInstance(RuntimeEnvironment.getApplication()).putValue("app_first_start", false);
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(printed, true));
+        try {
+            Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("evveza://bookStore/bookDetail?channelId=fb_ad_10005"))).setup();
+            waitFor("the splash renews the link's channel", () -> !server.reports("/api/deeplink/create").isEmpty());
+            long answered = System.currentTimeMillis() + 1000;
+            waitFor("the answer is read", () -> System.currentTimeMillis() > answered);
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("SplashActivity"));
     }
 
     @Test
