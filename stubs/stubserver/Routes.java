@@ -1298,7 +1298,7 @@ final class Routes {
     private Map<String, Object> account(User u) {
         return m("userId", u.userId, "uid", u.userId, "accountId", u.userId, "token", u.token,
                 "sex", u.sex.isEmpty() ? 0 : "girl".equals(u.sex) ? 1 : 2,
-                "state", 1, "status", 1, "isBind", u.bound ? 1 : 0, "isNewUser", u.isNew, "vip", false,
+                "state", 1, "status", 1, "isBind", u.bound ? 1 : 0, "isNewUser", u.isNew, "vip", u.bound,
                 "nickName", u.name, "headImg", u.headImg, "loginType", u.loginType);
     }
 
