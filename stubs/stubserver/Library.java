@@ -55,13 +55,20 @@ final class Library {
             return chapters.size();
         }
 
-        /** Chapter ids run 1..n in reading order. */
+        /**
+         * Chapter ids run on from the book's id in reading order: an id less the book's id is the
+         * chapter's number, as the app reckons it.
+         */
         Chapter chapter(int chapterId) {
-            return chapterId >= 1 && chapterId <= chapters.size() ? chapters.get(chapterId - 1) : null;
+            return chapterId > id && chapterId <= lastChapterId() ? chapters.get(chapterId - id - 1) : null;
+        }
+
+        int lastChapterId() {
+            return id + chapters.size();
         }
 
         boolean isFeeChapter(int chapterId) {
-            return chapterId > freeChapters;
+            return chapterId - id > freeChapters;
         }
 
         boolean hasFee() {

@@ -100,7 +100,7 @@ final class Routes {
         on("/userCenter/v310/downloadChapter", (req, u) -> {
             Book b = lib.book(req.get("bookId", ""));
             if (b == null) return Reply.fail(1, "no such book");
-            int id = req.getInt("chapterId", 1);
+            int id = req.getInt("chapterId", b.id + 1);
             if (b.chapter(id) == null) return Reply.fail(1, "no such chapter");
             if (!canRead(u, b, id)) {
                 boolean auto = "true".equals(req.get("autoBuy")) || u.autoBuy.getOrDefault(b.id, 0) == 1;
@@ -115,12 +115,12 @@ final class Routes {
         on("/userCenter/batchDLChapter", (req, u) -> {
             Book b = lib.book(req.get("bookId", ""));
             if (b == null) return Reply.fail(1, "no such book");
-            return Reply.ok(batchInfo(req, u, b, req.getInt("chapterId", 1)));
+            return Reply.ok(batchInfo(req, u, b, req.getInt("chapterId", b.id + 1)));
         });
         on("/userCenter/v342/batchDLChapter", (req, u) -> {
             Book b = lib.book(req.get("bookId", ""));
             if (b == null) return Reply.fail(1, "no such book");
-            int from = Math.max(1, req.getInt("chapterId", 1));
+            int from = Math.max(b.id + 1, req.getInt("chapterId", b.id + 1));
             List<Integer> ids = readable(u, b, from);
             Map<String, Object> res = new LinkedHashMap<>();
             res.put("type", 1);
@@ -139,7 +139,7 @@ final class Routes {
             int version = 1;
             String after = req.get("chapterId", "");
             boolean latest = req.getInt("chapterVersion", 0) == version && !after.isEmpty()
-                    && Integer.parseInt(after) >= b.chapterCount();
+                    && Integer.parseInt(after) >= b.lastChapterId();
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("chapterVersion", version);
             info.put("isFee", b.hasFee() ? 1 : 0);
@@ -151,9 +151,9 @@ final class Routes {
         on(CATALOG, (req, u) -> {
             Book b = lib.book(req.get("bookId", ""));
             if (b == null) return Reply.fail(1, "no such book");
-            int after = req.getInt("after", 0);
+            int after = Math.max(b.id, req.getInt("after", b.id));
             List<Object> list = new ArrayList<>();
-            for (int id = after + 1; id <= b.chapterCount(); id++) list.add(chapterInfo(req, u, b, id));
+            for (int id = after + 1; id <= b.lastChapterId(); id++) list.add(chapterInfo(req, u, b, id));
             return Reply.ok(list);
         });
         on("/asset/updateAuto", (req, u) -> {
@@ -179,7 +179,7 @@ final class Routes {
             Book b = lib.book(req.get("bookId", ""));
             List<Object> list = new ArrayList<>();
             if (b != null) {
-                for (int id = 1; id <= b.chapterCount(); id++) {
+                for (int id = b.id + 1; id <= b.lastChapterId(); id++) {
                     if (u.bought.contains(b.id + ":" + id)) {
                         list.add(m("chapterId", id, "chapterName", b.chapter(id).title, "amount", b.chapterPrice));
                     }
@@ -201,7 +201,7 @@ final class Routes {
     /** The chapters from 'from' on that the user may read now, at most BATCH, stopping at the first locked. */
     private List<Integer> readable(User u, Book b, int from) {
         List<Integer> ids = new ArrayList<>();
-        for (int id = from; id <= b.chapterCount() && ids.size() < BATCH; id++) {
+        for (int id = from; id <= b.lastChapterId() && ids.size() < BATCH; id++) {
             if (!canRead(u, b, id)) break;
             ids.add(id);
         }
@@ -209,11 +209,11 @@ final class Routes {
     }
 
     private Map<String, Object> batchInfo(Req req, User u, Book b, int from) {
-        List<Integer> ids = readable(u, b, Math.max(1, from));
+        List<Integer> ids = readable(u, b, Math.max(b.id + 1, from));
         List<Object> list = new ArrayList<>();
         for (int id : ids) list.add(chapterInfo(req, u, b, id));
         int last = ids.isEmpty() ? from - 1 : ids.get(ids.size() - 1);
-        return m("list", list, "remain", Math.max(0, b.chapterCount() - last));
+        return m("list", list, "remain", Math.max(0, b.lastChapterId() - last));
     }
 
     private Map<String, Object> chapterInfo(Req req, User u, Book b, int id) {
@@ -225,8 +225,8 @@ final class Routes {
         ci.put("bookID", b.id);
         ci.put("chapterName", c.title);
         ci.put("contentUrl", open ? contentUrl(req, b, id) : "");
-        ci.put("previousChapterId", id > 1 ? String.valueOf(id - 1) : "0");
-        ci.put("nextChapterId", id < b.chapterCount() ? String.valueOf(id + 1) : "lastpage");
+        ci.put("previousChapterId", id > b.id + 1 ? String.valueOf(id - 1) : "0");
+        ci.put("nextChapterId", id < b.lastChapterId() ? String.valueOf(id + 1) : "lastpage");
         ci.put("vipChapter", fee);
         ci.put("isFee", fee ? 1 : 0);
         ci.put("isLocked", open ? 0 : 1);
@@ -320,7 +320,7 @@ final class Routes {
         j.put("isVipFree", 0);
         j.put("freeChapterCount", b.freeChapters);
         j.put("chapterPrice", b.chapterPrice);
-        j.put("firstChapterId", 1);
+        j.put("firstChapterId", b.id + 1);
         j.put("copyrightName", b.author);
         j.put("source", 1);
         j.put("updateTime", b.updateTime);
@@ -670,7 +670,7 @@ final class Routes {
             if (b == null) return Reply.fail(1, "no such book");
             Map<String, Object> book = bookJson(req, b);
             book.put("recommend", b.intro);
-            book.put("chapterInfo", m("chapterId", 1, "chapterName", b.chapter(1).title));
+            book.put("chapterInfo", m("chapterId", b.id + 1, "chapterName", b.chapter(b.id + 1).title));
             List<Book> rank = lib.ranked(1);
             int pos = rank.indexOf(b) + 1;
             return Reply.ok(m("book", book, "bookRank", m("rankId", 1, "rank", pos, "name", Library.RANKS.get(1),
@@ -728,12 +728,12 @@ final class Routes {
             Book asked = lib.book(req.get("builtinBookId", ""));
             if (asked != null) {
                 int chapter = req.getInt("builtinChapterId", 0);
-                return Reply.ok(m("bookId", asked.id, "chapterId", chapter > 0 ? chapter : 1, "book", bookJson(req, asked)));
+                return Reply.ok(m("bookId", asked.id, "chapterId", chapter > 0 ? chapter : asked.id + 1, "book", bookJson(req, asked)));
             }
             List<Book> pool = ofChannel(req, u);
             pool.sort(Comparator.comparingInt((Book b) -> -b.readers));
             Book b = pool.get(0);
-            return Reply.ok(m("bookId", b.id, "chapterId", 1, "book", bookJson(req, b)));
+            return Reply.ok(m("bookId", b.id, "chapterId", b.id + 1, "book", bookJson(req, b)));
         });
         on(GOREAD + "shelf/v4/pullBook", (req, u) -> {
             String ids = req.get("bookIds", req.get("shelfBookIds", ""));
@@ -744,8 +744,8 @@ final class Routes {
             Book b = lib.book(req.get("bookId", ""));
             if (b == null) return Reply.fail(1, "no such book");
             Map<String, Object> j = bookJson(req, b);
-            int ch = req.getInt("chapterIndex", 1);
-            j.put("chapterName", b.chapter(Math.max(1, Math.min(ch, b.chapterCount()))).title);
+            int ch = req.getInt("chapterIndex", b.id + 1);
+            j.put("chapterName", b.chapter(Math.max(b.id + 1, Math.min(ch, b.lastChapterId()))).title);
             return Reply.ok(j);
         });
         on(GOREAD + "shelf/getBookByWapId", (req, u) -> {
@@ -815,7 +815,7 @@ final class Routes {
             if (b == null) return Reply.fail(1, "no such book");
             Users.ShelfEntry e = new Users.ShelfEntry();
             e.bookId = b.id;
-            e.chapterId = Math.max(1, Math.min(req.getInt("chapterId", 1), b.chapterCount()));
+            e.chapterId = Math.max(b.id + 1, Math.min(req.getInt("chapterId", b.id + 1), b.lastChapterId()));
             e.offset = req.getInt("offset", 0);
             e.source = req.get("source", "");
             e.updateTime = req.get("updateTime", now());

@@ -139,7 +139,7 @@ public class PersonalTest {
         waitFor("the prize is claimed", () -> kv.getValue("key_pull_act_config", "").contains("amount"));
         BookInfo book = new BookInfo();
         book.setSiteBookID(10003);
-        BookShelfManager.getInstance().addBook(book, 1, true, false, true);
+        BookShelfManager.getInstance().addBook(book, 10004, true, false, true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
                 .putExtra("keyBookId", "10003").putExtra("keyAutoOpenBook", "TRUE");
         ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();

@@ -85,20 +85,20 @@ public class ChapterUnlockTest {
 
     @Test
     public void feeChapterOffersRechargeThenUnlocksWithEarnedCoins() throws Exception {
-        ReadActivity activity = open(10001, 2);
+        ReadActivity activity = open(10001, 10003);
         PageLoader loader = loader(activity);
         View panel = activity.findViewById(R.id.chapter_paying);
         // Paged on from the last free chapter: the preloaded fee chapter is its unlock panel.
-        waitFor("timed out", () -> loader.getChapterIndex() == 2);
+        waitFor("timed out", () -> loader.getChapterIndex() == 10003);
         PageView pageView = activity.findViewById(R.id.read_view);
-        for (int i = 0; i < 5 && loader.getChapterIndex() == 2; i++) {
+        for (int i = 0; i < 5 && loader.getChapterIndex() == 10003; i++) {
             pageView.hasNextPage();
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
         waitFor("timed out", () -> loader.getCurrentPage() != null && loader.getCurrentPage().type == PageBlock.PAGE_TYPE_4
                 && panel.findViewById(R.id.ll_coin_not_enough) != null);
-        assertEquals(3, loader.getChapterIndex());
+        assertEquals(10004, loader.getChapterIndex());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.ll_coin_not_enough).getVisibility());
         assertEquals(View.GONE, panel.findViewById(R.id.tv_buy_btn).getVisibility());
         panel.findViewById(R.id.sfl_go2recharge).performClick();
@@ -118,17 +118,17 @@ public class ChapterUnlockTest {
             }
         });
         waitFor("timed out", () -> paid[0]);
-        loader.openChapterAt(3, true);
+        loader.openChapterAt(10004, true);
         waitFor("timed out", () -> panel.findViewById(R.id.tv_buy_btn).getVisibility() == View.VISIBLE);
         assertEquals("Balance: 40 coins", ((TextView) panel.findViewById(R.id.paying_balance2)).getText().toString());
 
         panel.findViewById(R.id.tv_buy_btn).performClick();
         waitFor("timed out", () -> loader.getCurrentPage() != null && loader.getCurrentPage().type == PageBlock.PAGE_TYPE_1);
-        assertEquals(3, loader.getChapterIndex());
+        assertEquals(10004, loader.getChapterIndex());
         assertTrue(text(loader).startsWith("Chapter 3"));
         // Auto-buy (ticked on the panel) can't pay the next one: its panel shows what is left.
-        loader.openChapterAt(4, true);
-        waitFor("timed out", () -> loader.getChapterIndex() == 4 && loader.getCurrentPage() != null && loader.getCurrentPage().type == PageBlock.PAGE_TYPE_4);
+        loader.openChapterAt(10005, true);
+        waitFor("timed out", () -> loader.getChapterIndex() == 10005 && loader.getCurrentPage() != null && loader.getCurrentPage().type == PageBlock.PAGE_TYPE_4);
         assertEquals("Balance: 10 coins", ((TextView) panel.findViewById(R.id.paying_balance2)).getText().toString());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.ll_coin_not_enough).getVisibility());
     }

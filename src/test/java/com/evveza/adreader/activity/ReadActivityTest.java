@@ -97,7 +97,7 @@ public class ReadActivityTest {
         if (BookShelfManager.getInstance().getBookItem(bookId) == null) {
             BookInfo info = new BookInfo();
             info.setSiteBookID(bookId);
-            BookShelfManager.getInstance().addBook(info, 1, true, false, true);
+            BookShelfManager.getInstance().addBook(info, bookId + 1, true, false, true);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
                 .putExtra("keyBookId", "" + bookId).putExtra("keyAutoOpenBook", "TRUE");
@@ -111,26 +111,26 @@ public class ReadActivityTest {
         ActivityController<ReadActivity> reader = open(10003);
         ReadActivity activity = reader.get();
         PageLoader loader = (PageLoader) field(activity, "pageLoader");
-        assertEquals(1, loader.getChapterIndex());
+        assertEquals(10004, loader.getChapterIndex());
         assertTrue(pageText(loader).startsWith("Chapter 1 Return to Sender"));
         assertTrue(pageText(loader).contains("Every Tuesday a letter came"));
 
         PageView pageView = activity.findViewById(R.id.read_view);
         assertTrue(pageView.hasNextPage());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, loader.getChapterIndex());
+        assertEquals(10005, loader.getChapterIndex());
         assertTrue(pageText(loader).startsWith("Chapter 2 Dear Whoever Lives Here"));
 
         ListView catalog = ((CatalogView) field(activity, "bookController")).findViewById(R.id.lv_chapter_list);
         assertEquals(4, catalog.getAdapter().getCount());
         catalog.performItemClick(null, 0, 0);
         settle();
-        assertEquals(1, loader.getChapterIndex());
+        assertEquals(10004, loader.getChapterIndex());
 
         activity.onClickMark();
         settle();
         assertEquals(1, loader.getBookMarkManager().getMarkList().size());
-        assertEquals(1, loader.getBookMarkManager().getMarkList().get(0).getChapterIndex());
+        assertEquals(10004, loader.getBookMarkManager().getMarkList().get(0).getChapterIndex());
         RecyclerView marks = activity.findViewById(R.id.mark_list_rv);
         assertEquals(1, marks.getAdapter().getItemCount());
 
@@ -141,11 +141,11 @@ public class ReadActivityTest {
         assertTrue(loader.getCurrentPage().lines.size() < lines);
 
         pageView.hasNextPage();
-        while (loader.getChapterIndex() == 1) pageView.hasNextPage();
+        while (loader.getChapterIndex() == 10004) pageView.hasNextPage();
         shadowOf(Looper.getMainLooper()).idle();
         reader.pause().stop().destroy();
         PageLoader reopened = (PageLoader) field(open(10003).get(), "pageLoader");
-        assertEquals(2, reopened.getChapterIndex());
+        assertEquals(10005, reopened.getChapterIndex());
         assertTrue(pageText(reopened).startsWith("Chapter 2"));
     }
 
@@ -185,11 +185,11 @@ public class ReadActivityTest {
         PageLoader loader = (PageLoader) field(activity, "pageLoader");
         PageView pageView = activity.findViewById(R.id.read_view);
         int right = pageView.getWidth() - 20;
-        tapTo(activity, loader, right, 2);
+        tapTo(activity, loader, right, 10007);
         // Chapter 3 is a fee chapter: its paying page, with the unlock panel over it.
-        tapTo(activity, loader, right, 3);
+        tapTo(activity, loader, right, 10008);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.chapter_paying).getVisibility());
-        tapTo(activity, loader, 20, 2);
+        tapTo(activity, loader, 20, 10007);
         assertEquals(View.GONE, activity.findViewById(R.id.chapter_paying).getVisibility());
 
         // Back on a page of text (not the chapter's ad page), the middle opens the menu.
@@ -205,7 +205,7 @@ public class ReadActivityTest {
     public void aBookOpenedFromTheShelfShowsItsDetailPageAtOnce() throws Exception {
         BookInfo info = new BookInfo();
         info.setSiteBookID(10006);
-        BookShelfManager.getInstance().addBook(info, 1, true, false, true);
+        BookShelfManager.getInstance().addBook(info, 10007, true, false, true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
                 .putExtra("keyBookId", "10006").putExtra("keyOpenBookAnim", "true");
         ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
@@ -220,7 +220,7 @@ public class ReadActivityTest {
         BookInfo info = new BookInfo();
         info.setSiteBookID(10007);
         info.setName("The Ninth Gate");
-        BookShelfManager.getInstance().addBook(info, 1, true, false, true);
+        BookShelfManager.getInstance().addBook(info, 10008, true, false, true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
                 .putExtra("keyBookId", "10007").putExtra("keyIsTmpBook", "true");
         ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
@@ -246,14 +246,14 @@ public class ReadActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ReadActivity activity = open(10002).get();
         assertNotNull(field(activity, "downloadService"));
-        assertFalse(ChapterStore.hasChapter(app, 10002, 3));
+        assertFalse(ChapterStore.hasChapter(app, 10002, 10005));
         // The path the reward (or a free download) takes.
         activity.onClickDownloadBook(true);
         settle();
-        assertTrue(ChapterStore.hasChapter(app, 10002, 1));
-        assertTrue(ChapterStore.hasChapter(app, 10002, 2));
-        assertTrue(ChapterStore.hasChapter(app, 10002, 3));
-        assertFalse(ChapterStore.hasChapter(app, 10002, 4));
+        assertTrue(ChapterStore.hasChapter(app, 10002, 10003));
+        assertTrue(ChapterStore.hasChapter(app, 10002, 10004));
+        assertTrue(ChapterStore.hasChapter(app, 10002, 10005));
+        assertFalse(ChapterStore.hasChapter(app, 10002, 10006));
     }
 
     @Test
@@ -268,7 +268,7 @@ public class ReadActivityTest {
         settle();
         Intent speech = shadowOf(app).getNextStartedActivity();
         assertEquals(SpeechActivity2.class.getName(), speech.getComponent().getClassName());
-        assertEquals(1, speech.getIntExtra("chapterId", 0));
+        assertEquals(10004, speech.getIntExtra("chapterId", 0));
 
         // The listener pauses the speech service as the second sentence starts, as a tap would.
         SpeechService.SpeechBinder[] binder = new SpeechService.SpeechBinder[1];

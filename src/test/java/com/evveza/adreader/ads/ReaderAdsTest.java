@@ -98,12 +98,12 @@ public class ReaderAdsTest {
     private static ReadActivity open() throws Exception {
         BookInfo info = new BookInfo();
         info.setSiteBookID(10002);
-        BookShelfManager.getInstance().addBook(info, 1, true, false, true);
+        BookShelfManager.getInstance().addBook(info, 10003, true, false, true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
                 .putExtra("keyBookId", "10002").putExtra("keyAutoOpenBook", "TRUE");
         ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
         settle();
-        ((PageLoader) field(activity, ReadActivity.class, "pageLoader")).openChapterAt(1, true);
+        ((PageLoader) field(activity, ReadActivity.class, "pageLoader")).openChapterAt(10003, true);
         settle();
         return activity;
     }
@@ -154,7 +154,7 @@ public class ReaderAdsTest {
         ad.dismiss();
         settle();
         assertTrue(AppStateStore.isRewardBookDownloaded(10002));
-        assertTrue(ChapterStore.hasChapter(activity, 10002, 3));
+        assertTrue(ChapterStore.hasChapter(activity, 10002, 10005));
     }
 
     /** Opens the menu's download: its dialog's reward button starts the video. */

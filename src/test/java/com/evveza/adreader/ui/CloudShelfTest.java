@@ -71,7 +71,7 @@ public class CloudShelfTest {
         // An account made on another phone, with one book on its cloud shelf.
         JsonObject data = call("/goway/uc/app/user/login/loginByGoogle?googleUserId=reader-7&deviceId=old-phone").getAsJsonObject("data");
         UserAccount account = new Gson().fromJson(data, UserAccount.class);
-        call("/goway/uland/app/cloudyShelf/save?userId=" + account.userId + "&bookId=10005&chapterId=2");
+        call("/goway/uland/app/cloudyShelf/save?userId=" + account.userId + "&bookId=10005&chapterId=10007");
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle(3000);

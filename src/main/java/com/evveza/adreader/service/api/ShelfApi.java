@@ -64,7 +64,7 @@ public class ShelfApi {
                 boolean added = false;
                 if (response.getCode() == 0) {
                     for (BookInfo book : books(response.getData())) {
-                        added |= BookShelfManager.getInstance().addBook(book, 1, true, false, true);
+                        added |= BookShelfManager.getInstance().addBook(book, book.getSiteBookID() + 1, true, false, true);
                     }
                 }
                 listener.onResult(added);
@@ -99,7 +99,7 @@ public class ShelfApi {
                 }
                 Object chapterId = data.get("chapterId");
                 BookShelfManager.getInstance().addBook(book,
-                        chapterId instanceof Number ? ((Number) chapterId).intValue() : 1, true, false, true);
+                        chapterId instanceof Number ? ((Number) chapterId).intValue() : book.getSiteBookID() + 1, true, false, true);
                 listener.openBook(book.getSiteBookID());
             }
 
@@ -132,7 +132,7 @@ public class ShelfApi {
                     return;
                 }
                 for (BookInfo book : books) {
-                    BookShelfManager.getInstance().addBook(book, 1, true, false, true);
+                    BookShelfManager.getInstance().addBook(book, book.getSiteBookID() + 1, true, false, true);
                 }
                 listener.openBook(books.get(0).getSiteBookID());
             }

@@ -81,14 +81,16 @@ public class ReportsTest {
         if (BookShelfManager.getInstance().getBookItem(10003) == null) {
             BookInfo info = new BookInfo();
             info.setSiteBookID(10003);
-            BookShelfManager.getInstance().addBook(info, 1, true, false, true);
+            BookShelfManager.getInstance().addBook(info, 10004, true, false, true);
         }
-        Intent read = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("keyBookId", "10003");
+        // opened at its text (a shelf book's first chapter opens on its cover page, where "next" stays)
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("keyBookId", "10003")
+                .putExtra("keyAutoOpenBook", "TRUE");
         ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, read).setup().get();
         waitFor(() -> false, 3);
         reader.findViewById(R.id.next_chapter).performClick();
         assertTrue("no chapter-read report", waitFor(() -> server.reports("/api/read/create.do").stream()
-                .anyMatch(r -> r.contains("\"bookId\":10003") && r.contains("\"chapterId\":2")), 30));
+                .anyMatch(r -> r.contains("\"bookId\":10003") && r.contains("\"chapterId\":10005")), 30));
     }
 
     /** Runs the main looper on, a second of app time at a time, until the condition holds. */
