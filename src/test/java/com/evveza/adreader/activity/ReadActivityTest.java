@@ -144,9 +144,13 @@ public class ReadActivityTest {
         while (loader.getChapterIndex() == 10004) pageView.hasNextPage();
         shadowOf(Looper.getMainLooper()).idle();
         reader.pause().stop().destroy();
-        PageLoader reopened = (PageLoader) field(open(10003).get(), "pageLoader");
+        ReadActivity again = open(10003).get();
+        PageLoader reopened = (PageLoader) field(again, "pageLoader");
         assertEquals(10005, reopened.getChapterIndex());
         assertTrue(pageText(reopened).startsWith("Chapter 2"));
+        // its page shows in the reader's colours, not left blank
+        PageView shown = again.findViewById(R.id.read_view);
+        assertTrue(shown.getNextBitmap().getBitmap().getPixel(5, 5) != android.graphics.Color.BLACK);
     }
 
     /** The display's frames for a second: the clock moves 16 ms and the window is drawn. */

@@ -302,10 +302,14 @@ public abstract class PageAnimation {
         }
     }
 
-    /** A redraw of the page on screen starts: the turn state is dropped. */
+    /**
+     * A redraw of the page on screen starts (a book opened, a style applied): the turn state is
+     * dropped and the slots count as not drawn, so the next draw paints the page afresh.
+     */
     public void startAnimation() {
         abort();
         direction = Direction.NONE;
+        for (PageBitmapProvider provider : ring) provider.setIndex(Integer.MIN_VALUE);
     }
 
     public void resumeAnimation() {
