@@ -1049,7 +1049,8 @@ final class Routes {
             String key = req.path.substring(req.path.lastIndexOf('/') + 1);
             int amount = lib.signRewards.isEmpty() ? 0 : lib.signRewards.get(lib.signRewards.size() - 1);
             if (!u.claimed.add(LocalDate.now() + ":" + key)) return Reply.fail(115021, "already claimed today");
-            u.addCoins(amount, key);
+            // the desktop widget's award is VIP time, which the app adds itself (WidgetAwardBean)
+            if (!key.equals("desktopCompAward")) u.addCoins(amount, key);
             String today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
             Map<String, Object> prize = m("id", key.hashCode() & 0xffff, "prizeType", 2, "amount", amount, "unit", 1);
             prize.putAll(m("userType", u.loginType, "startDay", today, "endDay", today, "imageUrl", "", "jumpText", "",

@@ -74,11 +74,13 @@ import stubserver.StubServer;
  * already running with launch mode singleTask, or singleTop on top, gets the intent in
  * onNewIntent); finished ones are closed and their result goes back to the one that asked. The
  * host also plays the system and the services outside the app: Google's account picker, the
- * installed Facebook app, permission requests answered with Allow, the Download folder.
+ * installed Facebook app, permission requests answered with Allow, the Download folder, and the
+ * launcher (HostLauncher): a widget the app asks to pin is added, its texts are printed after
+ * "| widget:" and it is drawn on a home screen of its own, target/start/N-widget.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(application = HostApplication.class)
+@org.robolectric.annotation.Config(application = HostApplication.class, shadows = HostLauncher.class)
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -272,6 +274,8 @@ public class AppStart {
                 field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                 field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
             }
+        } else if (step.startsWith("tap:") && widgetView(arg) != null) {
+            tapWidget(widgetView(arg));
         } else if (step.startsWith("tap:")) {
             View view = view(arg);
             PopupWindow popup = popup();
@@ -498,6 +502,7 @@ public class AppStart {
         try (FileOutputStream png = new FileOutputStream(new File(out, n + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
+        homeScreen(n, texts);
         if (ShadowToast.shownToastCount() > toasts) {
             List<Toast> shown = shadowOf(app).getShownToasts();
             for (Toast toast : shown.subList(Math.max(0, shown.size() - (ShadowToast.shownToastCount() - toasts)), shown.size())) {
@@ -551,6 +556,64 @@ public class AppStart {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts((((ViewGroup) view).getChildAt(i)), texts);
+        }
+    }
+
+    /** A view of a widget on the home screen, by id or text, when no window on screen has one. */
+    private View widgetView(String key) {
+        for (View window : windows()) {
+            if (find(window, key) != null) return null;
+        }
+        for (int id : HostLauncher.placed()) {
+            View widget = widget(id);
+            View found = widget == null ? null : find(widget, key);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The launcher passes a tap on a widget to the view's click, which sends its PendingIntent. */
+    private void tapWidget(View view) {
+        System.out.println("  taps the widget on the home screen");
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** A widget as the launcher lays it out: the screen's width less its margins, its own height. */
+    private View widget(int id) {
+        View widget = shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(id);
+        if (widget == null) return null;
+        int margin = Math.round(16 * app.getResources().getDisplayMetrics().density);
+        int width = stack.peek().get().getWindow().getDecorView().getWidth() - 2 * margin;
+        widget.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        widget.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(widget.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
+        widget.layout(0, 0, widget.getMeasuredWidth(), widget.getMeasuredHeight());
+        return widget;
+    }
+
+    /** The home screen's widgets: their texts after "| widget:", drawn on a plain wallpaper into N-widget.png. */
+    private void homeScreen(int n, List<String> texts) throws Exception {
+        if (HostLauncher.placed().isEmpty()) return;
+        View screen = stack.peek().get().getWindow().getDecorView();
+        Bitmap home = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(home);
+        canvas.drawColor(0xFF37474F);
+        int margin = Math.round(16 * app.getResources().getDisplayMetrics().density), top = 3 * margin;
+        for (int id : HostLauncher.placed()) {
+            View widget = widget(id);
+            if (widget == null) continue;
+            texts.add("| widget:");
+            texts(widget, texts);
+            canvas.save();
+            canvas.translate(margin, top);
+            widget.draw(canvas);
+            canvas.restore();
+            top += widget.getHeight() + margin;
+        }
+        try (FileOutputStream png = new FileOutputStream(new File(out, n + "-widget.png"))) {
+            home.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
     }
 }

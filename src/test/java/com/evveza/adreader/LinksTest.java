@@ -4,16 +4,13 @@ import static com.evveza.adreader.LoginTest.bridge;
 import static com.evveza.adreader.PersonalTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.RemoteViews;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.time.Duration;
@@ -41,7 +36,7 @@ import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.JsonUtil;
 import com.evveza.adreader.util.ReaderPrefs;
 import com.evveza.adreader.view.webview.JsBridge;
-import com.evveza.adreader.widget.desktop.AppBenefitWidget;
+import com.evveza.common.database.DefaultKV;
 import com.evveza.common.net.ServerHost;
 
 import stubserver.StubServer;
@@ -51,17 +46,8 @@ import stubserver.StubServer;
  * the desktop widget.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class, shadows = LinksTest.ProviderUpdates.class)
+@Config(application = HostApplication.class, shadows = HostLauncher.class)
 public class LinksTest {
-
-    /** Android's update of every widget of a provider, which Robolectric's shadow leaves out. */
-    @Implements(AppWidgetManager.class)
-    public static class ProviderUpdates extends ShadowAppWidgetManager {
-        @Implementation
-        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
-            updateAppWidget(getAppWidgetIds(provider), views);
-        }
-    }
 
     private static StubServer server;
 
@@ -140,7 +126,8 @@ public class LinksTest {
         // reading a book makes it the last one read
         String book = "10002";
         BookInfo info = (BookInfo) JsonUtil.fromJson("{\"siteBookID\":10002,\"name\":\"Summer at Larkspur Bay\"}", BookInfo.class);
-        BookShelfManager.getInstance().addBook(info, 0, true, false, true);
+        // at its first chapter, as the book's detail puts it on the shelf
+        BookShelfManager.getInstance().addBook(info, 10003, true, false, true);
         Intent read = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("keyBookId", book);
         Robolectric.buildActivity(ReadActivity.class, read).setup();
         waitFor("the book is the last read", () -> book.equals(ReaderPrefs.getInstance().getLastBookId()));
@@ -159,14 +146,17 @@ public class LinksTest {
             if (targets[n].endsWith("ReadActivity")) assertEquals(book, started.getStringExtra("keyBookId"));
         }
 
+        // the shelf asks once to pin the widget; the launcher adds it
+        DefaultKV.getInstance(RuntimeEnvironment.getApplication()).putValue("key_desktop_widget_prompted", false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the widget is added", () -> !HostLauncher.placed().isEmpty());
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
-        int id = widgets.createWidget(AppBenefitWidget.class, R.layout.app_widget_benefit);
-        // the reader's update action redraws it
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action_benefit_update")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
-        View widget = widgets.getViewFor(id);
-        assertTrue(((android.widget.TextView) widget.findViewById(R.id.tv_read_history)).getText().length() > 0);
+        waitFor("the widget is drawn", () -> widgets.getViewFor(HostLauncher.placed().get(0)) != null);
+        while (next() != null) ;
+        View widget = widgets.getViewFor(HostLauncher.placed().get(0));
+        assertEquals("Last read: chapter 1", ((android.widget.TextView) widget.findViewById(R.id.tv_read_history)).getText().toString());
+        widget.findViewById(R.id.ll_benefit_container).performClick();
+        assertEquals(7, next().getIntExtra("shortcut_bundle_type", -1));
         widget.findViewById(R.id.ll_book_container).performClick();
         Intent tap = next();
         assertEquals(ShortcutActivity.class.getName(), tap.getComponent().getClassName());
