@@ -112,7 +112,7 @@ public class CloudShelfTest {
     public void theReadingHistorysCloudTabListsTheAccountsBooksWithTheirActions() throws Exception {
         JsonObject data = call("/goway/uc/app/user/login/loginByGoogle?googleUserId=reader-8&deviceId=old-phone").getAsJsonObject("data");
         UserAccount account = new Gson().fromJson(data, UserAccount.class);
-        call("/goway/uland/app/cloudyShelf/save?userId=" + account.userId + "&bookId=10009&chapterId=2");
+        call("/goway/uland/app/cloudyShelf/save?userId=" + account.userId + "&bookId=10009&chapterId=10011");
         UserAccountStore.instance.saveAccount(account);
 
         ActivityController<ReadHistoryActivity> controller = Robolectric.buildActivity(ReadHistoryActivity.class).setup();
