@@ -230,8 +230,10 @@ public class AppStart {
             // the clock and real time pass together, so the server replacement's answers arrive
             for (long left = Long.parseLong(arg); left > 0; left -= 100) {
                 Thread.sleep(Math.min(left, 100));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, 100)));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, Math.min(left, 100) - 16)));
                 settle();
+                // the display draws a frame (16 ms of the clock), as it does while time passes
+                frames(stack.peek().get(), 1);
             }
         } else if (step.startsWith("touch:")) {
             // the topmost window takes the touch, in its own coordinates; a popup window's outside

@@ -5186,7 +5186,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             ToastUtil.show(this,"插件准备失败，请检查网络", 0);
             return;
         }
-        autoPageView.showTip("听书已开启，自动翻页已关闭");
+        autoPageView.showTip(getString(R.string.listen_auto_page_off));
         startSpeechActivity(this, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), bookShelfItem.getBookName(), "ReadActivity", ttsConfig);
         if (readMenu != null) {
             readMenu.refreshTtsState();

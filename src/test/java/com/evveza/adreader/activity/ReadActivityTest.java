@@ -211,7 +211,15 @@ public class ReadActivityTest {
         ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
         settle();
         frames(activity);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.book_detail).getVisibility());
+        android.view.ViewGroup detail = activity.findViewById(R.id.book_detail);
+        assertEquals(View.VISIBLE, detail.getVisibility());
+        // The intro from the shelf's detail answer; the menu opened and closed over the page leaves it.
+        assertEquals("A short tale of tin dragon.", ((android.widget.TextView) detail.getChildAt(4)).getText().toString());
+        PageView pageView = activity.findViewById(R.id.read_view);
+        touch(activity, pageView.getWidth() / 2f, pageView.getHeight() * 0.64f);
+        assertTrue(activity.findViewById(R.id.read_menu).isShown());
+        touch(activity, pageView.getWidth() / 2f, pageView.getHeight() * 0.64f);
+        assertTrue(detail.isShown());
     }
 
     @Test

@@ -51,16 +51,17 @@ public class BookDetailView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        setPadding(dp(24), dp(80), dp(24), dp(24));
+        setPadding(dp(24), dp(16), dp(24), dp(24));
         coverImage = new ImageView(context);
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(coverImage, new LayoutParams(dp(100), dp(134)));
+        addView(coverImage, new LayoutParams(dp(72), dp(96)));
         nameText = text(context, 20);
         authorText = text(context, 14);
         chapterCountText = text(context, 13);
         introText = text(context, 14);
         introText.setGravity(Gravity.START);
-        introText.setMaxLines(6);
+        introText.setMaxLines(3);
+        introText.setEllipsize(android.text.TextUtils.TruncateAt.END);
         listenButton = text(context, 14);
         listenButton.setText(com.evveza.adreader.R.string.listen_book);
         introText.setOnClickListener(v -> {
@@ -75,7 +76,7 @@ public class BookDetailView extends LinearLayout {
         TextView view = new TextView(context);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        lp.topMargin = dp(10);
+        lp.topMargin = dp(6);
         view.setGravity(Gravity.CENTER);
         addView(view, lp);
         return view;
@@ -115,10 +116,12 @@ public class BookDetailView extends LinearLayout {
             return;
         }
         BookInfo info = JsonUtil.fromJson(result, BookInfo.class);
-        detail = JsonUtil.fromJson(result, BookDetailFull.class);
+        // The shelf's detail answer is the book itself: the detail holds it as its book.
+        detail = JsonUtil.fromJson(java.util.Collections.singletonMap("book", result), BookDetailFull.class);
         if (info != null) {
             if (info.getAuthor() != null) authorText.setText(info.getAuthor());
-            chapterCountText.setText(String.valueOf(info.getChapterCount()));
+            chapterCountText.setText(getResources().getQuantityString(com.evveza.adreader.R.plurals.detail_chapter_count,
+                    info.getChapterCount(), info.getChapterCount()));
             if (detailListener != null) detailListener.setChapterCount(info.getChapterCount());
         }
         if (detail != null && detail.getBook() != null) {
@@ -191,10 +194,9 @@ public class BookDetailView extends LinearLayout {
         }
     }
 
-    /** Out of the way of the menu; restore brings it back. */
+    /** The menu toggles over the page (open or closed): a running fade ends, the page stays. */
     public void hide() {
         stopAnimation();
-        dismiss();
     }
 
     private void fadeIn() {
