@@ -905,7 +905,7 @@ final class Routes {
         int firstMinutes = lib.readTimeLevels.isEmpty() ? 0 : lib.readTimeLevels.get(0).minutes;
         return m("taskReadAge", m("list", levels, "readAge", readAge), "readAge", readAge,
                 "acct", m("coins", u.coins, "cash", u.cash),
-                "coinExchange", m("coins", u.coins, "list", List.of()),
+                "coinExchange", m("coins", u.coins, "list", List.of(), "offLineDlPopupSw", 1),
                 "onGoingRead", m("amount", successiveReward(u), "days", u.cycleDays(), "levelId", Math.max(1, u.cycleDays()),
                         "duration", firstMinutes, "list", days));
     }

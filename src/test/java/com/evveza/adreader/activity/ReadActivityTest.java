@@ -265,6 +265,24 @@ public class ReadActivityTest {
     }
 
     @Test
+    public void downloadOnAFreeBookPlaysTheRewardVideoThenSavesEveryChapter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReadActivity activity = open(10025).get();
+        activity.findViewById(R.id.download_all_book).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_reward_tip).performClick();
+        settle();
+        // The rewarded ad counts down to its reward; then its Close.
+        android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        ((android.view.ViewGroup) ((android.view.ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        settle();
+        for (int chapter = 1; chapter <= 4; chapter++) assertTrue(ChapterStore.hasChapter(app, 10025, chapter));
+        assertEquals(app.getString(R.string.already_download),
+                ((android.widget.TextView) activity.findViewById(R.id.download_all_book_tv)).getText().toString());
+    }
+
+    @Test
     public void listenOpensTheSpeechScreenThatReadsOnIntoTheNextChapter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ReadActivity activity = open(10003).get();

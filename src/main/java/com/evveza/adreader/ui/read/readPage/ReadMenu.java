@@ -377,6 +377,7 @@ public class ReadMenu extends FrameLayout {
         if (shelf != null) shelf.setVisibility(listener.isInBookShelf() || itemsHidden ? GONE : VISIBLE);
         View download = findViewById(R.id.download_all_book);
         if (download != null) download.setVisibility(listener.isDLBookMenuCanShow() && !itemsHidden ? VISIBLE : GONE);
+        if (download != null && downloadText != null) downloadText.setVisibility(download.getVisibility());
         View excVip = findViewById(R.id.iv_widget_exc_vip);
         if (excVip != null) excVip.setVisibility(listener.canShowMenuExcVip() ? VISIBLE : GONE);
         View prev = findViewById(R.id.pre_chapter);
