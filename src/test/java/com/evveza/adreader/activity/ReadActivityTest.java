@@ -215,7 +215,15 @@ public class ReadActivityTest {
         ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
         settle();
         frames(activity);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.book_detail).getVisibility());
+        android.view.ViewGroup detail = activity.findViewById(R.id.book_detail);
+        assertEquals(View.VISIBLE, detail.getVisibility());
+        // The intro from the shelf's detail answer; the menu opened and closed over the page leaves it.
+        assertEquals("A short tale of tin dragon.", ((android.widget.TextView) detail.getChildAt(4)).getText().toString());
+        PageView pageView = activity.findViewById(R.id.read_view);
+        touch(activity, pageView.getWidth() / 2f, pageView.getHeight() * 0.64f);
+        assertTrue(activity.findViewById(R.id.read_menu).isShown());
+        touch(activity, pageView.getWidth() / 2f, pageView.getHeight() * 0.64f);
+        assertTrue(detail.isShown());
     }
 
     @Test
@@ -258,6 +266,24 @@ public class ReadActivityTest {
         assertTrue(ChapterStore.hasChapter(app, 10002, 10004));
         assertTrue(ChapterStore.hasChapter(app, 10002, 10005));
         assertFalse(ChapterStore.hasChapter(app, 10002, 10006));
+    }
+
+    @Test
+    public void downloadOnAFreeBookPlaysTheRewardVideoThenSavesEveryChapter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReadActivity activity = open(10025).get();
+        activity.findViewById(R.id.download_all_book).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_reward_tip).performClick();
+        settle();
+        // The rewarded ad counts down to its reward; then its Close.
+        android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        ((android.view.ViewGroup) ((android.view.ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        settle();
+        for (int chapter = 1; chapter <= 4; chapter++) assertTrue(ChapterStore.hasChapter(app, 10025, chapter));
+        assertEquals(app.getString(R.string.already_download),
+                ((android.widget.TextView) activity.findViewById(R.id.download_all_book_tv)).getText().toString());
     }
 
     @Test
