@@ -281,7 +281,7 @@ public class ReadActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         ((android.view.ViewGroup) ((android.view.ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
         settle();
-        for (int chapter = 1; chapter <= 4; chapter++) assertTrue(ChapterStore.hasChapter(app, 10025, chapter));
+        for (int chapter = 1; chapter <= 4; chapter++) assertTrue(ChapterStore.hasChapter(app, 10025, 10025 + chapter));
         assertEquals(app.getString(R.string.already_download),
                 ((android.widget.TextView) activity.findViewById(R.id.download_all_book_tv)).getText().toString());
     }
