@@ -13,7 +13,8 @@ import com.evveza.adreader.R;
  * The root of the reader (activity_read). The page is drawn over the ad views, so a gesture that
  * starts inside the banner's place on the page ({@link Listener#bannerRect()}) goes to the banner
  * container, and one that starts inside the screen ad's place ({@link Listener#screenRect()}) to
- * the screen ad view; every other gesture goes to the views as usual.
+ * the screen ad view; every other gesture, and every gesture while the read menu lies over the
+ * page, goes to the views as usual.
  */
 public class ContainerView extends RelativeLayout {
 
@@ -54,7 +55,7 @@ public class ContainerView extends RelativeLayout {
     }
 
     private View findAdTarget(float x, float y) {
-        if (listener == null) {
+        if (listener == null || visible(findViewById(R.id.read_menu)) != null) {
             return null;
         }
         RectF banner = listener.bannerRect();
