@@ -940,7 +940,9 @@ final class Routes {
                 // Ad downloads ask the user first, for every ad network.
                 "isShowDLPopup", true, "touTiaoShowDlPopup", true,
                 // The reader's offline download is offered (its reward dialog needs this block).
-                "offLineDownload", m())));
+                "offLineDownload", m(),
+                // The link a reader's share card carries: an invitation from this user.
+                "inviteUrl", req.base() + "/stub/invite?userId=" + u.userId)));
         on("/goway/goinfra/app/pkg/checkAppUpdate", (req, u) -> Reply.ok(m("url", "", "apkVersion", "", "curVersion",
                 req.get("appVersion", ""))));
         on("/goway/goinfra/app/config/ads/getConfig", (req, u) -> Reply.ok(m("show", 0, "unlockMinute", 0, "vipJumpUrl", "")));

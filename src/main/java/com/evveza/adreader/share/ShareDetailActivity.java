@@ -65,7 +65,9 @@ public class ShareDetailActivity extends BaseActivity {
         binding.tvBookName.setText(bookName);
         binding.tvBookAuthor.setText(author);
         binding.tvBookAuthor.setVisibility(TextUtils.isEmpty(author) ? View.GONE : View.VISIBLE);
-        binding.tvChapter.setText(TextUtils.isEmpty(content) ? intent.getStringExtra(KEY_DESC) : content);
+        // the chapter and the passage the reader chose
+        String desc = intent.getStringExtra(KEY_DESC);
+        binding.tvChapter.setText(TextUtils.isEmpty(content) ? desc : TextUtils.isEmpty(desc) ? content : content + "\n" + desc);
         ImageLoader.loadCover(this, intent.getStringExtra(KEY_COVER), binding.ivLogo);
         binding.tvClose.setOnClickListener(v -> finish());
         binding.tvShare.setOnClickListener(v -> {

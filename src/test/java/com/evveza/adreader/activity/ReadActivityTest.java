@@ -42,6 +42,7 @@ import com.evveza.adreader.service.db.ChapterStore;
 import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.service.speech.SpeechPlayer;
 import com.evveza.adreader.service.speech.SpeechService;
+import com.evveza.adreader.share.ShareDetailActivity;
 import com.evveza.adreader.ui.read.readPage.CatalogView;
 import com.evveza.adreader.ui.read.readPage.paging.PageLine;
 import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
@@ -52,8 +53,8 @@ import stubserver.StubServer;
 
 /**
  * The reader opened from the shelf with the server replacement: chapter text, paging into the next
- * chapter, catalog jump, bookmark, font size, reopening, offline download and listening. Native
- * graphics, so that text is measured and lines break as on a device.
+ * chapter, catalog jump, bookmark, font size, reopening, offline download, listening, and copy and
+ * share of a paragraph. Native graphics, so that text is measured and lines break as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -167,6 +168,15 @@ public class ReadActivityTest {
         frames(activity);
     }
 
+    /** A finger held on a point of the window for a second, longer than a long press takes, then lifted. */
+    private static void press(ReadActivity activity, float x, float y) {
+        long down = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        frames(activity);
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        frames(activity);
+    }
+
     /** Taps at x until the loader reaches the chapter; the slot on screen then holds its page. */
     private static void tapTo(ReadActivity activity, PageLoader loader, float x, int chapter) throws Exception {
         PageView pageView = activity.findViewById(R.id.read_view);
@@ -199,6 +209,32 @@ public class ReadActivityTest {
         assertTrue(menu.isShown());
         android.view.ViewGroup root = (android.view.ViewGroup) menu.getParent();
         assertEquals(menu, root.getChildAt(root.getChildCount() - 1));
+    }
+
+    @Test
+    public void aLongPressOnTheTextCopiesItsParagraphAndSharesItOnTheCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The app info the splash fetches, with the invitation link the card carries.
+        com.evveza.adreader.util.cache.CacheManager.getInstance().refresh();
+        ReadActivity activity = open(10003).get();
+        String paragraph = "Every Tuesday a letter came for 12 Juniper Street, and every Tuesday Nell marked it return to sender.";
+        press(activity, 160, 200);
+        activity.findViewById(R.id.tv_copy_copy).performClick();
+        assertEquals(paragraph, app.getSystemService(android.content.ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+
+        press(activity, 160, 200);
+        activity.findViewById(R.id.tv_copy_share).performClick();
+        Intent card = shadowOf(app).getNextStartedActivity();
+        while (card != null && !ShareDetailActivity.class.getName().equals(card.getComponent().getClassName())) {
+            card = shadowOf(app).getNextStartedActivity();
+        }
+        ShareDetailActivity share = Robolectric.buildActivity(ShareDetailActivity.class, card).setup().get();
+        assertEquals("Chapter 1 Return to Sender\n" + paragraph,
+                ((android.widget.TextView) share.findViewById(R.id.tv_chapter)).getText().toString());
+        share.findViewById(R.id.tv_share).performClick();
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(server.getBaseUrl() + "/stub/invite?userId="));
     }
 
     @Test

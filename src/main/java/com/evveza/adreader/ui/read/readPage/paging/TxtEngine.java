@@ -1797,17 +1797,19 @@ public class TxtEngine {
         StringBuilder localSb = new StringBuilder();
         for (int m = 0; m < line.text.length(); m++) {
             String c = line.text.substring(m, m + 1);
+            // Placed as drawContent draws it: a leading space takes no width, the gap follows
+            // spaces only, and each position is a whole pixel.
             float cw;
-            if (m == line.text.length() - 1) {
-                cw = textMeasurer.measureCharWidth(c);
+            if (m == 0 && Character.isSpaceChar(c.charAt(0))) {
+                cw = 0;
             } else {
-                cw = textMeasurer.measureCharWidth(c) + gap;
+                cw = textMeasurer.measureCharWidth(c) + (Character.isSpaceChar(c.charAt(0)) ? gap : 0);
             }
             // 字符完全落在选择范围内才选中
             if (x >= sx && x + cw <= ex + 2) {
                 localSb.append(c);
             }
-            x += cw;
+            x = (int) (x + cw);
         }
 
         return localSb.toString();
