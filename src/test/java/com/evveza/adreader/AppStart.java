@@ -23,10 +23,10 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -90,6 +90,7 @@ public class AppStart {
     private ShadowActivity.PermissionsRequest answeredPermissions;
     private android.speech.tts.TextToSpeech answeredTts;
     private int toasts;
+    private String clipboard;
     /** The time a user's tap, key or gesture takes, from the last step. */
     private static final long USER_PACE_MS = 1000;
 
@@ -234,28 +235,13 @@ public class AppStart {
                 settle();
             }
         } else if (step.startsWith("touch:")) {
-            // the topmost window takes the touch, in its own coordinates; a popup window's outside
-            // closes it
             String[] xy = arg.split("/");
-            float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
-            List<View> windows = windows();
-            View window = windows.get(windows.size() - 1);
-            int[] at = placeOf(window);
-            PopupWindow popup = popup();
-            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight();
-            if (popup != null && window == popupRoot() && !inside && outside(popup)) {
-                settle();
-                return;
-            }
-            if (popup != null && window == popupRoot() && !inside) {
-                window = windows.get(windows.size() - 2);
-                at = placeOf(window);
-            }
-            long now = SystemClock.uptimeMillis();
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
-            // A page turn or menu animation runs while the finger lifts and the screen settles.
-            frames(top, 60);
+            finger(top, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0);
+        } else if (step.startsWith("press:")) {
+            // a finger held as long as a long press takes
+            String[] xy = arg.matches("[0-9.]+/[0-9.]+") ? arg.split("/") : null;
+            float[] at = xy != null ? new float[]{Float.parseFloat(xy[0]), Float.parseFloat(xy[1])} : centre(view(arg));
+            finger(top, at[0], at[1], ViewConfiguration.getLongPressTimeout());
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
             TextView field = (TextView) view(kv[0]);
@@ -273,25 +259,9 @@ public class AppStart {
                 field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
             }
         } else if (step.startsWith("tap:")) {
-            View view = view(arg);
-            PopupWindow popup = popup();
-            if (popup != null && view.getRootView() != popupRoot() && outside(popup)) {
-                settle();
-                return;
-            }
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                View parent = (View) view.getParent();
-                if (parent instanceof AdapterView) {
-                    // an item of a list is clicked as the list does
-                    AdapterView<?> list = (AdapterView<?>) parent;
-                    int position = list.getPositionForView(view);
-                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                    view = null;
-                    break;
-                }
-                view = parent;
-            }
-            if (view != null) view.performClick();
+            // a finger at the view's centre: it reaches what lies on top there
+            float[] at = centre(view(arg));
+            finger(top, at[0], at[1], 0);
         } else if (step.startsWith("open:")) {
             // the system delivers a link, a shortcut or a widget tap to the running app
             launch(intent(arg), null);
@@ -308,6 +278,42 @@ public class AppStart {
             throw new IllegalArgumentException("unknown step " + step);
         }
         settle();
+    }
+
+    /**
+     * A finger down at a point of the screen, held for holdMs while the display draws its frames,
+     * then lifted: the topmost window takes it, in its own coordinates; a popup window's outside
+     * closes it. The display then draws a second of frames, so a page turn runs to its end.
+     */
+    private void finger(Activity top, float x, float y, long holdMs) throws Exception {
+        List<View> windows = windows();
+        View window = windows.get(windows.size() - 1);
+        int[] at = placeOf(window);
+        PopupWindow popup = popup();
+        boolean inside = x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight();
+        if (popup != null && window == popupRoot() && !inside && outside(popup)) {
+            return;
+        }
+        if (popup != null && window == popupRoot() && !inside) {
+            window = windows.get(windows.size() - 2);
+            at = placeOf(window);
+        }
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
+        if (holdMs > 0) {
+            while (SystemClock.uptimeMillis() - down <= holdMs) frames(top, 1);
+        }
+        long up = Math.max(SystemClock.uptimeMillis(), down + 50);
+        window.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+        frames(top, 60);
+    }
+
+    /** The centre of a view on the screen: its window's place and its place in that window. */
+    private float[] centre(View view) {
+        int[] window = placeOf(view.getRootView());
+        int[] in = new int[2];
+        view.getLocationInWindow(in);
+        return new float[]{window[0] + in[0] + view.getWidth() / 2f, window[1] + in[1] + view.getHeight() / 2f};
     }
 
     /** The display's frames: the clock moves 16 ms and the window is drawn, as on a device. */
@@ -510,6 +516,13 @@ public class AppStart {
                 }
             }
             toasts = ShadowToast.shownToastCount();
+        }
+        // what the step put on the clipboard
+        android.content.ClipData clip = app.getSystemService(android.content.ClipboardManager.class).getPrimaryClip();
+        String held = clip == null || clip.getItemCount() == 0 ? null : String.valueOf(clip.getItemAt(0).getText());
+        if (held != null && !held.equals(clipboard)) {
+            texts.add("| clipboard:");
+            texts.add(clipboard = held);
         }
         System.out.println("[" + n + "] " + step + " -> " + top.getClass().getName() + " " + texts
                 + " (" + new File(out, n + ".png").getAbsolutePath() + ")");
