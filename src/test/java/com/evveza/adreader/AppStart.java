@@ -466,11 +466,12 @@ public class AppStart {
     }
 
     private View find(View view, String key) {
-        // Views not shown (a hidden tab, a gone layout) are passed over.
+        // Views not shown (a hidden tab, a gone layout, a pager's page beside the one on screen)
+        // are passed over.
         if (view.getVisibility() != View.VISIBLE) return null;
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
-        if (id != 0 && view.getId() == id) return view;
-        if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
+        boolean named = id != 0 && view.getId() == id || view instanceof TextView && key.contentEquals(((TextView) view).getText());
+        if (named && view.getGlobalVisibleRect(new android.graphics.Rect())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), key);
