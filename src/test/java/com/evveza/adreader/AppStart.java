@@ -213,7 +213,7 @@ public class AppStart {
         Activity top = stack.peek().get();
         toasts = ShadowToast.shownToastCount();
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
-        if (!step.startsWith("wait:") && !step.startsWith("push:")) {
+        if (!step.startsWith("wait:") && !step.startsWith("push:") && !step.startsWith("pin:")) {
             // a user's step takes its time (the app's double-tap guards count on it)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(USER_PACE_MS));
         }
@@ -272,6 +272,9 @@ public class AppStart {
         } else if (step.startsWith("open:")) {
             // the system delivers a link, a shortcut or a widget tap to the running app
             launch(intent(arg), null);
+        } else if (step.startsWith("pin:")) {
+            // the user's answer to the launcher's question to add a widget, from now on
+            HostLauncher.answer = arg;
         } else if (step.startsWith("push:")) {
             // as adb push into the device's Download folder
             File file = new File(arg);

@@ -35,6 +35,9 @@ public class HostLauncher extends ShadowAppWidgetManager {
 
     private final List<Integer> placed = new ArrayList<>();
 
+    /** What the user taps when the launcher asks to add a widget: "add" or "cancel". */
+    static String answer = "add";
+
     @Implementation
     protected void updateAppWidget(ComponentName provider, RemoteViews views) {
         home().updateAppWidget(home().getAppWidgetIds(provider), views);
@@ -55,7 +58,10 @@ public class HostLauncher extends ShadowAppWidgetManager {
     protected boolean requestPinAppWidget(ComponentName provider, Bundle extras, PendingIntent successCallback) {
         HostLauncher home = home();
         if (home != this) return home.requestPinAppWidget(provider, extras, successCallback);
-        System.out.println("  the launcher asks to add the widget " + provider.getShortClassName() + ": the user taps Add");
+        boolean add = !"cancel".equals(answer);
+        System.out.println("  the launcher asks to add the widget " + provider.getShortClassName() + ": the user taps "
+                + (add ? "Add" : "Cancel"));
+        if (!add) return true;
         boolean first = getAppWidgetIds(provider).length == 0;
         setRequestPinAppWidgetSupported(true);
         super.requestPinAppWidget(provider, extras, successCallback);
