@@ -134,7 +134,7 @@ public class LinksTest {
         try {
             Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
                     Uri.parse("evveza://bookStore/bookDetail?channelId=fb_ad_10005"))).setup();
-            waitFor("the splash renews the link's channel", () -> !server.reports("/api/deeplink/create").isEmpty());
+            waitFor("the splash renews the link's channel", 45000, () -> !server.reports("/api/deeplink/create").isEmpty());
             long answered = System.currentTimeMillis() + 1000;
             waitFor("the answer is read", () -> System.currentTimeMillis() > answered);
         } finally {

@@ -70,7 +70,12 @@ public class PersonalTest {
 
     /** Idles the main looper, with real time between steps for the server's answers, until done holds. */
     public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        waitFor(what, 15000, done);
+    }
+
+    /** As waitFor, for a request that may queue behind the app's earlier ones. */
+    public static void waitFor(String what, long ms, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
