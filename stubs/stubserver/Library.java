@@ -60,7 +60,11 @@ final class Library {
          * chapter's number, as the app reckons it.
          */
         Chapter chapter(int chapterId) {
-            return chapterId > id && chapterId <= lastChapterId() ? chapters.get(chapterId - id - 1) : null;
+            return chapterId >= firstChapterId() && chapterId <= lastChapterId() ? chapters.get(chapterId - firstChapterId()) : null;
+        }
+
+        int firstChapterId() {
+            return id + 1;
         }
 
         int lastChapterId() {

@@ -100,7 +100,7 @@ final class Routes {
         on("/userCenter/v310/downloadChapter", (req, u) -> {
             Book b = lib.book(req.get("bookId", ""));
             if (b == null) return Reply.fail(1, "no such book");
-            int id = req.getInt("chapterId", b.id + 1);
+            int id = req.getInt("chapterId", b.firstChapterId());
             if (b.chapter(id) == null) return Reply.fail(1, "no such chapter");
             if (!canRead(u, b, id)) {
                 boolean auto = "true".equals(req.get("autoBuy")) || u.autoBuy.getOrDefault(b.id, 0) == 1;
@@ -115,12 +115,12 @@ final class Routes {
         on("/userCenter/batchDLChapter", (req, u) -> {
             Book b = lib.book(req.get("bookId", ""));
             if (b == null) return Reply.fail(1, "no such book");
-            return Reply.ok(batchInfo(req, u, b, req.getInt("chapterId", b.id + 1)));
+            return Reply.ok(batchInfo(req, u, b, req.getInt("chapterId", b.firstChapterId())));
         });
         on("/userCenter/v342/batchDLChapter", (req, u) -> {
             Book b = lib.book(req.get("bookId", ""));
             if (b == null) return Reply.fail(1, "no such book");
-            int from = Math.max(b.id + 1, req.getInt("chapterId", b.id + 1));
+            int from = Math.max(b.firstChapterId(), req.getInt("chapterId", b.firstChapterId()));
             List<Integer> ids = readable(u, b, from);
             Map<String, Object> res = new LinkedHashMap<>();
             res.put("type", 1);
@@ -179,7 +179,7 @@ final class Routes {
             Book b = lib.book(req.get("bookId", ""));
             List<Object> list = new ArrayList<>();
             if (b != null) {
-                for (int id = b.id + 1; id <= b.lastChapterId(); id++) {
+                for (int id = b.firstChapterId(); id <= b.lastChapterId(); id++) {
                     if (u.bought.contains(b.id + ":" + id)) {
                         list.add(m("chapterId", id, "chapterName", b.chapter(id).title, "amount", b.chapterPrice));
                     }
@@ -209,7 +209,7 @@ final class Routes {
     }
 
     private Map<String, Object> batchInfo(Req req, User u, Book b, int from) {
-        List<Integer> ids = readable(u, b, Math.max(b.id + 1, from));
+        List<Integer> ids = readable(u, b, Math.max(b.firstChapterId(), from));
         List<Object> list = new ArrayList<>();
         for (int id : ids) list.add(chapterInfo(req, u, b, id));
         int last = ids.isEmpty() ? from - 1 : ids.get(ids.size() - 1);
@@ -225,7 +225,7 @@ final class Routes {
         ci.put("bookID", b.id);
         ci.put("chapterName", c.title);
         ci.put("contentUrl", open ? contentUrl(req, b, id) : "");
-        ci.put("previousChapterId", id > b.id + 1 ? String.valueOf(id - 1) : "0");
+        ci.put("previousChapterId", id > b.firstChapterId() ? String.valueOf(id - 1) : "0");
         ci.put("nextChapterId", id < b.lastChapterId() ? String.valueOf(id + 1) : "lastpage");
         ci.put("vipChapter", fee);
         ci.put("isFee", fee ? 1 : 0);
@@ -320,7 +320,7 @@ final class Routes {
         j.put("isVipFree", 0);
         j.put("freeChapterCount", b.freeChapters);
         j.put("chapterPrice", b.chapterPrice);
-        j.put("firstChapterId", b.id + 1);
+        j.put("firstChapterId", b.firstChapterId());
         j.put("copyrightName", b.author);
         j.put("source", 1);
         j.put("updateTime", b.updateTime);
@@ -670,7 +670,7 @@ final class Routes {
             if (b == null) return Reply.fail(1, "no such book");
             Map<String, Object> book = bookJson(req, b);
             book.put("recommend", b.intro);
-            book.put("chapterInfo", m("chapterId", b.id + 1, "chapterName", b.chapter(b.id + 1).title));
+            book.put("chapterInfo", m("chapterId", b.firstChapterId(), "chapterName", b.chapter(b.firstChapterId()).title));
             List<Book> rank = lib.ranked(1);
             int pos = rank.indexOf(b) + 1;
             return Reply.ok(m("book", book, "bookRank", m("rankId", 1, "rank", pos, "name", Library.RANKS.get(1),
@@ -728,12 +728,12 @@ final class Routes {
             Book asked = lib.book(req.get("builtinBookId", ""));
             if (asked != null) {
                 int chapter = req.getInt("builtinChapterId", 0);
-                return Reply.ok(m("bookId", asked.id, "chapterId", chapter > 0 ? chapter : asked.id + 1, "book", bookJson(req, asked)));
+                return Reply.ok(m("bookId", asked.id, "chapterId", chapter > 0 ? chapter : asked.firstChapterId(), "book", bookJson(req, asked)));
             }
             List<Book> pool = ofChannel(req, u);
             pool.sort(Comparator.comparingInt((Book b) -> -b.readers));
             Book b = pool.get(0);
-            return Reply.ok(m("bookId", b.id, "chapterId", b.id + 1, "book", bookJson(req, b)));
+            return Reply.ok(m("bookId", b.id, "chapterId", b.firstChapterId(), "book", bookJson(req, b)));
         });
         on(GOREAD + "shelf/v4/pullBook", (req, u) -> {
             String ids = req.get("bookIds", req.get("shelfBookIds", ""));
@@ -744,8 +744,8 @@ final class Routes {
             Book b = lib.book(req.get("bookId", ""));
             if (b == null) return Reply.fail(1, "no such book");
             Map<String, Object> j = bookJson(req, b);
-            int ch = req.getInt("chapterIndex", b.id + 1);
-            j.put("chapterName", b.chapter(Math.max(b.id + 1, Math.min(ch, b.lastChapterId()))).title);
+            int ch = req.getInt("chapterIndex", b.firstChapterId());
+            j.put("chapterName", b.chapter(Math.max(b.firstChapterId(), Math.min(ch, b.lastChapterId()))).title);
             return Reply.ok(j);
         });
         on(GOREAD + "shelf/getBookByWapId", (req, u) -> {
@@ -815,7 +815,7 @@ final class Routes {
             if (b == null) return Reply.fail(1, "no such book");
             Users.ShelfEntry e = new Users.ShelfEntry();
             e.bookId = b.id;
-            e.chapterId = Math.max(b.id + 1, Math.min(req.getInt("chapterId", b.id + 1), b.lastChapterId()));
+            e.chapterId = Math.max(b.firstChapterId(), Math.min(req.getInt("chapterId", b.firstChapterId()), b.lastChapterId()));
             e.offset = req.getInt("offset", 0);
             e.source = req.get("source", "");
             e.updateTime = req.get("updateTime", now());

@@ -165,19 +165,21 @@ public class ReadActivityTest {
     }
 
     /** A finger's tap at a point of the window, then the display's frames. */
-    private static void touch(ReadActivity activity, float x, float y) throws Exception {
-        long now = android.os.SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        frames(activity);
+    private static void touch(ReadActivity activity, float x, float y) {
+        finger(activity, x, y, false);
     }
 
     /** A finger held on a point of the window for a second, longer than a long press takes, then lifted. */
     private static void press(ReadActivity activity, float x, float y) {
+        finger(activity, x, y, true);
+    }
+
+    private static void finger(ReadActivity activity, float x, float y, boolean held) {
         long down = android.os.SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        frames(activity);
-        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        if (held) frames(activity);
+        long up = Math.max(android.os.SystemClock.uptimeMillis(), down + 50);
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
         frames(activity);
     }
 
