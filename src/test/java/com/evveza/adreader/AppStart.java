@@ -66,9 +66,9 @@ import stubserver.StubServer;
 
 /**
  * The start command (start.sh): does the host's part, what a device and its user give the app.
- * Launches the manifest's MAIN/LAUNCHER activity, or the intent given in -Dstart.intent (a URI, or
- * a component class with ?key=value extras), then runs -Dstart.steps (comma separated; README.md,
- * "Start the app", lists them). After each step it saves target/start/N.png and prints the resumed
+ * Launches the manifest's MAIN/LAUNCHER activity, or the intent given in -Dstart.intent (a URI, a
+ * component class with ?key=value extras, or shortcut:LABEL), then runs -Dstart.steps (comma
+ * separated; README.md, "Start the app", lists them). After each step it saves target/start/N.png and prints the resumed
  * activity, the texts on screen (a dialog's and a popup window's after "| dialog:", "| popup:")
  * and the toast the step raised. Activities that the app starts are started in turn (an activity
  * already running with launch mode singleTask, or singleTop on top, gets the intent in
@@ -76,11 +76,12 @@ import stubserver.StubServer;
  * host also plays the system and the services outside the app: Google's account picker, the
  * installed Facebook app, permission requests answered with Allow, the Download folder, and the
  * launcher (HostLauncher): a widget the app asks to pin is added, its texts are printed after
- * "| widget:" and it is drawn on a home screen of its own, target/start/N-widget.png.
+ * "| widget:" and it is drawn on a home screen of its own, target/start/N-widget.png; the app's
+ * shortcuts are tapped by their labels (shortcut:LABEL, also as the start's intent).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(application = HostApplication.class, shadows = HostLauncher.class)
+@org.robolectric.annotation.Config(application = HostApplication.class, shadows = {HostLauncher.class, HostLauncher.Shortcuts.class})
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -109,6 +110,7 @@ public class AppStart {
         app = RuntimeEnvironment.getApplication();
         out.mkdirs();
         device();
+        HostLauncher.readShortcuts(app, intent("").getComponent());
         launch(intent(System.getProperty("start.intent", "")), null);
         settle();
         report(0, "start");
@@ -149,6 +151,9 @@ public class AppStart {
                     .setPackage(app.getPackageName());
             ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
             return main.setClassName(app, info.activityInfo.name);
+        }
+        if (spec.startsWith("shortcut:")) {
+            return HostLauncher.shortcut(spec.substring("shortcut:".length()));
         }
         if (spec.matches("[a-zA-Z][a-zA-Z0-9+.-]*://.*")) {
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(spec)).setPackage(app.getPackageName());
@@ -272,6 +277,9 @@ public class AppStart {
         } else if (step.startsWith("open:")) {
             // the system delivers a link, a shortcut or a widget tap to the running app
             launch(intent(arg), null);
+        } else if (step.startsWith("shortcut:")) {
+            // the user taps one of the app's shortcuts on the launcher
+            launch(intent(step), null);
         } else if (step.startsWith("pin:")) {
             // the user's answer to the launcher's question to add a widget, from now on
             HostLauncher.answer = arg;

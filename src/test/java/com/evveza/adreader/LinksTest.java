@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -52,7 +53,7 @@ import stubserver.StubServer;
  * the desktop widget.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class, shadows = HostLauncher.class)
+@Config(application = HostApplication.class, shadows = {HostLauncher.class, HostLauncher.Shortcuts.class})
 public class LinksTest {
 
     private static StubServer server;
@@ -145,7 +146,15 @@ public class LinksTest {
 
     @Test
     public void shortcutsAndTheWidgetOpenWhatTheyName() throws Exception {
-        // reading a book makes it the last one read
+        HostLauncher.readShortcuts(RuntimeEnvironment.getApplication(), new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        // before the app has started, a shortcut goes through the splash with its type
+        EvveZaApplication.isLaunch = false;
+        Robolectric.buildActivity(ShortcutActivity.class, HostLauncher.shortcut("Book store")).setup();
+        Intent splash = next();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(4, splash.getIntExtra("shortcut_bundle_type", -1));
+
+        // reading a book makes it the last one read, and the reader pushes its shortcut
         String book = "10002";
         BookInfo info = (BookInfo) JsonUtil.fromJson("{\"siteBookID\":10002,\"name\":\"Summer at Larkspur Bay\"}", BookInfo.class);
         // at its first chapter, as the book's detail puts it on the shelf
@@ -155,16 +164,17 @@ public class LinksTest {
         waitFor("the book is the last read", () -> book.equals(ReaderPrefs.getInstance().getLastBookId()));
         EvveZaApplication.isLaunch = true;
 
-        int[][] shortcuts = {{4}, {7}, {8}, {3}, {9}, {1}};
+        // the launcher's shortcuts by their labels, then the widget's types 7 and 8
+        Object[] shortcuts = {"Book store", 7, 8, "Continue reading", "继续阅读《Summer at Larkspur Bay》", "Clear cache"};
         String[] targets = {"ui.main.MainActivity", "ui.main.MainActivity", "ui.main.MainActivity",
                 "activity.ReadActivity", "activity.ReadActivity", "ui.clearcache.ClearCacheActivity"};
         for (int n = 0; n < shortcuts.length; n++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Intent shortcut = new Intent(RuntimeEnvironment.getApplication(), ShortcutActivity.class)
-                    .putExtra("shortcut_bundle_type", shortcuts[n][0]);
+            Intent shortcut = shortcuts[n] instanceof String ? HostLauncher.shortcut((String) shortcuts[n])
+                    : new Intent(RuntimeEnvironment.getApplication(), ShortcutActivity.class).putExtra("shortcut_bundle_type", (int) shortcuts[n]);
             Robolectric.buildActivity(ShortcutActivity.class, shortcut).setup();
             Intent started = next();
-            assertEquals("type " + shortcuts[n][0], "com.evveza.adreader." + targets[n], started.getComponent().getClassName());
+            assertEquals("shortcut " + shortcuts[n], "com.evveza.adreader." + targets[n], started.getComponent().getClassName());
             if (targets[n].endsWith("ReadActivity")) assertEquals(book, started.getStringExtra("keyBookId"));
         }
 
