@@ -68,9 +68,9 @@ import stubserver.StubServer;
  * The start command (start.sh): does the host's part, what a device and its user give the app.
  * Launches the manifest's MAIN/LAUNCHER activity, or the intent given in -Dstart.intent (a URI, a
  * component class with ?key=value extras, or shortcut:LABEL), then runs -Dstart.steps (comma
- * separated; README.md, "Start the app", lists them). After each step it saves target/start/N.png and prints the resumed
- * activity, the texts on screen (a dialog's and a popup window's after "| dialog:", "| popup:")
- * and the toast the step raised. Activities that the app starts are started in turn (an activity
+ * separated; README.md, "Start the app", lists them). After each step it saves target/start/N.png
+ * and prints the resumed activity, the texts on screen (a dialog's and a popup window's after
+ * "| dialog:", "| popup:") and the toast the step raised. Activities that the app starts are started in turn (an activity
  * already running with launch mode singleTask, or singleTop on top, gets the intent in
  * onNewIntent); finished ones are closed and their result goes back to the one that asked. The
  * host also plays the system and the services outside the app: Google's account picker, the

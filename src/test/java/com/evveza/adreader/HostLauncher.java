@@ -116,12 +116,11 @@ public class HostLauncher extends ShadowAppWidgetManager {
     /** Reads the static shortcuts that the launcher activity's meta-data names, as Android does on install. */
     static void readShortcuts(Context app, ComponentName launcher) throws Exception {
         ActivityInfo info = app.getPackageManager().getActivityInfo(launcher, PackageManager.GET_META_DATA);
-        int xml = info.metaData == null ? 0 : info.metaData.getInt("android.app.shortcuts");
         List<ShortcutInfo> shortcuts = new ArrayList<>();
         Resources res = app.getResources();
-        XmlResourceParser parser = xml == 0 ? null : res.getXml(xml);
+        XmlResourceParser parser = res.getXml(info.metaData.getInt("android.app.shortcuts"));
         ShortcutInfo.Builder shortcut = null;
-        for (int event = parser == null ? XmlPullParser.END_DOCUMENT : parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+        for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
             if (event != XmlPullParser.START_TAG) continue;
             if ("shortcut".equals(parser.getName())) {
                 // a disabled one is not shown
