@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -35,9 +37,11 @@ import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.ShortcutActivity;
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.activity.WebViewActivity;
+import com.evveza.adreader.ads.SplashAdTest;
 import com.evveza.adreader.service.db.AppStateStore;
 import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
+import com.evveza.adreader.ui.clearcache.ClearCacheActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.JsonUtil;
 import com.evveza.adreader.util.ReaderPrefs;
@@ -162,6 +166,34 @@ public class LinksTest {
         Intent read = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("keyBookId", book);
         Robolectric.buildActivity(ReadActivity.class, read).setup();
         waitFor("the book is the last read", () -> book.equals(ReaderPrefs.getInstance().getLastBookId()));
+
+        // on a later start (the shelf had its first), a shortcut goes on from the splash and the main
+        // screen to what it names
+        JsonUtil.putBoolean("obtain_builtin_book", true);
+        for (String label : new String[]{"Continue reading", "Clear cache"}) {
+            EvveZaApplication.isLaunch = false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            while (next() != null) ;
+            Robolectric.buildActivity(ShortcutActivity.class, HostLauncher.shortcut(label)).setup();
+            Robolectric.buildActivity(SplashActivity.class, next()).setup();
+            Intent[] main = new Intent[1];
+            waitFor(label + ": the splash opens the main screen", () -> {
+                Dialog ad = ShadowDialog.getLatestDialog();
+                View close = ad != null && ad.isShowing() ? SplashAdTest.find(ad.getWindow().getDecorView(), "Close") : null;
+                if (close != null) close.performClick(); // the user closes the splash's ad
+                return main[0] != null || (main[0] = next()) != null;
+            });
+            Robolectric.buildActivity(MainActivity.class, main[0]).setup();
+            Intent opened = next();
+            assertNotNull(label + " opens nothing", opened);
+            if (label.equals("Clear cache")) {
+                assertEquals(ClearCacheActivity.class.getName(), opened.getComponent().getClassName());
+            } else {
+                assertEquals(ReadActivity.class.getName(), opened.getComponent().getClassName());
+                assertEquals(book, opened.getStringExtra("keyBookId"));
+                assertEquals("false", opened.getStringExtra("keyIsTmpBook"));
+            }
+        }
         EvveZaApplication.isLaunch = true;
 
         // the launcher's shortcuts by their labels, then the widget's types 7 and 8

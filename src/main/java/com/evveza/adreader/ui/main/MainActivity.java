@@ -27,6 +27,7 @@ import com.evveza.adreader.service.db.AppStateStore;
 import com.evveza.adreader.service.event.ShelfRefreshEvent;
 import com.evveza.adreader.service.event.WelfareEvent;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
+import com.evveza.adreader.ui.clearcache.ClearCacheActivity;
 import com.evveza.adreader.ui.main.bookselected.BookSelectedFragment;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
 import com.evveza.adreader.ui.main.bookstore.BookStoreFragment;
@@ -50,7 +51,7 @@ import app.ui.binding.BookWelfareBinding;
  * welfare tab is a web page. The tab shown comes from "key_main_tab" (JsonUtil.openUrl's
  * evveza://tab/NAME), the shortcut type, or else is the bookshelf. The extras of the splash go to
  * the bookshelf: the builtin book, or the book of a deep link, which the shelf opens; an imported
- * local book is opened at once.
+ * local book, and what a shortcut names when it started the app, is opened at once.
  */
 public class MainActivity extends BaseActivity {
 
@@ -295,9 +296,6 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * A book the splash imported from a file is opened in the reader.
-     */
-    /**
      * A deep link to read a book (path_read) on a later start: the server puts the book on the
      * shelf and the shelf opens it. On the first start the shelf opens it with its default book.
      */
@@ -321,16 +319,32 @@ public class MainActivity extends BaseActivity {
                 });
     }
 
+    /**
+     * A book the splash imported from a file is opened in the reader. So is the last book that a
+     * shortcut or the widget (types 3, 5, 9) names when it started the app, with the extras that
+     * ShortcutActivity put; the clear cache shortcut (type 1) opens its screen.
+     */
     private void openLocalBook(Intent intent) {
-        if (intent == null || !intent.getBooleanExtra("key_main_jump_read_local_book", false)) {
+        int shortcutType = intent.getIntExtra("shortcut_bundle_type", -1);
+        if (shortcutType == 1) {
+            intent.removeExtra("shortcut_bundle_type");
+            startActivity(new Intent(this, ClearCacheActivity.class));
+            return;
+        }
+        boolean lastBook = shortcutType == 3 || shortcutType == 5 || shortcutType == 9;
+        if (!lastBook && !intent.getBooleanExtra("key_main_jump_read_local_book", false)) {
             return;
         }
         String bookId = intent.getStringExtra("keyBookId");
+        Intent read = new Intent(this, ReadActivity.class);
+        if (lastBook) {
+            read.putExtras(intent);
+        }
         intent.removeExtra("key_main_jump_read_local_book");
+        intent.removeExtra("shortcut_bundle_type");
         if (TextUtils.isEmpty(bookId)) {
             return;
         }
-        Intent read = new Intent(this, ReadActivity.class);
         read.putExtra("keyBookId", bookId);
         startActivity(read);
     }
