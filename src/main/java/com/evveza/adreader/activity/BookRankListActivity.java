@@ -47,12 +47,14 @@ public class BookRankListActivity extends BaseActivity {
         String source = getIntent().getStringExtra(SOURCE);
         maskView = findViewById(R.id.rank_list_mask);
 
-        RankListFragment rankListFragment = RankListFragment.newInstance(true,
-                classifyId, rankId, navType, navId, source);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.rl_rank_list, rankListFragment, RankListFragment.class.getName());
-        ft.commit();
+        if (savedInstanceState == null) {
+            RankListFragment rankListFragment = RankListFragment.newInstance(true,
+                    classifyId, rankId, navType, navId, source);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.rl_rank_list, rankListFragment, RankListFragment.class.getName());
+            ft.commit();
+        }
 
         ImmersionBar.with(this)
                 .transparentStatusBar()
