@@ -9,6 +9,8 @@ import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -54,6 +56,7 @@ import java.nio.channels.FileLock;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import account.UserAccount;
 import appconfig.AppConfig;
@@ -420,23 +423,27 @@ public class EvveZaApplication extends Application implements ViewModelStoreOwne
 
     private void runSdkInit(SdkInitListener listener) {
         initUserSession();
-        if (listener != null) {
-            listener.initFinish();
-        }
+        postInitFinish(listener);
     }
 
     /**
-     * Runs on its own thread regardless of runSdkInit. A listener given to sdkInitAsync therefore
-     * gets initFinish twice, in either order.
+     * Runs on its own thread regardless of runSdkInit. Whichever of the two reaches
+     * postInitFinish first delivers initFinish on the main thread; the other does nothing.
      */
-    private static void delayedInitFinish(SdkInitListener listener) {
+    private void delayedInitFinish(SdkInitListener listener) {
         try {
             Thread.sleep(1000L);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (listener != null) {
-            listener.initFinish();
+        postInitFinish(listener);
+    }
+
+    private final AtomicBoolean initFinishPosted = new AtomicBoolean();
+
+    private void postInitFinish(SdkInitListener listener) {
+        if (listener != null && initFinishPosted.compareAndSet(false, true)) {
+            new Handler(Looper.getMainLooper()).post(listener::initFinish);
         }
     }
 
