@@ -61,7 +61,7 @@ public class RankListActivity extends BaseActivity implements OnRefreshLoadMoreL
 
     /**
      * Next page for load-more. The first successful load raises it to 2, and it rises by one for
-     * each non-empty appended page. A refresh of page 1 leaves it unchanged.
+     * each non-empty appended page. A non-empty load of page 1 resets it to 2.
      */
     int page = 1;
 
@@ -112,6 +112,7 @@ public class RankListActivity extends BaseActivity implements OnRefreshLoadMoreL
                         if (response.getCode() != 0) {
                             return;
                         }
+                        noNetLayout.setVisibility(View.GONE);
                         List<RankListBean> beans = (List<RankListBean>) JsonUtil.fromJson(response.getData(), new TypeToken<List<RankListBean>>() {}.getType());
                         // An empty result leaves page and the list unchanged.
                         if (beans.size() > 0 && adapter != null) {
@@ -145,10 +146,12 @@ public class RankListActivity extends BaseActivity implements OnRefreshLoadMoreL
                 @Override
                 public void onResponse(ApiResponse response) {
                     YYHandler.getInstance().runOnUi(() -> {
-                        // Every path must end the matching indicator, refresh for page 1 and
-                        // load-more otherwise, or the layout stays in its loading state.
+                        // Every path must end the matching indicator, both for page 1 (load-more
+                        // may also ask for page 1) and load-more otherwise, or the layout stays in
+                        // its loading state.
                         if (page == 1) {
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             refreshLayout.finishLoadMore();
                         }
@@ -162,10 +165,11 @@ public class RankListActivity extends BaseActivity implements OnRefreshLoadMoreL
                             if (fetchedBeans != null && fetchedBeans.size() > 0) {
                                 if (page == 1) {
                                     RankListActivity.this.beans = adapter.refreshData(fetchedBeans);
+                                    RankListActivity.this.page = 2;
                                 } else {
                                     RankListActivity.this.beans = adapter.appendData(fetchedBeans);
-                                    // Only appended pages advance the counter. Page 1 replaces the
-                                    // data and leaves the counter as is.
+                                    // Appended pages advance the counter. Page 1 replaces the
+                                    // data and resets the counter to 2.
                                     RankListActivity.this.page++;
                                 }
                             } else {
@@ -180,6 +184,7 @@ public class RankListActivity extends BaseActivity implements OnRefreshLoadMoreL
                     YYHandler.getInstance().runOnUi(() -> {
                         if (page == 1) {
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             refreshLayout.finishLoadMore();
                         }
@@ -190,6 +195,7 @@ public class RankListActivity extends BaseActivity implements OnRefreshLoadMoreL
             e.printStackTrace();
             if (page == 1) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             } else {
                 refreshLayout.finishLoadMore();
             }
