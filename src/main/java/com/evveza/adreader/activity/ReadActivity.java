@@ -4559,18 +4559,19 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             config = new TtsBtnConfigBean();
         }
         ttsBtnConfig = config;
+        final boolean ttsVisible = config.ttsBtnOpen() && !isTtsButtonHidden(config);
         // View changes go through runOnUi because this method may be called off the UI thread.
         YYHandler.getInstance().runOnUi(new Runnable() {
             @Override
             public void run() {
 
-                readMenu.setTtsVisible(false);
-                bookDetailView.setShown(false);
-                coverView.setShown(false);
+                readMenu.setTtsVisible(ttsVisible);
+                bookDetailView.setShown(ttsVisible);
+                coverView.setShown(ttsVisible);
 
                 if(isFromRead) {
-                    bookDetailView.setShown(false);
-                    coverView.setShown(false);
+                    bookDetailView.setShown(ttsVisible);
+                    coverView.setShown(ttsVisible);
                 }
             }
         });
@@ -7649,9 +7650,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_read_time_in_teen", teenReadTime);
             TimeTaskLoop.getInstance().setAdolescentListener(null);
         }
-        if (pagingController != null) {
-            pagingController.resume();
-        }
         setReadingState(true);
     }
 
@@ -7851,6 +7849,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
 
         isPaused = false;
+        isLoadingPage = false;
 
         if (AppStateStore.getReadGuideStep() == 4) {
             UiState.apply(this, 3);
@@ -7869,6 +7868,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
         if (pagingController != null) {
             pagingController.reset();
+            pagingController.resume();
         }
 
         if (readMenu != null) {
