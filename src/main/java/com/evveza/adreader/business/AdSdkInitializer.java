@@ -318,7 +318,7 @@ public class AdSdkInitializer {
             public void openUrl(Context context, String url, String ext, String adId) {
                 // The context must be an Activity, or the cast throws ClassCastException.
                 Activity activity = (Activity) context;
-                JsonUtil.handleUrl(activity, url, ext, "");
+                JsonUtil.handleUrl(activity, url, ext, adId);
                 if (context instanceof MainActivity) {
                     return;
                 }
