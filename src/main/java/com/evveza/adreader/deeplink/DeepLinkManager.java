@@ -67,10 +67,11 @@ public class DeepLinkManager {
                     if (scheduledTask != null) {
                         return;
                     }
-                    // This task runs later, outside this method's lock. That is why it rechecks
-                    // the attributed flag, pendingData and listener before calling back.
+                    // This task runs later, outside this method's call, and takes the same lock. It
+                    // rechecks the attributed flag, pendingData and listener before calling back.
                     scheduledTask = SchedulerKt.postDelayed(Dispatcher.IO, () -> {
                         YYLog.logE("link_test", "callbackResult:" + source + "归因延迟150ms");
+                        synchronized (DeepLinkManager.this) {
                         if (!AppConfig.state.isAttributed() && pendingData != null) {
                             if (listener == null) {
                                 YYLog.logE("link_test","已经成功发起回调【" + source + "】不再回调通知@2");
@@ -83,6 +84,7 @@ public class DeepLinkManager {
                             }
                         } else {
                             YYLog.logE("link_test", "callbackResult:" + source + "已经处理过归因，不做处理");
+                        }
                         }
                     }, 150L);
 
