@@ -115,6 +115,7 @@ public class BookVaultPageIFragment extends YYBasePageFragment {
         closeProgressDlg();
         binding = null;
         loadSerial++;
+        loading = false;
     }
 
     /**
