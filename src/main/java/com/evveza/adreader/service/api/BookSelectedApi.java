@@ -53,6 +53,7 @@ public class BookSelectedApi {
             par.put("type", navTabType + "");
             par.put("rankId", id + "");
             par.put("page", page + "");
+            par.put("psize", psize + "");
             String url = ActionUrl.getUrl(context, 79, par);
             ApiEngine.postFormASync(context, url, par, listener,null,true);
         }catch (Exception e){
