@@ -341,7 +341,7 @@ public class AppStateStore {
      * substring test on the whole joined string.
      */
     public static void addTopBannerItem(String banner) {
-        if (TextUtils.isEmpty(topBannerItems)) {
+        if (TextUtils.isEmpty(getBookShelfTopBannerItems())) {
             topBannerItems = banner;
         } else {
             if (topBannerItems.contains(banner)) {
