@@ -100,7 +100,7 @@ public class DownloadService extends Service {
             YYLog.logE(TAG, "mkdirs failed: " + dir);
             return;
         }
-        File target = new File(dir, fileName);
+        File target = new File(dir, new File(fileName).getName());
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
