@@ -406,7 +406,7 @@ public class RechargeUtils {
     }
 
     public static boolean isTopList(List<RechargeItemBean.ItemBean> itemBeans) {
-        return itemBeans != null && !itemBeans.isEmpty() && itemBeans.get(0).isTop == 1;
+        return itemBeans != null && !itemBeans.isEmpty() && itemBeans.get(0) != null && itemBeans.get(0).isTop == 1;
     }
 
     /**
