@@ -92,9 +92,9 @@ public class RechargeUtils2 {
         if (data.strList != null
                 && !data.strList.isEmpty()
                 && data.strList.get(0) != null) {
-            strWay = data.strList.get(0).wayNo;
+            strWay = data.strList.get(0).wayNo + 1; //防止为零
             // An empty wayTag adds NO_WAY so that a tagged way always beats an untagged one.
-            // Example: str wayNo 5 tagged against pp wayNo 3 untagged gives 5 vs 103, so str is
+            // Example: str wayNo 5 tagged against pp wayNo 3 untagged gives 6 vs 104, so str is
             // chosen.
             if (TextUtils.isEmpty(data.strList.get(0).wayTag)) {
                 strWay += NO_WAY;
@@ -105,7 +105,7 @@ public class RechargeUtils2 {
         if (data.ppList != null
                 && !data.ppList.isEmpty()
                 && data.ppList.get(0) != null) {
-            ppWay = data.ppList.get(0).wayNo;
+            ppWay = data.ppList.get(0).wayNo + 1; //防止为零
             if (TextUtils.isEmpty(data.ppList.get(0).wayTag)) {
                 ppWay += NO_WAY;
             }
@@ -434,6 +434,9 @@ public class RechargeUtils2 {
     public static String getPngIconByWay(RechargeItemBean.PngMapDTO pngMapDTO, int way) {
         if (pngMapDTO != null) {
             pngMap = pngMapDTO;
+        }
+        if (pngMap == null) {
+            return null;
         }
         switch (way) {
             case 1: {
