@@ -362,7 +362,7 @@ public class BookShelfManager {
      * pull request sends the ids really on the shelf.
      */
     public void beginPull() {
-        load();
+        save();
         reload();
     }
 
