@@ -192,7 +192,7 @@ public class NewSevenSignBean implements Serializable {
          * 1250 gives "1.3" and 2000 gives "2".
          */
         public String getYuan() {
-            return new BigDecimal(num / 1000.0f).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+            return BigDecimal.valueOf(num).movePointLeft(3).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
         }
     }
 
