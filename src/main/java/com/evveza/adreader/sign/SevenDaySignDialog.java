@@ -379,9 +379,12 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
                                 return;
                             }
 
-                            if (currentDay.getCanWithdrawal() > 0) {
-                                dismissAllowingStateLoss(Boolean.TRUE);
-                            }
+                            requestReward(signBean.getRewardKey()).subscribe(new Observer<NotifyEntity>() {
+                                @Override
+                                public void onNext(NotifyEntity notifyEntity) {
+                                    onRewardSuccess();
+                                }
+                            });
                         }
                     });
                 } else {
