@@ -613,7 +613,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
     public void onBackPressed() {
         // Same rule as in addToShelf: ((on shelf && !isTmpBook) || skipDataFetch) ? false : true.
         // The local name hides the field.
-        boolean isTmpBook = isOnShelf(Integer.parseInt(bookIdStr)) && !this.isTmpBook || skipDataFetch ? false : true;
+        boolean isTmpBook = !TextUtils.isEmpty(bookIdStr) && isOnShelf(Integer.parseInt(bookIdStr)) && !this.isTmpBook || skipDataFetch ? false : true;
 
         if (!isTmpBook) {
             // Returns the launching intent with the flag set to "false", along with any other
@@ -719,8 +719,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
         String isTmpBookIntent = getIntent().getStringExtra(KEY_IS_TMP_BOOK);
         try {
             if (isTmpBookIntent == null){
-                if (!TextUtils.isEmpty(bookIdStr)) {
-                    isTmpBook = !isOnShelf(Integer.parseInt(bookIdStr));
+                if (!TextUtils.isEmpty(tmpParams.get(KEY_BOOK_ID))) {
+                    isTmpBook = !isOnShelf(Integer.parseInt(tmpParams.get(KEY_BOOK_ID)));
                 }
             }else {
                 // Any value other than "false", including "true", marks the book as temporary.
@@ -770,6 +770,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailListen
             loadBookDetail(bookParams);
         } else {
             loadErrorPage(ERROR_INVALID_PARAMS, null);
+            return;
         }
 
         initRewardAd();
