@@ -1,6 +1,7 @@
 package com.evveza.adreader.ui.bookdetail;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,6 +86,14 @@ public class BookDetailDialog extends BaseDialogFragment<Boolean> {
             }
             dismissAllowingStateLoss();
         });
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (listener != null) {
+            listener.closeDetail(tag);
+        }
     }
 
     @Override
