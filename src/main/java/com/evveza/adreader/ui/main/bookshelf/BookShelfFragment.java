@@ -2496,11 +2496,11 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             for (BookShelfRenderObject shelfRenderObject : BookShelfManager.getInstance().getRenderObjects()) {
                 BookShelfItem item = shelfRenderObject.bookShelfItem;
                 if (item.getBookId() <= 0) {
-                    return;
+                    continue;
                 }
                 if (bookIds != null && bookIds.contains("" + item.getBookId())
                         && item.getChapterIndex() - item.getBookId() < 5) {
-                    return;
+                    continue;
                 }
                 CloudyBookShelfApi.instance().updateCloudyShelf(getActivity(), null, item.getBookId(),
                         item.getChapterIndex(), item.getDisplayOffset(),
