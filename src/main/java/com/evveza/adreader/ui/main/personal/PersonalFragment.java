@@ -347,7 +347,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             HashMap<String, String> params = new HashMap<>();
             EventTracker.getInstance().reportEvent("2-1-8", "click", params);
 
-            JsonUtil.openWebViewNoRefresh(getActivity(), personalInfo.serverConfig.helpReportUrl,
+            JsonUtil.openWebViewNoRefresh(getActivity(), personalInfo.serverConfig.helpUrl,
                     Util.Str.getSafeStr(R.string.help_and_report), "noRefresh", "", "2-1-8");
         }
     }
