@@ -673,7 +673,10 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
     @Override
     public void showQuery(RankData rankData) {
         if (presenter == null || getActivity() == null || rankData == null) {
-            showEmptyDelayed();
+            YYHandler.getInstance().runOnUi(() -> {
+                toggleLoading(false);
+                showEmptyDelayed();
+            });
             return;
         }
         // Presenter callbacks may arrive off the main thread, so the view update is posted to the
