@@ -121,6 +121,7 @@ public class RankItemFragment extends YYBasePageFragment {
         recyclerView = null;
         refreshLayout = null;
         loadSerial++;
+        loadingPage = false;
     }
 
     /**
