@@ -22,7 +22,7 @@ public class AppCfgData implements Serializable {
      * Only id, interval and popCount have setters; the nested configs can be filled only by JSON
      * parsing.
      */
-    public static class SevenSignPopUpCfg {
+    public static class SevenSignPopUpCfg implements Serializable {
         @SerializedName("id")
         private int id;
 
@@ -83,7 +83,7 @@ public class AppCfgData implements Serializable {
         }
     }
 
-    public static class ReadPageChapter {
+    public static class ReadPageChapter implements Serializable {
         @SerializedName("dailyReadAge")
         public int dailyReadAge;
 
@@ -103,7 +103,7 @@ public class AppCfgData implements Serializable {
         }
     }
 
-    public static class FirstSignConf {
+    public static class FirstSignConf implements Serializable {
         @SerializedName("day")
         private int day;
 
