@@ -321,13 +321,11 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
     }
 
     /**
-     * Divides by 100 and then drops the last character of the float's string form. For 1000 the
-     * division gives "10.0" and this returns "10.", which Double.parseDouble still reads as 10.
-     * For 0 it returns "0.".
+     * Divides by 100 and returns the float's string form. For 1000 this returns "10.0", for 999
+     * "9.99" and for 0 "0.0", which Double.parseDouble reads in any locale.
      */
     private String formatAmount(float costYuan) {
-        String cost = String.valueOf(costYuan / 100);
-        return cost.substring(0, cost.length() - 1);
+        return String.valueOf(costYuan / 100);
     }
 
     private void onAccountInfo(int code, Object data) {
