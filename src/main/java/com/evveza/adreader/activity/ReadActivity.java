@@ -5970,6 +5970,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     @Override
+    public float getPageProgress() {
+        return pageLoader != null ? pageLoader.getReadProgress() : 0;
+    }
+
+    @Override
     public int getReadBookChapterCount() {
         if (bookController != null) {
             return bookController.getChapterCount();

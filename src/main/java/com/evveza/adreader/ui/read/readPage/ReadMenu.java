@@ -358,6 +358,9 @@ public class ReadMenu extends FrameLayout {
 
     public void refreshState() {
         if (listener == null) return;
+        if (progressBar != null) {
+            progressBar.setProgress((int) listener.getPageProgress());
+        }
         if (progressChapterName != null) {
             ChapterInfo info = listener.getChapterProgress(listener.getReadProgress());
             progressChapterName.setText(info != null ? info.getChapterName() : "");
@@ -562,6 +565,7 @@ public class ReadMenu extends FrameLayout {
         void isVoiceButtonEffect(boolean v);
         boolean isInPayView();
         int getReadProgress();
+        float getPageProgress();
         boolean isNight();
         boolean isMark();
         boolean isDLBookMenuCanShow();
