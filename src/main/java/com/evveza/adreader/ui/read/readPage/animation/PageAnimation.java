@@ -146,6 +146,8 @@ public abstract class PageAnimation {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 abort();
+                scroller.startScroll(0, 0, 0, 0, 0);
+                scroller.abortAnimation();
                 setStartPoint(x, y);
                 touchX = x;
                 touchY = y;
@@ -182,7 +184,7 @@ public abstract class PageAnimation {
                     beginTurn(d);
                 } else {
                     boolean back = direction == Direction.NEXT ? x > lastX + 1 : x < lastX - 1;
-                    cancelled = back;
+                    cancelled = back || currentOffset(false) < screenWidth / 2f;
                 }
                 start(false);
                 view.invalidate();
