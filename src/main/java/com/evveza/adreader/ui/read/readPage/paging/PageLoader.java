@@ -1011,7 +1011,7 @@ public abstract class PageLoader {
         if (currentChapter != null) {
             currentChapter.setHasAd(false);
             currentPage = loadChapterPages(currentPage != null && currentPage.type == PAGE_TYPE_1, false, currentChapter.getChapterId(),
-                    currentPage.startOffset, currentChapter.getPayInfo());
+                    currentPage != null ? currentPage.startOffset : 0, currentChapter.getPayInfo());
         }
     }
 
@@ -3073,9 +3073,13 @@ public abstract class PageLoader {
         if (nextPageList != null) {
             return;
         }
+        final ChapterContent2 requestChapter = currentChapter;
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.IMMEDIATE) {
 
             private void applyChapterLoad(LoadResult loadResult) {
+                if (currentChapter != requestChapter) {
+                    return;
+                }
                 nextPageList = loadResult.pages;
                 nextChapter = loadResult.chapter;
                 nextPageMap = new HashMap<>();
