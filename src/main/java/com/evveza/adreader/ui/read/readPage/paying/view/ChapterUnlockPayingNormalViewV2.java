@@ -1011,13 +1011,11 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
     }
 
     /**
-     * Turns an amount in hundredths into a decimal string and drops its last character. 1000 gives
-     * 10.0f, printed "10.0", returned as "10."; 0 gives "0.". Double.parseDouble accepts the
-     * trailing dot, and the Facebook logging calls depend on that.
+     * Turns an amount in hundredths into a decimal string. 1000 gives 10.0f, returned as "10.0";
+     * 999 gives "9.99". The Facebook logging calls parse it with Double.parseDouble.
      */
     private String formatCost(float cbkAmount) {
-        String number = String.valueOf(cbkAmount / 100.0f);
-        return number.substring(0, number.length() - 1);
+        return String.valueOf(cbkAmount / 100.0f);
     }
 
     private void selectGoogleWay() {
@@ -1073,10 +1071,13 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         }
 
         // selectDefaultItem calls setDefaultItem, which sets rechargeType back to googleTypeValue.
-        // selectList was chosen before that happens, so it still follows the tapped slot.
+        // The tapped way is restored afterwards, so rechargeType and selectList follow the slot.
         if (selectedIndex == 0) {
+            int tappedType = rechargeType;
             selectDefaultItem();
+            rechargeType = tappedType;
         }
+        if (selectedList.isEmpty()) return;
 
         RechargeItemBean.ItemBean selectItem = selectedList.get(selectedIndex);
         // Subscription (lx) items have no counterpart in the per-way lists, so they are left as
