@@ -25,8 +25,8 @@ public class CloudyShelfPresenterImpl implements CloudyShelfContract.CloudyShelf
 
     @Override
     public void loadShelf(Context context, int type, boolean isRefresh) {
-        // The counter moves before the request is sent, so the next call continues from it whether
-        // or not this one succeeded.
+        // The counter moves before the request is sent; a failed load-more steps it back so the
+        // next call asks for the same page again.
         if (isRefresh) {
             currentPage = 1;
         } else {
@@ -66,6 +66,9 @@ public class CloudyShelfPresenterImpl implements CloudyShelfContract.CloudyShelf
 
             @Override
             public void onFailure(int code, String error) {
+                if (!isRefresh && currentPage == requestPage) {
+                    currentPage--;
+                }
                 if (view != null)
                     view.onLoadFailure(code, error, requestPage == 1);
             }
