@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
@@ -458,6 +459,18 @@ public class ReadHistoryActivity extends YYBaseActivity implements ReadHistoryCo
             // The all-checked flag resets to false whenever a page's fragment is requested.
             pageCheckedStates.put(position, false);
             return fragments.get(position);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ReadHistoryFragment) {
+                readHistoryFragment = (ReadHistoryFragment) item;
+            } else if (item instanceof BookHistoryFragment) {
+                bookHistoryFragment = (BookHistoryFragment) item;
+            }
+            return item;
         }
     }
 
