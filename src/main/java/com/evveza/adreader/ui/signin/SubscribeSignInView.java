@@ -215,7 +215,7 @@ public class SubscribeSignInView extends YLBaseView<SignInPresenter> {
                     .setSolidColor(Color.parseColor("#c394e5"))
                     .intoBackground();
 
-            goSignButton.setOnClickListener(null);
+            buttonFrame.setOnClickListener(null);
         } else { // 未签到
             text1View.setVisibility(View.VISIBLE);
             text2View.setVisibility(View.VISIBLE);
