@@ -142,9 +142,15 @@ public class FacebookLoginController {
                 }
             }
 
+            private void handleFailure() {
+                if (callback != null) {
+                    callback.onFailure();
+                }
+            }
+
             @Override
             public void onFailure(int code, String msg) {
-
+                SchedulerKt.post(Dispatcher.MAIN, () -> handleFailure());
             }
 
             @Override
@@ -154,8 +160,10 @@ public class FacebookLoginController {
                     UserAccount user = JsonUtil.fromJson(result.getData(), UserAccount.class);
                     if (user != null) {
                         SchedulerKt.post(Dispatcher.MAIN, () -> handleUser(user));
+                        return;
                     }
                 }
+                SchedulerKt.post(Dispatcher.MAIN, () -> handleFailure());
             }
         });
     }
