@@ -135,8 +135,10 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, GoogleLoginMod
                     UserAccount user = JsonUtil.fromJson(result.getData(), UserAccount.class);
                     if (user != null) {
                         SchedulerKt.post(Dispatcher.MAIN, () -> loginSucceeded(user));
+                        return;
                     }
                 }
+                doUI(() -> hideLoading());
             }
         });
     }
@@ -162,8 +164,10 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, GoogleLoginMod
                     UserAccount user = JsonUtil.fromJson(result.getData(), UserAccount.class);
                     if (user != null) {
                         SchedulerKt.post(Dispatcher.MAIN, () -> loginSucceeded(user));
+                        return;
                     }
                 }
+                doUI(() -> hideLoading());
             }
         });
     }
