@@ -53,7 +53,7 @@ public final class LoginResultHandler {
                     return;
                 }
 
-                if (!(ctx instanceof FragmentActivity)) {
+                if (ctx instanceof FragmentActivity) {
                     String url = serverConfig.abandonUrl + "?abandonUserId=" + account.userId;
                     JsonUtil.openUrl(ctx, url, "放弃账号注销", "", "35-2-2");
                 }
