@@ -69,7 +69,7 @@ public class AppInstallUtil {
     /** Whether today's sign-in prompt was already shown to the current user. */
     public static boolean hasShownSignIn() {
         String date = JsonUtil.getString("need_show_sign_dialog_" + AppStateStore.getUserId(), "");
-        return !TextUtils.isEmpty(date);
+        return !TextUtils.isEmpty(date) && DateDiffUtil.isToday(date);
     }
 
     /** 1 while ads may show to the user, 0 for a VIP user. */
