@@ -104,9 +104,9 @@ public final class ConsentManager {
                 YYLog.logE("GoogleMobileAdsConsentManager", "setSdkState consentStatus = " + consentInfo.getConsentStatus());
                 if (consentInfo.getConsentStatus() == 3) {
                     // Uses the IAB TCF purpose-consent string from the default preferences. Only
-                    // an exact "0" counts as refusal. The "-1" default means a missing key is
-                    // treated as no refusal.
-                    boolean isDoNotConsent = PreferenceManager.getDefaultSharedPreferences(Util.getApp()).getString("IABTCF_PurposeConsents", "-1").equals("0");
+                    // a string made only of "0" digits counts as refusal. The "-1" default means a
+                    // missing key is treated as no refusal.
+                    boolean isDoNotConsent = PreferenceManager.getDefaultSharedPreferences(Util.getApp()).getString("IABTCF_PurposeConsents", "-1").matches("0+");
                     YYLog.logE("GoogleMobileAdsConsentManager", "setSdkState isDoNotConsent = " + isDoNotConsent);
                     if (isDoNotConsent) {
                         ATSDK.setGDPRUploadDataLevel(Util.getApp(), 1);
