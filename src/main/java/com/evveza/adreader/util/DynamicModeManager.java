@@ -59,8 +59,11 @@ public class DynamicModeManager {
         ApiListener listener = new ApiListener() {
             @Override
             public void onResponse(ApiResponse response) {
-                // A non-zero code leaves config unset and does not call back.
+                // A non-zero code leaves config unset and reports false.
                 if (response.getCode() != 0) {
+                    YYHandler.getInstance().runOnUi(() -> {
+                        callback.onResult(false);
+                    });
                     return;
                 }
 
