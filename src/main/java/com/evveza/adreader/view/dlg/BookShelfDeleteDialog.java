@@ -71,6 +71,14 @@ public class BookShelfDeleteDialog extends Dialog {
         return instance;
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     /**
      * The caller's callback runs first. The toast uses the application context, which stays valid
      * after this dialog closes.
