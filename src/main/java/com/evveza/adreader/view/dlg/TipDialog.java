@@ -120,8 +120,12 @@ public class TipDialog extends BaseDialog {
         ForegroundColorSpan exchangeForce = new ForegroundColorSpan(Color.parseColor("#333333"));
         // The bold dark span runs from the first "《" through the first "》" inclusive. For "看《书》吧"
         // that is indices 1 to 4.
-        spanStyle.setSpan(textStyle, tip.indexOf("《"), tip.indexOf("》") + 1, 0);
-        spanStyle.setSpan(exchangeForce, tip.indexOf("《"), tip.indexOf("》") + 1, 0);
+        int spanStart = tip.indexOf("《");
+        int spanEnd = tip.indexOf("》") + 1;
+        if (spanStart >= 0 && spanEnd > spanStart) {
+            spanStyle.setSpan(textStyle, spanStart, spanEnd, 0);
+            spanStyle.setSpan(exchangeForce, spanStart, spanEnd, 0);
+        }
         ((TextView) view.findViewById(R.id.module_dialog_app_tip_notice)).setText(spanStyle);
         TextView tvCancel = view.findViewById(R.id.module_dialog_app_tip_cancel);
         // An empty or null label keeps the text the layout already has.
