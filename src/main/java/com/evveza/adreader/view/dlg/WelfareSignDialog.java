@@ -136,7 +136,9 @@ public class WelfareSignDialog extends BaseDialog{
             return;
         }
 
-        getActivity().getWindow().setGravity(Gravity.TOP);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setGravity(Gravity.TOP);
+        }
 
         View mask = view.findViewById(R.id.welfare_dialog_mask);
         ImageView success = view.findViewById(R.id.welfare_dialog_sign_success);
