@@ -1743,7 +1743,9 @@ public class JsBridge {
 //          "4" : 听书任务
 //          "5" : 离线下载
         if ("5".equals(typeId)) {
-            CoinExcChangeBean.ExchangeOffLineDlBean exchangeBean = ReadSettingManager.getInstance().getCoinExcChangeBean().getExchangeOffLineDl();
+            CoinExcChangeBean offLineExcBean = ReadSettingManager.getInstance().getCoinExcChangeBean();
+            if (offLineExcBean == null) return "";
+            CoinExcChangeBean.ExchangeOffLineDlBean exchangeBean = offLineExcBean.getExchangeOffLineDl();
             if (exchangeBean == null) {
                 return "";
             }
@@ -1981,7 +1983,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void savefile(String content) throws IOException {
-        File externalFilesDir = EvveZaApplication.getContext().getExternalFilesDir("pipidemo.txt");
+        File externalFilesDir = new File(EvveZaApplication.getContext().getExternalFilesDir("pipidemo.txt"), "pipidemo.txt");
         writeToFile(content, new FileOutputStream(externalFilesDir));
     }
 
@@ -2206,7 +2208,9 @@ public class JsBridge {
 
     private static class DialogCallback extends AppDialogManager.DialogCallBack {
         private final String url;
+        private final JsBridge jsBridge;
         public DialogCallback(JsBridge jsBridge, String url) {
+            this.jsBridge = jsBridge;
             this.url = url;
         }
 
@@ -2217,7 +2221,7 @@ public class JsBridge {
 
         @Override
         public void onPositive(View v, int checkState, String from, String trace) {
-
+            jsBridge.openExternalUrl(url);
         }
     }
 
@@ -2247,6 +2251,7 @@ public class JsBridge {
                     && !TextUtils.isEmpty(showDialogText)) {
                 FragmentManager fm = ((FragmentActivity) webView.getContext()).getSupportFragmentManager();
                 AppDialogManager.getInstance().showDialog(fm, showDialogText, "", "", 0, new DialogCallback(this, url));
+                return;
             }
             openExternalUrl(url);
         } catch (Exception e) {
