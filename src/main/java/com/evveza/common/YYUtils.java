@@ -80,7 +80,7 @@ public class YYUtils {
     }
 
     public static String format(String format, Object... args) {
-        return String.format(format, args);
+        return String.format(Locale.US, format, args);
     }
 
     /**
