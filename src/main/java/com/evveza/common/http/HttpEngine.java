@@ -67,6 +67,7 @@ public class HttpEngine {
             Response response = call.execute();
             //请求错误
             if (!response.isSuccessful()) {
+                response.close();
                 reportErrorToAnalytics(request, response.code(), response.message(), "");
                 syncResponse.setHttpCode(response.code());
                 syncResponse.setHttpError(true);
@@ -264,6 +265,7 @@ public class HttpEngine {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 try {
                     if (!response.isSuccessful()) {
+                        response.close();
                         listener.onFailure(response.code(), response.message(), logParams);
                         reportErrorToAnalytics(request, response.code(), response.message(), "");
                     } else {
