@@ -41,6 +41,7 @@ public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase instance;
     private static int instanceHash;
     private static volatile Job pendingClose;
+    private static int closeGeneration;
     // The database closes 30 s after the most recent getInstance call.
     private static final int closeDelayMs = 30_000;
 
@@ -90,8 +91,13 @@ public abstract class AppDatabase extends RoomDatabase {
 
     static synchronized void scheduleClose(int receivedHash) {
         // The close runs on the IO dispatcher, outside the caller's thread.
+        int generation = ++closeGeneration;
         pendingClose = SchedulerKt.postDelayed(Dispatcher.IO, () -> {
-            closeIfIdle(receivedHash);
+            synchronized (AppDatabase.class) {
+                if (generation == closeGeneration) {
+                    closeIfIdle(receivedHash);
+                }
+            }
         }, closeDelayMs);
     }
 
