@@ -29,7 +29,7 @@ public interface BookShelfDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(BookShelfItem... bookShelfItems);
 
-    @Delete
+    @Insert
     void insert(BookShelfItem... bookShelfItems);
 
     @Update
