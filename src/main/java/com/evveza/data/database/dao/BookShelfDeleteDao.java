@@ -16,10 +16,10 @@ public interface BookShelfDeleteDao {
     @Query("SELECT * FROM BookShelfDeleteItem order by bookId desc")
     List<BookShelfDeleteItem> getAll();
 
-    @Delete
+    @Insert
     void insert(BookShelfDeleteItem... items);
 
-    @Update
+    @Delete
     void delete(BookShelfDeleteItem... items);
 
     @Insert(onConflict = 1)
