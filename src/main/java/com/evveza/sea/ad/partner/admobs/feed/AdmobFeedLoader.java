@@ -32,8 +32,8 @@ public class AdmobFeedLoader {
     private static final String TAG = "AdMobFeed";
 
     /**
-     * Holds the most recently loaded ad and stays null until the first one arrives. Every listener
-     * below reads this field when it fires, so a later load replaces the ad they act on.
+     * Holds the most recently loaded ad and stays null until the first one arrives. The ad listener
+     * below reads this field when it fires, so a later load replaces the ad it acts on.
      */
     AdmobNativeFeedAd currentAd;
 
@@ -42,6 +42,10 @@ public class AdmobFeedLoader {
      * 123 and 5 gives 1.
      */
     private void onPaidEvent(AdRequest request, AdValue adValue) {
+        onPaidEvent(request, adValue, currentAd);
+    }
+
+    private void onPaidEvent(AdRequest request, AdValue adValue, AdmobNativeFeedAd currentAd) {
         YYLog.logD(TAG, "setOnPaidEventListener: obj =" + currentAd);
         BaseAdResponse adVideoObject = currentAd;
         if (adVideoObject != null && adVideoObject.isVideo()) {
@@ -62,10 +66,11 @@ public class AdmobFeedLoader {
 
     private void onNativeAdLoaded(AdRequest request, AdViewFactory factory, NativeListCallback nativeListCallback, NativeAd nativeAd) {
         YYLog.logD(TAG, "onNativeAdLoaded: ---- 广告加载成功");
-        // The listener reads currentAd when it fires, not the ad it was registered on.
-        nativeAd.setOnPaidEventListener(adValue -> onPaidEvent(request,adValue));
         final List<NativeAdContract> bannerAdContractList = new ArrayList<>();
         currentAd = new AdmobNativeFeedAd(nativeAd,request);
+        // The listener acts on the ad it was registered for, not on a later currentAd.
+        final AdmobNativeFeedAd paidAd = currentAd;
+        nativeAd.setOnPaidEventListener(adValue -> onPaidEvent(request, adValue, paidAd));
         currentAd.setViewFactory(factory);
         currentAd.setViewWidth(request.size);
         currentAd.setViewHeight(2);
