@@ -108,9 +108,13 @@ public class AdmobNativeFeedAd extends NativeAdObject<NativeAd, View> implements
         if (adData == null) {
             return "";
         }
-        String buttonStr = adData.getCallToAction();
-        Log.d("buttonStr","buttonStr: " + buttonStr);
-        return adData.getCallToAction();
+        // Also returns an empty string when either link of the chain is null.
+        if (adData.getIcon() != null && adData.getIcon().getUri() != null){
+            String iconStr = adData.getIcon().getUri().toString();
+            Log.d("getIcon","getIcon: " + iconStr);
+            return adData.getIcon().getUri().toString();
+        }
+        return "";
     }
 
     @Override
@@ -132,13 +136,9 @@ public class AdmobNativeFeedAd extends NativeAdObject<NativeAd, View> implements
     public String getActionText() {
         if (adData == null)
             return "";
-        // Also returns an empty string when either link of the chain is null.
-        if (adData.getIcon() != null && adData.getIcon().getUri() != null){
-            String buttonStr = adData.getIcon().getUri().toString();
-            Log.d("getIcon","getIcon: " + buttonStr);
-            return adData.getIcon().getUri().toString();
-        }
-        return "";
+        String buttonStr = adData.getCallToAction();
+        Log.d("buttonStr","buttonStr: " + buttonStr);
+        return adData.getCallToAction();
     }
 
     @Override

@@ -214,7 +214,7 @@ public abstract class BaseRenderAdResponse<T> extends BaseAdResponse<T> implemen
                     trackParams.put("materialType", "" + getAdInfo().getCloseCount());
                     trackParams.put("title", ((NativeAdContract) this).getTitle());
                     trackParams.put("desc", ((NativeAdContract) this).getDescription());
-                    trackParams.put("ctaStr", ((NativeAdContract) this).getIconUrl());
+                    trackParams.put("ctaStr", ((NativeAdContract) this).getActionText());
                 }
                 trackParams.put("siteId", "" + getAdInfo().getResponse().siteId);
                 trackParams.put("requestId", getAdInfo().getRequest().requestId);
