@@ -90,6 +90,7 @@ public class AdMobInsertRewardAd extends RewardAd<RewardedInterstitialAd> {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
+                notifyShowFailed(adError.getCode(), adError.getMessage());
             }
 
             @Override
