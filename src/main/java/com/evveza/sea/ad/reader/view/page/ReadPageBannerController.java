@@ -202,10 +202,10 @@ public class ReadPageBannerController {
 
             @Override
             public void onAdLoaded(AdController ad) {
-                // Only when showOnReady is set: this hides bannerLayout, then calls
+                // Only when showOnReady is set: this shows bannerLayout, then calls
                 // onBannerVisible.
                 if (readHandle.showOnReady) {
-                    hideIfVisible();
+                    showBanner();
                     callback.onBannerVisible();
                 }
             }
