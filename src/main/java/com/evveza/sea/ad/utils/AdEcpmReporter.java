@@ -33,7 +33,7 @@ public class AdEcpmReporter {
         params.put("network", String.valueOf(networkName));
         params.put("creativeId", String.valueOf(creativeId));
         params.put("ecpm", String.valueOf(ecpm));
-        AdManager.trackEvent(EVENT_ECPM, "paid", ecpm, request.placement.slotId, params);
+        AdManager.trackEvent(EVENT_ECPM, "paid", request.adType, request.placement.slotId, params);
     }
 
     private static HashMap<String, String> params(String adType, AdRequest request) {
