@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 /**
  * A map value of one table key that writes itself back to the store on every change, so callers
@@ -30,6 +32,61 @@ public class MultiHashMap<V> extends HashMap<String, V> {
         V old = super.put(k, value);
         save();
         return old;
+    }
+
+    @Override
+    public V putIfAbsent(String k, V value) {
+        V old = super.putIfAbsent(k, value);
+        save();
+        return old;
+    }
+
+    @Override
+    public boolean replace(String k, V oldValue, V newValue) {
+        boolean done = super.replace(k, oldValue, newValue);
+        save();
+        return done;
+    }
+
+    @Override
+    public V replace(String k, V value) {
+        V old = super.replace(k, value);
+        save();
+        return old;
+    }
+
+    @Override
+    public V computeIfAbsent(String k, Function<? super String, ? extends V> f) {
+        V result = super.computeIfAbsent(k, f);
+        save();
+        return result;
+    }
+
+    @Override
+    public V computeIfPresent(String k, BiFunction<? super String, ? super V, ? extends V> f) {
+        V result = super.computeIfPresent(k, f);
+        save();
+        return result;
+    }
+
+    @Override
+    public V compute(String k, BiFunction<? super String, ? super V, ? extends V> f) {
+        V result = super.compute(k, f);
+        save();
+        return result;
+    }
+
+    @Override
+    public V merge(String k, V value, BiFunction<? super V, ? super V, ? extends V> f) {
+        V result = super.merge(k, value, f);
+        save();
+        return result;
+    }
+
+    @Override
+    public void replaceAll(BiFunction<? super String, ? super V, ? extends V> f) {
+        super.replaceAll(f);
+        save();
     }
 
     @Override
