@@ -12,7 +12,7 @@ import com.evveza.adreader.ui.read.ReadSettingManager;
 
 public class HistoryDeleteDialog extends Dialog {
 	/**
-	 * Holds the instance most recently created by show(). Only dismissCurrent() clears it.
+	 * Holds the instance most recently created by show() until that instance is dismissed.
 	 */
 	public static HistoryDeleteDialog currentDialog;
 
@@ -57,6 +57,14 @@ public class HistoryDeleteDialog extends Dialog {
 		currentDialog = new HistoryDeleteDialog(context, listener, text);
 		currentDialog.setCancelable(true);
 		return currentDialog;
+    }
+
+    @Override
+    public void dismiss() {
+		super.dismiss();
+		if (currentDialog == this) {
+			currentDialog = null;
+		}
     }
 
 	/**
