@@ -98,7 +98,7 @@ public class RechargeUtils {
         if (rechargeItemBean.strList != null &&
                 !rechargeItemBean.strList.isEmpty() &&
                 rechargeItemBean.strList.get(0) != null) {
-            strNo = rechargeItemBean.strList.get(0).wayNo;
+            strNo = rechargeItemBean.strList.get(0).wayNo + 1;
             if (TextUtils.isEmpty(rechargeItemBean.strList.get(0).wayTag)) {
                 strNo += 100;
             }
@@ -106,12 +106,12 @@ public class RechargeUtils {
         if (rechargeItemBean.ppList != null &&
                 !rechargeItemBean.ppList.isEmpty() &&
                 rechargeItemBean.ppList.get(0) != null) {
-            ppNo = rechargeItemBean.ppList.get(0).wayNo;
+            ppNo = rechargeItemBean.ppList.get(0).wayNo + 1;
             if (TextUtils.isEmpty(rechargeItemBean.ppList.get(0).wayTag)) {
                 ppNo += 100;
             }
         }
-        // A wayNo of 0 counts as absent even with a tag. If only one side is set, it wins. If
+        // The + 1 keeps a wayNo of 0 from counting as absent. If only one side is set, it wins. If
         // neither is, 3 is looked up.
         int lowRes;
         if (ppNo != 0 && strNo != 0) {
