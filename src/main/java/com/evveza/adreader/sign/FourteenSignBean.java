@@ -148,7 +148,7 @@ public class FourteenSignBean implements Serializable {
          * Same conversion as getYuan, applied to canWithdrawal instead of num.
          */
         public String getCanWithdrawalYuan() {
-            return new BigDecimal(canWithdrawal / 1000.0f).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+            return BigDecimal.valueOf(canWithdrawal).movePointLeft(3).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
         }
 
         public int getId() {
@@ -200,7 +200,7 @@ public class FourteenSignBean implements Serializable {
          * and 64 gives "0.06". toPlainString turns the "1E+2" from 100000 into "100".
          */
         public String getYuan() {
-            return new BigDecimal(num / 1000.0f).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+            return BigDecimal.valueOf(num).movePointLeft(3).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
         }
     }
 
