@@ -1306,7 +1306,12 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
                             ToastUtil.show(v.getContext(), "网络异常，请检查网络", Toast.LENGTH_SHORT);
                             return;
                         }
-                        signDay.getCanWithdrawal();
+                        requestSign(signBean.getRewardKey()).subscribe(new Observer<NotifyEntity>() {
+                            @Override
+                            public void onNext(NotifyEntity notifyEntity) {
+                                onSignSuccess();
+                            }
+                        });
                     }
                 });
             } else {
