@@ -111,10 +111,9 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
         model.selectedIndex = 0;
     }
 
-    // Converts cents to a decimal string and drops its last character
+    // Converts cents to a decimal string
     private String formatAmount(float amount) {
-        String amountBall = String.valueOf(amount / 100f);
-        return amountBall.substring(0, amountBall.length() - 1);
+        return String.valueOf(amount / 100f);
     }
 
     private String getRechargeTypeName() {

@@ -260,10 +260,8 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
     }
 
     private String formatAmount(float amount) {
-        // The amount is in hundredths. For example, 1000 becomes "10.0" and dropping the last
-        // character leaves "10.", which Double.parseDouble still accepts.
-        String valueOf = String.valueOf(amount / 100.0f);
-        return valueOf.substring(0, valueOf.length() - 1);
+        // The amount is in hundredths. For example, 1000 becomes "10.0" and 999 "9.99".
+        return String.valueOf(amount / 100.0f);
     }
 
     /**
@@ -446,8 +444,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                         orderId = String.valueOf(payMap.get("order_id"));
                         payData = Util.Gson.toJson(payMap);
                     }
-                    // The add-to-cart event is sent with a cost of 0. formatAmount(0) gives "0."
-                    // and that parses to 0.0.
+                    // The add-to-cart event is sent with a cost of 0. formatAmount(0) gives "0.0".
                     reportAddToCart(orderId, bookBean, 0);
 
                     if (model.payChannel == 2 || model.payChannel == 3) {
