@@ -69,6 +69,16 @@ public class DetailSearchHistoryTest {
     }
 
     @Test
+    public void aDetailLinkWithoutABookShowsTheNoContentPageAndBackLeaves() throws Exception {
+        Activity detail = Robolectric.buildActivity(BookDetailActivity.class, new Intent()
+                .putExtra(BookDetailActivity.KEY_BOOK_INFO, "null&trace=link")).setup().get();
+        settle(500);
+        assertTrue(id(detail, "view_no_content_layout").isShown());
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void searchFindsByTitleAndAuthorRefusesEmptyAndKeepsHistory() throws Exception {
         Activity search = Robolectric.buildActivity(SearchPageActivity.class, new Intent()
                 .putExtra("keyword", "Crown")).setup().get();
