@@ -111,8 +111,9 @@ public class DetailSearchHistoryTest {
             settle(2500);
             reader.pause().stop();
         }
-        Activity history = Robolectric.buildActivity(ReadHistoryActivity.class, new Intent()
-                .putExtra("tabIsHide", "false")).setup().get();
+        org.robolectric.android.controller.ActivityController<ReadHistoryActivity> controller =
+                Robolectric.buildActivity(ReadHistoryActivity.class, new Intent().putExtra("tabIsHide", "false")).setup();
+        Activity history = controller.get();
         settle(1500);
         android.view.View list = id(history, "rl_book_list");
         assertNotNull(find(list, "Letters to Juniper Street"));
@@ -126,5 +127,16 @@ public class DetailSearchHistoryTest {
         settle(500);
         assertNull(find(list, "Summer at Larkspur Bay"));
         assertNotNull(find(list, "Letters to Juniper Street"));
+
+        // Turned: the restored page is the one that manage mode reaches.
+        history = controller.recreate().get();
+        settle(1500);
+        list = id(history, "rl_book_list");
+        tap(find(history.getWindow().getDecorView(), "Manage"));
+        tap(find(list, "Letters to Juniper Street"));
+        tap(id(history, "tv_book_delete"));
+        tap(ShadowDialog.getLatestDialog().findViewById(history.getResources().getIdentifier("button_download", "id", history.getPackageName())));
+        settle(500);
+        assertNull(find(list, "Letters to Juniper Street"));
     }
 }
