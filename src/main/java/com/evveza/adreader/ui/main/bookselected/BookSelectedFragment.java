@@ -237,7 +237,15 @@ public class BookSelectedFragment extends YYBasePageFragment {
                 return fragments.get(position);
             }
         };
-        pagerAdapter = new BookVaultPagerAdapter(getChildFragmentManager(), provider);
+        pagerAdapter = new BookVaultPagerAdapter(getChildFragmentManager(), provider) {
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                fragments.set(position, (BookVaultPageIFragment) item);
+                return item;
+            }
+        };
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -515,8 +523,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
     }
 
     /**
-     * This is a static class, so the adapter holds no reference to the fragment. It reaches the
-     * titles and pages only through PageProvider.
+     * This is a static class. It reaches the titles and pages through PageProvider.
      */
     private static class BookVaultPagerAdapter extends FragmentPagerAdapter {
         private final PageProvider provider;

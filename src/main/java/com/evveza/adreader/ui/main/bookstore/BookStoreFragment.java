@@ -1038,6 +1038,14 @@ public class BookStoreFragment extends YYBasePageFragment
             return pageSource.getFragment(position);
         }
 
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragments.set(position, (Fragment) item);
+            return item;
+        }
+
         @Nullable
         @Override
         public CharSequence getPageTitle(int position) {

@@ -641,7 +641,15 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
             public Fragment createFragment(int position) {
                 return pageFragments.get(position);
             }
-        });
+        }) {
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                pageFragments.set(position, (RankItemFragment) item);
+                return item;
+            }
+        };
     }
 
     private SignTaskListener mainHost;
