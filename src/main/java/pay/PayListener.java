@@ -5,7 +5,7 @@ public interface PayListener {
     /**
      * Called when the user cancels the payment (GooglePay, billing response 1).
      */
-    void onStart();
+    void onCancel();
 
     /**
      * A failure carries its own code and message, plus the channel it came from.

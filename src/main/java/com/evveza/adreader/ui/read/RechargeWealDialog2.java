@@ -211,7 +211,7 @@ public class RechargeWealDialog2 extends BaseDialogFragment<Boolean> implements 
                     startPay(getContext(), Util.Gson.toJson(prepayMap), new PayListener() {
 
                         @Override
-                        public void onStart() {
+                        public void onCancel() {
                             ToastUtil.showToast(Util.getApp(), R.string.user_cancel, Toast.LENGTH_SHORT);
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("type", "4");

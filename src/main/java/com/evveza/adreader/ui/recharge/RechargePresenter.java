@@ -695,10 +695,9 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
                             });
                         }
 
-                        // onStart is handled as a cancellation: it shows the cancel toast and
-                        // tracks type 4.
+                        // A cancellation shows the cancel toast and tracks type 4.
                         @Override
-                        public void onStart() {
+                        public void onCancel() {
                             ToastUtil.showToast(Util.getApp(), Util.Str.getSafeStr(R.string.user_cancel), 0);
                             Map<String, String> values = new HashMap<>();
                             values.put("type", "4");

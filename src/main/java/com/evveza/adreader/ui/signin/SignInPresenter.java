@@ -202,7 +202,7 @@ public class SignInPresenter extends YLPresenter<SubscribeSignInView, SignInMode
 
                     final PayListener listener = new PayListener() {
                         @Override
-                        public void onStart() {
+                        public void onCancel() {
                             ToastUtil.showText(Util.getApp(), "User cancelled"
                                     , Toast.LENGTH_SHORT);
                         }

@@ -461,7 +461,7 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                     String finalOrderId = orderId;
                     startPayByType(ui, bookBean, payData, new PayListener() {
                         @Override
-                        public void onStart() {
+                        public void onCancel() {
                             ToastUtil.show(Util.getApp(), Util.Str.getSafeStr(R.string.user_cancel), 0);
 
                             //strType 1-google，2-str，3-pp

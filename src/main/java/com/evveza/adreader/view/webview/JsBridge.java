@@ -271,7 +271,7 @@ public class JsBridge {
         GooglePay gp = GooglePay.create(activity);
         gp.setPayCallback(new PayListener() {
             @Override
-            public void onStart() {
+            public void onCancel() {
                 ToastUtil.show(EvveZaApplication.getContext(), "取消支付", Toast.LENGTH_SHORT);
             }
 
@@ -305,7 +305,7 @@ public class JsBridge {
         GooglePay gp = GooglePay.create((Activity) webView.getContext());
         gp.setPayCallback(new PayListener() {
             @Override
-            public void onStart() {
+            public void onCancel() {
                 ToastUtil.show(EvveZaApplication.getContext(), "取消支付", Toast.LENGTH_SHORT);
             }
 
@@ -337,7 +337,7 @@ public class JsBridge {
         GooglePay gp = GooglePay.create(activity);
         gp.setPayCallback(new PayListener() {
             @Override
-            public void onStart() {
+            public void onCancel() {
                 ToastUtil.show(EvveZaApplication.getContext(), "取消支付", Toast.LENGTH_SHORT);
             }
 
@@ -371,7 +371,7 @@ public class JsBridge {
         GooglePay gp = GooglePay.create(activity);
         gp.setPayCallback(new PayListener() {
             @Override
-            public void onStart() {
+            public void onCancel() {
                 ToastUtil.show(EvveZaApplication.getContext(), "取消支付", Toast.LENGTH_SHORT);
             }
 
@@ -404,7 +404,7 @@ public class JsBridge {
         GooglePay gp = GooglePay.create(activity);
         gp.setPayCallback(new PayListener() {
             @Override
-            public void onStart() {
+            public void onCancel() {
                 ToastUtil.show(EvveZaApplication.getContext(), "取消支付", Toast.LENGTH_SHORT);
             }
 
@@ -447,7 +447,7 @@ public class JsBridge {
         GooglePay gp = GooglePay.create(activity);
         gp.setPayCallback(new PayListener() {
             @Override
-            public void onStart() {
+            public void onCancel() {
                 ToastUtil.show(EvveZaApplication.getContext(), "取消支付", Toast.LENGTH_SHORT);
             }
 

@@ -901,10 +901,10 @@ public class GooglePay implements LifecycleObserver, PayProcessor {
         YYLog.logE(TAG, String.format("【流程结束：失败，错误码%d】********************************************", error));
         if (payCallback != null) {
             reportFailureToServer(error);
-            // Error code 1 goes to onStart, PayListener's cancel callback, but it is still reported
+            // Error code 1 goes to PayListener's onCancel, but it is still reported
             // to the server as a failure.
             if (error == 1) {
-                payCallback.onStart();
+                payCallback.onCancel();
             } else {
                 String reason = "支付失败";
                 if (error == -104) {

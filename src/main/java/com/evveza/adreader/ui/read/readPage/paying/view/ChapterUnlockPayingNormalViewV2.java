@@ -713,7 +713,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
                     startPayment(getContext(), selectItem, productData, new PayListener() {
 
                         @Override
-                        public void onStart() {
+                        public void onCancel() {
                             // 埋点-调起充值
                             Map<String, String> param3 = new HashMap<>();
                             param3.put("type", "4");
