@@ -149,7 +149,7 @@ public class SignInPresenter extends YLPresenter<SubscribeSignInView, SignInMode
         model.loadSignState();
     }
 
-    public boolean isSubscribeState() {
+    public boolean isSignedInState() {
         return displayState == STATE_SIGNED_IN;
     }
 
@@ -270,7 +270,7 @@ public class SignInPresenter extends YLPresenter<SubscribeSignInView, SignInMode
     }
 
     void setDisplayState(int state) {
-        // Stored before the UI update runs, so isSubscribeState sees the newest request at once.
+        // Stored before the UI update runs, so isSignedInState sees the newest request at once.
         displayState = state;
         doUI(() -> updateUi(state));
     }

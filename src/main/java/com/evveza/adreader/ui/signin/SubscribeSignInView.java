@@ -205,8 +205,8 @@ public class SubscribeSignInView extends YLBaseView<SignInPresenter> {
                         signStateData.getToday(), signStateData.getTotalDay()));
 
 
-        boolean isSubscribed = presenter.isSubscribeState();
-        if (isSubscribed) { // 已签到
+        boolean isSignedIn = presenter.isSignedInState();
+        if (isSignedIn) { // 已签到
             text1View.setVisibility(View.GONE);
             text2View.setVisibility(View.GONE);
             goSignButton.setText("Signed in today");
