@@ -1704,16 +1704,16 @@ public abstract class PageLoader {
         }
     }
 
-    public void applyReadSettings(int colorIndex, int styleIndex, int background, boolean isNight, boolean isParchment, int theme) {
+    public void applyReadSettings(int skinId, int bgColor, int textColor, boolean isNight, boolean isParchment, int theme) {
         try {
             pageView.startAnimation();
-            txtEngine.setPageStyle(colorIndex, styleIndex, background, isNight, isParchment);
+            txtEngine.setPageStyle(skinId, bgColor, textColor, isNight, isParchment);
             rootLayout.setBackgroundColor(txtEngine.getBgColor());
             coverView.applyTheme(theme, flipMode).bindBook(bookItem, flipMode);
             bookDetailView.applyTheme(theme, flipMode);
-            pageAdController.applyTheme(theme, background);
+            pageAdController.applyTheme(theme, textColor);
             payingView.setChapterIndex(theme);
-            recomView.applyTheme(theme, styleIndex, colorIndex, background, isNight);
+            recomView.applyTheme(theme, bgColor, skinId, textColor, isNight);
             if (isParchment && flipMode == 4) {
                 rootLayout.setBackgroundResource(R.drawable.parchment);
             }

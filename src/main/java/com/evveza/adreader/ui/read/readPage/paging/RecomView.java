@@ -146,7 +146,7 @@ public class RecomView extends FrameLayout {
         this.redPacketCfg = redPacketCfg;
     }
 
-    public void applyTheme(int theme, int styleIndex, int colorIndex, int background, boolean isNight) {
+    public void applyTheme(int theme, int bgColor, int skinId, int textColor, boolean isNight) {
         int color = theme >= 1 && theme <= THEME_TEXT.length ? THEME_TEXT[theme - 1] : THEME_TEXT[2];
         recomText.setTextColor(color);
         countdownText.setTextColor(color);

@@ -103,7 +103,7 @@ public class TxtEngine {
 
     private boolean useSkinBackground;
     private int bgColor;
-    private int subColor;
+    private int skinId;
     private boolean isDarkTheme;
     private int totalPageCount;
 
@@ -754,12 +754,12 @@ public class TxtEngine {
     /**
      * 更新页面样式配置。
      */
-    public void setPageStyle(int bgColor, int subColor, int textColor, boolean isDarkTheme, boolean useSkinBackground) {
+    public void setPageStyle(int skinId, int bgColor, int textColor, boolean isDarkTheme, boolean useSkinBackground) {
         this.isDarkTheme = isDarkTheme;
         this.useSkinBackground = useSkinBackground;
-        this.bgColor = subColor;
+        this.bgColor = bgColor;
         this.textColor = textColor;
-        this.subColor = bgColor;
+        this.skinId = skinId;
         textPaint.setColor(textColor);
         // Footer text and the battery are drawn at alpha 130 of 255, about half opacity.
         textPaint.setAlpha(130);
