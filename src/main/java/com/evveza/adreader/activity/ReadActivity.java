@@ -372,9 +372,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private RelativeLayout contentLayout;
     private CloudyBookProgress cloudyProgress;
     private CatalogGestureLayout catalogGestureLayout;
-    private boolean isAdLoaded;
+    private boolean isNewBook;
     private BookShelfItem bookShelfItem;
-    private String bookCoverUrl;
+    private String firstLoginButtonDesc;
     private AdFloatCoinView adFloatCoinView;
     private ReadMenu readMenu;
     private boolean isLocalBook;
@@ -384,10 +384,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private int readProgress;
     private ConstraintLayout chapterErrorLayout;
     private CoverView coverView;
-    private long lastAdTime;
+    private long pendingListenExpireDelay;
     AppCompatImageButton backButton;
     private boolean isFullScreen;
-    private boolean hasAutoBuy;
+    private boolean isFullScreenRead;
     private AppCompatTextView titleText;
     private BookDetailView bookDetailView;
     private View adContainerView;
@@ -400,7 +400,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private PayingView payingView;
     private String lastOpenedBookId;
     private RecomView recomView;
-    private String cachedUserId;
+    private String voicePagingDay;
     ImageView headerBg;
     private String goldTaskWeekDate;
     private UserReadCfg userReadCfg;
@@ -417,18 +417,18 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     FloatDialogController floatDialogController;
     private CatalogView catalogView;
     private TextView chapterNameText;
-    private boolean isAddedToShelf;
+    private boolean loginRequested;
     private String signInWeekDate;
     private MarkView markView;
     private TextView errorTextView;
     private ImageView bookmarkIcon;
     private boolean isSignInShown;
-    private int pendingChapter;
+    private int shortcutType;
     private FloatCoinView floatCoinView;
     private int configIntervalHours;
     private TextView catalogTab;
     private boolean isBatteryReceiverOn;
-    private View bottomBarView;
+    private View eyeshieldView;
     private boolean isLoadingPage;
     private ShapeView shapeView;
     private PagingController pagingController;
@@ -441,7 +441,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private TextView progressText;
     TtsDownloadToastDialog bottomDialog;
     private ImageView addShelfIcon;
-    private boolean catalogOpened;
+    private boolean isVoicePagingToday;
     private ReadCopySelectView copySelectView;
     private int fromPage;
     private List<NewUserExitCfg.ListBeanX.ListBean> quitRecommendList;
@@ -464,8 +464,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     TtsConfigBean ttsConfig;
     private BookReadWordsEngine readWordsEngine;
     private boolean isExiting;
-    private int lastSavedIndex;
-    private int adSwitch;
+    private int latestChapterCount;
+    private int newBookTaskSeconds;
     private int dp6;
     private long jumpOnNewIntentTime;
     private TimeTaskLoop.TaskListener taskListener;
@@ -1308,7 +1308,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     private boolean isConfigLoading;
     private long lastConfigTime;
     private String openBookAnim;
-    private String lastChapterTitle;
+    private String sevenSignText;
     private boolean isBookmarked;
     private int activityHash;
     private int currentIndex;
@@ -1497,7 +1497,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
     }
 
-    private void launchReadPage() {
+    private void openListenPage() {
         startSpeechActivity(this, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), bookShelfItem.getBookName(), "ReadActivity", ttsConfig);
     }
 
@@ -1616,7 +1616,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 // 判断当前打开的领取会员弹窗如果已经打开的话，关闭
                 if (coinDialog != null && coinDialog.isShowing()) {
                     coinDialog.dismiss();
-                    YYHandler.getInstance().runOnUi(this::launchReadPage);
+                    YYHandler.getInstance().runOnUi(this::openListenPage);
                 }
                 if (voicePlayer != null && voicePlayer.isPlaying()) {
                     voicePlayer.stop();
@@ -1802,14 +1802,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         }
 
         ReadSettingManager.getInstance().addTodayReadTime(time);
-        if (isAdLoaded) {
+        if (isNewBook) {
             if (newBookTask != null) {
                 if (newBookTask.getTimes() < newBookTask.getMaxTimes()) {
                     if (floatCoinView != null && floatCoinView.isShowing()) {
                         // The upload happens only after this session's reading time exceeds
-                        // adSwitch, and only while the float coin view is showing and the task's
+                        // newBookTaskSeconds, and only while the float coin view is showing and the task's
                         // times are below its maximum.
-                        if (mThisReadTime > adSwitch) {
+                        if (mThisReadTime > newBookTaskSeconds) {
                             uploadNewBookId();
                         }
                     }
@@ -2020,8 +2020,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     private void toggleFullScreenBar() {
-        // With auto-buy on, the full-screen bar is used; otherwise full screen is left.
-        if (hasAutoBuy) {
+        // With full-screen reading on, the full-screen bar is used; otherwise full screen is left.
+        if (isFullScreenRead) {
             enterFullScreen();
         } else {
             exitFullScreen();
@@ -2233,16 +2233,16 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 // Each call with true adds a new full-screen overlay on the decor view. The field
                 // keeps only the newest one, so call this with true only when no overlay is
                 // present.
-                bottomBarView = new View(getActivity());
-                bottomBarView.setBackgroundColor(getEyeshieldColor(30));
-                decorView.addView(bottomBarView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                eyeshieldView = new View(getActivity());
+                eyeshieldView.setBackgroundColor(getEyeshieldColor(30));
+                decorView.addView(eyeshieldView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT));
             } else {
                 // Removal only happens when the overlay is still attached. The field is then
                 // cleared so a later add starts fresh.
-                if (bottomBarView != null && bottomBarView.getParent() != null) {
-                    decorView.removeView(bottomBarView);
-                    bottomBarView = null;
+                if (eyeshieldView != null && eyeshieldView.getParent() != null) {
+                    decorView.removeView(eyeshieldView);
+                    eyeshieldView = null;
                 }
             }
         }
@@ -2847,7 +2847,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      * Claims the reward of the current going-read level (levelId is 1-based). The argument is not
      * needed: the level is the config's.
      */
-    private void onPageIndexChanged(int pageIndex) {
+    private void claimSuccessiveReward(int pageIndex) {
         if (goingReadConfig == null || goingReadConfig.getList() == null) {
             return;
         }
@@ -2972,17 +2972,17 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         postDialog(signTask);
     }
     /**
-     * Scene 1 sets the task timer and bookCoverUrl; any other scene only refreshes the timer. A
+     * Scene 1 sets the task timer and firstLoginButtonDesc; any other scene only refreshes the timer. A
      * non-zero code, unparseable data or a failure leaves every field as it was.
      */
     private void loadReadTaskConfig(int scene) {
         ReadApi.instance().getUserReadTaskConfig(new ApiListener() {
-            // The icon is shown only when the user has not signed in today, lastChapterTitle is
+            // The icon is shown only when the user has not signed in today, sevenSignText is
             // non-empty and bookDetailMode is 1; otherwise it is GONE.
             private void refreshSignEntry() {
                 // 检查今日是否已签到
                 boolean isSignedToday = SignHelper.isSignedToday(AppStateStore.getUserId());
-                addShelfIcon.setVisibility(!isSignedToday && !TextUtils.isEmpty(lastChapterTitle) && bookDetailMode == 1 ? View.VISIBLE : View.GONE);
+                addShelfIcon.setVisibility(!isSignedToday && !TextUtils.isEmpty(sevenSignText) && bookDetailMode == 1 ? View.VISIBLE : View.GONE);
             }
             @Override
             public void onResponse(ApiResponse apiResponse) {
@@ -3000,11 +3000,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 Log.e("read_sign", "mTodayReadTime1 == " + todayReadTime);
                 // Assigned before refreshSignEntry is scheduled, because the icon's visibility
                 // depends on it.
-                lastChapterTitle = userReadCfg.sevenSignText;
+                sevenSignText = userReadCfg.sevenSignText;
                 com.gallatec.coroutine.handler.SchedulerKt.post(Dispatcher.MAIN, () -> refreshSignEntry());
 
                 if (scene == 1) {
-                    bookCoverUrl = userReadCfg.getFirstLoginButtonDesc();
+                    firstLoginButtonDesc = userReadCfg.getFirstLoginButtonDesc();
                     if (null != userReadCfg.getTaskTimer() && null != pagingController){
                         pagingController.setTaskTimer(userReadCfg.getTaskTimer());
                     }
@@ -3021,8 +3021,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
                 if (null != userReadCfg.getTaskNewBook() ){
                     newBookTask = userReadCfg.getTaskNewBook();
-                    // The duration is multiplied by 60, so a duration of 5 gives adSwitch 300.
-                    adSwitch = userReadCfg.getTaskNewBook().getDuration() * 60;
+                    // The duration is multiplied by 60, so a duration of 5 gives newBookTaskSeconds 300.
+                    newBookTaskSeconds = userReadCfg.getTaskNewBook().getDuration() * 60;
                 }
 
                 // Unlike the sections around it, this is assigned even when null, and
@@ -3309,7 +3309,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      */
     private void reloadChapter(final String chapterIndex) {
         if (pageLoader != null) {
-            pageLoader.openBook(bookShelfItem, chapterIndex, pendingChapter != -1);
+            pageLoader.openBook(bookShelfItem, chapterIndex, shortcutType != -1);
             initViewPager();
             bindDLBookService();
 
@@ -3487,8 +3487,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         // Author and copyright are only filled once the book detail has been loaded
         if (item.getAuthor() != null && bookShelfItem.getCopyrightName() != null) {
             if (pageLoader != null) {
-                // The last argument is true whenever pendingChapter holds anything other than -1.
-                pageLoader.openBook(bookShelfItem, data, pendingChapter != -1);
+                // The last argument is true whenever shortcutType holds anything other than -1.
+                pageLoader.openBook(bookShelfItem, data, shortcutType != -1);
                 // The catalog pages are built after openBook because their listener calls back
                 // into pageLoader.
                 initViewPager();
@@ -3515,11 +3515,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             voicePlayer = new com.evveza.adreader.ui.read.voice.VoicePlayer(new com.evveza.adreader.ui.read.voice.VoicePlayer.Listener() {
                 @Override
                 public void onCoinExcSuccess(String amount) {
-                    // Both the coin exchange and a completed video set catalogOpened and stamp
-                    // cachedUserId with today's value. getVipState then reports 3 for this
+                    // Both the coin exchange and a completed video set isVoicePagingToday and stamp
+                    // voicePagingDay with today's value. getVipState then reports 3 for this
                     // activity.
-                    catalogOpened = true;
-                    cachedUserId = AppInstallUtil.DateDiffUtil.today();
+                    isVoicePagingToday = true;
+                    voicePagingDay = AppInstallUtil.DateDiffUtil.today();
                     ToastUtil.showRes(ReadActivity.this, R.string.today_page_already_open, 0);
                     HashMap<String, String> extra = new HashMap<>();
                     extra.put("coin", amount);
@@ -3528,8 +3528,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
                 @Override
                 public void onVideoCompleted() {
-                    catalogOpened = true;
-                    cachedUserId = AppInstallUtil.DateDiffUtil.today();
+                    isVoicePagingToday = true;
+                    voicePagingDay = AppInstallUtil.DateDiffUtil.today();
                 }
 
                 @Override
@@ -3552,13 +3552,13 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     /**
      * Returns 1 to 4, checked in priority order: listening is free, then cached VIP, then unlocked
-     * through catalogOpened, then 4 for none of these. Reordering the checks changes the result
+     * through isVoicePagingToday, then 4 for none of these. Reordering the checks changes the result
      * for users who match several.
      */
     private int getVipState() {
         if (isTtsFree) return 1;
         if (CacheManager.getInstance().hasVipCache()) return 2;
-        if (catalogOpened) {
+        if (isVoicePagingToday) {
             return 3;
         }
         return 4;
@@ -3602,9 +3602,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      * With the permission granted, the speech screen opens at once. Otherwise an engine-only
      * install is attempted first, behind a download toast dialog.
      */
-    final void startSpeechActivity(Context context, int from, int BookID, String readStyle, String id, TtsConfigBean ttsConfigBean) {
+    final void startSpeechActivity(Context context, int bookId, int chapterId, String bookName, String from, TtsConfigBean ttsConfigBean) {
         if (PermissionChecker.getInstance().isPermissionGranted(this)) {
-            SpeechActivity2.start(context, from, BookID, readStyle, id, isInBookShelf(), ttsConfigBean);
+            SpeechActivity2.start(context, bookId, chapterId, bookName, from, isInBookShelf(), ttsConfigBean);
             overridePendingTransition(R.anim.anim_activity_in_from_up, 0);
         } else {
             // Being offline only shows a toast. The flow still continues.
@@ -3651,7 +3651,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                                         if (flag) {
                                             // Opens the same screen, with the same transition, as
                                             // the permission-granted path.
-                                            SpeechActivity2.start(context, from, BookID, readStyle, id, isInBookShelf(), ttsConfigBean);
+                                            SpeechActivity2.start(context, bookId, chapterId, bookName, from, isInBookShelf(), ttsConfigBean);
                                             overridePendingTransition(R.anim.anim_activity_in_from_up, 0);
                                         } else if (TtsDownloader.getInstance(context).isPause()) {
                                             ToastUtil.showRes(context, R.string.tts_download_pause, 0);
@@ -4452,7 +4452,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     /**
      * Starts the speech activity at the saved chapter with the current ttsConfig.
      */
-    private void relaunchReader() {
+    private void reopenListenPage() {
         startSpeechActivity(ReadActivity.this, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), bookShelfItem.getBookName(), "ReadActivity", ttsConfig);
     }
 
@@ -4502,7 +4502,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             if (com.evveza.adreader.service.db.AppStateStore.isVipActive()){
                 if(coinDialog != null && coinDialog.isShowing()){
                     coinDialog.dismiss();
-                    YYHandler.getInstance().runOnUi(() -> relaunchReader());
+                    YYHandler.getInstance().runOnUi(() -> reopenListenPage());
                 }
             }
         }
@@ -4593,8 +4593,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         SceneAdManager.loadSceneAd(bookShelfItem.getBookId(), this::onSceneAdResult);
     }
 
-    private void setWelfareShown(Boolean aBoolean) {
-        isAdLoaded = aBoolean;
+    private void setNewBook(Boolean isNew) {
+        isNewBook = isNew;
     }
     private void requestVipInfoAgain() {
         UserApi.instance().getUserVipInfo(this, bookShelfItem.getBookId(), this::onVipFreeInfoResult);
@@ -4617,9 +4617,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
         }
 
-        // When cachedUserId no longer equals today's key, catalogOpened is reset.
-        if (cachedUserId != null && !AppInstallUtil.DateDiffUtil.getTodayKey().equals(cachedUserId)) {
-            catalogOpened = false;
+        // When voicePagingDay no longer equals today's key, isVoicePagingToday is reset.
+        if (voicePagingDay != null && !AppInstallUtil.DateDiffUtil.getTodayKey().equals(voicePagingDay)) {
+            isVoicePagingToday = false;
         }
         if (!com.evveza.adreader.service.db.AppStateStore.isVoiceControlPaging()) {
             return false;
@@ -5031,8 +5031,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     private void checkTmpBookExists() {
-        // The ad-loaded flag is reset on every call, including for books that are not temporary.
-        isAdLoaded = false;
+        // The new-book flag is reset on every call, including for books that are not temporary.
+        isNewBook = false;
         if (!mIsTmpBook) return;
         ReadActivity that = this;
         com.gallatec.coroutine.handler.SchedulerKt.createFlow(new FlowBlock<Boolean>() {
@@ -5043,7 +5043,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     }
                 })
                 .subscribe(Dispatcher.MAIN, i -> {
-                    that.setWelfareShown(i);
+                    that.setNewBook(i);
                 })
                 .execute(Dispatcher.IO);
     }
@@ -5468,7 +5468,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Override
     public void changeFullScreenReadState(boolean isSemiScreen) {
-        hasAutoBuy = isSemiScreen;
+        isFullScreenRead = isSemiScreen;
         switchAutoMode();
     }
 
@@ -5604,10 +5604,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     /**
-     * Returns lastSavedIndex, not a count read from the catalog.
+     * Returns latestChapterCount, not a count read from the catalog.
      */
     public int getLatestChapterCount() {
-        return lastSavedIndex;
+        return latestChapterCount;
     }
 
     private int newUserReportNum = 0;
@@ -5627,7 +5627,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     public void login(String method) {
         // The flag is set here and consumed once in loginSuccess, so the "12-35-3" event fires
         // only for a login that came through this callback.
-        isAddedToShelf = true;
+        loginRequested = true;
         userLoginEvent(method);
     }
 
@@ -5681,8 +5681,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         loadReadTaskConfig(2);
         // The flag is reset before reporting, so later logins without a new login() call do not
         // repeat the event.
-        if (isAddedToShelf) {
-            isAddedToShelf = false;
+        if (loginRequested) {
+            loginRequested = false;
             EventTracker.getInstance().reportEvent("12-35-3", "show", new HashMap<>());
         }
     }
@@ -5935,7 +5935,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     @Override
     public void isVoiceButtonEffect(boolean v) {
-        catalogOpened = v;
+        isVoicePagingToday = v;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -6569,7 +6569,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             if (pageLoader != null) {
                 pageLoader.adPageController.applyStyle(textColor, bgColor);
             }
-            floatCoinView.setSkin(window, bgColor, textColor, bookCoverUrl);
+            floatCoinView.setSkin(window, bgColor, textColor, firstLoginButtonDesc);
             if (adFloatCoinView != null) {
                 adFloatCoinView.changeSkin(window);
             }
@@ -6712,14 +6712,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
         });
 
-        String createChapter = getIntent().getStringExtra("keyIsTmpBook");
+        String tmpBookExtra = getIntent().getStringExtra("keyIsTmpBook");
         openType = getIntent().getStringExtra("openType");
         // Unlike keyAutoOpenBook, these flags need the exact lowercase "true". Null, empty or
         // "TRUE" all give false.
-        mIsTmpBook = !TextUtils.isEmpty(createChapter) && "true".equals(createChapter);
+        mIsTmpBook = !TextUtils.isEmpty(tmpBookExtra) && "true".equals(tmpBookExtra);
         hasPendingExit = !TextUtils.isEmpty(showCover) && "true".equals(showCover);
 
-        pendingChapter = getIntent().getIntExtra("shortcut_bundle_type", -1);
+        shortcutType = getIntent().getIntExtra("shortcut_bundle_type", -1);
         int bid = 0;
         try {
             // A null or non-numeric book id throws here and is caught. bid stays 0 and
@@ -6780,7 +6780,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         JsonUtil.putBoolean("shortcut_last_book_is_in_book_shelf", !mIsTmpBook);
         // The saved offset is restored only for a temporary book opened with a shortcut type. A
         // missing offset extra restores to 0.
-        if (mIsTmpBook && pendingChapter != -1) {
+        if (mIsTmpBook && shortcutType != -1) {
             bookShelfItem.setDisplayOffset(getIntent()
                     .getIntExtra("shortcut_last_book_Offset", 0));//恢复打开书进度
         }
@@ -6804,7 +6804,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             addReadShortcut();
         }
 
-        if (pendingChapter == 3) {
+        if (shortcutType == 3) {
             HashMap<String, String> params = new HashMap<>();
             params.put("bookId", bookId);
             EventTracker.getInstance().reportEvent("53-3-2", "show", EventTracker.getInstance().buildEventParams(0, trace, params));
@@ -7221,17 +7221,17 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         updateReadViews();
 
         hideAllPopups();
-        catalogOpened = AppStateStore.isReadVoicePagingToday();
-        hasAutoBuy = AppStateStore.isFullScreenRead();
+        isVoicePagingToday = AppStateStore.isReadVoicePagingToday();
+        isFullScreenRead = AppStateStore.isFullScreenRead();
         AdManager.getInstance().loadAds();
         loadCoinExchangeConfig();
         chapterOffset = AppStateStore.getTodayReadChapterCount();
 
-        String isNewBook = getIntent().getStringExtra("isNewBook");
+        String newBookExtra = getIntent().getStringExtra("isNewBook");
         // Only the exact lowercase "true" marks the book as new. That path skips initNewBookState
-        // and sets isAdLoaded directly.
-        if (!TextUtils.isEmpty(isNewBook) && "true".equals(isNewBook)) {
-            isAdLoaded = true;
+        // and sets isNewBook directly.
+        if (!TextUtils.isEmpty(newBookExtra) && "true".equals(newBookExtra)) {
+            isNewBook = true;
         } else {
             checkTmpBookExists();
         }
@@ -7383,12 +7383,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (event.code == 1001) {
             reloadCurrent();
         } else if (event.code == 1004) {
-            // With 1004, index 1 goes through ignoreInt(1) and index 2 switches back to page index
+            // With 1004, index 1 goes through claimReadTimeReward(1) and index 2 switches back to page index
             // 1. Any other index does nothing.
             if (currentIndex == 1) {
-                ignoreInt(1);
+                claimReadTimeReward(1);
             } else if (currentIndex == 2) {
-                onPageIndexChanged(1);
+                claimSuccessiveReward(1);
             }
         } else if (event.code == 1101 || event.code == 1104 || event.code == 1102) {
             super.onEventResult(event);
@@ -7402,7 +7402,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             // The icon shows only when all three hold: not signed today, a last chapter title is
             // known, and bookDetailMode is 1.
             boolean isSigned = SignHelper.isSignedToday(AppStateStore.getUserId());
-            addShelfIcon.setVisibility(!isSigned && !TextUtils.isEmpty(lastChapterTitle) && bookDetailMode == 1 ? View.VISIBLE : View.GONE);
+            addShelfIcon.setVisibility(!isSigned && !TextUtils.isEmpty(sevenSignText) && bookDetailMode == 1 ? View.VISIBLE : View.GONE);
             UiState.refresh(this, 3);
         }
     }
@@ -7817,7 +7817,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         boolean isSigned = SignHelper.isSignedToday(AppStateStore.getUserId());
         // The shelf icon shows only when the user has not signed today, a last chapter title is
         // known and bookDetailMode is 1. In every other case it is hidden.
-        if (!isSigned && !TextUtils.isEmpty(lastChapterTitle) && bookDetailMode == 1) {
+        if (!isSigned && !TextUtils.isEmpty(sevenSignText) && bookDetailMode == 1) {
             addShelfIcon.setVisibility(View.VISIBLE);
         } else {
             addShelfIcon.setVisibility(View.GONE);
@@ -7909,9 +7909,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             voicePlayer.attach(this);
         }
         isBatteryReceiverOn = AppStateStore.isVipActive();
-        // This is an assignment, not a comparison. catalogOpened takes today's voice-paging state,
+        // This is an assignment, not a comparison. isVoicePagingToday takes today's voice-paging state,
         // and the date is recorded only when that state is true.
-        if (catalogOpened = AppStateStore.isReadVoicePagingToday()) {
+        if (isVoicePagingToday = AppStateStore.isReadVoicePagingToday()) {
             readVoicePagingDate = AppInstallUtil.DateDiffUtil.today();
         }
 
@@ -7925,9 +7925,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         autoPageView.refreshAutoPage();
         // A delay saved by onSpeechGetPermissionEvent while the activity was not running is shown
         // here. It is then zeroed so it shows only once.
-        if (lastAdTime > 0) {
-            showListenExpireDialog(lastAdTime);
-            lastAdTime = 0;
+        if (pendingListenExpireDelay > 0) {
+            showListenExpireDialog(pendingListenExpireDelay);
+            pendingListenExpireDelay = 0;
         }
         loadReadHistory();
         checkQuitRecommend();
@@ -8021,11 +8021,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             if (event.getAction().equals("requestPermission")) {
                 applyTtsBtnConfig(ttsBtnConfig, false);
                 // When the activity is in the foreground, the unlock dialog shows now. Otherwise
-                // the delay is kept in lastAdTime for onResume.
+                // the delay is kept in pendingListenExpireDelay for onResume.
                 if (isRunning) {
                     showListenExpireDialog(event.getDelay());
                 } else {
-                    lastAdTime = event.getDelay();
+                    pendingListenExpireDelay = event.getDelay();
                 }
             }
         } catch (Exception e) {
@@ -8132,8 +8132,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     @Override
     public void refreshChapterCount() {
         // A value of 0 means no latest chapter count was recorded, so nothing is written.
-        if (lastSavedIndex > 0) {
-            BookShelfManager.getInstance().updateLatestChapter(bookShelfItem.getBookId(), lastSavedIndex, "");
+        if (latestChapterCount > 0) {
+            BookShelfManager.getInstance().updateLatestChapter(bookShelfItem.getBookId(), latestChapterCount, "");
         }
     }
 
@@ -8148,9 +8148,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     @Override
     public void rightGet(int type) {
         if (type == 1) {
-            ignoreInt(0);
+            claimReadTimeReward(0);
         } else {
-            onPageIndexChanged(0);
+            claimSuccessiveReward(0);
         }
     }
 
@@ -8249,7 +8249,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     }
 
     public void setLatestChapterCount(int count) {
-        lastSavedIndex = count;
+        latestChapterCount = count;
     }
 
     public void setNewUserReportNum(int num) {
@@ -8712,7 +8712,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
      * Claims the reward of the current read-time tier (after its video or a direct claim). The
      * argument is not needed: the tier is currentTaskIndex.
      */
-    private void ignoreInt(int index) {
+    private void claimReadTimeReward(int index) {
         if (readAgeBean == null || readAgeBean.getList() == null
                 || currentTaskIndex < 0 || currentTaskIndex >= readAgeBean.getList().size()) {
             return;
