@@ -1124,7 +1124,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             setWidgetVisibility(View.VISIBLE);
             // Message 11 hides the widget after 8 seconds. onBenefitClick removes it when the user
             // taps first.
-            messageHandler.sendEmptyMessageDelayed(11, 8000);
+            messageHandler.sendEmptyMessageDelayed(MSG_HIDE_TIP_VIEW, 8000);
             EventTracker.getInstance().reportEvent("63-1-1", "show", new HashMap<>());
             // The show time and count are saved after the widget is visible, so the interval check
             // in the next call starts from this show.
@@ -1243,7 +1243,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         setWidgetVisibility(View.GONE);
         // This cancels the pending hide so it does not fire after the widget has already been
         // hidden here.
-        messageHandler.removeMessages(11);
+        messageHandler.removeMessages(MSG_HIDE_TIP_VIEW);
         EventTracker.getInstance().reportEvent("63-1-2", "click", new HashMap<>());
     }
 
@@ -1335,7 +1335,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         setWidgetVisibility(View.GONE);
         // Drops a pending hide message so it cannot run again after the user has already closed
         // the widget.
-        messageHandler.removeMessages(11);
+        messageHandler.removeMessages(MSG_HIDE_TIP_VIEW);
     }
 
     private void sendUpdateBroadcasts() {
@@ -6673,7 +6673,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {// let the content extend into the display cutout
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            lp.layoutInDisplayCutoutMode = 1;
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
 
