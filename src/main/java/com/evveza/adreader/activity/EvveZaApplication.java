@@ -383,7 +383,7 @@ public class EvveZaApplication extends Application implements ViewModelStoreOwne
         HttpClientProvider.INSTANCE.setBuilderSupplier(() -> buildHttpClient());
         NetFlow.setCodeKey("code");
         NetFlow.setMsgKey("msg");
-        NetFlow.addCodeHandler(6, (json, state) -> handleServerMessage(json, state));
+        NetFlow.addCodeHandler(6, (data, response) -> handleServerMessage(data, response));
     }
 
     /**
@@ -414,8 +414,8 @@ public class EvveZaApplication extends Application implements ViewModelStoreOwne
     /**
      * Only a response that parses to a UserAccount switches the current account.
      */
-    private static void handleServerMessage(String response, String json) {
-        final UserAccount user = Util.Gson.fromJson(response, UserAccount.class);
+    private static void handleServerMessage(String data, String response) {
+        final UserAccount user = Util.Gson.fromJson(data, UserAccount.class);
         if (user != null) {
             AppStateStore.onAccountSwitch(user, 501);
         }

@@ -2940,7 +2940,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     }
 
-    private void showSignDialog(SignData signData, boolean b) {
+    private void showSignDialog(SignData signData, boolean isForce) {
         if (signData == null) {
             return;
         }
@@ -2953,11 +2953,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             return;
         }
         SignData.Prize prize = signData.getPrizes().get(signData.getLevelId() - 1);
-        // When b is set, signWay 2 is written into the shared prize and the pop limit is skipped.
-        if (b) {
+        // When isForce is set, signWay 2 is written into the shared prize and the pop limit is skipped.
+        if (isForce) {
             prize.setSignWay(2);
         }
-        if (prize.getSignWay() != 2 && !b) {
+        if (prize.getSignWay() != 2 && !isForce) {
             // A popCount of 0 never shows the dialog and -1 never limits it. Any other value stops
             // once the shown count reaches it.
             int popCount = MultiData.INSTANCE.get(SignConfig.class).getPopCount();

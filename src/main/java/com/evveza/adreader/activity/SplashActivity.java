@@ -83,7 +83,7 @@ import java.io.IOException;
  */
 public class SplashActivity extends YYAdSplashActivity implements CoinDialogListener.ConfirmListener, SplashContract.View {
     private SplashContract.Presenter presenter;
-    private String sdkInitError;
+    private String advertisingId;
     public static final int MSG_SEX_ANIMA_FINISH = 2;
     public static final int MSG_JUMP_BASE_MODE_ACT = 3;
     public static final int MSG_JUMP_DYNAMIC_MODE_ACT = 4;
@@ -146,7 +146,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
     }
 
     private void tryStartIfSdkReady(boolean asyncSdkInit, boolean xmSdkReady, boolean showDummyInit) {
-        if (sdkInitError == null || !isSdkInitFinished) return;
+        if (advertisingId == null || !isSdkInitFinished) return;
         startPresenter();
     }
 
@@ -205,7 +205,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
      * APK version. Any other response or a failure sets it false. A parse exception leaves it
      * unchanged.
      */
-    private void checkAppUpdate2() {
+    private void checkAppUpdate() {
         AppApi.instance().checkAppUpdate(this, new ApiListener() {
             @Override
             public void onResponse(ApiResponse response) {
@@ -275,8 +275,8 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
                 }
 
                 @Override
-                public void sdkCallBack(String msg) {
-                    sdkInitError = msg;
+                public void sdkCallBack(String aaid) {
+                    advertisingId = aaid;
                     onSdkInitDone();
                 }
             });
@@ -358,7 +358,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
     }
 
     private void onSdkInitDone() {
-        if (sdkInitError != null && isSdkInitFinished) {
+        if (advertisingId != null && isSdkInitFinished) {
             startPresenter();
         }
     }
@@ -392,7 +392,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
         // The update check is skipped for a first-time user. The first start time is recorded
         // instead.
         if (!AppStateStore.isFirstStart()) {
-            checkAppUpdate2();
+            checkAppUpdate();
         } else {
             DefaultKV.getInstance(EvveZaApplication.getContext())
                     .putValue("key_user_first_start_date", System.currentTimeMillis());

@@ -243,7 +243,7 @@ public class WebViewActivity extends BaseActivity {
      * Where the exit icon leads: the link opens and this page closes. Without a link the icon
      * only closes the page.
      */
-    public void updateEditViewJumpUrl(String jumpUrl, String pageName) {
+    public void updateExitIconJumpUrl(String jumpUrl, String pageName) {
         exitJumpUrl = jumpUrl;
         exitPageName = pageName;
     }

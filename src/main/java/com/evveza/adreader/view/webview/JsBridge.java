@@ -739,7 +739,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void updateExitIconJumpUrl(String jumpUrl, String pageName) {
-        ((WebViewActivity) webView.getContext()).updateEditViewJumpUrl(jumpUrl, pageName);
+        ((WebViewActivity) webView.getContext()).updateExitIconJumpUrl(jumpUrl, pageName);
     }
 
     @JavascriptInterface
