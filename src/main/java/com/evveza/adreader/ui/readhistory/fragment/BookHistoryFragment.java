@@ -21,6 +21,7 @@ import com.evveza.adreader.ui.readhistory.CloudyShelfContract;
 import com.evveza.adreader.ui.readhistory.CloudyShelfPresenterImpl;
 import com.evveza.adreader.ui.readhistory.ReadHistoryContract;
 import com.evveza.adreader.view.dlg.DeleteCloudyBookDialog;
+import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.common.YYHandler;
 import com.evveza.common.base.YYBasePageFragment;
 import com.evveza.common.util.Util;
@@ -233,7 +234,7 @@ public class BookHistoryFragment extends YYBasePageFragment implements CloudyShe
             ReadHistoryContract.ReadHistoryView view = host();
             if (view != null) {
                 view.setManaging(false);
-                view.setMode(1);
+                view.setMode(ReadHistoryActivity.MODE_NORMAL);
             }
             updateBottom();
         }

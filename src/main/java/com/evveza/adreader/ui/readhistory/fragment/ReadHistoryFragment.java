@@ -17,6 +17,7 @@ import com.evveza.adreader.ui.base.YYBaseActivity;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.readhistory.ReadHistoryContract;
 import com.evveza.adreader.view.dlg.HistoryDeleteDialog;
+import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.common.base.YYBasePageFragment;
 import com.evveza.common.util.Util;
 import com.evveza.data.database.AppDatabase;
@@ -273,7 +274,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements ReadHisto
                         if (list == null || list.isEmpty()) {
                             manageMode = false;
                             view.setManaging(false);
-                            view.setMode(1);
+                            view.setMode(ReadHistoryActivity.MODE_NORMAL);
                         }
                     }
                     showItems(list);
