@@ -113,7 +113,7 @@ public class RankListActivity extends BaseActivity implements OnRefreshLoadMoreL
                             return;
                         }
                         noNetLayout.setVisibility(View.GONE);
-                        List<RankListBean> beans = (List<RankListBean>) JsonUtil.fromJson(response.getData(), new TypeToken<List<RankListBean>>() {}.getType());
+                        List<RankListBean> beans = JsonUtil.fromJson(response.getData(), new TypeToken<List<RankListBean>>() {}.getType());
                         // An empty result leaves page and the list unchanged.
                         if (beans.size() > 0 && adapter != null) {
                             page++;
@@ -158,7 +158,7 @@ public class RankListActivity extends BaseActivity implements OnRefreshLoadMoreL
                         if (response.getCode() != 0)
                             return;
                         if (adapter != null) {
-                            List<RankListBean> list = (List<RankListBean>) JsonUtil.fromJson(response.getData(), new TypeToken<List<RankListBean>>() {}.getType());
+                            List<RankListBean> list = JsonUtil.fromJson(response.getData(), new TypeToken<List<RankListBean>>() {}.getType());
                             fetchedBeans = list;
                             // A null or empty page shows the "no more" toast and keeps the current
                             // list.

@@ -2078,7 +2078,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             public void onResponse(ApiResponse response) {
                 // Only code 0 is handled. Other codes and failures leave the screen unchanged.
                 if (response.getCode() == 0) {
-                    SignData signData = (SignData) JsonUtil.fromJson(response.getData(), SignData.class);
+                    SignData signData = JsonUtil.fromJson(response.getData(), SignData.class);
                     YYHandler.getInstance().runOnUi(() -> {
                         handleSignData(signData, isForce, source);
                     });
@@ -2610,7 +2610,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             public void onResponse(ApiResponse response) {
                 if (response.getCode() == 0) {
                     try {
-                        CloudyBookProgress progress = (CloudyBookProgress) JsonUtil.fromJson(response.getData(),
+                        CloudyBookProgress progress = JsonUtil.fromJson(response.getData(),
                                 CloudyBookProgress.class);
                         // A chapterId of 0 counts as no cloud progress.
                         ReadActivity.this.isCloudyBookProgress = progress != null && progress.getChapterId() != 0;
@@ -2989,7 +2989,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 if (apiResponse.getCode() != 0) {
                     return;
                 }
-                UserReadCfg userReadCfg = (UserReadCfg) JsonUtil.fromJson(apiResponse.getData(), new TypeToken<UserReadCfg>() {}.getType());
+                UserReadCfg userReadCfg = JsonUtil.fromJson(apiResponse.getData(), new TypeToken<UserReadCfg>() {}.getType());
                 if (userReadCfg == null) {
                     return;
                 }
@@ -3106,7 +3106,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 if (apiResponse.getCode() != 0) {
                     return;
                 }
-                UserReadCfg userReadCfg = (UserReadCfg) JsonUtil.fromJson(apiResponse.getData(), new TypeToken<UserReadCfg>() {
+                UserReadCfg userReadCfg = JsonUtil.fromJson(apiResponse.getData(), new TypeToken<UserReadCfg>() {
                 }.getType());
                 if (userReadCfg == null) {
                     return;
@@ -4301,7 +4301,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 if (response.getCode() != 0) {
                     return;
                 }
-                AppBasicInfo basicInfo = (AppBasicInfo) JsonUtil.parse(response.getData(), AppBasicInfo.class);
+                AppBasicInfo basicInfo = JsonUtil.parse(response.getData(), AppBasicInfo.class);
                 if (basicInfo == null) {
                     return;
                 }
@@ -5743,7 +5743,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     public void onResponse(ApiResponse apiResponse) {
                         if (apiResponse.getCode() == 0) {
                             try {
-                                PullActBean bean = (PullActBean) JsonUtil.parseJson(apiResponse.getData(), PullActBean.class);
+                                PullActBean bean = JsonUtil.parseJson(apiResponse.getData(), PullActBean.class);
                                 // Only prize type 1 with a non-zero amount extends VIP. Anything
                                 // else leaves the stored state untouched.
                                 if (bean == null || bean.getPrizeType() != 1 || bean.getAmount() == 0) {
@@ -8473,7 +8473,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                             return;
                         }
                         try {
-                            ReadTaskExtra readTaskExtra = (ReadTaskExtra) JsonUtil.fromJson(response.getData(),
+                            ReadTaskExtra readTaskExtra = JsonUtil.fromJson(response.getData(),
                                     new TypeToken<ReadTaskExtra>() {
                                     }.getType());
                             if (readTaskExtra != null) {

@@ -212,7 +212,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
                 if (response.getCode() == 0) {
                     YYHandler.getInstance().runOnUi(() -> {
                         try {
-                            AppUpdateInfo appUpdateInfo = (AppUpdateInfo) JsonUtil.fromJson(response.getData(), AppUpdateInfo.class);
+                            AppUpdateInfo appUpdateInfo = JsonUtil.fromJson(response.getData(), AppUpdateInfo.class);
                             if (appUpdateInfo == null) {
                                 EvveZaApplication.isNeedUpgrade = false;
                             } else {
@@ -423,7 +423,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
                     return;
                 }
                 try {
-                    ReNewBean reNewBean = (ReNewBean) JsonUtil.fromJson(response.getData(), ReNewBean.class);
+                    ReNewBean reNewBean = JsonUtil.fromJson(response.getData(), ReNewBean.class);
                     if (reNewBean == null){
                         EventReporter.reportRecharge(new CbkExtra("R请求deeplink解析数据失败", "response.getData()："+response.getData().toString()));
                     }

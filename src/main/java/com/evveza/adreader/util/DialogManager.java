@@ -66,7 +66,7 @@ public class DialogManager {
                         return;
                     }
                     try {
-                        RaffleConfig config = (RaffleConfig) JsonUtil.fromJson(response.getData(), RaffleConfig.class);
+                        RaffleConfig config = JsonUtil.fromJson(response.getData(), RaffleConfig.class);
                         if (config != null) {
 
                             YYHandler.getInstance().runOnUi(() -> onRaffleConfigReady());

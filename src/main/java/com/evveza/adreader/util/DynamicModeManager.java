@@ -67,7 +67,7 @@ public class DynamicModeManager {
                     return;
                 }
 
-                DynamicModeConfigBean config = (DynamicModeConfigBean) JsonUtil.fromJsonByType(response.getData(), new TypeToken<DynamicModeConfigBean>() {
+                DynamicModeConfigBean config = JsonUtil.fromJsonByType(response.getData(), new TypeToken<DynamicModeConfigBean>() {
                 }.getType());
                 DynamicModeManager.this.config = config;
                 // On the network path the result always reaches the callback on the UI thread.

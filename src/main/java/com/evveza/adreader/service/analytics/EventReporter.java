@@ -1198,7 +1198,7 @@ public class EventReporter {
                     if (base instanceof Login || base instanceof Login2) {
                         // Login and Login2 both store the parsed LoginResponse and the user tags.
                         // Only Login writes fbc, fbp, user agent, channel type and the login info.
-                        LoginResponse loginData = (LoginResponse) JsonUtil.fromJson(response.getData(), LoginResponse.class);
+                        LoginResponse loginData = JsonUtil.fromJson(response.getData(), LoginResponse.class);
                         if (loginData != null) {
                             if (base instanceof Login) {
                                 String fbcCache = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_fbc", "");
@@ -1249,7 +1249,7 @@ public class EventReporter {
                         }
                     } else if (base instanceof Valid) {
                         try {
-                            ValidResponse validData = (ValidResponse) JsonUtil.fromJson(response.getData(), ValidResponse.class);
+                            ValidResponse validData = JsonUtil.fromJson(response.getData(), ValidResponse.class);
                             if (validData != null && !TextUtils.isEmpty(validData.adUrl)) {
                                 AdInfoHandler.handleAdUrl(validData.adUrl, null, false);
                             }
@@ -1267,7 +1267,7 @@ public class EventReporter {
                         }
                     } else if (base instanceof CheckCbk) {
                         try {
-                            CheckCbkBean cbkData = (CheckCbkBean) JsonUtil.fromJson(response.getData(), CheckCbkBean.class);
+                            CheckCbkBean cbkData = JsonUtil.fromJson(response.getData(), CheckCbkBean.class);
                             // This return leaves only the response callback. Nothing is retried.
                             if (cbkData == null) return;
                             // Purchase and Subscribe are always sent straight to the ad platform.
@@ -1314,7 +1314,7 @@ public class EventReporter {
                         }
                     } else if (base instanceof GetAdInfo) {
                         try {
-                            GetAdInfoBean adInfo = (GetAdInfoBean) JsonUtil.fromJson(response.getData(), GetAdInfoBean.class);
+                            GetAdInfoBean adInfo = JsonUtil.fromJson(response.getData(), GetAdInfoBean.class);
                             AdInfoHandler.handleAdInfo(adInfo);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -51,7 +51,7 @@ public class CloudyBookShelfApi {
                 public void onResponse(ApiResponse response) {
                     if (response.getCode() == 0) {
                         try {
-                            QueryCloudyShelfBean bean = (QueryCloudyShelfBean) JsonUtil.fromJson(response.getData(), QueryCloudyShelfBean.class);
+                            QueryCloudyShelfBean bean = JsonUtil.fromJson(response.getData(), QueryCloudyShelfBean.class);
                             EventBus.getDefault().post(new ShelfRefreshEvent(true, false, bean));
                         }catch (Exception e){
                             e.printStackTrace();

@@ -421,13 +421,13 @@ public class RechargeView extends YLPresenter<VipActivity, RechargeModel> implem
                     // trade_no is stored in the channel state and through saveTreadId, so the
                     // order can be re-checked later by tradeNo.
                     if (model.payChannel == 2) {
-                        payData = (String) String.valueOf(payMap.get("return_url"));
+                        payData = String.valueOf(payMap.get("return_url"));
                         orderId = jsonObject.getString("order_id");
                         //记录交易号
                         StripeState.getInstance().setTradeNo(String.valueOf(payMap.get("trade_no")));
                         RechargeUtils2.saveTreadId(String.valueOf(payMap.get("trade_no")));
                     } else if (model.payChannel == 3) {
-                        payData = (String) String.valueOf(payMap.get("return_url"));
+                        payData = String.valueOf(payMap.get("return_url"));
                         orderId = jsonObject.getString("order_id");
                         //记录交易号
                         PayPalState.getInstance().setTradeNo(String.valueOf(payMap.get("trade_no")));

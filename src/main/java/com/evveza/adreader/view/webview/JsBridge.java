@@ -203,7 +203,7 @@ public class JsBridge {
         this.fromTrace = from;
         this.openReaderOnAdd = openReader;
 
-        BookInfo bookInfo = (BookInfo) JsonUtil.fromJson(bookJson, BookInfo.class);
+        BookInfo bookInfo = JsonUtil.fromJson(bookJson, BookInfo.class);
         boolean alreadyAdded = !BookShelfManager.getInstance().addBook(bookInfo, chapterIndex, true, false, true);
 
         if (!openReader) {
@@ -1527,7 +1527,7 @@ public class JsBridge {
         this.chapterIndex = chapterIndex;
         this.fromTrace = from;
 
-        BookInfo bookInfo = (BookInfo) JsonUtil.fromJson(jsonData, BookInfo.class);
+        BookInfo bookInfo = JsonUtil.fromJson(jsonData, BookInfo.class);
         if (!BookShelfManager.getInstance().addBook(bookInfo, chapterIndex, true, false, true)) {
             BookShelfItem item = BookShelfManager.getInstance().getBookItem(bookInfo.getSiteBookID());
             if (!"bookShelf".equals(from) && chapterIndex != item.getChapterIndex()) {

@@ -61,7 +61,7 @@ public class ApiHttpHelper {
         if (code == 6 || code == 256) {
             // body must be the raw JSON String. It is parsed a second time as ApiResponse to read
             // its own code and data.
-            ApiResponse apiResponse = (ApiResponse) Util.Gson.fromJson((String) body, ApiResponse.class);
+            ApiResponse apiResponse = Util.Gson.fromJson((String) body, ApiResponse.class);
             if (apiResponse != null) {
                 if (newApiResponse.code == 6) {
                     AdManager.dispatchMessage(newApiResponse.code, apiResponse.getData());
@@ -131,7 +131,7 @@ public class ApiHttpHelper {
             @Override
             public void onResponse(Object body, Object logTag) {
                 // The cast assumes HttpEngine delivers the body as a String.
-                NewApiResponse newApiResponse = (NewApiResponse) Util.Gson.fromJson((String) body, type);
+                NewApiResponse newApiResponse = Util.Gson.fromJson((String) body, type);
                 // A body that parses to null becomes failure code 0 naming the url. It is not
                 // passed to reportAdError.
                 if (newApiResponse == null) {
@@ -198,7 +198,7 @@ public class ApiHttpHelper {
         HttpEngine.getInstance().postFormASyncWithTag(context, requestTag, url, paramMap, apiLogBean, new HttpEngine.ASyncResponseListener() {
             @Override
             public void onResponse(Object body, Object logTag) {
-                NewApiResponse newApiResponse = (NewApiResponse) Util.Gson.fromJson((String) body, type);
+                NewApiResponse newApiResponse = Util.Gson.fromJson((String) body, type);
                 // Without a listener this returns before handleResponse. YYNet.setIp, the
                 // AdManager dispatch for 6 and 256, and error reporting are then all skipped.
                 if (newHttpListener == null) {

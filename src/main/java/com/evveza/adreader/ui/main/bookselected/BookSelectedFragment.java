@@ -348,7 +348,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
                     // code shows the empty layout. A transport failure shows the network-error
                     // layout instead.
                     if (response.getCode() == 0) {
-                        List<BookVaultBean> bookVaults = (List<BookVaultBean>) JsonUtil.fromJson(response.getData(), new TypeToken<List<BookVaultBean>>() {}.getType());
+                        List<BookVaultBean> bookVaults = JsonUtil.fromJson(response.getData(), new TypeToken<List<BookVaultBean>>() {}.getType());
                         onBookVaultsLoaded(bookVaults);
                     } else {
                         YYHandler.getInstance().runOnUi(() -> {
@@ -381,7 +381,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
                         return;
                     }
                     if (response.getCode() == 0) {
-                        List<BookVaultBean> bookVaults = (List<BookVaultBean>) JsonUtil.fromJson(response.getData(), new TypeToken<List<BookVaultBean>>() {}.getType());
+                        List<BookVaultBean> bookVaults = JsonUtil.fromJson(response.getData(), new TypeToken<List<BookVaultBean>>() {}.getType());
                         onBookVaultsLoaded(bookVaults);
                     } else {
                         YYHandler.getInstance().runOnUi(() -> {
@@ -413,7 +413,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
                         return;
                     }
                     if (response.getCode() == 0) {
-                        List<BookVaultBean> bookVaults = (List<BookVaultBean>) JsonUtil.fromJson(response.getData(), new TypeToken<List<BookVaultBean>>() {
+                        List<BookVaultBean> bookVaults = JsonUtil.fromJson(response.getData(), new TypeToken<List<BookVaultBean>>() {
                         }.getType());
                         onBookVaultsLoaded(bookVaults);
                     } else {

@@ -32,7 +32,7 @@ class SectionBooksCallback implements ApiListener {
     public void onResponse(ApiResponse response) {
         if (response.getCode() == 0) {
             if (task.presenter.view != null) {
-                List<SectionBookBean> sectionInfo = (List<SectionBookBean>) JsonUtil.fromJson(response.getData(), new SectionBooksTypeToken(this).getType());
+                List<SectionBookBean> sectionInfo = JsonUtil.fromJson(response.getData(), new SectionBooksTypeToken(this).getType());
                 // A code 0 with a null or empty book list is reported as an error, not as an empty
                 // page.
                 if (sectionInfo == null || sectionInfo.size() <= 0) {

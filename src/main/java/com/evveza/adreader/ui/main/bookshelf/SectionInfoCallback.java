@@ -37,7 +37,7 @@ class SectionInfoCallback implements ApiListener {
     public void onResponse(ApiResponse response) {
         if (response.getCode() == 0) {
             if (task.presenter.view != null) {
-                SectionInfoResponse sectionInfo = (SectionInfoResponse) JsonUtil.fromJson(response.getData(), new SectionInfoTypeToken(this).getType());
+                SectionInfoResponse sectionInfo = JsonUtil.fromJson(response.getData(), new SectionInfoTypeToken(this).getType());
                 // A code 0 whose data cannot be parsed is reported as an error, with code 0 and
                 // the server message.
                 if (sectionInfo == null) {

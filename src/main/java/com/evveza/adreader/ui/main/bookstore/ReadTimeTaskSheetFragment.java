@@ -72,7 +72,7 @@ public class ReadTimeTaskSheetFragment extends YYBottomSheetDialogFragment {
                 if (response.getCode() != 0) {
                     return;
                 }
-                UserReadCfg cfg = (UserReadCfg) JsonUtil.fromJson(response.getData(), new TypeToken<UserReadCfg>() {}.getType());
+                UserReadCfg cfg = JsonUtil.fromJson(response.getData(), new TypeToken<UserReadCfg>() {}.getType());
                 if (cfg == null || cfg.getReadAge() == null || cfg.getReadAge().getList() == null) {
                     return;
                 }

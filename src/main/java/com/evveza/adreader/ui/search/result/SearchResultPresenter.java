@@ -59,7 +59,7 @@ public class SearchResultPresenter implements SearchContract.Presenter {
                 if (apiResponse.getCode() == 0) {
                     Type type = new TypeToken<SearchCondition>() {
                     }.getType();
-                    SearchCondition condition = (SearchCondition) JsonUtil.fromJson(apiResponse.getData(), type);
+                    SearchCondition condition = JsonUtil.fromJson(apiResponse.getData(), type);
                     if (view != null) {
                         view.showCondition(condition);
                     }
@@ -104,7 +104,7 @@ public class SearchResultPresenter implements SearchContract.Presenter {
                 if (apiResponse.getCode() == 0) {
                     Type type = new TypeToken<SearchResult>() {
                     }.getType();
-                    SearchResult results = (SearchResult) JsonUtil.fromJson(apiResponse.getData(), type);
+                    SearchResult results = JsonUtil.fromJson(apiResponse.getData(), type);
                     if (view != null) {
                         view.showResult(results, keyword, pageNum);
                     }
