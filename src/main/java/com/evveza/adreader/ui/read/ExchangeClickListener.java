@@ -8,21 +8,21 @@ import android.view.View;
  */
 public final class ExchangeClickListener implements View.OnClickListener {
     public final ReadEventListener owner;
-    public final boolean flagOne;
-    public final boolean flagTwo;
-    public final int intOne;
-    public final int intTwo;
+    public final boolean isVideo;
+    public final boolean isClaim;
+    public final int limitNum;
+    public final int rewardType;
 
-    public ExchangeClickListener(ReadEventListener owner, boolean flagOne, boolean flagTwo, int intOne, int intTwo) {
+    public ExchangeClickListener(ReadEventListener owner, boolean isVideo, boolean isClaim, int limitNum, int rewardType) {
         this.owner = owner;
-        this.flagOne = flagOne;
-        this.flagTwo = flagTwo;
-        this.intOne = intOne;
-        this.intTwo = intTwo;
+        this.isVideo = isVideo;
+        this.isClaim = isClaim;
+        this.limitNum = limitNum;
+        this.rewardType = rewardType;
     }
 
     @Override
     public final void onClick(View view) {
-        ReadEventListener.handleExchangeClick(owner, flagOne, flagTwo, intOne, intTwo, view);
+        ReadEventListener.handleExchangeClick(owner, isVideo, isClaim, limitNum, rewardType, view);
     }
 }

@@ -89,7 +89,7 @@ public class FloatDialogController implements LifecycleObserver {
                 floatConfig = ReaderAdController.getInstance().getFloatConfig();
                 YYLog.logE(TAG, "获取到底部浮窗配置：" + (floatConfig == null ? "null" : floatConfig.toString()));
 
-                // Checks up to the VIP test end the check for good. Only resumeCheck,
+                // Checks up to the VIP test end the check for good. Only onActivityResume,
                 // resetAndCheck or a dismissed sheet start it again.
                 if (floatConfig == null || floatConfig.rewardItems == null ||
                         floatConfig.rewardItems.isEmpty() || floatConfig.adIds == null
@@ -335,7 +335,7 @@ public class FloatDialogController implements LifecycleObserver {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    public void onActivityStop() {
+    public void onActivityPause() {
         YYLog.logE(TAG, "onActivityPause:阅读页为非活动状态");
         lastLifecycleEvent = Lifecycle.Event.ON_PAUSE;
     }

@@ -372,7 +372,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements R
 
         // Zero seconds falls back to 1000 ms; for example, 3 seconds gives 3000 ms.
         long dismissDelay = ReadSettingManager.getInstance().dismissDelaySeconds != 0 ? ReadSettingManager.getInstance().dismissDelaySeconds * 1000L : 1000L;
-        // The handle is kept so that onDestroy can call mx0() on it.
+        // The handle is kept so that onDestroy can call cancel() on it.
         pendingTimer = SchedulerKt.postDelayed(Dispatcher.MAIN, this::enableOutsideTouchCancel, dismissDelay);
         // Registered last, so a bus event can only trigger a submit once the views and arguments
         // are set.

@@ -182,8 +182,8 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
         TextUtils.isEmpty(token);
     }
 
-    private void logFbPurchase(float f11) {
-        FaceBookReportManager.reportAsync("Purchase", formatAmount(f11));
+    private void logFbPurchase(float cbkAmount) {
+        FaceBookReportManager.reportAsync("Purchase", formatAmount(cbkAmount));
     }
 
     private void showLoading(String payMethod) {
@@ -204,8 +204,8 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
      * purchase goes through FaceBookReportManager on the UI thread. Otherwise the bundle is logged
      * in USD through the model's AppEventsLogger.
      */
-    private void reportCbkPurchase(String orderId, RechargeItemBean.ItemBean item, float f11) {
-        EventReporter.reportRecharge(new CbkExtra("W是否充值回传接口返回，满足回传价格", "cbkAmount：" + f11));
+    private void reportCbkPurchase(String orderId, RechargeItemBean.ItemBean item, float cbkAmount) {
+        EventReporter.reportRecharge(new CbkExtra("W是否充值回传接口返回，满足回传价格", "cbkAmount：" + cbkAmount));
         Bundle parameters = new Bundle();
         parameters.putString("fb_currency", "USD");
         parameters.putString("fb_content_type", "product");
@@ -216,7 +216,7 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
             contentJson.put("rechargeType", getRechargeTypeName());
             contentJson.put("orderId", orderId);
             contentJson.put("levelId", item.id);
-            contentJson.put("cost", formatAmount(f11));
+            contentJson.put("cost", formatAmount(cbkAmount));
             contentJson.put("amount", item.amount);
             contentJson.put("give", item.give);
         } catch (JSONException e) {
@@ -227,11 +227,11 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
         MultiData multiData = MultiData.INSTANCE;
         if (multiData.get(UserSettingConfig.class).isFromInstallReferrer()) {
             doUI(() -> {
-                logFbPurchase(f11);
+                logFbPurchase(cbkAmount);
             });
         } else{
             EventReporter.reportRecharge(new CbkExtra("W归因失败，不进行充值回传",""));
-            ((RechargeModel) model).appEventsLogger.logPurchase(BigDecimal.valueOf(Double.parseDouble(formatAmount(f11))), currency, parameters);
+            ((RechargeModel) model).appEventsLogger.logPurchase(BigDecimal.valueOf(Double.parseDouble(formatAmount(cbkAmount))), currency, parameters);
         }
         // Set on both paths, once a report has been sent either way.
         multiData.get(UserSettingConfig.class).setReportRecharge(true);
@@ -281,19 +281,19 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
      * Unknown types fall through to the type 1 processor. Only types 2 and 3 keep the listener for
      * later order queries. A thrown exception becomes a toast, and the listener is not called.
      */
-    private void startPay(Context context, String string2, PayListener iPayCallback) {
+    private void startPay(Context context, String payData, PayListener iPayCallback) {
         try {
             if (model.rechargeType == 2) {
                 this.payResultListener = iPayCallback;
-                create(context,2).startPay("inapp", string2, iPayCallback);
+                create(context,2).startPay("inapp", payData, iPayCallback);
             } else if (model.rechargeType == 3) {
                 this.payResultListener = iPayCallback;
-                create(context,3).startPay("inapp", string2, iPayCallback);
+                create(context,3).startPay("inapp", payData, iPayCallback);
             } else {
-                create(context,1).startPay("inapp", string2, iPayCallback);
+                create(context,1).startPay("inapp", payData, iPayCallback);
             }
-        } catch (Exception e11) {
-            ToastUtil.showToast(Util.getApp(), context.getResources().getString(R.string.recharge_err_colon, e11.getMessage()), 0);
+        } catch (Exception e) {
+            ToastUtil.showToast(Util.getApp(), context.getResources().getString(R.string.recharge_err_colon, e.getMessage()), 0);
         }
     }
 
@@ -301,8 +301,8 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
      * Sends the same payload as reportCbkPurchase, logged as an add-to-cart event. createOrder
      * passes 0 as the amount.
      */
-    private void logAddToCart(String orderId, RechargeItemBean.ItemBean item, float f11) {
-        EventReporter.reportRecharge(new CbkExtra("W是否充值回传接口返回，满足回传价格", "cbkAmount：" + f11));
+    private void logAddToCart(String orderId, RechargeItemBean.ItemBean item, float cbkAmount) {
+        EventReporter.reportRecharge(new CbkExtra("W是否充值回传接口返回，满足回传价格", "cbkAmount：" + cbkAmount));
         Bundle parameters = new Bundle();
         parameters.putString("fb_currency", "USD");
         parameters.putString("fb_content_type", "product");
@@ -313,7 +313,7 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
             contentJson.put("rechargeType", getRechargeTypeName());
             contentJson.put("orderId", orderId);
             contentJson.put("levelId", item.id);
-            contentJson.put("cost", formatAmount(f11));
+            contentJson.put("cost", formatAmount(cbkAmount));
             contentJson.put("amount", item.amount);
             contentJson.put("give", item.give);
         } catch (JSONException e) {
@@ -321,9 +321,9 @@ public class RechargePresenter extends YLPresenter<RechargeActivity, RechargeMod
         }
         parameters.putString("fb_content", contentJson.toString());
         if (MultiData.INSTANCE.get(UserSettingConfig.class).isFromInstallReferrer()) {
-            FaceBookReportManager.reportAsync("AddToCart", formatAmount(f11));
+            FaceBookReportManager.reportAsync("AddToCart", formatAmount(cbkAmount));
         } else {
-            model.appEventsLogger.logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, Double.parseDouble(formatAmount(f11)), parameters);
+            model.appEventsLogger.logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, Double.parseDouble(formatAmount(cbkAmount)), parameters);
         }
     }
 

@@ -1115,7 +1115,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                     onBannerToggle(null, hasBook, callback);
                     return;
                 }
-                AdBannerToggle bannerToggle = (AdBannerToggle) JsonUtil.parseJson(response.getData(), AdBannerToggle.class);
+                AdBannerToggle bannerToggle = JsonUtil.parseJson(response.getData(), AdBannerToggle.class);
                 onBannerToggle(bannerToggle, hasBook, callback);
             }
         });
@@ -1126,7 +1126,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             resetRefreshStateAsync();
             return;
         }
-        BookShelfRecommend recommendBean = (BookShelfRecommend) JsonUtil.parseJson(response.getData(), BookShelfRecommend.class);
+        BookShelfRecommend recommendBean = JsonUtil.parseJson(response.getData(), BookShelfRecommend.class);
         // An unparsable body resets the header and leaves the previous recommend data as it was.
         if (recommendBean == null) {
             resetRefreshStateAsync();
@@ -1965,7 +1965,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                     if (response.getCode() == 0) {
                         try {
                             QueryCloudyShelfBean queryCloudyShelfBean =
-                                    (QueryCloudyShelfBean) JsonUtil.parseJson(response.getData(), QueryCloudyShelfBean.class);
+                                    JsonUtil.parseJson(response.getData(), QueryCloudyShelfBean.class);
                             if (queryCloudyShelfBean != null && queryCloudyShelfBean.getList() != null
                                     && !queryCloudyShelfBean.getList().isEmpty()) {
                                 YYHandler.getInstance().runOnUi(() -> showCloudyDialog(queryCloudyShelfBean));
@@ -2344,17 +2344,17 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         } catch (Exception e) {
             Logger.errorWithThrowable("", "", e);
         }
-        PopupWindow yourPopupWindow = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
+        PopupWindow popupWindow = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        yourPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        yourPopupWindow.setAnimationStyle(R.style.PopupWindowAnimStyle);
-        yourPopupWindow.setFocusable(true);
-        yourPopupWindow.setOutsideTouchable(true);
-        yourPopupWindow.showAsDropDown(moreButton, 0, 0, Gravity.END);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setAnimationStyle(R.style.PopupWindowAnimStyle);
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.showAsDropDown(moreButton, 0, 0, Gravity.END);
         // The window alpha goes back to 1 on dismiss, whatever path closed the menu.
-        yourPopupWindow.setOnDismissListener(() -> restoreWindowAlpha());
+        popupWindow.setOnDismissListener(() -> restoreWindowAlpha());
         YYLinearLayout manager = (YYLinearLayout) viewGroup.findViewById(R.id.menu_pop_manager);
-        manager.setOnClickListener((EditMenuClickListener) (v, trace) -> onEditManagerClick(yourPopupWindow, v, trace));
+        manager.setOnClickListener((EditMenuClickListener) (v, trace) -> onEditManagerClick(popupWindow, v, trace));
 
         View styleImgView = viewGroup.findViewById(R.id.menu_pop_bs_style_img);
         YYLinearLayout listMode = (YYLinearLayout) viewGroup.findViewById(R.id.menu_pop_bs_style);
@@ -2369,8 +2369,8 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             tvListMode.setText(getString(R.string.change_gong_ge_mode));
             listMode.setBiData("20-1-16", 0, mTrace, new HashMap<>());
         }
-        listMode.setOnClickListener((EditMenuClickListener) (v, trace) -> onSortStyleClick(yourPopupWindow, v, trace));
-        viewGroup.findViewById(R.id.import_local_book).setOnClickListener(v -> importLocalBook(yourPopupWindow, v));
+        listMode.setOnClickListener((EditMenuClickListener) (v, trace) -> onSortStyleClick(popupWindow, v, trace));
+        viewGroup.findViewById(R.id.import_local_book).setOnClickListener(v -> importLocalBook(popupWindow, v));
     }
 
     public void hideSignLayout() {

@@ -330,13 +330,13 @@ public class BookStoreFragment extends YYBasePageFragment
         // 解析启动参数
         Bundle args = getArguments();
         if (args != null) {
-            channelIds  = (String) args.getString(EXTRA_CHANNEL_IDS);
-            choiceId    = (String) args.getString(EXTRA_CHOICE_ID);
-            blockPrefer = (String) args.getString(EXTRA_BLOCK_PREFER);
+            channelIds  = args.getString(EXTRA_CHANNEL_IDS);
+            choiceId    = args.getString(EXTRA_CHOICE_ID);
+            blockPrefer = args.getString(EXTRA_BLOCK_PREFER);
             // `getString` returns null for a missing key. With the empty bundle from
             // `newInstance`, the `"33"` default of `trace` is replaced by null.
-            trace       = (String) args.getString(EXTRA_TRACE);
-            level       = (int)    args.getInt(EXTRA_LEVEL, 0);
+            trace       = args.getString(EXTRA_TRACE);
+            level       = args.getInt(EXTRA_LEVEL, 0);
             // Argument mode is on when any of the three filter values is non-empty. `trace` and
             // `level` alone do not switch it on.
             if (!TextUtils.isEmpty(channelIds)
@@ -710,20 +710,20 @@ public class BookStoreFragment extends YYBasePageFragment
         for (ChoiceGroup item : list) {
 
             if (item.feedPage == 2) {
-                AssembleFragment afm = AssembleFragment.FACTORY.createFragment(
+                AssembleFragment assembleFragment = AssembleFragment.FACTORY.createFragment(
                         item.groupId,
                         TextUtils.isEmpty(trace) ? "33" : trace,
                         pageLevel());
-                afm.setProDialogListener(proDialogListener);
-                fragments.add(afm);
+                assembleFragment.setProDialogListener(proDialogListener);
+                fragments.add(assembleFragment);
             }
 
             if (item.feedPage != 2) {
-                PageItemFragment pfm = PageItemFragment.newInstance(
+                PageItemFragment pageItemFragment = PageItemFragment.newInstance(
                         trace, item.groupId, item.feedPage, "0");
-                pfm.setStoreListener(this);
-                pfm.setProDialogListener(proDialogListener);
-                fragments.add(pfm);
+                pageItemFragment.setStoreListener(this);
+                pageItemFragment.setProDialogListener(proDialogListener);
+                fragments.add(pageItemFragment);
             }
 
             // With no pending channel, the first channel whose `choice` is 1 becomes the default.
@@ -769,9 +769,9 @@ public class BookStoreFragment extends YYBasePageFragment
         // The list must be non-empty here, because `get(defaultIdx)` with `defaultIdx` 0 needs at
         // least one channel and one fragment.
         ChoiceGroup current = channels.get(defaultIdx);
-        Fragment   pf      = fragments.get(defaultIdx);
-        if (pf instanceof PageItemFragment) {
-            ((PageItemFragment) pf).setPosition(defaultIdx);
+        Fragment   defaultFragment = fragments.get(defaultIdx);
+        if (defaultFragment instanceof PageItemFragment) {
+            ((PageItemFragment) defaultFragment).setPosition(defaultIdx);
         }
         viewPager.setCurrentItem(defaultIdx, false);
         currentPosition = defaultIdx;

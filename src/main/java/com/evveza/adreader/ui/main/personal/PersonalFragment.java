@@ -175,7 +175,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         }
 
         BenefitStyleBean signStyleBean = null;
-        BenefitStyleBean top1SignBean = null;
+        BenefitStyleBean firstSignBean = null;
         BenefitStyleBean finishedRewardBean = null;
         for (BenefitStyleBean styleBean : styleBeans) {
             if (styleBean == null || TextUtils.isEmpty(styleBean.getPosSet())) {
@@ -191,8 +191,8 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
                         || Arrays.asList(styleBean.getPosSet().split(",")).contains(pid)) {
                     signStyleBean = styleBean;
                 }
-                if (top1SignBean == null) {
-                    top1SignBean = styleBean;
+                if (firstSignBean == null) {
+                    firstSignBean = styleBean;
                 }
             }
             // Only the last style 4 entry is kept. It becomes the bean's style bean.
@@ -201,7 +201,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             }
         }
         if ("-14".equals(pid) && signStyleBean == null) {
-            signStyleBean = top1SignBean;
+            signStyleBean = firstSignBean;
         }
         if (signStyleBean == null) {
             return null;

@@ -74,7 +74,7 @@ public class FacebookLoginController {
             }
 
             @Override
-            public void onSuccess2(LoginResult loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 if (loginResult != null) {
                     FacebookLoginHelper.getInstance().fetchUserInfo(loginResult,
                             (userId, name, headUrl) -> uploadUser(context, userId, name, headUrl));

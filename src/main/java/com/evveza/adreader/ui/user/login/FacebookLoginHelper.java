@@ -68,7 +68,7 @@ public class FacebookLoginHelper {
                         Log.d(LOG_TAG, "onCompleted email: "+email+" id:"+id);
                         FaceBookReportManager.saveEmail(email);
                         FaceBookReportManager.saveLoginId(id);
-                        fetchProfilePictureUrl(id, headUrl1 -> sendUserInfo(callback, id, name, headUrl1));
+                        fetchProfilePictureUrl(id, headUrl -> sendUserInfo(callback, id, name, headUrl));
                     }
                 });
         Bundle parameters = new Bundle();
@@ -91,7 +91,7 @@ public class FacebookLoginHelper {
                             Log.d(LOG_TAG, "onSuccess: ");
                             if (loginResult != null) {
                                 if (callback != null) {
-                                    callback.onSuccess2(loginResult);
+                                    callback.onSuccess(loginResult);
                                 }
                             }
                         }
@@ -171,7 +171,7 @@ public class FacebookLoginHelper {
     }
 
     public interface FacebookLoginCallback {
-        void onSuccess2(LoginResult loginResult);
+        void onSuccess(LoginResult loginResult);
 
         void onCancel();
 

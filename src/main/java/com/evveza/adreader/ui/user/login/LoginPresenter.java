@@ -53,7 +53,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, GoogleLoginMod
             }
 
             @Override
-            public void onSuccess2(LoginResult loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 if (loginResult != null) {
                     FacebookLoginHelper.getInstance().fetchUserInfo(loginResult, (userId, name, headUrl) -> handleFacebookInfo(userId, name, headUrl));
                 }

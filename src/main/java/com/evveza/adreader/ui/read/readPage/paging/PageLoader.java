@@ -162,7 +162,7 @@ public abstract class PageLoader {
     protected BookShelfItem bookItem;
     /**
      * 2 means the page follows the listening position pushed through onChapterUpdate. Any
-     * navigation by the reader drops it back to 1. It is also passed to drawPageExtras.
+     * navigation by the reader drops it back to 1. It is also passed to TxtEngine.drawContent.
      */
     private int scrollState;
     /**
@@ -214,7 +214,7 @@ public abstract class PageLoader {
      */
     private int firstPageType;
     /**
-     * The last listening position received, kept even when it is not displayed so drawPageExtras
+     * The last listening position received, kept even when it is not displayed so TxtEngine.drawContent
      * can mark it.
      */
     private int pushOffset;

@@ -195,7 +195,7 @@ public class TxtEngine {
                     PageBlock pageBlock = new PageBlock();
                     pageBlock.type = PageBlock.PAGE_TYPE_1;
                     // These indices count from the chapter end because pages are built backwards;
-                    // splitChapter renumbers charStart and charEnd after the list is reversed.
+                    // splitChapter renumbers index and pageNumber after the list is reversed.
                     pageBlock.pageNumber = pageBlock.index = reflowPages.size();
                     pageBlock.text = page.text;
                     pageBlock.lines = new ArrayList<>(pageLines);
@@ -360,10 +360,10 @@ public class TxtEngine {
                     // Moves the break back to a space so words are not split. The space starts the
                     // next line, and drawContent gives a leading space no width.
                     line = findBreakSpace(temp, line);
-                    String dw = temp.substring(0, line);
+                    String lineText = temp.substring(0, line);
                     temp = temp.substring(line);
                     boolean isParagraphEnd = temp.length() <= 0;
-                    PageLine pageLine = new PageLine(dw, startPosition, isNewParagraph, isParagraphEnd);
+                    PageLine pageLine = new PageLine(lineText, startPosition, isNewParagraph, isParagraphEnd);
                     lines.add(pageLine);
                     startPosition += line;
                     int spacing;
@@ -498,18 +498,18 @@ public class TxtEngine {
      * Text from the start of a page up to the end of its first paragraph. "..." is appended when
      * that paragraph runs past the page.
      */
-    private String getPageTextEnd(PageBlock pageBlockN) {
-        if (pageBlockN == null || YYUtils.isEmptyOrNull(pageBlockN.lines)) {
+    private String getPageTextEnd(PageBlock page) {
+        if (page == null || YYUtils.isEmptyOrNull(page.lines)) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < pageBlockN.lines.size(); i++) {
-            PageLine line = pageBlockN.lines.get(i);
+        for (int i = 0; i < page.lines.size(); i++) {
+            PageLine line = page.lines.get(i);
             sb.append(line.text);
             if (line.isParagraphEnd()) {
                 return sb.toString();
             }
-            if (i == pageBlockN.lines.size() - 1) {
+            if (i == page.lines.size() - 1) {
                 sb.append("...");
             }
         }
@@ -519,13 +519,13 @@ public class TxtEngine {
     /**
      * Concatenates every line of the page in reading order.
      */
-    private String getPageTextStart(PageBlock pageBlockN) {
-        if (pageBlockN == null || YYUtils.isEmptyOrNull(pageBlockN.lines)) {
+    private String getPageTextStart(PageBlock page) {
+        if (page == null || YYUtils.isEmptyOrNull(page.lines)) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        for (int i = pageBlockN.lines.size() - 1; i >= 0; i--) {
-            sb.insert(0, pageBlockN.lines.get(i).text);
+        for (int i = page.lines.size() - 1; i >= 0; i--) {
+            sb.insert(0, page.lines.get(i).text);
         }
         return sb.toString();
     }
@@ -1027,9 +1027,9 @@ public class TxtEngine {
 
         // 起点越过终点时交换起止点
         if (start > end || (selectStartX > selectEndX && start == end)) {
-            float stx = selectStartY;
+            float oldStartY = selectStartY;
             selectStartY = selectEndY - getLineGap(end, page);
-            selectEndY = stx + getLineGap(start, page);
+            selectEndY = oldStartY + getLineGap(start, page);
 
             if (AppConfig.selectionState.getMode() == 3) {
                 AppConfig.selectionState.setMode(4);
@@ -1078,9 +1078,9 @@ public class TxtEngine {
      * @return 分页结果
      */
     public PageResult splitChapter(ChapterContent2 chapContent, int startPosition) {
-        boolean pre = false;
+        boolean toLastPage = false;
         if (startPosition < 0) {
-            pre = true;
+            toLastPage = true;
             startPosition = 0;
         }
         // The first pass stops at startPosition. Those pages are rebuilt so the break falls on a
@@ -1091,16 +1091,16 @@ public class TxtEngine {
         }
         // 有溢出时，重排断点之前的页面，再从断点位置继续分页
         if (pageResult.hasOverflow) {
-            List<PageBlock> lastPage2 = reflowPages(pageResult.pages);
+            List<PageBlock> reflowedPages = reflowPages(pageResult.pages);
             // 计算后续排版文本起始位置
-            int lastPage2Start = startPosition - chapContent.getTitle().length() - 1;
-            if (lastPage2Start < 0) {
-                lastPage2Start = 0;
+            int restStart = startPosition - chapContent.getTitle().length() - 1;
+            if (restStart < 0) {
+                restStart = 0;
             }
-            String lastPage2Content = chapContent.getContent().substring(lastPage2Start);
+            String restContent = chapContent.getContent().substring(restStart);
             // breakPos 0 disables the break, and passing startPosition keeps line offsets in the
             // same coordinates as the first pass.
-            PageResult pageResult2 = splitText(chapContent.getTitle(), lastPage2Content, false,
+            PageResult restResult = splitText(chapContent.getTitle(), restContent, false,
                     pageResult.isComplete, 0, startPosition);
             String prePageLastContent = "", lastPageContent = "";
             for (int i = 0; i < pageResult.pages.size(); i++) {
@@ -1110,18 +1110,18 @@ public class TxtEngine {
                 }
                 prePageLastContent += "\n";
             }
-            for (int i = 0; i < lastPage2.size(); i++) {
-                PageBlock pageItem = lastPage2.get(i);
+            for (int i = 0; i < reflowedPages.size(); i++) {
+                PageBlock pageItem = reflowedPages.get(i);
                 for (int j = 0; j < pageItem.lines.size(); j++) {
                     lastPageContent += pageItem.lines.get(j).text + "\n";
                 }
                 lastPageContent += "\n";
             }
-            if (pageResult2.pages != null) {
-                lastPage2.addAll(pageResult2.pages);
+            if (restResult.pages != null) {
+                reflowedPages.addAll(restResult.pages);
             }
-            pageResult.pages = lastPage2;
-            // charStart and charEnd become the page's index in the chapter; getSelectedText uses
+            pageResult.pages = reflowedPages;
+            // index and pageNumber become the page's index in the chapter; getSelectedText uses
             // them to find neighbouring pages.
             for (int i = 0; i < pageResult.pages.size(); i++) {
                 PageBlock pageItem = pageResult.pages.get(i);
@@ -1135,7 +1135,7 @@ public class TxtEngine {
                 }
             }
         }
-        if (pre) {
+        if (toLastPage) {
             pageResult.currentPage = pageResult.pages.size() - 1;
         }
         return pageResult;
@@ -1156,21 +1156,21 @@ public class TxtEngine {
     }
 
     /**
-     * Draws the background, logos, header title and footer onto bitmap. When curbm and nextbm are
-     * both given, the top band of bottomPadding plus the status bar goes into curbm, and the
-     * bottom band goes into the top of nextbm.
+     * Draws the background, logos, header title and footer onto bitmap. When headerBitmap and tailBitmap are
+     * both given, the top band of bottomPadding plus the status bar goes into headerBitmap, and the
+     * bottom band goes into the top of tailBitmap.
      */
-    public void drawPageInfo(PageBlock pageBlock, ChapterContent2 chapter, int vt, int totalPage, int flipMode,
-                             Bitmap bitmap, Bitmap curbm, Bitmap nextbm, boolean footerOnly, boolean updateTxt) {
+    public void drawPageInfo(PageBlock pageBlock, ChapterContent2 chapter, int pageLoadState, int totalPage, int flipMode,
+                             Bitmap bitmap, Bitmap headerBitmap, Bitmap tailBitmap, boolean footerOnly, boolean blockRecom) {
         if (bitmap == null) {
             return;
         }
         Canvas canvas = new Canvas(bitmap);
         Canvas curCanvas = null;
         Canvas nextCanvas = null;
-        if (curbm != null && nextbm != null) {
-            curCanvas = new Canvas(curbm);
-            nextCanvas = new Canvas(nextbm);
+        if (headerBitmap != null && tailBitmap != null) {
+            curCanvas = new Canvas(headerBitmap);
+            nextCanvas = new Canvas(tailBitmap);
         }
         int bottomHeight = (int) ScreenUtils.dpToPx(context, 12);
         if (!footerOnly) {
@@ -1196,7 +1196,7 @@ public class TxtEngine {
             }
             float y = statusBarHeight + bottomHeight + textMeasurer.getHeaderHeight() + Util.Size.dp2px(5);
 
-            if (vt == 2) {
+            if (pageLoadState == 2) {
                 if (pageBlock.text != null) {
                     String conentTxt = pageBlock.text;
                     // Titles longer than 36 characters are cut to 36 and followed by "...".
@@ -1211,10 +1211,10 @@ public class TxtEngine {
                 }
             }
 
-            // Pages with pageIndex 4, or 5 when updateTxt is false, get no footer; only the band
+            // Pages of type 4, or of type 5 when blockRecom is false, get no footer; only the band
             // copy runs.
-            if (pageBlock.type == 4 || (pageBlock.type == 5 && !updateTxt)) {
-                if (curbm != null && nextbm != null) {
+            if (pageBlock.type == 4 || (pageBlock.type == 5 && !blockRecom)) {
+                if (headerBitmap != null && tailBitmap != null) {
                     curCanvas.drawBitmap(bitmap, new Rect(0, 0, viewWidth, bottomPadding + AppConstants.STATUS_BAR_HEIGHT),
                             new Rect(0, 0, viewWidth, bottomPadding + AppConstants.STATUS_BAR_HEIGHT), null);
                     nextCanvas.drawBitmap(bitmap, new Rect(0, viewHeight - bottomPadding, viewWidth, viewHeight),
@@ -1225,15 +1225,15 @@ public class TxtEngine {
 
             float y2 = viewHeight - bottomHeight;
 
-            if (vt == 2) {
+            if (pageLoadState == 2) {
                 String progress = getProgressText(chapter);
 
                 canvas.drawText(progress, viewWidth - horizontalPadding - textPaint.measureText(progress), y2, textPaint);
             }
 
         } else {
-            if (pageBlock.type == 4 || (pageBlock.type == 5 && !updateTxt)) {
-                if (curbm != null && nextbm != null) {
+            if (pageBlock.type == 4 || (pageBlock.type == 5 && !blockRecom)) {
+                if (headerBitmap != null && tailBitmap != null) {
                     curCanvas.drawBitmap(bitmap, new Rect(0, 0, viewWidth, bottomPadding + AppConstants.STATUS_BAR_HEIGHT),
                             new Rect(0, 0, viewWidth, bottomPadding + AppConstants.STATUS_BAR_HEIGHT), null);
                     nextCanvas.drawBitmap(bitmap, new Rect(0, viewHeight - bottomPadding, viewWidth, viewHeight),
@@ -1292,7 +1292,7 @@ public class TxtEngine {
         batteryPaint.setStyle(Paint.Style.FILL);
         canvas.drawRect(rect1, batteryPaint);
         canvas.drawText(StringUtils.dateConvert(System.currentTimeMillis(), "HH:mm"), x3 + ScreenUtils.dpToPx(context, 4), y2, textPaint);
-        if (curbm != null && nextbm != null) {
+        if (headerBitmap != null && tailBitmap != null) {
             curCanvas.drawBitmap(bitmap, new Rect(0, 0, viewWidth, bottomPadding + AppConstants.STATUS_BAR_HEIGHT),
                     new Rect(0, 0, viewWidth, bottomPadding + AppConstants.STATUS_BAR_HEIGHT), null);
             nextCanvas.drawBitmap(bitmap, new Rect(0, viewHeight - bottomPadding, viewWidth, viewHeight),
@@ -1301,10 +1301,10 @@ public class TxtEngine {
     }
 
     /**
-     * Only animType 2 lays out text. Any other value draws a centred tip, which has text only for
-     * animType 5. Line bounds written here feed every selection method.
+     * Only pageLoadState 2 lays out text. Any other value draws a centred tip, which has text only for
+     * pageLoadState 5. Line bounds written here feed every selection method.
      */
-    public void drawContent(PageBlock page, ChapterContent2 content, int animType, int pageCount, int scrollMode,
+    public void drawContent(PageBlock page, ChapterContent2 content, int pageLoadState, int pageCount, int flipMode,
                             PageBitmapProvider pageBitmapProvider, int underlineMode, int underlineStart, int underlineEnd,
                             int readOffset) {
 
@@ -1320,7 +1320,7 @@ public class TxtEngine {
         Canvas canvas = new Canvas(bitmap);
 
         // 绘制背景
-        if (scrollMode == 4) {
+        if (flipMode == 4) {
             // In scroll mode with a skin, the bitmap is cleared to transparent rather than filled
             // with the background colour.
             if (useSkinBackground) {
@@ -1332,7 +1332,7 @@ public class TxtEngine {
 
         // totalHeight must add up the same advances the drawing loops below use, or the leftover
         // space shared out per line would be wrong.
-        if (animType == 2) {
+        if (pageLoadState == 2) {
             float pageBottomPadding = contentPaint.getFontMetrics().bottom;
             float totalHeight = 0;
             for (int i = 0; i < page.lines.size(); i++) {
@@ -1374,7 +1374,7 @@ public class TxtEngine {
             }
 
             float y;
-            if (scrollMode == 4) {
+            if (flipMode == 4) {
                 y = textMeasurer.getLineHeight();
             } else {
                 y = statusBarHeight + bottomPadding + textMeasurer.getLineHeight() - 1.0F;
@@ -1563,7 +1563,7 @@ public class TxtEngine {
 
             // In scroll mode, a page without titles reports its first line's leading gap, less the
             // font's bottom metric, to the bitmap provider.
-            if (scrollMode == 4 && page.contentStartLine == 0 && page.lines.size() > 0) {
+            if (flipMode == 4 && page.contentStartLine == 0 && page.lines.size() > 0) {
                 int size = page.lines.get(0).isContinued() ? titleSpacing : paragraphSpacing;
                 pageBitmapProvider.setBottomOffset(size - ((int) pageBottomPadding));
             }
@@ -1571,7 +1571,7 @@ public class TxtEngine {
         }
 
         String leftTip;
-        if (animType != 5) {
+        if (pageLoadState != 5) {
             leftTip = "";
         } else {
             leftTip = "The book has been removed from the shelves";
@@ -1703,37 +1703,37 @@ public class TxtEngine {
     }
 
     /**
-     * pages must be indexed by charStart, as splitChapter sets it. A selection that touches the
+     * pages must be indexed by index, as splitChapter sets it. A selection that touches the
      * first or last line edge mid-paragraph also pulls in text from the neighbouring page.
      */
-    public String getSelectedText(PageBlock pageBlockN, List<PageBlock> pages) {
-        if (pageBlockN == null || YYUtils.isEmptyOrNull(pages) || pageBlockN.lines == null) {
+    public String getSelectedText(PageBlock page, List<PageBlock> pages) {
+        if (page == null || YYUtils.isEmptyOrNull(pages) || page.lines == null) {
             return "";
         }
 
         StringBuilder sb = new StringBuilder();
 
-        for (int i = 0; i < pageBlockN.lines.size(); i++) {
-            PageLine line = pageBlockN.lines.get(i);
-            float lineGap = getLineGap(i, pageBlockN);
+        for (int i = 0; i < page.lines.size(); i++) {
+            PageLine line = page.lines.get(i);
+            float lineGap = getLineGap(i, page);
             if (selectStartY >= line.top && selectStartY - line.top < lineGap
                     && selectEndY <= line.bottom && line.bottom - selectEndY <= lineGap
             ) {
-                if (i == 0 && selectStartX <= line.left && pageBlockN.index > 0 && !line.isContinued()) {
+                if (i == 0 && selectStartX <= line.left && page.index > 0 && !line.isContinued()) {
                     // 首行非段首时拼接上一页内容
-                    return getPageTextStart(pages.get(pageBlockN.index - 1)) + getLineSubstring(line, selectStartX, selectEndX);
-                } else if (i == pageBlockN.lines.size() - 1 && selectEndX >= line.right && pageBlockN.index < pages.size() - 1 && !line.isParagraphEnd()) {
+                    return getPageTextStart(pages.get(page.index - 1)) + getLineSubstring(line, selectStartX, selectEndX);
+                } else if (i == page.lines.size() - 1 && selectEndX >= line.right && page.index < pages.size() - 1 && !line.isParagraphEnd()) {
                     // 末行非段尾时拼接下一页内容
-                    return getLineSubstring(line, selectStartX, selectEndX) + getPageTextEnd(pages.get(pageBlockN.index + 1));
+                    return getLineSubstring(line, selectStartX, selectEndX) + getPageTextEnd(pages.get(page.index + 1));
                 } else {
                     return getLineSubstring(line, selectStartX, selectEndX);
                 }
             }
             if (selectStartY >= line.top && selectStartY < line.bottom && selectEndY >= line.bottom) {
                 // 选择起点所在行
-                if (i == 0 && selectStartX <= line.left && pageBlockN.index > 0 && !line.isContinued()) {
+                if (i == 0 && selectStartX <= line.left && page.index > 0 && !line.isContinued()) {
                     // 首行非段首时拼接上一页内容
-                    sb.append(getPageTextStart(pages.get(pageBlockN.index - 1)));
+                    sb.append(getPageTextStart(pages.get(page.index - 1)));
                     sb.append(getLineSubstring(line, selectStartX, line.right));
                 } else {
                     sb.append(getLineSubstring(line, selectStartX, line.right));
@@ -1752,10 +1752,10 @@ public class TxtEngine {
             } else if (selectStartY < line.top && line.top < selectEndY
                     && selectEndY <= line.bottom && line.bottom - selectEndY < lineGap) {
                 // 选择终点所在行
-                if (i == pageBlockN.lines.size() - 1 && selectEndX >= line.right && pageBlockN.index < pages.size() - 1 && !line.isParagraphEnd()) {
+                if (i == page.lines.size() - 1 && selectEndX >= line.right && page.index < pages.size() - 1 && !line.isParagraphEnd()) {
                     // 末行非段尾时拼接下一页内容
                     sb.append(getLineSubstring(line, line.left, selectEndX));
-                    sb.append(getPageTextEnd(pages.get(pageBlockN.index + 1)));
+                    sb.append(getPageTextEnd(pages.get(page.index + 1)));
                 } else {
                     sb.append(getLineSubstring(line, line.left, selectEndX));
                 }

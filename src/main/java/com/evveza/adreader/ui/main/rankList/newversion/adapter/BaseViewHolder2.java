@@ -50,7 +50,7 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
         return findCachedView(viewId);
     }
 
-    public BaseViewHolder2 setChecked2(@IdRes int viewId, boolean checked) {
+    public BaseViewHolder2 setChecked(@IdRes int viewId, boolean checked) {
         View view = findView(viewId);
         if (view instanceof Checkable) {
             ((Checkable) view).setChecked(checked);
@@ -67,7 +67,7 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
         view.setBackgroundResource(backgroundRes);
         return this;
     }
-    public BaseViewHolder2 setOnCheckedChangeListener2(@IdRes int viewId, CompoundButton.OnCheckedChangeListener listener) {
+    public BaseViewHolder2 setOnCheckedChangeListener(@IdRes int viewId, CompoundButton.OnCheckedChangeListener listener) {
         View view = findView(viewId);
         if (view instanceof CompoundButton) {
             ((CompoundButton) view).setOnCheckedChangeListener(listener);
@@ -141,14 +141,14 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
         return (TextView) getView(viewId);
     }
 
-    public BaseViewHolder2 setImageResource2(@IdRes int viewId, @DrawableRes int resId) {
+    public BaseViewHolder2 setImageResource(@IdRes int viewId, @DrawableRes int resId) {
         View view = findView(viewId);
         if (view instanceof ImageView) {
             ((ImageView) view).setImageResource(resId);
         }
         return this;
     }
-    public BaseViewHolder2 setImageDrawable2(@IdRes int viewId, Drawable drawable) {
+    public BaseViewHolder2 setImageDrawable(@IdRes int viewId, Drawable drawable) {
         View view = findView(viewId);
         if (view instanceof ImageView) {
             ((ImageView) view).setImageDrawable(drawable);
@@ -166,14 +166,14 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder2 setImageLevel2(@IdRes int viewId, int level) {
+    public BaseViewHolder2 setImageLevel(@IdRes int viewId, int level) {
         View view = findView(viewId);
         if (view instanceof ImageView) {
             ((ImageView) view).setImageLevel(level);
         }
         return this;
     }
-    public BaseViewHolder2 setSelected2(@IdRes int viewId, boolean selected) {
+    public BaseViewHolder2 setSelected(@IdRes int viewId, boolean selected) {
         View view = findView(viewId);
         view.setSelected(selected);
         return this;
@@ -186,7 +186,7 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
         }
         return this;
     }
-    public BaseViewHolder2 setText2(int viewId, CharSequence text) {
+    public BaseViewHolder2 setText(int viewId, CharSequence text) {
         View view = findView(viewId);
         if (view instanceof TextView) {
             ((TextView) view).setText(text);
@@ -201,7 +201,7 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder2 addTextChangedListener2(@IdRes int viewId, TextWatcher textWatcher) {
+    public BaseViewHolder2 addTextChangedListener(@IdRes int viewId, TextWatcher textWatcher) {
         View view = findView(viewId);
         if (view instanceof TextView) {
             ((TextView) view).addTextChangedListener(textWatcher);
@@ -209,7 +209,7 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder2 setImageTintList2(@IdRes int viewId, ColorStateList colorStateList) {
+    public BaseViewHolder2 setImageTintList(@IdRes int viewId, ColorStateList colorStateList) {
         View view = findView(viewId);
         if (view instanceof ImageView) {
             ((ImageView) view).setImageTintList(colorStateList);
@@ -234,7 +234,7 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder2 setVisibility2(@IdRes int viewId, int visibility) {
+    public BaseViewHolder2 setVisibility(@IdRes int viewId, int visibility) {
         View view = findView(viewId);
         view.setVisibility(visibility);
         return this;

@@ -95,15 +95,15 @@ public class RankMenuLabelAdapter extends RankBaseAdapter<RankItem> {
 
     @Override
     protected void bindItem(@NonNull BaseViewHolder2 holder, int position, RankItem item) {
-        holder.setText2(R.id.tv_tag, item.label);
+        holder.setText(R.id.tv_tag, item.label);
         // Each mode reads its own selection store, so switching modes does not carry selections
         // across.
         if (multiSelectMode) {
             boolean selected = selectedStates.get(position);
-            holder.setSelected2(R.id.tv_tag, selected);
+            holder.setSelected(R.id.tv_tag, selected);
         } else {
             int currentSelected = getSelectedPosition();
-            holder.setSelected2(R.id.tv_tag, currentSelected == position);
+            holder.setSelected(R.id.tv_tag, currentSelected == position);
         }
     }
 

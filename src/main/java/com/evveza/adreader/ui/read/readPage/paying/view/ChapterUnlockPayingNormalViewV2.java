@@ -1392,7 +1392,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         try {
             jsonObject.put("userId", AppStateStore.getUserId());
             jsonObject.put("oaid", CacheManager2.getInstance().getPhoneInfo().getOaId());
-            jsonObject.put("rechargeType", getRechargeTypeN());
+            jsonObject.put("rechargeType", getRechargeTypeName());
             jsonObject.put("orderId", tradeNo);
             jsonObject.put("levelId", item.id);
             jsonObject.put("cost", formatCost(cbkAmount));
@@ -1436,7 +1436,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
     /**
      * Any way other than 2 or 3 is labelled googlePay.
      */
-    private String getRechargeTypeN() {
+    private String getRechargeTypeName() {
         if (rechargeType == 2) {
             return "str";
         } else if (rechargeType == 3) {
@@ -1693,7 +1693,7 @@ public class ChapterUnlockPayingNormalViewV2 extends RelativeLayout implements V
         try {
             jsonObject.put("userId", AppStateStore.getUserId());
             jsonObject.put("oaid", CacheManager2.getInstance().getPhoneInfo().getOaId());
-            jsonObject.put("rechargeType", getRechargeTypeN());
+            jsonObject.put("rechargeType", getRechargeTypeName());
             jsonObject.put("orderId", tradeNo);
             jsonObject.put("levelId", item.id);
             jsonObject.put("cost", formatCost(cbkAmount));
