@@ -166,7 +166,7 @@ public class RechargeDialog extends BaseDialogFragment<Boolean> implements SignS
                                                           final boolean check) {
         // Reads the activity for task type 19. A null result from the mapping means there is
         // nothing to show.
-        return new SignRepository().getActByTaskType(19).map(
+        return new SignRepository().getActByTaskType(TaskType.TASK_TYPE_19).map(
                 benefitActBean -> getRechargeData(check, pos, benefitActBean));
     }
 

@@ -45,6 +45,7 @@ import com.evveza.adreader.service.event.WebViewEvent;
 import com.evveza.adreader.sign.BenefitActBean;
 import com.evveza.adreader.sign.BenefitApiImpl;
 import com.evveza.adreader.sign.BenefitStyleBean;
+import com.evveza.adreader.sign.TaskType;
 import com.evveza.adreader.sign.BenefitService;
 import com.evveza.adreader.sign.FourteenSignBean;
 import com.evveza.adreader.sign.NotifyEntity;
@@ -1213,7 +1214,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
 
     public Flow<FourteenSignBean> requestSignBean(final String pid, boolean ignoreCheckSign) {
         return new BenefitApiImpl()
-                .getActByTaskType(5)
+                .getActByTaskType(TaskType.TASK_TYPE_5)
                 .map(act -> buildSignBean(ignoreCheckSign, pid, act));
     }
 
