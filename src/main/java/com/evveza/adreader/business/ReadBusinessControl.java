@@ -40,11 +40,11 @@ public class ReadBusinessControl {
         synchronized (fullScreenLevelList){
             // Integer division, e.g. readTime 150 gives 2. Start is inclusive and end exclusive.
             // The first matching item wins; if none matches, nothing is applied.
-            int secTime = readTime/60;
+            int readMinutes = readTime/60;
             for (AdResult.LevelConfig.LevelItem levelItem : fullScreenLevelList){
-                if (secTime >= levelItem.start && secTime < levelItem.end){
+                if (readMinutes >= levelItem.start && readMinutes < levelItem.end){
                     if (AdManager.settings.enabled){
-                        Log.d("CheckFullScreen", "检测全屏逻辑，处理全屏分层逻辑，使用配置 level: " + levelItem.level + " start: " + levelItem.start + " end: " + levelItem.end + " readTime: "  +readTime + " secTime: " + secTime);
+                        Log.d("CheckFullScreen", "检测全屏逻辑，处理全屏分层逻辑，使用配置 level: " + levelItem.level + " start: " + levelItem.start + " end: " + levelItem.end + " readTime: "  +readTime + " secTime: " + readMinutes);
                     }
                     TouchController.getInstance().applyLevelWithDelay(levelItem.level,delayTime);
                     break;
@@ -62,11 +62,11 @@ public class ReadBusinessControl {
         }
 
         synchronized (poolLevelList){
-            int secTime = readTime/60;
+            int readMinutes = readTime/60;
             for (AdResult.LevelConfig.LevelItem levelItem : poolLevelList){
-                if (secTime >= levelItem.start && secTime < levelItem.end){
+                if (readMinutes >= levelItem.start && readMinutes < levelItem.end){
                     if (AdManager.settings.enabled){
-                        Log.e("CheckReadTimeInfo", "处理广告池666分层逻辑匹配上，使用配置 level: " + levelItem.level + " start: " + levelItem.start + " end: " + levelItem.end + " readTime: "  +readTime + " secTime: " + secTime);
+                        Log.e("CheckReadTimeInfo", "处理广告池666分层逻辑匹配上，使用配置 level: " + levelItem.level + " start: " + levelItem.start + " end: " + levelItem.end + " readTime: "  +readTime + " secTime: " + readMinutes);
                     }
                     pageView.showPoolAd(false, levelItem.level,delayTime);
                     break;
@@ -84,11 +84,11 @@ public class ReadBusinessControl {
         }
 
         synchronized (fullScreenLevelList){
-            int secTime = readTime/60;
+            int readMinutes = readTime/60;
             for (AdResult.LevelConfig.LevelItem levelItem : fullScreenLevelList){
-                if (secTime >= levelItem.start && secTime < levelItem.end){
+                if (readMinutes >= levelItem.start && readMinutes < levelItem.end){
                     if (AdManager.settings.enabled){
-                        Log.d("CheckFullScreen", "检测全屏逻辑，初始化全屏层级Level，使用配置 level: " + levelItem.level + " start: " + levelItem.start + " end: " + levelItem.end + " readTime: "  +readTime + " secTime: " + secTime);
+                        Log.d("CheckFullScreen", "检测全屏逻辑，初始化全屏层级Level，使用配置 level: " + levelItem.level + " start: " + levelItem.start + " end: " + levelItem.end + " readTime: "  +readTime + " secTime: " + readMinutes);
                     }
                     TouchController.getInstance().applyLevel(levelItem.level);
                     break;
@@ -103,11 +103,11 @@ public class ReadBusinessControl {
         // level it had.
         synchronized (poolLevelList){
             int readTime = ReadSettingManager.getInstance().getReadTime();
-            int secTime = readTime/60;
+            int readMinutes = readTime/60;
             for (AdResult.LevelConfig.LevelItem levelItem : poolLevelList){
-                if (secTime >= levelItem.start && secTime < levelItem.end){
+                if (readMinutes >= levelItem.start && readMinutes < levelItem.end){
                     if (AdManager.settings.enabled){
-                        Log.e("CheckReadTimeInfo", "处理广告池666分层逻辑匹配上，获取广告池分层 level: " + levelItem.level + " start: " + levelItem.start + " end: " + levelItem.end + " readTime: "  +readTime + " secTime: " + secTime);
+                        Log.e("CheckReadTimeInfo", "处理广告池666分层逻辑匹配上，获取广告池分层 level: " + levelItem.level + " start: " + levelItem.start + " end: " + levelItem.end + " readTime: "  +readTime + " secTime: " + readMinutes);
                     }
                     adModule.setLevel(levelItem.level);
                     break;

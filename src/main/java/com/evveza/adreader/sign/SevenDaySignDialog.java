@@ -73,7 +73,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
     public static Flow<FourteenSignBean> fetchSignBean(String pos, boolean forceShow) {
         // Uses the act of task type 5; a null from buildSignBean means "do not show" and is passed
         // on to subscribers.
-        return new BenefitApiImpl().getActByTaskType(5).map(bean -> {
+        return new BenefitApiImpl().getActByTaskType(TaskType.TASK_TYPE_5).map(bean -> {
                     return buildSignBean(forceShow, pos, bean);
                 }
         );
@@ -89,20 +89,20 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
             return;
         }
 
-        HashMap<String, String> extMap66 = new HashMap<>();
+        HashMap<String, String> levelParams = new HashMap<>();
         // levelId is 1-based while index below is 0-based.
-        extMap66.put("levelId", (currentDayIndex+1) + "");
+        levelParams.put("levelId", (currentDayIndex+1) + "");
         EventTracker.getInstance().reportEvent("30-19-2", "click",
-                EventTracker.getInstance().buildEventParams( 0, "", extMap66));
+                EventTracker.getInstance().buildEventParams( 0, "", levelParams));
 
-        HashMap<String, String> extMap69 = new HashMap<>();
-        extMap69.put("type", "1");
-        extMap69.put("index", currentDayIndex + "");
-        extMap69.put("coins", currentDay.num + "");
+        HashMap<String, String> resultParams = new HashMap<>();
+        resultParams.put("type", "1");
+        resultParams.put("index", currentDayIndex + "");
+        resultParams.put("coins", currentDay.num + "");
         // On "80-9-3", result "1" marks the click, "2" success and "3" failure.
-        extMap69.put("result", "1");
+        resultParams.put("result", "1");
         EventTracker.getInstance().reportEvent("80-9-3", "click",
-                EventTracker.getInstance().buildEventParams( 0, "", extMap69));
+                EventTracker.getInstance().buildEventParams( 0, "", resultParams));
 
         if (currentDay != null) {
             requestReward(currentDay.key).subscribe(new Observer<NotifyEntity>() {
@@ -193,24 +193,24 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         }
 
 
-        FourteenSignBean bean1 = new FourteenSignBean();
+        FourteenSignBean signBean = new FourteenSignBean();
         if (sevenDaySignDialog != null) {
-            bean1.setStyleBean(sevenDaySignDialog);
+            signBean.setStyleBean(sevenDaySignDialog);
         }
-        bean1.setPos(pos);
-        bean1.setCurrentIndex(taskExtra.getCurrentIndex());
+        signBean.setPos(pos);
+        signBean.setCurrentIndex(taskExtra.getCurrentIndex());
         ArrayList<FourteenSignBean.SignDay> signInList = new ArrayList<>();
-        bean1.setSignInList(signInList);
+        signBean.setSignInList(signInList);
 
 
-        bean1.setBt1(extra.firstButton);
-        bean1.setBt2(extra.secondButton);
-        bean1.setBt3(extra.thirdButton);
-        bean1.setBt4(extra.fourthButton);
+        signBean.setBt1(extra.firstButton);
+        signBean.setBt2(extra.secondButton);
+        signBean.setBt3(extra.thirdButton);
+        signBean.setBt4(extra.fourthButton);
 
         if (bean.getChildren() != null && bean.getChildren().size() > 0
                 && bean.getChildren().get(0).getRewardStatus() < 4){
-            bean1.setRewardKey(bean.getChildren().get(0).getKey());
+            signBean.setRewardKey(bean.getChildren().get(0).getKey());
         }
 
         int day = 1;
@@ -225,11 +225,11 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         }
 
         // Clamps the index to the last shown day, e.g. index 10 of 14 days becomes 6.
-        if (bean1.getCurrentIndex() >= signRule.size()) {
-            bean1.setCurrentIndex(signRule.size() - 1);
+        if (signBean.getCurrentIndex() >= signRule.size()) {
+            signBean.setCurrentIndex(signRule.size() - 1);
         }
 
-        if (bean1.getCurrentIndex() < 0) {
+        if (signBean.getCurrentIndex() < 0) {
             return null;
         }
 
@@ -257,15 +257,15 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
             day++;
         }
 
-        bean1.desc = extra.desc;
+        signBean.desc = extra.desc;
 
-        bean1.isAuto = "-14".equals(pos);
+        signBean.isAuto = "-14".equals(pos);
 
         // Checks the unclamped server index against the full day list, so index 10 of 14 days
         // tests days.get(10) even though day 7 is the one shown.
         if (taskExtra.getCurrentIndex() < taskExtra.getDays().size() &&
                 (taskExtra.getDays().get(taskExtra.getCurrentIndex()).rewardStatus < 4 || forceShow)) {
-            return bean1;
+            return signBean;
         } else {
             return null;
         }
@@ -279,7 +279,7 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
      * 3 when the day has a withdrawal value, 2 when unit is 1, otherwise 1 (also when no day is
      * loaded).
      */
-    int getRewardType2() {
+    int getRewardType() {
         if (currentDay == null) {
             return 1;
         }
@@ -328,11 +328,11 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
             day = currentDayIndex;
             actionButton.setText(signBean.getBt1());
 
-            HashMap<String, String> extMap66 = new HashMap<>();
-            extMap66.put("type", "" + getRewardType2());
-            extMap66.put("key", currentDay.getKey());
+            HashMap<String, String> rewardParams = new HashMap<>();
+            rewardParams.put("type", "" + getRewardType());
+            rewardParams.put("key", currentDay.getKey());
             EventTracker.getInstance().reportEvent("30-19-2", "show",
-                    EventTracker.getInstance().buildEventParams( 0, "", extMap66));
+                    EventTracker.getInstance().buildEventParams( 0, "", rewardParams));
 
             // The network is checked here and again inside claimReward.
             actionButton.setOnClickListener(new OnTimeClickListener() {
@@ -362,13 +362,13 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
                 actionButton.setOnClickListener(this::onCloseClick);
             } else {
                 if (signBean.getRewardKey() != null) {
-                    HashMap<String, String> extMap66 = new HashMap<>();
-                    extMap66.put("type", "" + getRewardType2());
+                    HashMap<String, String> rewardParams = new HashMap<>();
+                    rewardParams.put("type", "" + getRewardType());
                     if (signBean != null) {
-                        extMap66.put("key", signBean.getRewardKey());
+                        rewardParams.put("key", signBean.getRewardKey());
                     }
                   EventTracker.getInstance().reportEvent("30-19-4", "show",
-                            EventTracker.getInstance().buildEventParams( 0, "", extMap66));
+                            EventTracker.getInstance().buildEventParams( 0, "", rewardParams));
 
                     actionButton.setText(signBean.getBt3());
                     actionButton.setOnClickListener(new OnTimeClickListener() {
@@ -422,7 +422,8 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
                 continue;
             }
             // 1: past day, 2/3: current day, 4: upcoming day
-            status = (currentDayIndex == i) ? (currentDay.getStatus() == 2 ? 2 : 3) : (i < currentDayIndex ? 1 : 4);
+            status = (currentDayIndex == i) ? (currentDay.getStatus() == 2 ? SignStatusDef.STATE_TODAY : SignStatusDef.STATE_TODAY_SIGNED)
+                    : (i < currentDayIndex ? SignStatusDef.STATE_PAST : SignStatusDef.STATE_FUTURE);
             dayView.bindDay(signBean.getSignInList().get(i), i + 1, status);
         }
     }
@@ -463,13 +464,13 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
     }
 
     private void onRewardError(Throwable error) {
-        HashMap<String, String> extMap69 = new HashMap<>();
-        extMap69.put("type", "1");
-        extMap69.put("index", currentDayIndex + "");
-        extMap69.put("coins", currentDay.num + "");
-        extMap69.put("result", "3");
+        HashMap<String, String> resultParams = new HashMap<>();
+        resultParams.put("type", "1");
+        resultParams.put("index", currentDayIndex + "");
+        resultParams.put("coins", currentDay.num + "");
+        resultParams.put("result", "3");
         EventTracker.getInstance().reportEvent("80-9-3", "click",
-                EventTracker.getInstance().buildEventParams( 0, "", extMap69));
+                EventTracker.getInstance().buildEventParams( 0, "", resultParams));
 
         Logger.debug("SIGN_NOTIFY", error.getMessage());
     }
@@ -485,19 +486,19 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
         }
         refreshView();
 
-        HashMap<String, String> extMap65 = new HashMap<>();
-        extMap65.put("type", getRewardType2() + "");
-        extMap65.put("key", getRewardType2() + "");// 与类型同步
+        HashMap<String, String> rewardTypeParams = new HashMap<>();
+        rewardTypeParams.put("type", getRewardType() + "");
+        rewardTypeParams.put("key", getRewardType() + "");// 与类型同步
         EventTracker.getInstance().reportEvent("30-19-3", "show",
-                EventTracker.getInstance().buildEventParams( 0, "", extMap65));
+                EventTracker.getInstance().buildEventParams( 0, "", rewardTypeParams));
 
-        HashMap<String, String> extMap69 = new HashMap<>();
-        extMap69.put("type", "1");
-        extMap69.put("index", currentDayIndex + "");
-        extMap69.put("coins", currentDay.num + "");
-        extMap69.put("result", "2");
+        HashMap<String, String> resultParams = new HashMap<>();
+        resultParams.put("type", "1");
+        resultParams.put("index", currentDayIndex + "");
+        resultParams.put("coins", currentDay.num + "");
+        resultParams.put("result", "2");
         EventTracker.getInstance().reportEvent("80-9-3", "click",
-                EventTracker.getInstance().buildEventParams( 0, "", extMap69));
+                EventTracker.getInstance().buildEventParams( 0, "", resultParams));
 
         // The dialog is dismissed with FALSE even after a successful claim.
         MemoryCache.remove("key_memory_newer_pop");
@@ -572,20 +573,20 @@ public class SevenDaySignDialog extends BaseDialogFragment<Boolean> implements S
             claimReward();
         }
 
-        HashMap<String, String> extMap65 = new HashMap<>();
-        extMap65.put("type", getRewardType2() + "");
-        extMap65.put("key", getRewardType2() + "");// 与类型同步
+        HashMap<String, String> rewardTypeParams = new HashMap<>();
+        rewardTypeParams.put("type", getRewardType() + "");
+        rewardTypeParams.put("key", getRewardType() + "");// 与类型同步
         EventTracker.getInstance().reportEvent("30-19-1", "show",
-                EventTracker.getInstance().buildEventParams( 0, "", extMap65));
+                EventTracker.getInstance().buildEventParams( 0, "", rewardTypeParams));
 
-        HashMap<String, String> extMap69 = new HashMap<>();
-        extMap69.put("type", "1");
-        extMap69.put("index", currentDayIndex + "");
-        extMap69.put("coins", currentDay.num + "");
+        HashMap<String, String> resultParams = new HashMap<>();
+        resultParams.put("type", "1");
+        resultParams.put("index", currentDayIndex + "");
+        resultParams.put("coins", currentDay.num + "");
         // state 2 means already claimed, 1 means not yet claimed.
-        extMap69.put("state", (currentDay.getStatus() == 4) ? 2 + "" : 1 + "");
+        resultParams.put("state", (currentDay.getStatus() == 4) ? 2 + "" : 1 + "");
         EventTracker.getInstance().reportEvent("80-9-1", "show",
-                EventTracker.getInstance().buildEventParams( 0, "", extMap69));
+                EventTracker.getInstance().buildEventParams( 0, "", resultParams));
     }
 
     @Override

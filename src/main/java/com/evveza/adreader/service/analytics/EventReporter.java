@@ -261,24 +261,24 @@ public class EventReporter {
                 if (response.getCode() == 0) {
                     cb.onSuccess(id);
                 } else {
-                    cb.onFailure2();
+                    cb.onFailure();
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                cb.onFailure2();
+                cb.onFailure();
             }
         });
     }
 
     /**
      * For bus reports, onSuccess receives the resId passed in. reportBusSyncly passes "".
-     * onFailure2 covers both non-zero codes and transport failures.
+     * onFailure covers both non-zero codes and transport failures.
      */
     public interface ReportCallback {
         void onSuccess(String id);
-        void onFailure2();
+        void onFailure();
     }
 
     public static void reportBusCreate(Context context, String resId, String action,
@@ -354,14 +354,14 @@ public class EventReporter {
                 if (response.getCode() == 0) {
                     cb.onSuccess("");
                 } else {
-                    cb.onFailure2();
+                    cb.onFailure();
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 if (cb == null) return;
-                cb.onFailure2();
+                cb.onFailure();
             }
         });
     }
@@ -646,8 +646,8 @@ public class EventReporter {
     }
 
     // ---- 云书架上报 ----
-    public static void reportCloudyBookshelf(Context context, String bookId, String action,
-                                             int position, String payload) {
+    public static void reportCloudyBookshelf(Context context, String type, String action,
+                                             int bookId, String payload) {
         CloudyBookshelf bookshelf = new CloudyBookshelf();
         bookshelf.setAppId(context.getPackageName());
         bookshelf.setPlatId(17);
@@ -657,10 +657,8 @@ public class EventReporter {
         bookshelf.setTime(JsonUtil.getCurrentTime());
         bookshelf.setUserId(AppStateStore.getUserId());
         bookshelf.setSex(AppStateStore.getGirlGenderName());
-        // position goes into bookId and the bookId argument goes into type. reportHistoryBookshelf
-        // does the same.
-        bookshelf.setBookId(position);
-        bookshelf.setType(bookId);
+        bookshelf.setBookId(bookId);
+        bookshelf.setType(type);
         bookshelf.setAction(action);
         bookshelf.setTracePath(payload);
         String jsonStr = Util.Gson.toJson(bookshelf);
@@ -758,15 +756,14 @@ public class EventReporter {
     }
 
     // ---- 最后阅读上报 ----
-    public static void reportLastRead(Context context, String content, String contentType,
-                                      String bookId, String bookName, int pushState) {
+    public static void reportLastRead(Context context, String content, String curChapterId,
+                                      String nextChapterId, String bookId, int pushState) {
         LastRead lastRead = new LastRead();
         lastRead.setContent(content);
-        // contentType fills curChapterId, bookId fills nextChapterId and bookName fills bookId.
         // The raw strings are also repeated as plain params below.
-        lastRead.setCurChapterId(ChapterIdUtil.toChapterId(contentType));
-        lastRead.setNextChapterId(ChapterIdUtil.toChapterId(bookId));
-        lastRead.setBookId(ChapterIdUtil.toChapterId(bookName));
+        lastRead.setCurChapterId(ChapterIdUtil.toChapterId(curChapterId));
+        lastRead.setNextChapterId(ChapterIdUtil.toChapterId(nextChapterId));
+        lastRead.setBookId(ChapterIdUtil.toChapterId(bookId));
         if (AppSettingsHolder.instance.getMode() == 2) {
             lastRead.setTdDeviceId("");
         } else {
@@ -781,9 +778,9 @@ public class EventReporter {
         if (data == null) return;
         HashMap<String, String> params = new HashMap<>();
         params.put("data", data);
-        params.put("bookId", bookName);
-        params.put("curChapterId", contentType);
-        params.put("nextChapterId", bookId);
+        params.put("bookId", bookId);
+        params.put("curChapterId", curChapterId);
+        params.put("nextChapterId", nextChapterId);
         params.put("content", content);
         params.put("pushState", pushState + "");
         String signedUrl = ActionUrl.signUrl(context,
@@ -957,8 +954,6 @@ public class EventReporter {
         if (bean == null || TextUtils.isEmpty(bean.getSummary())) {
             return;
         }
-        // Arguments are passed in this order: current chapter, next chapter, book id.
-        // reportLastRead puts them into curChapterId, nextChapterId and bookId.
         reportLastRead(context, bean.getSummary(), bean.getChapterId(), bean.getNextChapterId(), bean.getBookId(),bean.getPushState());
     }
 
@@ -1021,8 +1016,8 @@ public class EventReporter {
 
     // ---- 阅读上报 ----
     public static void reportRead(Context context, String userId, int bookId, String bookName,
-                                  int chapterId, boolean isVipBook, int totalWords, boolean shouldWait) {
-        send(context, newRead(userId, bookId, bookName, chapterId, isVipBook, totalWords, shouldWait));
+                                  int chapterId, boolean isVipBook, int totalWords, boolean hasReported) {
+        send(context, newRead(userId, bookId, bookName, chapterId, isVipBook, totalWords, hasReported));
     }
 
     /**
@@ -1030,14 +1025,14 @@ public class EventReporter {
      * flipped, 2 scrolled).
      */
     public static void reportChapterRead(Context context, int bookId, String bookName, int chapterId,
-                                         boolean isVipBook, int totalWords, int readType, boolean shouldWait) {
-        Read read = newRead(AppStateStore.getUserId(), bookId, bookName, chapterId, isVipBook, totalWords, shouldWait);
+                                         boolean isVipBook, int totalWords, int readType, boolean hasReported) {
+        Read read = newRead(AppStateStore.getUserId(), bookId, bookName, chapterId, isVipBook, totalWords, hasReported);
         read.setReadType(readType);
         send(context, read);
     }
 
     private static Read newRead(String userId, int bookId, String bookName, int chapterId, boolean isVipBook,
-                                int totalWords, boolean shouldWait) {
+                                int totalWords, boolean hasReported) {
         Read read = new Read();
         read.setUserId(userId);
         read.setBookId(bookId);
@@ -1045,7 +1040,7 @@ public class EventReporter {
         read.setChapterId(chapterId);
         read.setLastChapter(isVipBook);
         read.setWords(totalWords);
-        read.setHasReported(shouldWait);
+        read.setHasReported(hasReported);
         read.setSrc(RuntimeFlags.userToken);
         read.setUmUtdId("");
         read.setUmId("");
@@ -1058,8 +1053,8 @@ public class EventReporter {
     }
 
     // ---- 历史书架上报 ----
-    public static void reportHistoryBookshelf(Context context, String bookId, String action,
-                                              int position, String payload) {
+    public static void reportHistoryBookshelf(Context context, String type, String action,
+                                              int bookId, String payload) {
         CloudyBookshelf bookshelf = new CloudyBookshelf();
         bookshelf.setAppId(context.getPackageName());
         bookshelf.setPlatId(17);
@@ -1069,8 +1064,8 @@ public class EventReporter {
         bookshelf.setTime(JsonUtil.getCurrentTime());
         bookshelf.setUserId(AppStateStore.getUserId());
         bookshelf.setSex(AppStateStore.getGirlGenderName());
-        bookshelf.setBookId(position);
-        bookshelf.setType(bookId);
+        bookshelf.setBookId(bookId);
+        bookshelf.setType(type);
         bookshelf.setAction(action);
         bookshelf.setTracePath(payload);
         String jsonStr = Util.Gson.toJson(bookshelf);

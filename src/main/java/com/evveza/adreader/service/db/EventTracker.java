@@ -144,7 +144,7 @@ public class EventTracker {
                         }
 
                         @Override
-                        public void onFailure2() {
+                        public void onFailure() {
                         }
                     });
         }

@@ -248,10 +248,10 @@ public class JsBridge {
 
     @JavascriptInterface
     public void disableWebviewRefresh() {
-        YYHandler.getInstance().runOnUi(() -> enableRefresh());
+        YYHandler.getInstance().runOnUi(() -> disableRefresh());
     }
 
-    private static void enableRefresh() {
+    private static void disableRefresh() {
         VideoRewardManager.getInstance().disableRefresh();
     }
 
@@ -672,12 +672,12 @@ public class JsBridge {
 
     @JavascriptInterface
     public void userIsVip() {
-        Activity n = JsonUtil.getActivity(webView.getContext());
+        Activity activity = JsonUtil.getActivity(webView.getContext());
 
         YYHandler.getInstance().runOnUi(new Runnable() {
             @Override
             public void run() {
-                VideoRewardHelper.updateVipState(n, false);
+                VideoRewardHelper.updateVipState(activity, false);
             }
         });
     }
@@ -1181,7 +1181,7 @@ public class JsBridge {
     public void showGameInsertScreenAd(String url, String direction, String callback) {
         if (webView.getContext() instanceof WebViewActivity) {
             WebViewActivity webViewActivity = (WebViewActivity) webView.getContext();
-            YYHandler.getInstance().runOnUi(() -> showInsertScreenAd2(webViewActivity, direction, url, callback));
+            YYHandler.getInstance().runOnUi(() -> showGameInsertScreen(webViewActivity, direction, url, callback));
         }
     }
 
@@ -1206,13 +1206,13 @@ public class JsBridge {
         if (!isFromStart && AppStateStore.shouldShowLoginDialog()) {
             return;
         }
-        if (!insertScreenAdShown) {
+        if (!canShowInsertScreenAd) {
             return;
         }
-        insertScreenAdShown = false;
+        canShowInsertScreenAd = false;
     }
 
-    private boolean insertScreenAdShown = true;
+    private boolean canShowInsertScreenAd = true;
 
     private static void showGameCenterDialog(WebViewActivity webViewActivity, String escAid, String escBid, String escCid, String escDid, String escText1, String escText2) {
         try {
@@ -1222,7 +1222,7 @@ public class JsBridge {
         }
     }
 
-    private void showInsertScreenAd2(WebViewActivity webViewActivity, String direction, String url, String callback) {
+    private void showGameInsertScreen(WebViewActivity webViewActivity, String direction, String url, String callback) {
         try {
             if (webViewActivity.gameScreenAdLayout != null) {
                 if ("portrait".equals(direction)) {
@@ -1250,8 +1250,8 @@ public class JsBridge {
         }
     }
 
-    private void callJsNoArgs(String s) {
-        webView.loadUrl("javascript:" + s + "()");
+    private void callJsNoArgs(String jsFunction) {
+        webView.loadUrl("javascript:" + jsFunction + "()");
     }
 
     private static void hideGameBanners(WebViewActivity webViewActivity) {
@@ -1472,8 +1472,8 @@ public class JsBridge {
         YYHandler.getInstance().runOnUi(() -> callJsWithValues(jsCallback, targetFileName, progress));
     }
 
-    private void callJsWithValues(String jsFunc, String a, float b) {
-        webView.loadUrl("javascript:" + jsFunc + "('" + a + "','" + b + "')");
+    private void callJsWithValues(String jsFunc, String fileName, float progress) {
+        webView.loadUrl("javascript:" + jsFunc + "('" + fileName + "','" + progress + "')");
     }
 
     private void callJsWithFloat(String jsFunc, float value) {
@@ -1867,7 +1867,7 @@ public class JsBridge {
     @JavascriptInterface
     public void updateBenefitInfo(boolean isShow, String accUpgrade, int leftMoney, String exchangeTime) {
         if (!isShow && AppStateStore.shouldShowLoginDialog()) {
-            insertScreenAdShown = false;
+            canShowInsertScreenAd = false;
             EventBus.getDefault().post(new BenefitInfoEvent(accUpgrade, leftMoney, exchangeTime));
         }
     }
@@ -2104,7 +2104,7 @@ public class JsBridge {
         if (ClickUtil.isFastDoubleClick()) {
             return;
         }
-        YYHandler.getInstance().runOnUi(() -> showNativeToast2(title, content));
+        YYHandler.getInstance().runOnUi(() -> showDetailToast(title, content));
     }
 
     @JavascriptInterface
@@ -2125,7 +2125,7 @@ public class JsBridge {
 
     }
 
-    private void showNativeToast2(String title, String text) {
+    private void showDetailToast(String title, String text) {
         ToastUtil.showDetail(webView.getContext(),title,text,Toast.LENGTH_SHORT);
     }
 
