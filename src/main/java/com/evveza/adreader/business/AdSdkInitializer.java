@@ -279,10 +279,10 @@ public class AdSdkInitializer {
             }
 
             @Override
-            public int getThisReadTime(Activity p0) {
+            public int getThisReadTime(Activity activity) {
                 // Contexts other than the reading page report 0.
-                if (p0 instanceof ReadActivity){
-                    return ((ReadActivity)p0).mThisReadTime;
+                if (activity instanceof ReadActivity){
+                    return ((ReadActivity) activity).mThisReadTime;
                 }
                 return 0;
             }
@@ -346,8 +346,8 @@ public class AdSdkInitializer {
             }
 
             @Override
-            public void setAdShow(boolean p0, String p1, double p2) {
-                AdInfoHandler.setIsAdShow(p0, p1, p2);
+            public void setAdShow(boolean show, String adKey, double ecpm) {
+                AdInfoHandler.setIsAdShow(show, adKey, ecpm);
             }
 
             @Override

@@ -185,30 +185,30 @@ public class HttpEngine {
     }
 
     public void postFormASync(Context context, String url, Map<String, String> params, Object logParams, boolean enabledGzip, final ASyncResponseListener listener) {
-        FormBody.Builder build = new FormBody.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         if (params != null && params.size() > 0) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
                 // Null keys or values are dropped, because FormBody.Builder.add rejects nulls.
                 if (key != null && value != null) {
-                    build.add(key, value);
+                    formBuilder.add(key, value);
                 }
             }
         } else {
             // An empty form still sends one field, tmp, with an empty value.
-            build.add("tmp", "");
+            formBuilder.add("tmp", "");
         }
 
-        RequestBody body = build.build();
-        Request.Builder bui = new Request.Builder();
+        RequestBody body = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
         // Header and body change together: the header announces gzip and gzip() compresses the
         // encoded form, which then goes out chunked.
         if (enabledGzip) {
-            bui.addHeader("Content-Encoding", "gzip");
+            requestBuilder.addHeader("Content-Encoding", "gzip");
             body = gzip(body);
         }
-        bui.url(url).post(body);
+        requestBuilder.url(url).post(body);
         //接口来源过滤以siteId赋值为tag
         //siteId  数据类型 String	当前请求广告的siteId
         if (params !=null && params.containsKey("siteId") && url.contains("/api/ad/conf/new_list")){
@@ -217,9 +217,9 @@ public class HttpEngine {
                 HttpEngine.getInstance().cancel(siteId);
             }
             // An empty siteId still tags the request but cancels nothing beforehand.
-            bui.tag(siteId);
+            requestBuilder.tag(siteId);
         }
-        executeASync(bui.build(), logParams, listener);
+        executeASync(requestBuilder.build(), logParams, listener);
     }
 
     private RequestBody gzip(final RequestBody body) {
@@ -302,38 +302,38 @@ public class HttpEngine {
     }
 
     public void postFormASyncWithTag(Context context, String tag, String url, Map<String, String> params, Object logParams, final ASyncResponseListener listener) {
-        FormBody.Builder build = new FormBody.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         if (params != null && params.size() > 0) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
                 if (key != null && value != null) {
-                    build.add(key, value);
+                    formBuilder.add(key, value);
                 }
             }
         } else {
-            build.add("tmp", "");
+            formBuilder.add("tmp", "");
         }
-        RequestBody body = build.build();
-        Request.Builder bui = new Request.Builder();
-        bui.url(url).tag(tag).post(body);
-        executeASync(bui.build(), logParams, listener);
+        RequestBody body = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url).tag(tag).post(body);
+        executeASync(requestBuilder.build(), logParams, listener);
     }
 
     public SyncResponse postFormSync(Context context, String url, Map<String, String> params, Object logParams) {
-        FormBody.Builder build = new FormBody.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         if (params != null && params.size() > 0) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
                 if (key != null && value != null) {
-                    build.add(key, value);
+                    formBuilder.add(key, value);
                 }
             }
         } else {
-            build.add("tmp", "");
+            formBuilder.add("tmp", "");
         }
-        RequestBody body = build.build();
+        RequestBody body = formBuilder.build();
         Request request = new Request.Builder().url(url).post(body).build();
         return executeSync(request, logParams);
     }

@@ -28,14 +28,14 @@ public final class AttributionParser {
 
         if (data == null) {
             String channelIdString = "";
-            int channelIdIdx1 = referrerData.lastIndexOf('[');
-            int channelIdIdx2 = referrerData.lastIndexOf(']');
+            int openBracketIndex = referrerData.lastIndexOf('[');
+            int closeBracketIndex = referrerData.lastIndexOf(']');
             // Both indexes must be above 0, so a leading '[' is ignored. If ']' comes before '[',
             // substring throws, the error is logged, and "" is passed on.
-            if (channelIdIdx1 > 0 && channelIdIdx2 > 0) {
+            if (openBracketIndex > 0 && closeBracketIndex > 0) {
                 try {
                     // For example, "a_[cv300-x_1]_1" gives "cv300-x_1".
-                    channelIdString = referrerData.substring(channelIdIdx1 + 1, channelIdIdx2);
+                    channelIdString = referrerData.substring(openBracketIndex + 1, closeBracketIndex);
                 } catch (Exception e) {
                     YYLog.logE("link_test", "parseAttributionData：", e);
                 }

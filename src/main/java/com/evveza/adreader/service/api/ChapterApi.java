@@ -421,7 +421,7 @@ public class ChapterApi {
                 });
             }
             String path = ActionUrl.getUrl(context, 0, map);
-            final long a = System.currentTimeMillis();
+            final long requestStartTime = System.currentTimeMillis();
             ApiResponse response = ApiEngine.postFormSync(context, path, map, null, true);
             mInBuyView = false;
 
@@ -435,7 +435,7 @@ public class ChapterApi {
                 });
             }
             if (response != null) {
-                ApiTimeReporter.report(3, System.currentTimeMillis() - a, response.getCode(), response.getMsg());
+                ApiTimeReporter.report(3, System.currentTimeMillis() - requestStartTime, response.getCode(), response.getMsg());
             }
             if (response == null) {
                 return new DLChapterResult(0, null);

@@ -259,8 +259,7 @@ public class AppStateStore {
     private static DownLoadBooks getDownloadBooks() {
         String dlBooks = JsonUtil.getString("reward_download_books", "");
         if (TextUtils.isEmpty(dlBooks)) {
-            DownLoadBooks downLoadBooks = new DownLoadBooks();
-            return downLoadBooks;
+            return new DownLoadBooks();
         }
         return JsonUtil.fromJson(dlBooks, DownLoadBooks.class);
     }
@@ -1759,12 +1758,11 @@ public class AppStateStore {
     }
 
     public static ChapterAdsCfg getChapterAdsCfg() {
-        String adSwitch = JsonUtil.getString("chapter_ads_cfg", "");
-        if (TextUtils.isEmpty(adSwitch)) {
+        String json = JsonUtil.getString("chapter_ads_cfg", "");
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
-        ChapterAdsCfg bannerCfg = JsonUtil.fromJson(adSwitch, ChapterAdsCfg.class);
-        return bannerCfg;
+        return JsonUtil.fromJson(json, ChapterAdsCfg.class);
     }
 
     public static int getChapterVersion(final int bookId) {

@@ -130,16 +130,16 @@ public class AppTipDialog extends BaseDialog {
             view.findViewById(R.id.module_dialog_app_tip).setRotation(rotate);
         }
 
-        View v = (TextView) view.findViewById(R.id.module_dialog_app_tip_notice);
-        ((TextView) v).setText(tip);
+        TextView noticeTv = view.findViewById(R.id.module_dialog_app_tip_notice);
+        noticeTv.setText(tip);
 
-        TextView cancelTv = (TextView) view.findViewById(R.id.module_dialog_app_tip_cancel);
+        TextView cancelTv = view.findViewById(R.id.module_dialog_app_tip_cancel);
         // A null or empty label keeps the layout's default text.
         if (!TextUtils.isEmpty(cancelValue)) {
             cancelTv.setText(cancelValue);
         }
 
-        TextView confirmTv = (TextView) view.findViewById(R.id.module_dialog_app_tip_sure);
+        TextView confirmTv = view.findViewById(R.id.module_dialog_app_tip_sure);
         if (!TextUtils.isEmpty(confirmValue)) {
             confirmTv.setText(confirmValue);
         }

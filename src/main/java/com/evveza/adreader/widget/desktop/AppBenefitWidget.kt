@@ -124,16 +124,16 @@ class AppBenefitWidget : AppWidgetProvider() {
         // Both intents target the same activity and differ only in extras, which intent matching
         // ignores; the distinct request codes 11 and 12 keep FLAG_UPDATE_CURRENT from overwriting
         // one with the other.
-        val pirAction1 = PendingIntent.getActivity(context, 11,
+        val bookPendingIntent = PendingIntent.getActivity(context, 11,
                 shortCutIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        remoteViews.setOnClickPendingIntent(R.id.ll_book_container, pirAction1)
+        remoteViews.setOnClickPendingIntent(R.id.ll_book_container, bookPendingIntent)
 
         val actionClickIntent = Intent(context, ShortcutActivity::class.java)
         actionClickIntent.putExtra("shortcut_bundle_type", 7)
         actionClickIntent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-        val pirAction2 = PendingIntent.getActivity(context, 12,
+        val benefitPendingIntent = PendingIntent.getActivity(context, 12,
                 actionClickIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        remoteViews.setOnClickPendingIntent(R.id.ll_benefit_container, pirAction2)
+        remoteViews.setOnClickPendingIntent(R.id.ll_benefit_container, benefitPendingIntent)
 
         val componentName = ComponentName(context, AppBenefitWidget::class.java)
         val appWidgetManager = AppWidgetManager.getInstance(context)

@@ -76,8 +76,7 @@ public class ApiEngine {
         HttpEngine.getInstance().getASync(url,  apiLogBean, new HttpEngine.ASyncResponseListener() {
             @Override
             public void onResponse(Object response, Object obj) throws ParseException {
-                String string = (String) response;
-                ApiResponse apiResponse = JsonUtil.jsonToObject(string, ApiResponse.class);
+                ApiResponse apiResponse = JsonUtil.jsonToObject((String) response, ApiResponse.class);
 
                 if (apiResponse == null) {
                     return;

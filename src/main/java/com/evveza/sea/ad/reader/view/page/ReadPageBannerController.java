@@ -232,9 +232,9 @@ public class ReadPageBannerController {
 
             @Override
             public void onError(int code, String message) {
-                // Only code 20005 is reported to the host as a failure. Other codes are ignored
-                // here.
-                if (code == 20005) {
+                // Only ERROR_NO_BANNER is reported to the host as a failure. Other codes are
+                // ignored here.
+                if (code == ReadAdHandle.ERROR_NO_BANNER) {
                     callback.onBannerFailed();
                 }
             }
