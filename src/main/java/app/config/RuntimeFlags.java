@@ -14,7 +14,7 @@ public class RuntimeFlags {
     /**
      * One-shot guard: set once a book-opening path on the bookshelf has run.
      */
-    public static boolean debugEnabled;
+    public static boolean shelfBookOpened;
 
     /**
      * Set once the server accepted the login report in this process.
@@ -29,25 +29,25 @@ public class RuntimeFlags {
     /**
      * Time in millis when the splash screen was created.
      */
-    public static long sessionStart;
+    public static long splashCreatedAt;
 
     /**
      * Time in millis when the launch flow started, just before the session starts.
      */
-    public static long sessionTimeout;
+    public static long launchFlowStartedAt;
 
     /**
      * Result of reading the built-in book info at start.
      */
-    public static boolean traceEnabled;
+    public static boolean builtinBookInstalled;
 
     /**
      * Attribution data of this start (text of the deep link), empty when there is none.
      */
-    public static String userAgent;
+    public static String deepLinkData;
 
     /**
      * Source of the attribution data of this start.
      */
-    public static String userToken;
+    public static String attributionSource;
 }

@@ -17,12 +17,12 @@ public class UrlSigner {
                 url,
                 AdManager.getAndroidId(),
                 AdManager.getTrackingId(),
-                AdManager.getUserId2(),
-                AdManager.getDeviceId2(),
+                AdManager.getUserId(),
+                AdManager.getDeviceId(),
                 AdManager.getAppChannel(),
-                AdManager.getCountry(),
-                AdManager.getSessionToken2(),
-                AdManager.getSessionId(),
+                AdManager.getLanguage(),
+                AdManager.getSessionToken(),
+                AdManager.getAccountId(),
                 params,
                 AdManager.getAdCount(),
                 AdManager.getUserToken(),
@@ -32,6 +32,6 @@ public class UrlSigner {
 
     public static String buildDefaultSignedUrl(String url) {
         // Passes null params and AdManager's own context.
-        return buildSignedUrl(AdManager.getContext2(), url, null);
+        return buildSignedUrl(AdManager.getContext(), url, null);
     }
 }

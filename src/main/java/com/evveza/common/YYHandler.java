@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Main-thread handler singleton. weakHandler is created by init(), which the application calls at
+ * Main-thread handler singleton. mainHandler is created by init(), which the application calls at
  * start; runOnUi and runOnUiDelayed create it on first use if init has not run yet.
  */
 public class YYHandler {
 
     private static volatile YYHandler instance;
 
-    public Handler weakHandler;
+    public Handler mainHandler;
 
     private YYHandler() {
     }
@@ -28,8 +28,8 @@ public class YYHandler {
     }
 
     public synchronized void init() {
-        if (weakHandler == null) {
-            weakHandler = new Handler(Looper.getMainLooper());
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
         }
     }
 
@@ -55,9 +55,9 @@ public class YYHandler {
     }
 
     private Handler handler() {
-        if (weakHandler == null) {
+        if (mainHandler == null) {
             init();
         }
-        return weakHandler;
+        return mainHandler;
     }
 }

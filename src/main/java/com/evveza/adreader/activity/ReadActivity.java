@@ -680,7 +680,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                         // The watch time is read from the handler after the video closes, so it
                         // reflects the full viewing.
                         String watchTxt = Util.Time.getTimeDesc(rewardAdHandler.getWatchTime());
-                        ToastUtil.showToast(com.evveza.sea.ad.AdManager.getContext2(),
+                        ToastUtil.showToast(com.evveza.sea.ad.AdManager.getContext(),
                                 Util.Str.getString(R.string.yyad_text_watch_succeed_format2, watchTxt), 0);
                         removeReadPageAd();
                     }
@@ -688,10 +688,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
                 @Override
                 public void onError(int i, String s) {
-                    // The error toast is posted through weakHandler rather than shown directly
+                    // The error toast is posted through mainHandler rather than shown directly
                     // from the callback.
-                    YYHandler.getInstance().weakHandler.post(
-                            () -> ToastUtil.showToast(com.evveza.sea.ad.AdManager.getContext2(), R.string.yyad_text_take_a_break, 0));
+                    YYHandler.getInstance().mainHandler.post(
+                            () -> ToastUtil.showToast(com.evveza.sea.ad.AdManager.getContext(), R.string.yyad_text_take_a_break, 0));
                 }
             });
             rewardAdHandler.show(ReadActivity.this);
@@ -3629,7 +3629,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                     Config tmp = TtsDownloader.getInstance(context).getTmpDownloadEngineConfig();
                     // Only an engine-only temporary config continues. With a null or different
                     // config, this method starts nothing further.
-                    if (tmp != null && Utils.isEngineOnly2(tmp)) {
+                    if (tmp != null && Utils.isEngineOnly(tmp)) {
                         BackgroundLooper.execute(new Runnable() {
                             @Override
                             public void run() {
@@ -5551,7 +5551,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
     public FloatDialogController getFloatDialogController() {
         if (floatDialogController == null) {
             floatDialogController = new FloatDialogController(this);
-            YYHandler.getInstance().weakHandler.post(this::registerFloatDialogObserver);
+            YYHandler.getInstance().mainHandler.post(this::registerFloatDialogObserver);
             floatDialogController.setPopCondition(new FloatDialogController.PopCondition() {
                 @Override
                 public boolean canPopDialog() {
@@ -6615,7 +6615,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 if (isLast) {
                     long time = fullScreenAdShower.getRewardTime();
                     String timeStr = Util.Time.getTimeDesc(time);
-                    ToastUtil.showText(com.evveza.sea.ad.AdManager.getContext2(), Util.Str.getString(R.string.yyad_text_watch_succeed_format2, timeStr), 0);
+                    ToastUtil.showText(com.evveza.sea.ad.AdManager.getContext(), Util.Str.getString(R.string.yyad_text_watch_succeed_format2, timeStr), 0);
                     removeReadPageAd();
                 }
             }
@@ -6629,11 +6629,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             public void onError(int code, String msg) {
                // Posted through the handler so the toast is shown from the handler's thread, not
                // from the thread that reported the error.
-               YYHandler.getInstance().weakHandler.post(() -> showTakeABreakToast());
+               YYHandler.getInstance().mainHandler.post(() -> showTakeABreakToast());
             }
 
             private void showTakeABreakToast() {
-                ToastUtil.showRes(com.evveza.sea.ad.AdManager.getContext2(), R.string.yyad_text_take_a_break, Toast.LENGTH_SHORT);
+                ToastUtil.showRes(com.evveza.sea.ad.AdManager.getContext(), R.string.yyad_text_take_a_break, Toast.LENGTH_SHORT);
             }
         });
         fullScreenAdShower.show(ReadActivity.this);
@@ -6685,9 +6685,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         quitRecommendController = new QuitRecommendController(this);
 
-        // An empty user agent also clears the cached user token.
-        if (TextUtils.isEmpty(RuntimeFlags.userAgent)) {
-            RuntimeFlags.userToken = "";
+        // Empty deep-link data also clears the attribution source.
+        if (TextUtils.isEmpty(RuntimeFlags.deepLinkData)) {
+            RuntimeFlags.attributionSource = "";
         }
         EventReporter.reportDeepLinkScheme(this);
 

@@ -379,7 +379,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
      * phone permission paths and the privacy dialog decline.
      */
     private void startLaunchFlow(boolean firstStart) {
-        RuntimeFlags.sessionTimeout = System.currentTimeMillis();
+        RuntimeFlags.launchFlowStartedAt = System.currentTimeMillis();
         EventTracker.getInstance().startSession();
         fetchAttributionOrIntentLink(firstStart);
     }
@@ -497,7 +497,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
      * the presenter.
      */
     private void startPresenterDelayed() {
-        YYHandler.getInstance().weakHandler.postDelayed(() -> startPresenter(), 1500);
+        YYHandler.getInstance().mainHandler.postDelayed(() -> startPresenter(), 1500);
     }
 
     private void parseReadDeepLink(Uri uri) {
@@ -627,7 +627,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
             }
         }
 
-        RuntimeFlags.sessionStart = System.currentTimeMillis();
+        RuntimeFlags.splashCreatedAt = System.currentTimeMillis();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -747,7 +747,7 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
         if (needCloseOnResume && mAdSplashPause) {
             needCloseOnResume = false;
             mAdSplashPause = false;
-            if (RuntimeFlags.traceEnabled) {
+            if (RuntimeFlags.builtinBookInstalled) {
                 if (JsonUtil.getBoolean("user_agreement", false) && JsonUtil.getBoolean("user_privacy_next", false)) {
                     closeSplash();
                 }
@@ -821,8 +821,8 @@ public class SplashActivity extends YYAdSplashActivity implements CoinDialogList
         deepLinkPath = "path_read";
         deepLinkBookId = attributionData.getWrapBookId();
         deepLinkChapterId = "0";
-        RuntimeFlags.userAgent = attributionData.toString();
-        RuntimeFlags.userToken = attributionData.getSource();
+        RuntimeFlags.deepLinkData = attributionData.toString();
+        RuntimeFlags.attributionSource = attributionData.getSource();
         needDefaultInit = false;
         String channel = attributionData.getChannel();
         YYLog.logD("link_test", "setChannel start:" + channel + " isFromAttribute:" + firstCheck);

@@ -28,7 +28,7 @@ class MMKvInitStartUp :AndroidStartup<Void>(){
 
         MultiDataManager.init(context)
         BuiltinBookCache.getInstance().init(context)
-        RuntimeFlags.traceEnabled = parseBuiltinBookInfo(context)
+        RuntimeFlags.builtinBookInstalled = parseBuiltinBookInfo(context)
 
         return null
     }

@@ -142,7 +142,7 @@ public class AdManager {
         return delegate;
     }
 
-    public static Context getContext2() {
+    public static Context getContext() {
         return delegate != null ? delegate.getContext() : null;
     }
 
@@ -151,12 +151,12 @@ public class AdManager {
     }
 
     /** Today's reading time in seconds. */
-    public static int getAdPosition() {
+    public static int getReadTime() {
         return delegate != null ? delegate.getReadTime() : 0;
     }
 
     /** The user's active tags, the key the ad config is cached under. */
-    public static String getAdCacheKey() {
+    public static String getActiveTags() {
         return delegate != null ? delegate.getActiveTags() : "";
     }
 
@@ -166,7 +166,7 @@ public class AdManager {
 
     /** The type of the active network (ConnectivityManager.TYPE_*), or -1 with none. */
     public static int getNetworkType() {
-        Context context = getContext2();
+        Context context = getContext();
         if (context == null) return -1;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
@@ -199,7 +199,7 @@ public class AdManager {
 
     /** True while consent does not allow ad requests. */
     public static boolean isAdBlockedOrGdpr() {
-        Context context = getContext2();
+        Context context = getContext();
         return context == null || !UserMessagingPlatform.getConsentInformation(context).canRequestAds();
     }
 
@@ -287,11 +287,11 @@ public class AdManager {
         return delegate != null ? delegate.getTrackingId() : "";
     }
 
-    public static String getUserId2() {
+    public static String getUserId() {
         return delegate != null ? delegate.getUserId() : "";
     }
 
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         return delegate != null ? delegate.getDeviceId() : "";
     }
 
@@ -299,15 +299,15 @@ public class AdManager {
         return delegate != null ? String.valueOf(delegate.getChannelId()) : "";
     }
 
-    public static String getCountry() {
+    public static String getLanguage() {
         return delegate != null ? delegate.getLanguage() : "";
     }
 
-    public static String getSessionToken2() {
+    public static String getSessionToken() {
         return delegate != null ? delegate.getSessionToken() : "";
     }
 
-    public static String getSessionId() {
+    public static String getAccountId() {
         return delegate != null ? delegate.getAccountId() : "";
     }
 

@@ -372,7 +372,7 @@ public class EventReporter {
             // The stored value is sent as the url field and cleared only on code 0. Any other
             // outcome leaves it in place for the next call to send again. An empty value sends
             // nothing.
-            if (TextUtils.isEmpty(RuntimeFlags.userAgent)) return;
+            if (TextUtils.isEmpty(RuntimeFlags.deepLinkData)) return;
             LeadSchemeBean scheme = new LeadSchemeBean();
             scheme.setPlatId(17);
             scheme.setAppId(context.getPackageName());
@@ -380,7 +380,7 @@ public class EventReporter {
             scheme.setChannelId(JsonUtil.getChannelId());
             scheme.setUserId(AppStateStore.getUserId());
             scheme.setDeviceId(JsonUtil.getDeviceId(context));
-            scheme.setUrl(RuntimeFlags.userAgent);
+            scheme.setUrl(RuntimeFlags.deepLinkData);
             fillBiInfo(context, scheme);
             String body = Util.Gson.toJson(scheme);
             Map<String, String> params = new HashMap<>();
@@ -391,7 +391,7 @@ public class EventReporter {
                 @Override
                 public void onResponse(ApiResponse response) {
                     if (response.getCode() == 0) {
-                        RuntimeFlags.userAgent = "";
+                        RuntimeFlags.deepLinkData = "";
                     }
                 }
 
@@ -1041,7 +1041,7 @@ public class EventReporter {
         read.setLastChapter(isVipBook);
         read.setWords(totalWords);
         read.setHasReported(hasReported);
-        read.setSrc(RuntimeFlags.userToken);
+        read.setSrc(RuntimeFlags.attributionSource);
         read.setUmUtdId("");
         read.setUmId("");
         read.setTdDeviceId(CacheManager2.getInstance().getPhoneInfo().getOaId());

@@ -63,8 +63,8 @@ public class AdRequests {
         param.put("activeTags", activeTags);
         // The same map is passed to the signer and to the post, so every field must be put before
         // this call.
-        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext2(), AdApiUrls.popGetCfgUrl, param);
-        ApiHttpHelper.postForm(AdManager.getContext2(), signedUrl, param, true,
+        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext(), AdApiUrls.popGetCfgUrl, param);
+        ApiHttpHelper.postForm(AdManager.getContext(), signedUrl, param, true,
                 new YYType<NewApiResponse<AppPopAdConfig>>() {}.getType(), listener);
     }
 
@@ -73,8 +73,8 @@ public class AdRequests {
         Map<String, String> paramMap = new HashMap<>();
         // This posts an empty form. reportError is false, so failures reach only the listener and
         // are not passed to reportAdError.
-        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext2(), AdApiUrls.finishRedPacketTaskUrl, paramMap);
-        ApiHttpHelper.postForm(AdManager.getContext2(), signedUrl, paramMap, false,
+        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext(), AdApiUrls.finishRedPacketTaskUrl, paramMap);
+        ApiHttpHelper.postForm(AdManager.getContext(), signedUrl, paramMap, false,
                 new YYType<NewApiResponse<Object>>() {}.getType(), listener);
     }
 
@@ -86,32 +86,32 @@ public class AdRequests {
         paramMap.put("isLogin", isLogin + "");
         paramMap.put("bookId", bookId + "");
         paramMap.put("ip", YYNet.getIp());
-        paramMap.put("uReadTime", String.valueOf(AdManager.getAdPosition()));
+        paramMap.put("uReadTime", String.valueOf(AdManager.getReadTime()));
         paramMap.put("insTs", String.valueOf(AdManager.getServerTime()));
         // activeTags is left out when the cache key is null or empty.
-        if (!TextUtils.isEmpty(AdManager.getAdCacheKey())) {
-            paramMap.put("activeTags", AdManager.getAdCacheKey());
+        if (!TextUtils.isEmpty(AdManager.getActiveTags())) {
+            paramMap.put("activeTags", AdManager.getActiveTags());
         }
-        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext2(), AdApiUrls.adConfPlaceValueListUrl, paramMap);
-        ApiHttpHelper.postForm(AdManager.getContext2(), signedUrl, paramMap, true,
+        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext(), AdApiUrls.adConfPlaceValueListUrl, paramMap);
+        ApiHttpHelper.postForm(AdManager.getContext(), signedUrl, paramMap, true,
                 new YYType<NewApiResponse<PlaceValueResult>>() {}.getType(), listener);
     }
 
     /** POST /api/ad/conf/touch。 */
     public static void fetchTouch(NewApiListener<TouchResult> listener) {
         if (AdManager.settings.debugLog) {
-            Log.d("CheckReadTimeInfo", "请求广告配置，当天用户阅读时间: " + AdManager.getAdPosition() + "秒");
+            Log.d("CheckReadTimeInfo", "请求广告配置，当天用户阅读时间: " + AdManager.getReadTime() + "秒");
         }
         // Double-brace initialisation creates an anonymous HashMap subclass. Because it is built
         // inside a static method, it holds no enclosing instance.
         Map<String, String> paramMap = new HashMap<String, String>() {
             {
                 put("ip", YYNet.getIp());
-                put("uReadTime", String.valueOf(AdManager.getAdPosition()));
+                put("uReadTime", String.valueOf(AdManager.getReadTime()));
             }
         };
-        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext2(), AdApiUrls.adConfTouchUrl, paramMap);
-        ApiHttpHelper.postForm(AdManager.getContext2(), signedUrl, paramMap, true,
+        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext(), AdApiUrls.adConfTouchUrl, paramMap);
+        ApiHttpHelper.postForm(AdManager.getContext(), signedUrl, paramMap, true,
                 new YYType<NewApiResponse<TouchResult>>() {}.getType(), listener);
     }
 
@@ -121,18 +121,18 @@ public class AdRequests {
      */
     public static void fetchTouchWithReadTime(NewApiListener<TouchResult> listener, int readTime) {
         if (AdManager.settings.debugLog) {
-            Log.d("CheckReadTimeInfo", "请求广告配置，当天用户阅读时间: " + AdManager.getAdPosition() + "秒");
+            Log.d("CheckReadTimeInfo", "请求广告配置，当天用户阅读时间: " + AdManager.getReadTime() + "秒");
         }
         Map<String, String> paramMap = new HashMap<String, String>() {
             {
                 put("ip", YYNet.getIp());
                 // Unlike fetchTouch, the reading time comes from the caller rather than from
-                // AdManager.getAdPosition().
+                // AdManager.getReadTime().
                 put("uReadTime", String.valueOf(readTime));
             }
         };
-        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext2(), AdApiUrls.adConfTouchUrl, paramMap);
-        ApiHttpHelper.postForm(AdManager.getContext2(), signedUrl, paramMap, true,
+        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext(), AdApiUrls.adConfTouchUrl, paramMap);
+        ApiHttpHelper.postForm(AdManager.getContext(), signedUrl, paramMap, true,
                 new YYType<NewApiResponse<TouchResult>>() {}.getType(), listener);
     }
 
@@ -140,7 +140,7 @@ public class AdRequests {
     public static void fetchNewAdList(int siteId, int bookId, int chapterId, int origSiteId,
                                       NewApiListener<AdConfigList> listener) {
         if (AdManager.settings.debugLog) {
-            Log.d("CheckReadTimeInfo", "请求广告配置，当天用户阅读时间: " + AdManager.getAdPosition() + "秒");
+            Log.d("CheckReadTimeInfo", "请求广告配置，当天用户阅读时间: " + AdManager.getReadTime() + "秒");
         }
         Map<String, String> paramMap = new HashMap<String, String>() {
             {
@@ -152,11 +152,11 @@ public class AdRequests {
                 // The brand is sent lowercased, so "Xiaomi" is sent as "xiaomi".
                 put("brand", Build.BRAND.toLowerCase());
                 put("insTs", String.valueOf(AdManager.getServerTime()));
-                String iActiveCode = AdManager.getAdCacheKey();
+                String iActiveCode = AdManager.getActiveTags();
                 // activeTags is put unconditionally here. fetchPlaceValueList and fetchReadInit
                 // skip an empty key instead.
                 put("activeTags", iActiveCode);
-                put("uReadTime", String.valueOf(AdManager.getAdPosition()));
+                put("uReadTime", String.valueOf(AdManager.getReadTime()));
                 // firstSplash is sent only for siteId 1, and only when isFirstSplash() is true.
                 // Otherwise the field is absent.
                 if (siteId == 1 && ButtonVisibility.isFirstSplash()) {
@@ -172,15 +172,15 @@ public class AdRequests {
                 }
             }
         };
-        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext2(), AdApiUrls.adConfNewListUrl, paramMap);
-        ApiHttpHelper.postForm(AdManager.getContext2(), signedUrl, paramMap, true,
+        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext(), AdApiUrls.adConfNewListUrl, paramMap);
+        ApiHttpHelper.postForm(AdManager.getContext(), signedUrl, paramMap, true,
                 new YYType<NewApiResponse<AdConfigList>>() {}.getType(), listener);
     }
 
     /** POST /api/ad/conf/readInit。 */
     public static void fetchReadInit(int bookId, NewApiListener<AdResult> listener) {
         if (AdManager.settings.debugLog) {
-            Log.d("CheckReadTimeInfo", "请求广告配置，当天用户阅读时间: " + AdManager.getAdPosition() + "秒");
+            Log.d("CheckReadTimeInfo", "请求广告配置，当天用户阅读时间: " + AdManager.getReadTime() + "秒");
         }
         int isLogin = AdManager.isAdShowing() ? 2 : 1;
         Map<String, String> paramMap = new HashMap<>();
@@ -189,13 +189,13 @@ public class AdRequests {
         paramMap.put("ip", YYNet.getIp());
         // This endpoint takes the reading time under "readTime", not the "uReadTime" used by the
         // other conf requests.
-        paramMap.put("readTime", String.valueOf(AdManager.getAdPosition()));
+        paramMap.put("readTime", String.valueOf(AdManager.getReadTime()));
         paramMap.put("insTs", AdManager.getServerTime() + "");
-        if (!TextUtils.isEmpty(AdManager.getAdCacheKey())) {
-            paramMap.put("activeTags", AdManager.getAdCacheKey());
+        if (!TextUtils.isEmpty(AdManager.getActiveTags())) {
+            paramMap.put("activeTags", AdManager.getActiveTags());
         }
-        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext2(), AdApiUrls.adConfReadInitUrl, paramMap);
-        ApiHttpHelper.postForm(AdManager.getContext2(), signedUrl, paramMap, true,
+        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext(), AdApiUrls.adConfReadInitUrl, paramMap);
+        ApiHttpHelper.postForm(AdManager.getContext(), signedUrl, paramMap, true,
                 new YYType<NewApiResponse<AdResult>>() {}.getType(), listener);
     }
 
@@ -204,8 +204,8 @@ public class AdRequests {
         Map<String, String> param = new HashMap<>();
         param.put("signDate", signDate);
         param.put("subType", subType);
-        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext2(), AdApiUrls.signinByVideoUrl, param);
-        ApiHttpHelper.postForm(AdManager.getContext2(), signedUrl, param, true,
+        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext(), AdApiUrls.signinByVideoUrl, param);
+        ApiHttpHelper.postForm(AdManager.getContext(), signedUrl, param, true,
                 new YYType<NewApiResponse<SignInResult>>() {
                 }.getType(), listener);
     }
@@ -245,11 +245,11 @@ public class AdRequests {
                 put("extra", extra);
                 put("ip", YYNet.getIp());
                 put("uReadTime", String.valueOf(uReadTime));
-                put("verCode", YYAppUtil.getAppVersionCode(AdManager.getContext2()) + "");
+                put("verCode", YYAppUtil.getAppVersionCode(AdManager.getContext()) + "");
             }
         };
-        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext2(), AdApiUrls.assembleVideoNotifyUrl, param);
-        ApiHttpHelper.postForm(AdManager.getContext2(), signedUrl, param, true,
+        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext(), AdApiUrls.assembleVideoNotifyUrl, param);
+        ApiHttpHelper.postForm(AdManager.getContext(), signedUrl, param, true,
                 new YYType<NewApiResponse<Object>>() {
                 }.getType(), listener);
     }
@@ -260,11 +260,11 @@ public class AdRequests {
      */
     public static void claimCoinReward(Activity activity) {
         Map<String, String> param = new HashMap<>();
-        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext2(),
+        String signedUrl = UrlSigner.buildSignedUrl(AdManager.getContext(),
                 AdApiUrls.coinRewardUrl, param);
         // reportError is false and onFailure is empty, so a failed claim produces no toast and no
         // error report.
-        ApiHttpHelper.postForm(AdManager.getContext2(), signedUrl, param, false,
+        ApiHttpHelper.postForm(AdManager.getContext(), signedUrl, param, false,
                 new YYType<NewApiResponse<CoinRewardResult>>() {
                 }.getType(), new NewApiListener<CoinRewardResult>() {
                     @Override

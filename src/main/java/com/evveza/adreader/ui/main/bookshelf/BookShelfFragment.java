@@ -697,8 +697,8 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     }
 
     private void notifyMainCancel() {
-        // Cancel is not sent once RuntimeFlags.debugEnabled has been set by a book-opening path.
-        if (mainCallback != null && !RuntimeFlags.debugEnabled) {
+        // Cancel is not sent once RuntimeFlags.shelfBookOpened has been set by a book-opening path.
+        if (mainCallback != null && !RuntimeFlags.shelfBookOpened) {
             mainCallback.onCancel();
         }
     }
@@ -930,12 +930,12 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
 
             @Override
             public void openBook(int bookId) {
-                // RuntimeFlags.debugEnabled works here as a one-shot guard. The first openBook
+                // RuntimeFlags.shelfBookOpened works here as a one-shot guard. The first openBook
                 // that finds it clear sets it, drops the builtin ids so later requests don't reuse
                 // them, tells mainCallback it finished, and opens the book with autoOpen set. Any
                 // later call only marks the deeplink finished and cancels the main callback.
-                if (!RuntimeFlags.debugEnabled) {
-                    RuntimeFlags.debugEnabled = true;
+                if (!RuntimeFlags.shelfBookOpened) {
+                    RuntimeFlags.shelfBookOpened = true;
                     builtinBookId = "";
                     builtinChapterId = "";
                     if (mainCallback != null) {
@@ -1727,8 +1727,8 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         }
         // Without this, the delayed hide task could make the overlay invisible in the middle of
         // the play-back.
-        if (hideAnimTask != null && YYHandler.getInstance().weakHandler != null) {
-            YYHandler.getInstance().weakHandler.removeCallbacks(hideAnimTask);
+        if (hideAnimTask != null && YYHandler.getInstance().mainHandler != null) {
+            YYHandler.getInstance().mainHandler.removeCallbacks(hideAnimTask);
         }
         openBookAnim.playBack(new Animator.AnimatorListener() {
             @Override
@@ -2268,8 +2268,8 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             public void openBook(int bookId) {
                 // Same one-shot flag as in openDefaultBook. Once it is set, no later openBook
                 // result opens a book; it is not even reported.
-                if (!RuntimeFlags.debugEnabled) {
-                    RuntimeFlags.debugEnabled = true;
+                if (!RuntimeFlags.shelfBookOpened) {
+                    RuntimeFlags.shelfBookOpened = true;
                     HashMap<String, String> map = new HashMap<>();
                     map.put("errorCode", String.valueOf(0));
                     map.put("errorMsg", "");
@@ -2474,8 +2474,8 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                 if (shelfAdapter != null) {
                     shelfAdapter.notifyDataSetChanged();
                 }
-                if (hideAnimTask != null && YYHandler.getInstance().weakHandler != null) {
-                    YYHandler.getInstance().weakHandler.removeCallbacks(hideAnimTask);
+                if (hideAnimTask != null && YYHandler.getInstance().mainHandler != null) {
+                    YYHandler.getInstance().mainHandler.removeCallbacks(hideAnimTask);
                 }
                 YYHandler.getInstance().runOnUiDelayed(new Runnable() {
                     @Override

@@ -141,7 +141,7 @@ public class AdmobFeedLoader {
                 }
                 YYLog.logD(TAG, "onAdImpression: ---- 广告曝光,obj = " + currentAd);
                 // Exposure is reported 100 ms later on the shared handler.
-                YYHandler.getInstance().weakHandler.postDelayed(() -> {
+                YYHandler.getInstance().mainHandler.postDelayed(() -> {
                     reportImpression();
                 }, 100);
             }

@@ -77,7 +77,7 @@ public class FloatCoinHandle extends BaseAdHandler<InsertBinder, FloatCoinListen
     public void onLoaded(List<InsertBinder> adBinder) {
         // Posted through the shared handler, so hiding the dialog and attaching the ad run on that
         // handler's thread rather than the caller's.
-        YYHandler.getInstance().weakHandler.post(() -> handleSuccess(adBinder));
+        YYHandler.getInstance().mainHandler.post(() -> handleSuccess(adBinder));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FloatCoinHandle extends BaseAdHandler<InsertBinder, FloatCoinListen
 
     @Override
     public void onError(int code, String msg) {
-        YYHandler.getInstance().weakHandler.post(() -> handleError(code, msg));
+        YYHandler.getInstance().mainHandler.post(() -> handleError(code, msg));
     }
 
     @Override
@@ -103,12 +103,12 @@ public class FloatCoinHandle extends BaseAdHandler<InsertBinder, FloatCoinListen
         AdRequests.notifyVideo(adType, creativeId, spaceId, 0, new NewApiListener<Object>() {
             @Override
             public void onSuccess(Object data) {
-                YYHandler.getInstance().weakHandler.post(() -> notifyReward());
+                YYHandler.getInstance().mainHandler.post(() -> notifyReward());
             }
 
             @Override
             public void onFailure(int statusCode, String cause) {
-                YYHandler.getInstance().weakHandler.post(() -> notifyError(statusCode, cause));
+                YYHandler.getInstance().mainHandler.post(() -> notifyError(statusCode, cause));
             }
 
             private void notifyError(int code, String message) {
@@ -128,7 +128,7 @@ public class FloatCoinHandle extends BaseAdHandler<InsertBinder, FloatCoinListen
         // left to hide.
         if (AdSwitch.isBlocked()) return;
 
-        YYHandler.getInstance().weakHandler.post(() -> showLoading(context));
+        YYHandler.getInstance().mainHandler.post(() -> showLoading(context));
         AdRequest request = new AdRequest.AdRequestBuilder()
                 .setAdType(63)
                 .setSourceType(63)

@@ -113,9 +113,8 @@ public class PopAdEnterHandler extends BaseAdHandler<InsertBinder, AdEventCallba
     }
 
     private String joinUserTags() {
-        String result = "";
         if (userTags == null || userTags.isEmpty()) {
-            return result;
+            return "";
         }
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < userTags.size(); i++) {
@@ -124,8 +123,7 @@ public class PopAdEnterHandler extends BaseAdHandler<InsertBinder, AdEventCallba
                 stringBuilder.append(",");
             }
         }
-        result = stringBuilder.toString();
-        return result;
+        return stringBuilder.toString();
     }
 
     /**
@@ -210,7 +208,7 @@ public class PopAdEnterHandler extends BaseAdHandler<InsertBinder, AdEventCallba
             return false;
         }
         //当日阅读时长
-        final int readingTime = AdManager.getAdPosition() + AdManager.getNetworkType();
+        final int readingTime = AdManager.getReadTime() + AdManager.getNetworkType();
         YYLog.logD("Pop_Ad_Enter", "配置时间： " + popConfig.getReadTime() + " 当日阅读时间：" + readingTime);
         // A readTime of 0 or less disables the reading-time check.
         if (popConfig.getReadTime() > 0 && readingTime < popConfig.getReadTime()) {

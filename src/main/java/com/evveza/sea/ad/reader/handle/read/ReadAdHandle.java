@@ -138,7 +138,7 @@ public class ReadAdHandle implements TouchInterceptor {
         }
         Context context = activity != null ? activity : AdManager.getCurrentActivity();
         if (context == null) {
-            context = AdManager.getContext2();
+            context = AdManager.getContext();
         }
         AdSlotConfig slot = slots.get(index);
         AdView view = new AdView(context);

@@ -96,7 +96,7 @@ public class AdmobBannerLoader {
             public void onAdImpression() {
                 super.onAdImpression();
                 // Exposure is reported 100 ms later, and currentAd is read again at that point.
-                YYHandler.getInstance().weakHandler.postDelayed(() -> {
+                YYHandler.getInstance().mainHandler.postDelayed(() -> {
                     reportImpression();
                 }, 100);
             }

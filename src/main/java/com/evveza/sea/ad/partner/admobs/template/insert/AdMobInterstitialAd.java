@@ -104,7 +104,7 @@ public class AdMobInterstitialAd extends InsertAd<InterstitialAd> {
             @Override
             public void onAdShowedFullScreenContent() {
                 // Called when ad is shown full screen content.
-                YYHandler.getInstance().weakHandler.postDelayed(() -> {
+                YYHandler.getInstance().mainHandler.postDelayed(() -> {
                     reportImpression();
                 }, 150);
             }

@@ -103,7 +103,7 @@ public class AdMobInsertRewardAd extends RewardAd<RewardedInterstitialAd> {
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
                 // Exposure is reported 150 ms after the content appears, not at once.
-                YYHandler.getInstance().weakHandler.postDelayed(() -> {
+                YYHandler.getInstance().mainHandler.postDelayed(() -> {
                     reportImpression();
                 }, 150);
 

@@ -101,7 +101,7 @@ public class AdMobRewardAd extends RewardAd<RewardedAd> {
                 // Called when ad is shown.
                 YYLog.logD(TAG, "Ad was shown.");
                 // Exposure is reported 150 ms after the content appears, not at once.
-                YYHandler.getInstance().weakHandler.postDelayed(() -> {
+                YYHandler.getInstance().mainHandler.postDelayed(() -> {
                     reportImpression();
                 }, 150);
             }

@@ -57,7 +57,7 @@ public class AdMobSplashAd extends SplashAdBase<AppOpenAd> {
             public void onAdShowedFullScreenContent() {
                 // The show is reported 150 ms after the ad goes full screen, on the weak handler.
                 // onAdImpression below is empty, so this is the only place a show is reported.
-                YYHandler.getInstance().weakHandler.postDelayed(() -> reportImpression(),150);
+                YYHandler.getInstance().mainHandler.postDelayed(() -> reportImpression(),150);
             }
 
             private void reportImpression() {
