@@ -4030,10 +4030,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 // usable next chapter.
                 int nextChapterId = pageLoader.getNextChapterId();
                 if (nextChapterId != 0 && pageLoader.isChapterAvailable(nextChapterId)) {
-                    pageView.nextPage2();
+                    pageView.turnNextPage();
                     return true;
                 } else if (!pageLoader.isAtLastPage()) {
-                    pageView.nextPage2();
+                    pageView.turnNextPage();
                     return true;
                 } else {
                     return false;
@@ -4636,11 +4636,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                pageView.nextPage2();
+                pageView.turnNextPage();
                 onPageTurnedByKey();
                 return true;
             case KeyEvent.KEYCODE_VOLUME_UP:
-                pageView.prePage2();
+                pageView.turnPrevPage();
                 onPageTurnedByKey();
                 return true;
             // Only the two volume keys get past the check at the top, so this branch can't be

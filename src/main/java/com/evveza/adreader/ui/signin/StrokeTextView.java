@@ -19,7 +19,7 @@ public class StrokeTextView extends AppCompatTextView {
      * A second TextView is drawn underneath with a thick FILL_AND_STROKE paint to form the
      * outline. It mirrors this view's text, layout params and bounds.
      */
-    private TextView fillTextView = null;
+    private TextView strokeTextView = null;
 
     public StrokeTextView(Context context) {
         this(context, null);
@@ -31,16 +31,16 @@ public class StrokeTextView extends AppCompatTextView {
 
     public StrokeTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        fillTextView = new TextView(context, attrs, defStyle);//描边部分的TextView
+        strokeTextView = new TextView(context, attrs, defStyle);//描边部分的TextView
     }
 
     //自定义设置文字的描边
     public void applyStroke() {
-        Paint tp1 = fillTextView.getPaint();
-        tp1.setStrokeWidth(3); //边边的宽度，数字越大，描边越粗
-        tp1.setStyle(Paint.Style.FILL_AND_STROKE);
-        fillTextView.setTextColor(Color.parseColor("#FFF4E3")); //描边的颜色
-        fillTextView.setGravity(getGravity());
+        Paint strokePaint = strokeTextView.getPaint();
+        strokePaint.setStrokeWidth(3); //边边的宽度，数字越大，描边越粗
+        strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        strokeTextView.setTextColor(Color.parseColor("#FFF4E3")); //描边的颜色
+        strokeTextView.setGravity(getGravity());
     }
 
 
@@ -48,15 +48,15 @@ public class StrokeTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         // The stroke settings are reapplied on every draw. The outline is drawn before super so
         // the normal text lands on top of it.
-        applyStroke(); //得到描边的fillTextView
-        fillTextView.draw(canvas);
+        applyStroke(); //得到描边的strokeTextView
+        strokeTextView.draw(canvas);
         super.onDraw(canvas);
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // The outline uses the same bounds as this view so both texts line up.
-        fillTextView.layout(left, top, right, bottom);//布局
+        strokeTextView.layout(left, top, right, bottom);//布局
         super.onLayout(changed, left, top, right, bottom);
     }
 
@@ -64,20 +64,20 @@ public class StrokeTextView extends AppCompatTextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        CharSequence fillText = fillTextView.getText();
+        CharSequence strokeText = strokeTextView.getText();
         // 更新TextView的内容
-        if (fillText == null || !fillText.equals(getText())) {
-            fillTextView.setText(getText());
+        if (strokeText == null || !strokeText.equals(getText())) {
+            strokeTextView.setText(getText());
             postInvalidate();
         }
-        fillTextView.measure(widthMeasureSpec, heightMeasureSpec);
+        strokeTextView.measure(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
     }
 
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-        fillTextView.setLayoutParams(params);
+        strokeTextView.setLayoutParams(params);
         super.setLayoutParams(params);
     }
 

@@ -981,13 +981,13 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                 return;
             }
             if (holder instanceof BookViewHolder) {
-                BookViewHolder holder1 = (BookViewHolder) holder;
-                trace = holder1.onViewHolderClick();
-                clickedHolder = holder1;
+                BookViewHolder gridHolder = (BookViewHolder) holder;
+                trace = gridHolder.onViewHolderClick();
+                clickedHolder = gridHolder;
             } else if (holder instanceof BookViewHolderListStyle) {
-                BookViewHolderListStyle holder2 = (BookViewHolderListStyle) holder;
-                trace = holder2.onViewHolderClick();
-                clickedHolder = holder2;
+                BookViewHolderListStyle listHolder = (BookViewHolderListStyle) holder;
+                trace = listHolder.onViewHolderClick();
+                clickedHolder = listHolder;
             }
             reportBookClick(item);
             // The open animation needs the cover's Bitmap, so it only runs when the cover drawable

@@ -25,7 +25,7 @@ public class AdBannerLayout extends FrameLayout {
     public void setBannerHandle(ReadAdHandle handle) {
         YYReadPageBannerContainer container = findViewById(R.id.ad_container_banner);
         if (container != null) {
-            container.setChildView(handle);
+            container.setTouchInterceptor(handle);
         }
     }
 

@@ -399,7 +399,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
     /**
      * This always returns true, even when no turn starts.
      */
-    public boolean nextPage2() {
+    public boolean turnNextPage() {
         if (animation != null) {
             animation.stopScroll();
         }
@@ -407,7 +407,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
         return true;
     }
 
-    public boolean prePage2() {
+    public boolean turnPrevPage() {
         if (animation != null) {
             animation.stopScroll();
         }

@@ -20,10 +20,10 @@ public class YYReadPageBannerContainer extends FrameLayout {
         super(context, attrs);
     }
 
-    protected TouchInterceptor childView;
+    protected TouchInterceptor touchInterceptor;
     protected BannerDismissListener listener;
 
-    private void notifyListener(TouchInterceptor view) {
+    private void notifyListener(TouchInterceptor interceptor) {
         if (this.listener != null) {
             this.listener.onDismiss();
         }
@@ -42,8 +42,8 @@ public class YYReadPageBannerContainer extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
-        if (childView != null) {
-            childView.dispatch(ev, width, height, windowLocation, this::notifyListener);
+        if (touchInterceptor != null) {
+            touchInterceptor.dispatch(ev, width, height, windowLocation, this::notifyListener);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -57,8 +57,8 @@ public class YYReadPageBannerContainer extends FrameLayout {
         getLocationInWindow(windowLocation);
     }
 
-    public void setChildView(TouchInterceptor child) {
-        this.childView = child;
+    public void setTouchInterceptor(TouchInterceptor interceptor) {
+        this.touchInterceptor = interceptor;
     }
 
     int baseHeight = YYUtils.dp2px(60.0f);
