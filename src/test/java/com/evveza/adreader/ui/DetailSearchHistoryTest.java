@@ -120,11 +120,7 @@ public class DetailSearchHistoryTest {
         android.view.ViewGroup rows = (android.view.ViewGroup) list;
         assertNotNull(find(rows.getChildAt(0), "Summer at Larkspur Bay"));
 
-        tap(find(history.getWindow().getDecorView(), "Manage"));
-        tap(find(list, "Summer at Larkspur Bay"));
-        tap(id(history, "tv_book_delete"));
-        tap(ShadowDialog.getLatestDialog().findViewById(history.getResources().getIdentifier("button_download", "id", history.getPackageName())));
-        settle(500);
+        deleteInManageMode(history, list, "Summer at Larkspur Bay");
         assertNull(find(list, "Summer at Larkspur Bay"));
         assertNotNull(find(list, "Letters to Juniper Street"));
 
@@ -132,11 +128,16 @@ public class DetailSearchHistoryTest {
         history = controller.recreate().get();
         settle(1500);
         list = id(history, "rl_book_list");
+        deleteInManageMode(history, list, "Letters to Juniper Street");
+        assertNull(find(list, "Letters to Juniper Street"));
+    }
+
+    /** Manage, the book's row, Delete and the dialog's confirm, as the user taps them. */
+    private static void deleteInManageMode(Activity history, android.view.View list, String title) throws Exception {
         tap(find(history.getWindow().getDecorView(), "Manage"));
-        tap(find(list, "Letters to Juniper Street"));
+        tap(find(list, title));
         tap(id(history, "tv_book_delete"));
         tap(ShadowDialog.getLatestDialog().findViewById(history.getResources().getIdentifier("button_download", "id", history.getPackageName())));
         settle(500);
-        assertNull(find(list, "Letters to Juniper Street"));
     }
 }
