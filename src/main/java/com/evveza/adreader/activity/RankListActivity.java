@@ -158,8 +158,7 @@ public class RankListActivity extends BaseActivity implements OnRefreshLoadMoreL
                         if (response.getCode() != 0)
                             return;
                         if (adapter != null) {
-                            List<RankListBean> list = JsonUtil.fromJson(response.getData(), new TypeToken<List<RankListBean>>() {}.getType());
-                            fetchedBeans = list;
+                            fetchedBeans = JsonUtil.fromJson(response.getData(), new TypeToken<List<RankListBean>>() {}.getType());
                             // A null or empty page shows the "no more" toast and keeps the current
                             // list.
                             if (fetchedBeans != null && fetchedBeans.size() > 0) {

@@ -1807,8 +1807,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
                 if (newBookTask.getTimes() < newBookTask.getMaxTimes()) {
                     if (floatCoinView != null && floatCoinView.isShowing()) {
                         // The upload happens only after this session's reading time exceeds
-                        // newBookTaskSeconds, and only while the float coin view is showing and the task's
-                        // times are below its maximum.
+                        // newBookTaskSeconds, and only while the float coin view is showing and the
+                        // task's times are below its maximum.
                         if (mThisReadTime > newBookTaskSeconds) {
                             uploadNewBookId();
                         }
@@ -2953,7 +2953,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             return;
         }
         SignData.Prize prize = signData.getPrizes().get(signData.getLevelId() - 1);
-        // When isForce is set, signWay 2 is written into the shared prize and the pop limit is skipped.
+        // When isForce is set, signWay 2 is written into the shared prize and the pop limit is
+        // skipped.
         if (isForce) {
             prize.setSignWay(2);
         }
@@ -2972,8 +2973,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         postDialog(signTask);
     }
     /**
-     * Scene 1 sets the task timer and firstLoginButtonDesc; any other scene only refreshes the timer. A
-     * non-zero code, unparseable data or a failure leaves every field as it was.
+     * Scene 1 sets the task timer and firstLoginButtonDesc; any other scene only refreshes the
+     * timer. A non-zero code, unparseable data or a failure leaves every field as it was.
      */
     private void loadReadTaskConfig(int scene) {
         ReadApi.instance().getUserReadTaskConfig(new ApiListener() {
@@ -3021,7 +3022,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
                 if (null != userReadCfg.getTaskNewBook() ){
                     newBookTask = userReadCfg.getTaskNewBook();
-                    // The duration is multiplied by 60, so a duration of 5 gives newBookTaskSeconds 300.
+                    // The duration is multiplied by 60, so a duration of 5 gives newBookTaskSeconds
+                    // 300.
                     newBookTaskSeconds = userReadCfg.getTaskNewBook().getDuration() * 60;
                 }
 
@@ -3552,8 +3554,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
 
     /**
      * Returns 1 to 4, checked in priority order: listening is free, then cached VIP, then unlocked
-     * through isVoicePagingToday, then 4 for none of these. Reordering the checks changes the result
-     * for users who match several.
+     * through isVoicePagingToday, then 4 for none of these. Reordering the checks changes the
+     * result for users who match several.
      */
     private int getVipState() {
         if (isTtsFree) return 1;
@@ -7383,8 +7385,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
         if (event.code == 1001) {
             reloadCurrent();
         } else if (event.code == 1004) {
-            // With 1004, index 1 goes through claimReadTimeReward(1) and index 2 switches back to page index
-            // 1. Any other index does nothing.
+            // With 1004, index 1 goes through claimReadTimeReward(1) and index 2 switches back to
+            // page index 1. Any other index does nothing.
             if (currentIndex == 1) {
                 claimReadTimeReward(1);
             } else if (currentIndex == 2) {
@@ -7909,8 +7911,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             voicePlayer.attach(this);
         }
         isBatteryReceiverOn = AppStateStore.isVipActive();
-        // This is an assignment, not a comparison. isVoicePagingToday takes today's voice-paging state,
-        // and the date is recorded only when that state is true.
+        // This is an assignment, not a comparison. isVoicePagingToday takes today's voice-paging
+        // state, and the date is recorded only when that state is true.
         if (isVoicePagingToday = AppStateStore.isReadVoicePagingToday()) {
             readVoicePagingDate = AppInstallUtil.DateDiffUtil.today();
         }

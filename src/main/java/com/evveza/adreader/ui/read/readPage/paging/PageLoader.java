@@ -214,8 +214,8 @@ public abstract class PageLoader {
      */
     private int firstPageType;
     /**
-     * The last listening position received, kept even when it is not displayed so TxtEngine.drawContent
-     * can mark it.
+     * The last listening position received, kept even when it is not displayed so
+     * TxtEngine.drawContent can mark it.
      */
     private int pushOffset;
     private int pushPageType;

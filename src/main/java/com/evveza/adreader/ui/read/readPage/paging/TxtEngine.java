@@ -1156,9 +1156,9 @@ public class TxtEngine {
     }
 
     /**
-     * Draws the background, logos, header title and footer onto bitmap. When headerBitmap and tailBitmap are
-     * both given, the top band of bottomPadding plus the status bar goes into headerBitmap, and the
-     * bottom band goes into the top of tailBitmap.
+     * Draws the background, logos, header title and footer onto bitmap. When headerBitmap and
+     * tailBitmap are both given, the top band of bottomPadding plus the status bar goes into
+     * headerBitmap, and the bottom band goes into the top of tailBitmap.
      */
     public void drawPageInfo(PageBlock pageBlock, ChapterContent2 chapter, int pageLoadState, int totalPage, int flipMode,
                              Bitmap bitmap, Bitmap headerBitmap, Bitmap tailBitmap, boolean footerOnly, boolean blockRecom) {
@@ -1301,8 +1301,8 @@ public class TxtEngine {
     }
 
     /**
-     * Only pageLoadState 2 lays out text. Any other value draws a centred tip, which has text only for
-     * pageLoadState 5. Line bounds written here feed every selection method.
+     * Only pageLoadState 2 lays out text. Any other value draws a centred tip, which has text only
+     * for pageLoadState 5. Line bounds written here feed every selection method.
      */
     public void drawContent(PageBlock page, ChapterContent2 content, int pageLoadState, int pageCount, int flipMode,
                             PageBitmapProvider pageBitmapProvider, int underlineMode, int underlineStart, int underlineEnd,
