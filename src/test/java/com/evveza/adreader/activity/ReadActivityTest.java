@@ -3,6 +3,7 @@ package com.evveza.adreader.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
@@ -47,6 +51,7 @@ import com.evveza.adreader.ui.read.readPage.CatalogView;
 import com.evveza.adreader.ui.read.readPage.paging.PageLine;
 import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
+import com.evveza.common.database.DefaultKV;
 import com.evveza.common.net.ServerHost;
 
 import stubserver.StubServer;
@@ -215,6 +220,24 @@ public class ReadActivityTest {
         assertTrue(menu.isShown());
         android.view.ViewGroup root = (android.view.ViewGroup) menu.getParent();
         assertEquals(menu, root.getChildAt(root.getChildCount() - 1));
+    }
+
+    /** A gifted VIP that has run out offers the recharge guide at a page turn; offline its close icon closes it. */
+    @Test
+    public void theVipEndGuideShownOfflineClosesByItsCloseIcon() throws Exception {
+        DefaultKV.getInstance(RuntimeEnvironment.getApplication()).putValue("key_last_date_act_vip_end_time", 1L);
+        ReadActivity activity = open(10004).get();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PageView pageView = activity.findViewById(R.id.read_view);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        for (int i = 0; i < 3 && fragments.findFragmentByTag("vipEndDialog") == null; i++) {
+            touch(activity, pageView.getWidth() - 20, pageView.getHeight() * 3 / 4f);
+        }
+        View close = ((DialogFragment) fragments.findFragmentByTag("vipEndDialog")).requireView().findViewById(R.id.iv_close);
+        assertTrue(close.isShown());
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragments.findFragmentByTag("vipEndDialog"));
     }
 
     @Test

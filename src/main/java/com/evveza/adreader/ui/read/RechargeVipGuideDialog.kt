@@ -95,8 +95,15 @@ class RechargeVipGuideDialog : BaseDialog() {
     @SuppressLint("InlinedApi", "StringFormatMatches")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Without a network this returns before the click listeners, night mode and the show event
-        // are set up.
+        view.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+            if (ClickUtil.isFastDoubleClick(it!!.id)) {
+                return@setOnClickListener
+            }
+            dismiss()
+        }
+
+        // Without a network this returns before the recharge button, night mode and the show
+        // event are set up; the close icon works either way.
         if (!Util.Network.isConnected()) {
             ToastUtil.showToast(activity, R.string.no_network_current, 0)
             return
@@ -107,13 +114,6 @@ class RechargeVipGuideDialog : BaseDialog() {
                 return@setOnClickListener
             }
             listener?.goRechargeVip()
-        }
-
-        view.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
-            if (ClickUtil.isFastDoubleClick(it!!.id)) {
-                return@setOnClickListener
-            }
-            dismiss()
         }
 
         if (ReadSettingManager.getInstance().readSettingInfo.isNight) {
