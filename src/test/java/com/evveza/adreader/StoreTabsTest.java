@@ -3,6 +3,7 @@ package com.evveza.adreader;
 import static com.evveza.adreader.PersonalTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.activity.BookRankListActivity;
 import com.evveza.adreader.activity.BookStorePageActivity;
 import com.evveza.adreader.activity.RankListActivity;
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.main.bookselected.BookSelectedFragment;
 import com.evveza.common.net.ServerHost;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 
@@ -69,6 +72,17 @@ public class StoreTabsTest {
         waitFor("timed out", () -> shown(root, "Summer at Larkspur Bay") != null);
         tap(shown(root, "Summer at Larkspur Bay"));
         assertDetailOf(10004);
+    }
+
+    /** Opened with a book (the home screen of app modes 2 and 3), the store opens it in the reader once, not again when it turns. */
+    @Test
+    public void storeOpenedWithABookOpensItInTheReaderOnceAcrossARecreate() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, BookStorePageActivity.class).putExtra("keyBookId", "10004");
+        ActivityController<BookStorePageActivity> store = Robolectric.buildActivity(BookStorePageActivity.class, intent).setup();
+        assertEquals(ReadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        store.recreate();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -17,7 +17,7 @@ import appconfig.AppConfig;
  * The book store as a page of its own. It is the home screen in the app modes 2 and 3 (opened by
  * the splash with "key_from_splash"): then it shows the mode's title bar, whose quit button goes
  * back to the normal mode and restarts the app. Opened from elsewhere it has a back button. A
- * "keyBookId" extra opens that book in the reader at once.
+ * "keyBookId" extra opens that book in the reader at once, on the first create only.
  */
 public class BookStorePageActivity extends BaseActivity {
 
@@ -43,8 +43,8 @@ public class BookStorePageActivity extends BaseActivity {
                     .add(binding.bookStorePageLayout.getId(), BookStoreFragment.newInstanceWithArgs(args),
                             BookStoreFragment.class.getName())
                     .commitNow();
+            openBook(getIntent().getStringExtra("keyBookId"));
         }
-        openBook(getIntent().getStringExtra("keyBookId"));
     }
 
     private void openBook(String bookId) {
