@@ -397,7 +397,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
                     personalInfo.serverConfig.consumeRecordUrl,
                     personalInfo.serverConfig.rewardRecordUrl,
                     personalInfo.serverConfig.ticketRecordUrl,
-                    personalInfo.ads.status);
+                    personalInfo.ads != null ? personalInfo.ads.status : 0);
         }
     }
 
