@@ -3,8 +3,6 @@ package com.evveza.sea.ad;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.evveza.common.YYLog;
@@ -164,13 +162,9 @@ public class AdManager {
         return delegate != null ? delegate.getServerTime() : System.currentTimeMillis();
     }
 
-    /** The type of the active network (ConnectivityManager.TYPE_*), or -1 with none. */
-    public static int getNetworkType() {
-        Context context = getContext();
-        if (context == null) return -1;
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
-        return info != null && info.isConnected() ? info.getType() : -1;
+    /** The seconds read in this process that are not in today's reading time yet. */
+    public static int getReadDuration() {
+        return delegate != null ? delegate.getReadDuration() : 0;
     }
 
     public static boolean isAdShowing() {

@@ -208,7 +208,7 @@ public class PopAdEnterHandler extends BaseAdHandler<InsertBinder, AdEventCallba
             return false;
         }
         //当日阅读时长
-        final int readingTime = AdManager.getReadTime() + AdManager.getNetworkType();
+        final int readingTime = AdManager.getReadTime() + AdManager.getReadDuration();
         YYLog.logD("Pop_Ad_Enter", "配置时间： " + popConfig.getReadTime() + " 当日阅读时间：" + readingTime);
         // A readTime of 0 or less disables the reading-time check.
         if (popConfig.getReadTime() > 0 && readingTime < popConfig.getReadTime()) {
