@@ -32,7 +32,7 @@ public class SubjectBlock {
     @SerializedName("imageUrl")
     public String imageUrl;
 
-    @SerializedName("List")
+    @SerializedName("list")
     public List<SubjectItem> subjects;
 
     @SerializedName("source")

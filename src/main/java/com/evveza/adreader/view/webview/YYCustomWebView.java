@@ -193,12 +193,12 @@ public class YYCustomWebView extends WebView {
             ShelfDownloader.getInstance().registerListener(JsonUtil.getActivity(getContext()), id, new DLBookService.DownloadListener() {
                 @Override
                 public void onDownloadChange(int book, int status, int chapterCount, int downloadCount) {
-                    notifyTaskStatus(taskCallback, binder.getStatusText(book, status), binder.getProgress(book));
+                    notifyTaskStatus(taskCallback, binder.getStatusText(book, chapterCount), binder.getProgress(book));
                 }
 
                 @Override
                 public void onDownloadResponse(int book, int status, int chapterCount, int downloadCount, String message) {
-                    notifyTaskStatus(taskCallback, binder.getStatusText(book, status), binder.getProgress(book));
+                    notifyTaskStatus(taskCallback, binder.getStatusText(book, chapterCount), binder.getProgress(book));
                 }
             });
             BookShelfItem item = BookShelfManager.getInstance().getBookItem(id);

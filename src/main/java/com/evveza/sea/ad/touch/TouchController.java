@@ -23,10 +23,10 @@ public class TouchController {
     }
 
     public void applyLevelWithDelay(int level, int delayMs) {
+        handler.removeCallbacksAndMessages(null);
         if (level == this.level) {
             return;
         }
-        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(() -> this.level = level, Math.max(delayMs, 0));
     }
 

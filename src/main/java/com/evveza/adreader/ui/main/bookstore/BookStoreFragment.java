@@ -278,11 +278,13 @@ public class BookStoreFragment extends YYBasePageFragment
 
     @Override
     public void onChannelsLoaded(List<ChoiceGroup> list) {
-        pendingChannelId = -1;
         if (getActivity() == null || !isAttached) return;
         // Results are applied on the UI thread, and are dropped once the fragment has lost its
-        // activity or is detached.
-        YYHandler.getInstance().runOnUi(() -> applyChannels(list));
+        // activity or is detached. The requested channel is cleared once they are applied.
+        YYHandler.getInstance().runOnUi(() -> {
+            applyChannels(list);
+            pendingChannelId = -1;
+        });
     }
 
     @Override

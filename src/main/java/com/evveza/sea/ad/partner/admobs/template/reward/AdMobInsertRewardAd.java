@@ -75,9 +75,9 @@ public class AdMobInsertRewardAd extends RewardAd<RewardedInterstitialAd> {
         adData.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdClicked() {
-                // A click is only logged here, and the wrapper's click handling is not invoked.
                 super.onAdClicked();
-                YYLog.logD(TAG, "Insert Reward Ad was shown.");
+                YYLog.logD(TAG, "Insert Reward Ad was clicked.");
+                onClick();
             }
 
             @Override
