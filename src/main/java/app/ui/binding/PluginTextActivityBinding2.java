@@ -17,14 +17,14 @@ import com.hkyoyo.novel.R;
  * Binds the yoyo_cn_yoyo_plugin_ui_blsaaa0_activity_oenzsb1 layout: a LinearLayout root holding
  * one TextView with id tv_text, exposed as textView.
  */
-public final class PluginTextActivityBinding implements ViewBinding {
+public final class PluginTextActivityBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final TextView textView;
 
-  private PluginTextActivityBinding(@NonNull LinearLayout rootView,
+  private PluginTextActivityBinding2(@NonNull LinearLayout rootView,
       @NonNull TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
@@ -37,12 +37,12 @@ public final class PluginTextActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PluginTextActivityBinding inflate(@NonNull LayoutInflater inflater) {
+  public static PluginTextActivityBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PluginTextActivityBinding inflate(@NonNull LayoutInflater inflater,
+  public static PluginTextActivityBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the returned view the layout root. A null parent with attachToParent true
     // throws NullPointerException below.
@@ -54,7 +54,7 @@ public final class PluginTextActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PluginTextActivityBinding bind(@NonNull View rootView) {
+  public static PluginTextActivityBinding2 bind(@NonNull View rootView) {
     // Leaves the block holding the id of the missing view.
     int id;
     missingId: {
@@ -66,7 +66,7 @@ public final class PluginTextActivityBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new PluginTextActivityBinding((LinearLayout) rootView, textView);
+      return new PluginTextActivityBinding2((LinearLayout) rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,14 +17,14 @@ import com.hkyoyo.novel.R;
  * Binds the yoyo_cn_yoyo_plugin_ui_gzwytu20_activity_gfyrub1 layout: a LinearLayout root holding
  * one TextView with id tv_text, exposed as textView.
  */
-public final class PluginTextScreenBinding implements ViewBinding {
+public final class PluginTextScreenBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final TextView textView;
 
-  private PluginTextScreenBinding(@NonNull LinearLayout rootView,
+  private PluginTextScreenBinding2(@NonNull LinearLayout rootView,
       @NonNull TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
@@ -37,12 +37,12 @@ public final class PluginTextScreenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PluginTextScreenBinding inflate(@NonNull LayoutInflater inflater) {
+  public static PluginTextScreenBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PluginTextScreenBinding inflate(@NonNull LayoutInflater inflater,
+  public static PluginTextScreenBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the returned view the layout root. A null parent with attachToParent true
     // throws NullPointerException below.
@@ -54,7 +54,7 @@ public final class PluginTextScreenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PluginTextScreenBinding bind(@NonNull View rootView) {
+  public static PluginTextScreenBinding2 bind(@NonNull View rootView) {
     // Leaves the block holding the id of the missing view.
     int id;
     missingId: {
@@ -67,7 +67,7 @@ public final class PluginTextScreenBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new PluginTextScreenBinding((LinearLayout) rootView, textView);
+      return new PluginTextScreenBinding2((LinearLayout) rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
