@@ -3758,9 +3758,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.Listener, Pag
             }
 
             @Override
-            public void setMarkState(String chapterId, int chapterIndex, int markCount) {
+            public void setMarkState(String lastChapterName, int chapterCount, int finishedChapterId) {
                 if (markView != null) {
-                    markView.showChapterInfo(chapterId, chapterIndex, markCount);
+                    markView.showChapterInfo(lastChapterName, chapterCount, finishedChapterId);
                 }
             }
 

@@ -62,7 +62,7 @@ public class CatalogView extends ConstraintLayout implements View.OnClickListene
 
         MarkEngine getMarkEngine();
 
-        void setMarkState(String chapterId, int chapterIndex, int markCount);
+        void setMarkState(String lastChapterName, int chapterCount, int finishedChapterId);
 
         void checkTopMark();
 
