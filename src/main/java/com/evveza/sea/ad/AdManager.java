@@ -162,7 +162,7 @@ public class AdManager {
         return delegate != null ? delegate.getServerTime() : System.currentTimeMillis();
     }
 
-    /** The seconds read in this process that are not in today's reading time yet. */
+    /** The seconds read in this process that are not in the day's read record yet (ReadTimeData). */
     public static int getReadDuration() {
         return delegate != null ? delegate.getReadDuration() : 0;
     }
